@@ -1,0 +1,66 @@
+package app.attendee.list;
+
+import app.attendee.model.AttendeeModel;
+import app.attendee.model2.Attendee;
+import com.brilatec.android.whitelabeled.attendees.attendeelist.AttendeeListViewModel;
+import com.brilatec.android.whitelabeled.attendees.attendeelist.AttendeeListViewModel$b;
+import com.brilatec.android.whitelabeled.data.EventApiV2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import o0.c.e0.n;
+import q0.o.e;
+import q0.r.b.i;
+
+/**
+ * Turns a page of Attendee into AttendeeModel rows. As a side effect it also stores the event on
+ * the view model.
+ */
+public final class AttendeeModelMapper<T, R> implements n<T, R> {
+  public final AttendeeListViewModel$b listViewModel;
+  public final EventApiV2 event;
+
+  public AttendeeModelMapper(AttendeeListViewModel$b listViewModel, EventApiV2 event) {
+    this.listViewModel = listViewModel;
+    this.event = event;
+  }
+
+  @Override
+  public Object apply(Object obj) {
+    List<Attendee> list = (List<Attendee>) obj;
+    boolean canInteract;
+    if (list != null) {
+        AttendeeListViewModel viewModel = listViewModel.viewModel;
+      EventApiV2 eventApiV2 = event;
+      i.a(eventApiV2, "event");
+        AttendeeListViewModel.setEventDetails(viewModel, eventApiV2);
+      EventApiV2 endedCheckEvent = event;
+      i.a(endedCheckEvent, "event");
+      // Whether the event has ended is read once per page, so every row in a page gets the same
+      // answer.
+      boolean isEnded = endedCheckEvent.isEnded();
+      Collection arrayList = new ArrayList(o0.c.i0.a.a(list, 10));
+      for (Attendee attendee : list) {
+          AttendeeListViewModel currentViewModel = listViewModel.viewModel;
+          String userId = attendee.userId;
+          boolean isCurrentUser = i.a((Object) userId, (Object) AttendeeListViewModel.getLoggedInUserId(currentViewModel));
+        // Organizers can always interact. Anyone else can interact only while the event is still
+        // running and showAllAttendees is true.
+        if (!isEnded && currentViewModel.showAllAttendees || AttendeeListViewModel.isOrganizer(currentViewModel)) {
+          canInteract = true;
+        } else {
+          canInteract = false;
+        }
+          // The logged-in user's own row can never be interacted with. The last flag is always
+          // false here.
+          arrayList.add(new AttendeeModel(attendee.attendeeId, attendee.fullName, attendee.title, attendee.company, attendee.bio, attendee.userId, attendee.linkedin, attendee.facebook, attendee.twitter, attendee.avatar, attendee.isMessagingAllowed, attendee.score, canInteract && !isCurrentUser, false));
+      }
+      // The empty input list gives an empty result. A null list throws.
+      return e.a((Iterable) arrayList);
+    }
+    i.a("it");
+    throw null;
+  }
+}

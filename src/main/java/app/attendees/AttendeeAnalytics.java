@@ -1,0 +1,45 @@
+package app.attendees;
+
+import app.ui.callback.Marker;
+
+import q0.r.b.i;
+
+/**
+ * Holds the tracker and the property labels used for attendee analytics.
+ */
+public final class AttendeeAnalytics{
+    public final String attendeeDisplayNameLabel;
+    public final String attendeeLabel;
+    public final String attendeesLabel;
+    public final String attendeeUserIdLabel;
+    public final String attendeeUsernameLabel;
+    public final String eventIdLabel;
+    public final String keywordLabel ;
+    public final String objectIdLabel;
+    public final String objectNameLabel;
+    public final String sourceLabel;
+    public final Marker tracker;
+    public final String typeLabel;
+
+    public AttendeeAnalytics(Marker tracker) {
+        if (tracker == null) {
+            i.a("tracker");
+            throw null;
+        }
+
+        this.tracker = tracker;
+        this.eventIdLabel = "Event ID";
+        this.typeLabel = "Type";
+        this.keywordLabel = "Keyword";
+        this.attendeeLabel = "Attendee";
+        this.attendeesLabel = "Attendees";
+        this.sourceLabel = "Source";
+        this.attendeeDisplayNameLabel = "Attendee Display Name";
+        this.attendeeUserIdLabel = "Attendee User ID";
+        this.attendeeUsernameLabel = "Attendee Username";
+        this.objectIdLabel = "Object ID";
+        this.objectNameLabel = "Object Name";
+    }
+
+
+}

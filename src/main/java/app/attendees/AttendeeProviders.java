@@ -1,0 +1,108 @@
+package app.attendees;
+
+import android.content.Context;
+
+import com.brilatec.android.whitelabeled.attendees.data.AttendeeApis;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
+import com.brilatec.android.whitelabeled.configurations.entities.Enabled;
+import com.brilatec.android.whitelabeled.configurations.entities.Feature;
+
+import app.events.mobile.core.attendees.data.repository.AttendeeDataSource;
+import app.events.mobile.core.attendees.data.repository.AttendeeMapper;
+import app.attendee.model.AttendeeRepository;
+import app.events.mobile.core.attendees.usecase.AttendeeUseCase;
+import g.a.a.a.network.ApiClient;
+import g.a.a.a.network.ResultErrorHandler;
+import app.tools.outline.helpers.generated.OutlineSupport;
+
+import o0.c.v;
+
+import q0.r.b.i;
+
+/**
+ * Provides the attendee data and use case objects, and the attendee feature flags of the active configuration.
+ */
+public final class AttendeeProviders {
+
+    public static final AttendeeProviders INSTANCE = new AttendeeProviders();
+
+    /**
+     * Reads the active configuration at each call, so the feature flags below reflect its current
+     * state.
+     */
+    public final ConfigurationObject provideConfigurationObject2() {
+        AppConfiguration instance = AppConfiguration.getInstance();
+        i.a(instance, "AppConfiguration\n            .getInstance()");
+        ConfigurationObject configuration = instance.getActiveConfiguration();
+        i.a(configuration, "AppConfiguration\n       \u2026nce().activeConfiguration");
+        return configuration;
+    }
+
+    public final AttendeeRepository provideAttendeeRepository(Context context) {
+        if (context == null) {
+            i.a("context");
+            throw null;
+        }
+        AttendeeDataSource dataSource = provideAttendeeDataSource(context);
+        AttendeeMapper mapper = new AttendeeMapper();
+        return AttendeeRepository.Companion.create(dataSource, mapper);
+    }
+
+    /**
+     * The API service comes from the shared client of the given context.
+     */
+    public final AttendeeDataSource provideAttendeeDataSource(Context context) {
+        if (context == null) {
+            i.a("context");
+            throw null;
+        }
+        ApiClient apiClient = ApiClient.Companion.getInstance(context);
+        AttendeeApis service = apiClient.getService(AttendeeApis.class);
+
+        ResultErrorHandler errorHandler = ResultErrorHandler.INSTANCE;
+
+        return AttendeeDataSource.Companion.create(service, errorHandler);
+    }
+
+    /**
+     * Each flag method throws if the configuration, its features or the enabled set is null.
+     */
+    public final boolean isNetworkingEnabled() {
+        Feature features = this.provideConfigurationObject2().getFeatures();
+        i.a(features, "provideConfigurationObject().features");
+        Enabled enabled = features.getEnabled();
+        i.a(enabled, "provideConfigurationObject().features.enabled");
+        return enabled.isNetworking();
+    }
+
+    public final AttendeeUseCase provideAttendeeUseCase(Context context) {
+        if (context == null) {
+            i.a("context");
+            throw null;
+        }
+        AttendeeRepository attendeeRepository = provideAttendeeRepository(context);
+        // Work runs on the IO scheduler and results are delivered through the scheduler that
+        // checkedMainThread returns.
+        v ioScheduler = o0.c.k0.b.b();
+        v mainScheduler = OutlineSupport.checkedMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()");
+        return new AttendeeUseCase(attendeeRepository, ioScheduler, mainScheduler);
+    }
+
+    public final boolean isMatchmakingEnabled() {
+        Feature features = this.provideConfigurationObject2().getFeatures();
+        i.a(features, "provideConfigurationObject().features");
+        Enabled enabled = features.getEnabled();
+        i.a(enabled, "provideConfigurationObject().features.enabled");
+        return enabled.isMatchmaking();
+    }
+
+    public final boolean isRequestMeetingEnabled() {
+        Feature features = this.provideConfigurationObject2().getFeatures();
+        i.a(features, "provideConfigurationObject().features");
+        Enabled enabled = features.getEnabled();
+        i.a(enabled, "provideConfigurationObject().features.enabled");
+        return enabled.isRequestMeetingWithAttendee();
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.auth.config;
+
+import app.config.ConfigurationSettingsProvider;
+
+public final class ServiceContextHolder {
+	public static final ServiceContextHolder INSTANCE = new ServiceContextHolder();
+	/**
+	 * Set once at startup and read by AuthModule; left null, every factory call fails.
+	 */
+	public static ConfigurationSettingsProvider serviceContext;
+}

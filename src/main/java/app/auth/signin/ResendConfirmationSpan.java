@@ -1,0 +1,61 @@
+package app.auth.signin;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.brilatec.android.auth.signin.SignInActivity;
+
+import app.auth.ColorRes;
+import app.auth.config.ServiceContextHolder;
+import app.config.ConfigurationSettingsProvider;
+import app.ui.widget.ActivityHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Clickable text on the sign-in screen that opens the account confirmation page.
+ */
+public final class ResendConfirmationSpan extends ClickableSpan {
+  public final SignInActivity activity;
+
+  public ResendConfirmationSpan(SignInActivity activity) {
+    this.activity = activity;
+  }
+
+  public void onClick(View v) {
+    // A null view fails Kotlin's parameter check and throws.
+    if (v == null) {
+      Intrinsics.a("v");
+      throw null;
+    }
+    ActivityHelper.ImageUtils imageUtils = ActivityHelper.imageUtils;
+    // The application context is used, so opening the URL does not hold on to the activity.
+    Context applicationContext = this.activity.getApplicationContext();
+    Intrinsics.a(applicationContext, "applicationContext");
+    ConfigurationSettingsProvider configurationSettingsProvider = ServiceContextHolder.serviceContext;
+    // The service context must be set before this span is clicked, or this throws.
+    if (configurationSettingsProvider == null) {
+      Intrinsics.b("serviceContext");
+      throw null;
+    }
+    // The returned value is not used; the fixed URL below is what gets opened.
+    configurationSettingsProvider.getAccountConfirmationUrl();
+    imageUtils.openUrl(applicationContext, "http://api.accounts-service.example/accounts/users/confirmation/new");
+  }
+
+  /**
+   * Draws the link in the main action color with no underline.
+   */
+  public void updateDrawState(TextPaint ds) {
+    if (ds != null) {
+      ds.setColor(this.activity.getResources().getColor(ColorRes.auth_bgMainAction));
+      ds.setUnderlineText(false);
+      return;
+    }
+    // A null paint fails Kotlin's parameter check and throws.
+    Intrinsics.a("ds");
+    throw null;
+  }
+}

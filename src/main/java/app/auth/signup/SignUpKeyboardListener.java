@@ -1,0 +1,24 @@
+package app.auth.signup;
+
+import com.brilatec.android.auth.signup.SignUpActivity;
+
+import s0.b.a.a.d;
+
+/**
+ * Moves the sign-up form when the soft keyboard opens or closes.
+ */
+public final class SignUpKeyboardListener implements d {
+  public final SignUpActivity activity;
+
+  public SignUpKeyboardListener(SignUpActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The open flag selects the animate-out call; closed selects animate-in.
+   */
+  public final void a(boolean open) {
+    if (open) SignUpActivity.animateContainerOut(this.activity);
+    else SignUpActivity.animateContainerIn(this.activity);
+  }
+}

@@ -1,0 +1,24 @@
+package app.config;
+
+import android.content.Context;
+
+import app.android.modules.core.services.ServiceRegistry;
+import app.android.modules.core.services.state.AppStateStore;
+import app.android.modules.core.services.state.SessionService;
+import g.a.a.a.network.ApiClient;
+import g.a.a.a.network.ResultErrorHandler;
+
+public class ServiceProviderBase implements ServiceRegistry {
+
+    /**
+     * Uses the application context, so the session provider never keeps a reference to the
+     * caller's activity.
+     */
+    public SessionService createSessionProvider(Context context) {
+        return ApiClient.Companion.getInstance(context.getApplicationContext());
+    }
+
+    @Override public AppStateStore getAppStateStore() {
+        return ResultErrorHandler.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core.lib.main.events.list;
+
+import android.arch.lifecycle.Observer;
+
+import com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity;
+
+import app.core.lib.common.arch.state.Resource;
+
+/**
+ * Forwards each LiveData value to EventsListActivity.onStateChanged; values must be Resource
+ * instances.
+ */
+public final class EventsActivityObserver<T> implements Observer {
+    public final EventsListActivity activity;
+
+    @Override
+    public void onChanged(Object value) {
+        Resource resource = (Resource) value;
+        EventsListActivity.onStateChanged(activity, resource);
+    }
+
+    public EventsActivityObserver(EventsListActivity eventsListActivity) {
+        this.activity = eventsListActivity;
+    }
+}

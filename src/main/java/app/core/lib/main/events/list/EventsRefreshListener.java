@@ -1,0 +1,20 @@
+package app.core.lib.main.events.list;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh reloads with the current page value, which is not reset to 1 here.
+ */
+public final class EventsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final EventsFragment fragment;
+
+    @Override
+    public final void onRefresh() {
+        EventsFragment eventsFragment = this.fragment;
+        eventsFragment.loadEvents(eventsFragment.organizationId, eventsFragment.status);
+    }
+
+    public EventsRefreshListener(EventsFragment eventsFragment) {
+        this.fragment = eventsFragment;
+    }
+}

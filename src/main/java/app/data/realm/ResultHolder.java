@@ -1,0 +1,6 @@
+package app.data.realm;
+
+/**
+ * Marker interface for result holders; it declares no members.
+ */
+public interface ResultHolder<T> {}

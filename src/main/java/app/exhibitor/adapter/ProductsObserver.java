@@ -1,0 +1,25 @@
+package app.exhibitor.adapter;
+
+import android.arch.lifecycle.Observer;
+
+import com.brilatec.android.whitelabeled.exhibitor.products.ExhibitorProductsActivity;
+
+import app.resources.core.state.Resource;
+
+public final class ProductsObserver<T> implements Observer {
+    public final ExhibitorProductsActivity activity;
+
+    @Override
+    public void onChanged(Object obj) {
+        // Null states are ignored. Any other value is cast to Resource, so a different type raises
+        // ClassCastException.
+        Resource state = (Resource) obj;
+        if (state != null) {
+            ExhibitorProductsActivity.onStateChanged(this.activity, state);
+        }
+    }
+
+    public ProductsObserver(ExhibitorProductsActivity activity) {
+        this.activity = activity;
+    }
+}

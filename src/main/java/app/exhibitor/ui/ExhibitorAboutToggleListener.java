@@ -1,0 +1,34 @@
+package app.exhibitor.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+
+import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
+
+import q0.r.b.k;
+
+/**
+ * Toggles the about text using the line count recorded by the layout listener that shares the same
+ * holder.
+ */
+public final class ExhibitorAboutToggleListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        ExhibitorActivity exhibitorActivity = this.activity;
+        TextView textView = (TextView) exhibitorActivity.findViewCached(ViewIds.exhibitorAboutContent);
+        // Passes the current max lines together with the stored full count; if no measurement has
+        // happened yet, the holder keeps its initial value.
+        ExhibitorActivity.applyAboutMaxLines(exhibitorActivity, textView.getMaxLines(), this.lineCount.f);
+    }
+
+    public ExhibitorAboutToggleListener(ExhibitorActivity exhibitorActivity, k lineCount) {
+        this.activity = exhibitorActivity;
+        this.lineCount = lineCount;
+    }
+
+    public final ExhibitorActivity activity;
+    public final k lineCount;
+}

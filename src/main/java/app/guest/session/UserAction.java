@@ -1,0 +1,87 @@
+package app.guest.session;
+
+import app.data.realm.x2;
+import app.data.realm.z0;
+
+/**
+ * Stored record of one guest action; exactly one of stringValue or intValue is set by each
+ * constructor, the other keeps its default.
+ */
+public class UserAction extends x2 implements z0{
+
+    public int actionId;
+    public String actionType;
+    public String stringValue;
+    public int intValue;
+
+
+    /**
+     * No-argument constructor kept for the storage layer to instantiate rows.
+     */
+    public UserAction() {}
+
+    public UserAction(String action, String value) {
+
+        this.actionType = action;
+        this.stringValue = value;
+
+        // Only "open_screen" gets id 11; every other action type, including unknown strings, gets
+        // 12. A null action throws here.
+        if (action.equals(ActionType.OPEN_SCREEN.value))
+            actionId = 11;
+        else
+            actionId = 12;
+
+    }
+
+    public UserAction(String action, int value) {
+
+        this.actionType = action;
+        this.intValue = value;
+
+        if ((action.equals(ActionType.OPEN_SCREEN.value)))
+            actionId = 11;
+        else
+            actionId = 12;
+    }
+
+    @Override
+    public void a(int intValue) {
+        this.intValue = intValue;
+    }
+
+    @Override
+    public void a(String stringValue) {
+        this.stringValue = stringValue;
+    }
+
+    @Override
+    public String c() {
+        return stringValue;
+    }
+
+    @Override
+    public int d() {
+        return intValue;
+    }
+
+    @Override
+    public int realmGet$id() {
+        return actionId;
+    }
+
+    @Override
+    public String realmGet$type() {
+        return actionType;
+    }
+
+    @Override
+    public void realmSet$id(int i) {
+        this.actionId = i;
+    }
+
+    @Override
+    public void realmSet$type(String s) {
+        this.actionType = s;
+    }
+}

@@ -1,0 +1,75 @@
+package app.leads.list2;
+
+import android.support.design.widget.FloatingActionButton;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.ids.ViewIds;
+import app.leads.model.LeadItem;
+
+import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Handles a successfully loaded page of leads: toggles the empty view, records paging state,
+ * appends the page to the adapter and clears every loading indicator.
+ */
+public final class LeadsLoadedConsumer<T> implements Consumer<List<LeadItem>> {
+    public final LeadsListFragment fragment;
+
+    public LeadsLoadedConsumer(LeadsListFragment leadsListFragment) {
+        this.fragment = leadsListFragment;
+    }
+
+    @Override
+    public void accept(List<LeadItem> list) {
+        boolean lastPage = true;
+        // An empty page shows the empty view and hides the scan button; a non-empty page does the
+        // reverse. Visibility 0 is VISIBLE and 8 is GONE.
+        if (!(!list.isEmpty())) {
+            final View emptyView = this.fragment.findChildView(ViewIds.leadsEmptyViewContainer);
+            emptyView.setVisibility(0);
+            final FloatingActionButton scanButton = (FloatingActionButton) this.fragment.findChildView(ViewIds.scanBtn);
+            scanButton.setVisibility(8);
+        } else {
+            final View emptyView = this.fragment.findChildView(ViewIds.leadsEmptyViewContainer);
+            emptyView.setVisibility(8);
+            final FloatingActionButton scanButton = (FloatingActionButton) this.fragment.findChildView(ViewIds.scanBtn);
+            scanButton.setVisibility(0);
+        }
+        LeadsListFragment leadsListFragment = this.fragment;
+        // A page with fewer than 50 leads is the last one
+        if (list.size() >= 50) {
+            lastPage = false;
+        }
+        // Any page of 50 or more leads leaves paging open, so a full page always triggers another
+        // request even if it happens to be the last.
+        leadsListFragment.isLastPage = lastPage;
+        LeadsListFragment targetFragment = this.fragment;
+        // The fragment's leads field holds only the latest page, while the adapter accumulates all
+        // pages through addAll.
+        targetFragment.leads = list;
+        LeadsAdapter adapter = targetFragment.getAdapter();
+        // With no adapter yet the page is kept only in the fragment and nothing is appended.
+        if (adapter != null) {
+            adapter.items.addAll(this.fragment.getLeads());
+        }
+        LeadsListFragment refreshedFragment = this.fragment;
+        LeadsAdapter refreshedAdapter = refreshedFragment.getAdapter();
+        if (refreshedAdapter != null) {
+            refreshedAdapter.notifyDataSetChanged();
+        }
+        // Cleared after the adapter update so a new page request cannot start while items are
+        // still being added.
+        refreshedFragment.isLoading = false;
+        LeadsListFragment progressFragment = this.fragment;
+        final ProgressBar progressBar = (ProgressBar) progressFragment.findChildView(ViewIds.progressBar);
+        progressBar.setVisibility(8);
+        LeadsListFragment swipeFragment = this.fragment;
+        CustomSwipeToRefresh customSwipeToRefresh = (CustomSwipeToRefresh) swipeFragment.findChildView(ViewIds.leadsSwipeRefresh);
+        customSwipeToRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,44 @@
+package app.messaging.thread;
+
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
+import com.brilatec.android.whitelabeled.messaging.messagingthread.QuickMessagesView;
+
+import app.ids.ViewIds;
+import s0.b.a.a.d;
+
+/**
+ * Handles keyboard show and hide events.
+ */
+public final class KeyboardVisibilityListener implements d {
+    public final MessageThreadActivity activity;
+
+    @Override
+    public final void a(boolean z) {
+        MessageThreadActivity messageThreadActivity = activity;
+        RecyclerView recyclerView = (RecyclerView) messageThreadActivity.findCachedView(ViewIds.messagesRV);
+        q0.r.b.i.a(recyclerView, "messagesRV");
+        // Scrolls in both cases, because the visible area of the list changes size.
+        messageThreadActivity.scrollToLastMessage(recyclerView);
+        // When the keyboard opens, the quick messages panel is closed so the two don't overlap.
+        if (z) {
+            LinearLayout quickMessagesView = (QuickMessagesView) activity.findCachedView(ViewIds.quickMessagesView);
+            q0.r.b.i.a(quickMessagesView, "quickMessagesView");
+            if (quickMessagesView.getVisibility() == 0) {
+                activity.hideQuickMessages();
+                return;
+            }
+            return;
+        }
+        AppCompatEditText appCompatEditText = (AppCompatEditText) activity.findCachedView(ViewIds.sendMessageET);
+        // When the keyboard closes, the input loses focus so the cursor isn't left active.
+        appCompatEditText.clearFocus();
+    }
+
+    public KeyboardVisibilityListener(MessageThreadActivity messageThreadActivity) {
+        activity = messageThreadActivity;
+    }
+}

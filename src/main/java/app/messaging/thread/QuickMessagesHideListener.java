@@ -1,0 +1,31 @@
+package app.messaging.thread;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.brilatec.android.whitelabeled.messaging.messagingthread.QuickMessagesView;
+
+import app.ids.ViewIds;
+
+/**
+ * Hides the dimmer only after the hide animation ends, so it fades with the panel instead of
+ * vanishing first.
+ */
+public final class QuickMessagesHideListener extends AnimatorListenerAdapter {
+    public final QuickMessagesView view;
+
+    public QuickMessagesHideListener(QuickMessagesView quickMessagesView) {
+        view = quickMessagesView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator, boolean z) {
+        // The parent method is called first so the base listener still handles the end of the
+        // animation.
+        super.onAnimationEnd(animator, z);
+        View findCachedView = view.findCachedView(ViewIds.dimmerQuickMessages);
+        q0.r.b.i.a(findCachedView, "dimmerQuickMessages");
+        findCachedView.setVisibility(8);
+    }
+}

@@ -1,0 +1,30 @@
+package app.messaging.thread;
+
+import app.messaging.remote.ThreadMessagesRepository;
+import app.outline.Outlines;
+import app.ui.base.viewmodel.RxViewModel;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Wraps the thread repository; background work runs on the io scheduler and results are delivered
+ * on the main thread.
+ */
+public final class ThreadMessagesRxViewModel extends RxViewModel {
+    public final ThreadMessagesRepository repo;
+
+    public ThreadMessagesRxViewModel(ThreadMessagesRepository threadMessagesRepository) {
+        this(threadMessagesRepository, Schedulers.io());
+    }
+
+    // Takes the io scheduler once so it can feed both super arguments.
+    private ThreadMessagesRxViewModel(ThreadMessagesRepository threadMessagesRepository, Scheduler ioScheduler) {
+        super(ioScheduler, Outlines.checkedMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"));
+        // The null check runs after the super call, since Java requires that call first.
+        if (threadMessagesRepository == null) {
+            q0.r.b.i.a("threadMessagesRepo");
+            throw null;
+        }
+        repo = threadMessagesRepository;
+    }
+}

@@ -1,0 +1,7 @@
+package app.navigation;
+
+/**
+ * Marker type with no members; it is only used to tag implementing classes.
+ */
+public interface NavigationMarker {
+}

@@ -1,0 +1,110 @@
+package app.network.tasks;
+
+import android.content.Context;
+
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.data.AgendaSession;
+import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
+
+import app.navigation.StringUtils;
+import app.network.ApiClient;
+
+import app.util.ViewInflater;
+
+import java.net.SocketTimeoutException;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+
+import retrofit2.Callback;
+
+/**
+ * Fetches one session, using an ETag for each session and merging the cached copy's local fields
+ * before saving.
+ */
+public class AgendaSessionTask extends ApiTask {
+
+    public String sessionId;
+    public String eventId;
+    public AgendaSession session;
+
+    public AgendaSessionTask(Context context, String sessionId, String eventId) {
+        super(context);
+        this.sessionId = sessionId;
+        this.eventId = eventId;
+    }
+
+    public void fetchSession() {
+        // Each session gets its own ETag key, e.g. id "42" gives "42/session".
+        apiName = sessionId + "/session";
+        retrofit2.Call<AgendaSession> call = ApiClient.createService(GetEventsInterface.class, context, loadEtag()).getAgendaSession(sessionId);
+        call.enqueue(sessionCallback);
+    }
+
+    public Callback<AgendaSession> sessionCallback = new Callback<AgendaSession>() {
+        @Override
+        public void onResponse(retrofit2.Call<AgendaSession> call,
+                               retrofit2.Response<AgendaSession> response) {
+            saveEtag(response.headers().get("ETag"));
+            if (ViewInflater.hasHeader(response, "X-Error-Code", StringUtils.notifier) || response.errorBody() != null) {
+                if (response.code() == 304)
+                    notifyListener(false);
+                else {
+                    String errorMsg = response.headers().get("X-Error");
+                    showError(errorMsg);
+                }
+            } else {
+                if (response.isSuccessful()) {
+                    session = response.body();
+                    if (persist && session != null) {
+                        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+                        // The transaction begins before the lookup so that the read and the write
+                        // see the same state.
+                        realm.j();
+                        realm.k();
+                        RealmQuery e = new RealmQuery<>(realm, AgendaSession.class);
+                        e.a("id", session.getId());
+                        AgendaSession q = (AgendaSession) e.b();
+                        if (q != null) {
+                            session.setHasRecommended(q.isHasRecommended());
+                            if (session.realmGet$speakerIds() == null)
+                                session.realmSet$speakerIds(new RealmList());
+                            // The cached speaker ids are appended to the fetched ones without
+                            // removing duplicates.
+                            session.realmGet$speakerIds().addAll(q.realmGet$speakerIds());
+                            // The event id is set only when a cached copy exists; a first save
+                            // keeps the server's value.
+                            session.setEventId(eventId);
+                            if (q.getSpeakersCount() > 0)
+                                session.setSpeakersCount(q.getSpeakersCount());
+                        }
+                        session.setStartDate();
+                        session.setEndDate();
+                        realm.c(session);
+                        realm.l();
+                    }
+                    // Success is reported even when persist is off and nothing is saved.
+                    notifyListener(true);
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(retrofit2.Call<AgendaSession> call, Throwable t) {
+            if (t instanceof SocketTimeoutException) {
+            }
+            notifyListener(false);
+        }
+    };
+
+    /**
+     * Returns null when this session was never cached.
+     */
+    public AgendaSession getCachedSession() {
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        RealmQuery e = ViewInflater.where(realm, realm, AgendaSession.class);
+        e.a("id", sessionId);
+        return (AgendaSession) e.b();
+    }
+}

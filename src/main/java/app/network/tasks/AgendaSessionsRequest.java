@@ -1,0 +1,130 @@
+package app.network.tasks;
+
+import android.content.Context;
+
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.data.AgendaSession;
+import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
+
+import app.navigation.StringUtils;
+import app.network.ApiClient;
+
+import support.outline.ViewInflater;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.realm.a3;
+import app.data.realm.b3;
+import app.data.realm.p2;
+import app.data.realm.u2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches one page of sessions for a day, fifty per page, merging with cached local state.
+ */
+public class AgendaSessionsRequest extends ApiTask {
+    public String eventId;
+    public ArrayList<AgendaSession> sessions;
+    public int page;
+    public int perPage = 50;
+    public String dayId;
+    public int responseCode;
+
+    public AgendaSessionsRequest(Context context, String eventId, String dayId, int page) {
+        super(context);
+        this.eventId = eventId;
+        this.page = page;
+        this.dayId = dayId;
+    }
+
+    public void loadSessions() {
+        // The api name keys the stored ETag, so each day and page pair has its own cache
+        // validator, e.g. "d1/sessions?page=2&perPage=50".
+        apiName = dayId + "/sessions?page=" + page + "&perPage=" + perPage;
+        ApiClient.createService(GetEventsInterface.class, context, loadEtag())
+                .getAgendaSessionsV2(eventId, dayId, page, perPage)
+                .enqueue(sessionsCallback);
+    }
+
+    public Callback<List<AgendaSession>> sessionsCallback = new Callback<List<AgendaSession>>() {
+        @Override
+        public void onResponse(Call<List<AgendaSession>> call, Response<List<AgendaSession>> response) {
+            // Saved before error handling so a 304 keeps a valid validator.
+            saveEtag(response.headers().a("ETag"));
+            if (ViewInflater.a(response, "X-Error-Code", StringUtils.helper) || response.errorBody() != null) {
+                responseCode = response.code();
+                // 304 means the cached copy is current; listeners get false and should read
+                // getCachedSessions.
+                if (response.code() == 304) {
+                    notifyListener(false);
+                } else {
+                    showError(response.headers().a("X-Error"));
+                }
+            } else {
+                if (response.isSuccessful()) {
+                    sessions = new ArrayList<>(response.body());
+                    // Writes happen in one transaction; an empty page skips opening it.
+                    if (persist && sessions.size() > 0) {
+                        p2 bgRealm = ((BrilatecApplication) context.getApplicationContext())
+                                .getRealm();
+                        bgRealm.j();
+                        for (AgendaSession session : sessions) {
+                            a3 query = ViewInflater.a(bgRealm, bgRealm, AgendaSession.class);
+                            query.a("id", session.getId());
+                            AgendaSession cachedSession = (AgendaSession) query.b();
+                            // Keeps locally stored recommendation flags and speaker ids that the
+                            // server response lacks, so re-fetching does not wipe them.
+                            if (cachedSession != null) {
+                                session.setHasRecommended(cachedSession.isHasRecommended());
+                                session.setEventId(eventId);
+                                // Keep the cached speaker ids on the fetched session
+                                if (session.realmGet$speakerIds() == null) {
+                                    session.realmSet$speakerIds(new u2<>());
+                                }
+                                if (cachedSession.realmGet$speakerIds() != null) {
+                                    // Appends cached ids to any fetched ones, so ids present in
+                                    // both appear twice.
+                                    session.realmGet$speakerIds().addAll(cachedSession.realmGet$speakerIds());
+                                }
+                            }
+                            if (session.realmGet$speakers_list() != null && session.realmGet$speakers_list().size() > 0) {
+                                for (int i = 0; i < session.realmGet$speakers_list().size(); i++) {
+                                    // Links every speaker back to its session id before saving.
+                                    session.realmGet$speakers_list().get(i).setSessionId(session.getId());
+                                }
+                            }
+                            session.setStartDate();
+                            session.setEndDate();
+                            bgRealm.c(session);
+                        }
+                        bgRealm.l();
+                    }
+                    notifyListener(true);
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<List<AgendaSession>> call, Throwable t) {
+            boolean socketTimeout = (t instanceof SocketTimeoutException);
+            notifyListener(false);
+        }
+    };
+
+    /**
+     * Reads the day's sessions from the local store sorted by start date, used when the network
+     * returns 304 or fails.
+     */
+    public ArrayList<AgendaSession> getCachedSessions() {
+        p2 bgRealm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        a3 query = ViewInflater.a(bgRealm, bgRealm, AgendaSession.class);
+        query.a("agenda_day_id", dayId);
+        b3 sessions = query.a("startDate");
+        return new ArrayList<>(sessions);
+    }
+}

@@ -1,0 +1,127 @@
+package app.network.tasks;
+
+import android.content.Context;
+
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.data.AttendeeTag;
+import com.brilatec.android.whitelabeled.data.AttendeeV2;
+import com.brilatec.android.whitelabeled.data.TagGroupName;
+import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
+
+import app.util.Utils;
+
+import app.errors.ErrorChecker;
+import app.network.ApiClient;
+
+import java.net.SocketTimeoutException;
+
+import app.data.realm.a3;
+import app.data.realm.p2;
+import app.data.realm.u2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches an event attendee by user id and optionally caches it with its tags stamped with the
+ * event id.
+ */
+public class AttendeeByUserIdFetcher extends ApiTask {
+
+    public String userId;
+    public String eventId;
+    public AttendeeV2 attendee;
+    public int statusCode;
+
+    public AttendeeByUserIdFetcher(Context context, String userId, String eventId) {
+        super(context);
+        this.userId = userId;
+        this.eventId = eventId;
+    }
+
+    public void fetchAttendeeByUserId()
+    {
+        apiName = Utils.appendSegment(new StringBuilder(),eventId, "/attendeesByUserId");
+        GetEventsInterface myInterface =
+                ApiClient.createService(GetEventsInterface.class,context, loadEtag());
+        Call<AttendeeV2> call = myInterface.getAttendeesByUserId(userId,eventId);
+        // Builds the request URL without sending anything; the string is not used.
+        String url = call.request().a_4 + "";
+        call.enqueue(callback);
+    }
+
+    public Callback<AttendeeV2> callback = new Callback<AttendeeV2>() {
+        @Override
+        public void onResponse(Call<AttendeeV2> call, Response<AttendeeV2> response) {
+            saveEtag(response.headers().a("ETag"));
+            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+                // statusCode is kept only for error responses, so callers can tell 404 (not an
+                // attendee) from other failures.
+                statusCode = response.code();
+
+                // 304 and 404 are expected outcomes, so no error is shown, but the listener still
+                // gets false for every error.
+                if(response.code() != 304 && response.code() != 404) {
+                    String errorCode = response.headers().a("X-Error");
+                    showError(errorCode);
+                }
+                notifyListener(false);
+            } else if (response.isSuccessful()) {
+                String bodyStr = response.message();
+                attendee = response.body();
+                // This dereference comes before the null check below, so a null body throws here
+                // rather than skipping the cache write.
+                attendee.setEventId(eventId);
+                if(persist && attendee != null)
+                {
+                    p2 realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+                    realm.j();
+                    u2<AttendeeTag> attendee_tags = attendee.getAttendee_tags();
+                    // Custom grouped tags
+                    AttendeeTag tag;
+                    // The loop advances through Utils.advanceTagIndex, whose step depends on the
+                    // tag group and on the last tag; the step can be more than 1, so some tags may
+                    // not get the event id.
+                    for(int i=0; i<attendee_tags.size(); i = Utils.advanceTagIndex(TagGroupName.AGENDA, tag, i, 1))
+                    {
+                        attendee_tags.get(i).setEventId(eventId);
+                        // tag must be set before the update expression runs; the compiler accepts
+                        // it only because the first pass assigns it.
+                        tag = attendee_tags.get(i);
+                    }
+                    // Network tags
+                    u2<AttendeeTag> networkTags = attendee.getNetworkTags();
+                    AttendeeTag networkTag;
+                    for(int i=0; i<networkTags.size(); i = Utils.advanceTagIndex(TagGroupName.ATTENDEE, networkTag, i, 1)) {
+                        networkTags.get(i).setEventId(eventId);
+                        networkTag = networkTags.get(i);
+                    }
+                    // realm.c presumably inserts or updates the attendee with its tag lists,
+                    // inside the j()/l() bracket.
+                    realm.c(attendee);
+                    realm.l();
+                }
+                notifyListener(true);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<AttendeeV2> call, Throwable t) {
+            boolean timedOut = t instanceof SocketTimeoutException;
+            notifyListener(false);
+        }
+    };
+
+    /**
+     * Looks up by user_id only, not by event, so it can return this user's attendee from another
+     * event.
+     */
+    public AttendeeV2 loadCachedAttendee()
+    {
+        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+        a3<AttendeeV2> query = Utils.createQuery(realm, realm, AttendeeV2.class);
+        query.a("user_id", userId);
+        return query.b();
+    }
+}

@@ -1,0 +1,109 @@
+package app.network.tasks;
+
+import android.content.Context;
+
+import app.common.ViewInflater;
+import app.navigation.StringUtils;
+import app.ui.widget.IsoDateFormat;
+
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.data.DeletedType;
+import com.brilatec.android.whitelabeled.data.DeletedTypeDate;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.data.realm.a3;
+import app.data.realm.p2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches the ids of deleted items of one type for an event and records in the local database when
+ * that fetch happened.
+ */
+public class DeletedTypeTask extends ApiTask
+{
+
+    public p2 database;
+
+    public Context context3;
+    public ArrayList<String> typeIds;
+    public String eventId;
+    public DeletedType deletedType;
+    public String label;
+
+    public DeletedTypeTask(Context context, String eventId, DeletedType deletedType)
+    {
+        super(context);
+        context3 = context;
+        this.eventId = eventId;
+        this.deletedType = deletedType;
+
+    }
+
+    public Callback<List<String>> responseCallback = new Callback<List<String>>()
+    {
+        @Override
+        public void onResponse(Call<List<String>> call, Response<List<String>> response)
+        {
+            // A listed error code or an error body routes to the error branch; 304 reports no
+            // change, and 422 is silently ignored without showError or notify.
+            if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null)
+            {
+                if (response.code() == 304)
+                {
+                    notifyListener(false);
+                } else if (response.code() != 422)
+                {
+                    showError(response.headers().a("X-Error"));
+                }
+            } else if (response.isSuccessful())
+            {
+                // Copying the body throws NullPointerException if a successful response has no
+                // body.
+                typeIds = new ArrayList<>(response.body());
+                // The database handle is fetched lazily from the application, which must be an
+                // BrilatecApplication or the cast fails.
+                if (database == null)
+                {
+                    Context applicationContext = context3.getApplicationContext();
+                    database = ((BrilatecApplication) applicationContext).getRealm();
+                }
+                // Store the current date for this deleted type and event
+                database.j();
+                String deletedTypeString = deletedType.getValue();
+                // The timestamp is the device's current time in ISO form with an English locale,
+                // so digits and names do not vary by device language.
+                Date date = Calendar.getInstance().getTime();
+                IsoDateFormat dateFormat = new IsoDateFormat(Locale.ENGLISH);
+                String dateString = dateFormat.format(date);
+                DeletedTypeDate deletedTypeDate = new DeletedTypeDate(deletedTypeString, eventId, dateString);
+                database.c(deletedTypeDate);
+                database.l();
+                // The record just written is read back by eventId and deletedType; b returns the
+                // first match.
+                a3 query = ViewInflater.queryOf(database, database, DeletedTypeDate.class);
+                query.a("eventId", eventId);
+                query.a("deletedType", deletedType.getValue());
+                DeletedTypeDate result = (DeletedTypeDate) query.b();
+                String summary = result.getDeletedType() + " : " + result.getEventId();
+                notifyListener(true);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<List<String>> call, Throwable t)
+        {
+            // Timeouts are treated the same as any other failure.
+            boolean timeout = t instanceof SocketTimeoutException;
+            notifyListener(false);
+        }
+    };
+}

@@ -1,0 +1,65 @@
+package app.network.tasks;
+
+import android.content.Context;
+
+import app.common.ViewInflater;
+
+import app.navigation.StringUtils;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import t0.d0;
+
+/**
+ * Request that only reports success or failure; the body is not read.
+ */
+public class EventRequestTask extends ApiTask
+{
+    public String eventId;
+    public String etag;
+
+    public EventRequestTask(Context context, String eventId, String etag)
+    {
+        super(context);
+        this.eventId = eventId;
+        this.etag = etag;
+    }
+
+    public Callback<d0> responseCallback = new Callback<d0>()
+    {
+        @Override
+        public void onResponse(Call<d0> call, Response<d0> response)
+        {
+            // The ETag is saved before the status check, so even error responses update the stored
+            // tag.
+            String headerEtag = response.headers().a("ETag");
+            saveEtag(headerEtag);
+
+            if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null)
+            {
+                // 304 means the cached copy is current, reported as false rather than as an error.
+                if (response.code() == 304)
+                {
+                    notifyListener(false);
+                } else
+                {
+                    showError(response.headers().a("X-Error"));
+                }
+            } else if (response.isSuccessful())
+            {
+                notifyListener(true);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<d0> call, Throwable t)
+        {
+            boolean timeout = t instanceof SocketTimeoutException;
+            notifyListener(false);
+        }
+    };
+}

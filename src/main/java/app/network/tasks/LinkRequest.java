@@ -1,0 +1,57 @@
+package app.network.tasks;
+
+import android.content.Context;
+
+import com.brilatec.android.whitelabeled.data.Link;
+
+import app.navigation.StringUtils;
+
+import support.outline.ViewInflater;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches a single link; on 304 the listener gets false and link stays null.
+ */
+public class LinkRequest extends ApiTask {
+    public Link link;
+    public String url;
+
+    public LinkRequest(Context context, String url) {
+        super(context);
+        this.url = url;
+    }
+
+    public Callback<Link> linkCallback = new Callback<Link>() {
+        @Override
+        public void onResponse(Call<Link> call, Response<Link> response) {
+            // The ETag is stored even on error responses.
+            saveEtag(response.headers().a("ETag"));
+            if (ViewInflater.a(response, "X-Error-Code", StringUtils.helper) || response.errorBody() != null) {
+                if (response.code() == 304) {
+                    notifyListener(false);
+                } else {
+                    showError(response.headers().a("X-Error"));
+                }
+            } else {
+                // A successful response without error flags sets link; other codes notify nobody.
+                if (response.isSuccessful()) {
+                    link = response.body();
+                    notifyListener(true);
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<Link> call, Throwable t) {
+            // Timeouts are treated like any other failure.
+            boolean socketTimeout = (t instanceof SocketTimeoutException);
+            notifyListener(false);
+        }
+    };
+
+}

@@ -1,0 +1,88 @@
+package app.network.tasks;
+
+import android.content.Context;
+
+import app.util.Utils;
+
+import app.errors.ErrorChecker;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import t0.d0;
+
+/**
+ * Downloads map metadata and writes it to the private file "mapmetadata.json", replacing any
+ * earlier contents.
+ */
+public class MapMetadataFetcher extends ApiTask {
+
+    public String mapUrl;
+    public String mapMetadata;
+
+    public MapMetadataFetcher(Context context, String mapUrl) {
+        super(context);
+        this.mapUrl = mapUrl;
+    }
+
+    /**
+     * MODE_PRIVATE truncates the file, and failures are only logged. getBytes() uses the platform
+     * default charset.
+     */
+    public void saveMapMetadata()
+    {
+        try {
+            FileOutputStream fos = context.openFileOutput("mapmetadata.json", Context.MODE_PRIVATE);
+            byte[] bytes = mapMetadata.getBytes();
+            fos.write(bytes);
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public Callback<d0> callback = new Callback<d0>() {
+        @Override
+        public void onResponse(Call<d0> call, Response<d0> response) {
+            saveEtag(response.headers().a("ETag"));
+            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+                if(response.code() == 304) {
+                    notifyListener(false);
+                }
+            } else if (response.isSuccessful()) {
+                // readLine drops line breaks, so the saved text is the body with all lines joined
+                // together.
+                BufferedReader reader = new BufferedReader(new InputStreamReader(response.body().byteStream()));
+                StringBuilder sb = new StringBuilder();
+                String line;
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // toString() never returns null, so the file is written even when a read error
+                // left the text partial or empty.
+                mapMetadata = sb.toString();
+                if(mapMetadata != null)
+                    saveMapMetadata();
+                notifyListener(true);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<d0> call, Throwable t) {
+            boolean timedOut = t instanceof SocketTimeoutException;
+            notifyListener(false);
+            t.printStackTrace();
+        }
+    };
+}

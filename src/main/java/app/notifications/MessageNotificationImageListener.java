@@ -1,0 +1,124 @@
+package app.notifications;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.gcm.MyGcmListenerService;
+import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import l0.b.j.a.g0;
+import l0.b.j.a.h0;
+
+/**
+ * Posts a message notification once the sender image has loaded, using the image as the large
+ * icon.
+ */
+public class MessageNotificationImageListener  extends SimpleImageLoadingListener {
+    public final MyGcmListenerService service;
+    public final Context context;
+    public final String title;
+    public final String message;
+    public final String subText;
+    public final String userId;
+    public final String threadId;
+    public final String eventId;
+
+    public MessageNotificationImageListener(MyGcmListenerService service, Context context,
+                                            String title, String message, String subText, String userId,
+                                            String threadId, String eventId) {
+        this.service = service;
+        this.context = context;
+        this.title = title;
+        this.message = message;
+        this.subText = subText;
+        this.userId = userId;
+        this.threadId = threadId;
+        this.eventId = eventId;
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        Bitmap bmpLargeIcon = loadedImage;
+        StringBuilder stringBuilder = new StringBuilder();
+        // Builds a string that is never used.
+        stringBuilder.append(loadedImage == null);
+        stringBuilder.append("");
+        stringBuilder.toString();
+        h0 notificationBuilder = new h0(this.context, service.channelId);
+        if (loadedImage != null) {
+            // Before API 27 large icons bigger than the compat maximum are scaled down to fit.
+            if (Build.VERSION.SDK_INT < 27) {
+                // Scale the large icon down to fit the maximum notification icon size
+                Resources res = notificationBuilder.a.getResources();
+                int width = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+                int height = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+                if (loadedImage.getWidth() > width || loadedImage.getHeight() > height) {
+                    // Max(1, ...) avoids division by zero; the smaller ratio keeps the aspect
+                    // ratio. E.g. a 200x100 bitmap with a 64x64 limit gives ratio 0.32 and a 64x32
+                    // icon.
+                    double ratio = Math.min((double) width / Math.max(1, loadedImage.getWidth()),
+                            (double) height / Math.max(1, loadedImage.getHeight()));
+                    // Ceil keeps at least one pixel on each side after scaling.
+                    int newWidth = (int) Math.ceil(loadedImage.getWidth() * ratio);
+                    int newHeight = (int) Math.ceil(loadedImage.getHeight() * ratio);
+                    bmpLargeIcon = Bitmap.createScaledBitmap(loadedImage, newWidth, newHeight, true);
+                }
+            }
+        }
+        // A null image leaves no large icon.
+        notificationBuilder.i = bmpLargeIcon;
+        notificationBuilder.N.icon = R.drawable.ic_status;
+        notificationBuilder.b(this.title);
+        notificationBuilder.a((CharSequence) this.message);
+        notificationBuilder.a(true);
+        notificationBuilder.c(this.subText);
+        g0 style = new g0();
+        style.a((CharSequence) this.message);
+        notificationBuilder.a(style);
+
+        Uri uri = Uri.parse("android.resource://" + this.service.getPackageName() + "/2131755010");
+        notificationBuilder.a(uri);
+
+        notificationBuilder.N.defaults = Notification.DEFAULT_VIBRATE;
+        Intent resultIntent = new Intent(this.context, MessageThreadActivity.class);
+        resultIntent.putExtra("userId", this.userId);
+        resultIntent.putExtra("threadId", this.threadId);
+        resultIntent.putExtra("KEY_EVENT_ID", this.eventId);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.context);
+        stackBuilder.addParentStack(MessageThreadActivity.class);
+        // Request code 0 and FLAG_ONE_SHOT mean each new message replaces the earlier pending
+        // intent, which works only once.
+        notificationBuilder.f = PendingIntent.getActivity(this.context, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+
+        NotificationManager mNotificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // From Android O sound comes from the channel, so the channel gets the same sound URI;
+        // recreating an existing channel does not change its settings.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(service.channelId,
+                    service.channelName,
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setSound(uri, new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                    .build());
+            mNotificationManager.createNotificationChannel(channel);
+        }
+        // The fixed ID 2 makes every message notification replace the previous one.
+        mNotificationManager.notify(2, notificationBuilder.a());
+    }
+}

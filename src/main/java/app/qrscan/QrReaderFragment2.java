@@ -1,0 +1,155 @@
+package app.qrscan;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.SnackbarContentLayout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
+import com.brilatec.android.core.util.PointsOverlayView;
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.contactscanning.QrReaderActivity;
+
+import app.ui.fragments.BaseFragment;
+
+import l0.b.e.z.y;
+
+/**
+ * Starts the camera preview only once visible and permitted; cameraStarted guards against
+ * inflating the decoder layout twice.
+ */
+public class QrReaderFragment2 extends BaseFragment {
+    public l0.b.j.a.f hostActivity;
+    public QRCodeReaderView qrReaderView;
+    public ViewGroup cameraContainer;
+    public boolean cameraPaused, cameraStarted;
+    public String eventId;
+    public PointsOverlayView pointsOverlay;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup rootView, Bundle savedInstanceState) {
+        View viewScanFragment = layoutInflater.inflate(R.layout.qr_reader_layout, rootView, false);
+        cameraContainer = viewScanFragment.findViewById(R.id.main_layout);
+        return viewScanFragment;
+    }
+
+    @Override
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        hostActivity = getActivity();
+        // Needs the event id extra in the host intent, same as the QR display screen.
+        eventId = hostActivity.getIntent().getExtras().getString(getString(R.string.event_id));
+        // Only a dedicated reader activity shows the camera at once; inside other hosts visibility
+        // is driven by the pager calling setUserVisibleHint.
+        if(hostActivity instanceof QrReaderActivity){
+            setUserVisibleHint(true);
+        }else{
+            setUserVisibleHint(false);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // getActivity() is null before attach, so early hint calls from a pager are ignored and
+        // repeated later.
+        if (isVisibleToUser && !cameraStarted && getActivity()!=null) {
+            int permissionValue = l0.b.j.b.b.a(getContext(), android.Manifest.permission.CAMERA);
+            if (permissionValue == PackageManager.PERMISSION_GRANTED) {
+                // Camera permission is already available, show the camera preview.
+                startCamera();
+            }else {
+                if (isAdded() && hostActivity!=null) {
+                    // Camera permission has not been granted.
+                    if (l0.b.j.a.a.a(hostActivity, android.Manifest.permission.CAMERA)) {
+                        final Snackbar snackbar = Snackbar.a(cameraContainer,
+                                "Camera access is required to display the camera preview.",Snackbar.LENGTH_INDEFINITE);
+                        //Set an action to request the permission again
+                        CameraPermissionRequestListener permissionRequestListener = new CameraPermissionRequestListener(this);
+                        // Set plain text on the action view
+                        TextView textView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                        // The literal is never empty, so the action branch always runs; the else
+                        // branch mirrors the hide-action path.
+                        if (!TextUtils.isEmpty("OK")) {
+                            snackbar.n = true;
+                            textView.setVisibility(View.VISIBLE);
+                            textView.setText("OK");
+                            textView.setOnClickListener(new y(snackbar, permissionRequestListener));
+                        } else {
+                            textView.setVisibility(View.GONE);
+                            textView.setOnClickListener(null);
+                            snackbar.n = false;
+                        }
+                        snackbar.h();
+                    } else {
+                        Snackbar.a(cameraContainer, "Permission is not available. Requesting camera permission.", Snackbar.LENGTH_SHORT).h();
+                       // Request code 0 must match the check in onRequestPermissionsResult and the
+                       // retry listener.
+                       requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 0);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 0) {
+            // Exactly one result is expected since only CAMERA was requested.
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Snackbar.a(cameraContainer, "Camera permission was granted.", Snackbar.LENGTH_SHORT).h();
+                startCamera();
+            } else {
+                Snackbar.a(cameraContainer, "Camera permission request was denied.", Snackbar.LENGTH_SHORT).h();
+            }
+        }
+    }
+
+    /**
+     * The flag is set before the added check, so a detached call still marks the camera as started
+     * and it won't retry.
+     */
+    public final void startCamera(){
+        cameraStarted = true;
+        if(isAdded() && hostActivity!=null){
+            View content = hostActivity.getLayoutInflater().inflate(R.layout.content_decoder,cameraContainer,true);
+            qrReaderView = content.findViewById(R.id.qrdecoderview);
+            pointsOverlay = content.findViewById(R.id.points_overlay_view);
+            // Refocuses every 2000 ms, that is every two seconds.
+            qrReaderView.setAutofocusInterval(2000L);
+            qrReaderView.a();
+            qrReaderView.b();
+            qrReaderView.setQRDecodingEnabled(true);
+            qrReaderView.setOnQRCodeReadListener(new QRCodeReaderView.b() {});
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Both views exist only after startCamera inflated them; before that resume does nothing.
+        if (qrReaderView != null && pointsOverlay!=null) {
+            qrReaderView.b();
+            pointsOverlay.clearPoints();
+            cameraPaused = false;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if(qrReaderView!=null){
+            qrReaderView.c();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.rss;
+
+import android.os.AsyncTask;
+
+import com.brilatec.android.whitelabeled.rssparser.Article;
+
+import app.ui.actions.RssFeedCallback;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Observable;
+import java.util.Observer;
+
+import t0.a0;
+import t0.e;
+import t0.x;
+import t0.z;
+
+/**
+ * Downloads a feed in the background, then parses it on the main thread and hands the articles to
+ * the listener, which must be an RssFeedCallback.
+ */
+public class FeedFetchTask extends AsyncTask<String, Void, String> implements Observer {
+
+    /**
+     * Static, so the last parsed list is shared by every task instance.
+     */
+    public static ArrayList<Article> articles = new ArrayList<>();
+    public FeedListener listener;
+    public RssParser parser;
+
+    public interface FeedListener {
+
+    }
+
+    public FeedFetchTask(){
+        parser = new RssParser();
+        parser.addObserver(this);
+    }
+
+    @Override
+    public String doInBackground(String... urls) {
+        x client = new x();
+
+        a0.a builder = new a0.a();
+        builder.a(urls[0]);
+        a0 request = builder.a();
+
+        z response;
+        try {
+            // On a network failure the error callback runs on the background thread and null is
+            // returned.
+            response = (z)client.a(request);
+        } catch (IOException e) {
+            e.printStackTrace();
+            ((RssFeedCallback)listener).showFeedError();
+            return null;
+        }
+
+        try {
+            return response.b().l.string();
+        } catch (IOException e) {
+            e.printStackTrace();
+            ((RssFeedCallback)listener).showFeedError();
+            return null;
+        }
+    }
+
+    @Override
+    public void onPostExecute(String result) {
+        try {
+            // A null result from a failed download still reaches the parser.
+            parser.parse(result);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            ((RssFeedCallback)listener).showFeedError();
+        }
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        // Called by the parser when parsing finishes.
+        articles = (ArrayList<Article>) arg;
+        ((RssFeedCallback)listener).showArticles(articles);
+    }
+
+}

@@ -1,0 +1,145 @@
+package app.timepicker;
+
+import com.brilatec.android.whitelabeled.Environment;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.attendeemeetings.models.Meeting;
+import com.brilatec.android.whitelabeled.attendeemeetings.models.Participant;
+import com.brilatec.android.whitelabeled.attendeemeetings.models.TimeSlot;
+
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AttendeeMeetingTracking {
+    public static final AttendeeMeetingTracking INSTANCE = new AttendeeMeetingTracking();
+    public static final String TAG;
+
+    static {
+        TAG = AttendeeMeetingTracking.class.getSimpleName();
+    }
+
+    /**
+     * Throws NullPointerException if meeting is null; only trackMeetingRequest checks for that.
+     */
+    public static final void trackMeetingDetailsView(String eventId, Meeting meeting) {
+        MixpanelAPI mixpanel = MixpanelAPI.getInstance(BrilatecApplication.instance, Environment.mixPanelToken);
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("Event ID", eventId);
+            properties.put("Type", "Attendee to Attendee");
+            properties.put("Status", meeting.getStatus());
+            properties.put("Owner", meeting.isOwnedByMe());
+            // Events are sent only while the Mixpanel instance reports tracking is not opted out.
+            if (!mixpanel.c()) {
+                mixpanel.track("Meeting Details View", properties, false);
+            }
+            properties.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Unlike the static methods, this one skips tracking entirely when meeting is null.
+     */
+    public final void trackMeetingRequest(String eventId, Meeting meeting, String source) {
+        if (meeting != null) {
+            try {
+                MixpanelAPI mixpanel = MixpanelAPI.getInstance(BrilatecApplication.instance, Environment.mixPanelToken);
+                JSONObject properties = new JSONObject();
+                Participant participant;
+                properties.put("Type", "Attendee to Attendee");
+                properties.put("Event ID", eventId);
+                List<Participant> participants = meeting.getParticipants();
+                // Only the first participant is taken as the invitee; an empty non-null list makes
+                // get(0) throw IndexOutOfBoundsException, which the JSONException catch does not
+                // cover.
+                properties.put("Invitee ID", (participants == null || (participant = participants.get(0)) == null) ? null : participant.getId());
+                List<Participant> participants2 = meeting.getParticipants();
+                properties.put("Invitee Name", (participants2 == null || (participant = participants2.get(0)) == null) ? null : participant.getFullName());
+                List<Participant> participants3 = meeting.getParticipants();
+                properties.put("Invitee Company", (participants3 == null || (participant = participants3.get(0)) == null) ? null : participant.getCompany());
+                List<Participant> participants4 = meeting.getParticipants();
+                properties.put("Invitee Title", (participants4 == null || (participant = participants4.get(0)) == null) ? null : participant.getTitle());
+                Participant requester = meeting.getRequester();
+                properties.put("Sender Title", requester != null ? requester.getTitle() : null);
+                Participant requester2 = meeting.getRequester();
+                properties.put("Sender Company", requester2 != null ? requester2.getCompany() : null);
+                TimeSlot time = meeting.getTime();
+                // Records the slot's start value as "Day"; null when the meeting has no time.
+                properties.put("Day", time != null ? time.getStarts() : null);
+                properties.put("Location", meeting.getLocation());
+                properties.put("Source", source);
+                if (!mixpanel.c()) {
+                    mixpanel.track("Meeting Request", properties, false);
+                }
+                properties.toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static final void trackMeetingStatusChange(String eventId, Meeting meeting) {
+        MixpanelAPI mixpanel = MixpanelAPI.getInstance(BrilatecApplication.instance, Environment.mixPanelToken);
+        JSONObject properties = new JSONObject();
+        try {
+            Participant participant;
+            properties.put("Event ID", eventId);
+            properties.put("Type", "Attendee to Attendee");
+            properties.put("Meeting ID", meeting.getId());
+            List<Participant> participants = meeting.getParticipants();
+            properties.put("Invitee ID", (participants == null || (participant = participants.get(0)) == null) ? null : participant.getId());
+            List<Participant> participants2 = meeting.getParticipants();
+            properties.put("Invitee Name", (participants2 == null || (participant = participants2.get(0)) == null) ? null : participant.getFullName());
+            List<Participant> participants3 = meeting.getParticipants();
+            properties.put("Invitee Company", (participants3 == null || (participant = participants3.get(0)) == null) ? null : participant.getCompany());
+            List<Participant> participants4 = meeting.getParticipants();
+            properties.put("Invitee Title", (participants4 == null || (participant = participants4.get(0)) == null) ? null : participant.getTitle());
+            Participant requester = meeting.getRequester();
+            properties.put("Sender Company", requester != null ? requester.getCompany() : null);
+            Participant requester2 = meeting.getRequester();
+            properties.put("Sender Title", requester2 != null ? requester2.getTitle() : null);
+            String status = meeting.getStatus();
+            if (status != null) {
+                // A switch on the string compiled to hash checks; each branch still compares with
+                // equals, so a hash match alone never fires an event.
+                int hashCode = status.hashCode();
+                // Statuses other than accepted, canceled and rejected send nothing, though the
+                // properties are still built.
+                if (hashCode != -608496514) {
+                    if (hashCode != -123173735) {
+                        if (hashCode == -2146525273 && status.equals("accepted") && !mixpanel.c()) {
+                            mixpanel.track("Meeting Accepted", properties, false);
+                        }
+                    } else if (status.equals("canceled") && !mixpanel.c()) {
+                        mixpanel.track("Meeting Canceled", properties, false);
+                    }
+                } else if (status.equals("rejected") && !mixpanel.c()) {
+                    mixpanel.track("Meeting Declined", properties, false);
+                }
+            }
+            properties.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static final void trackMeetingsListView(String eventId) {
+        MixpanelAPI mixpanel = MixpanelAPI.getInstance(BrilatecApplication.instance, Environment.mixPanelToken);
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("Event ID", eventId);
+            properties.put("Type", "Attendee to Attendee");
+            if (!mixpanel.c()) {
+                mixpanel.track("Meetings List View", properties, false);
+            }
+            properties.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import com.brilatec.android.whitelabeled.activities.SponsorDetailsActivity;
+
+public class NavigateClickListener implements View.OnClickListener {
+    public final SponsorDetailsActivity activity;
+
+
+    public NavigateClickListener(SponsorDetailsActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the venue by the sponsor's id, so the sponsor must already be loaded when this is
+        // clicked.
+        activity.openVenue(activity.sponsor.getId());
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import com.brilatec.android.whitelabeled.activities.QnAActivity;
+
+import app.navigation.StringUtils;
+import shared.outline.ViewInflater;
+
+public class QnaPostClickListener implements View.OnClickListener {
+    public QnaPostClickListener(QnAActivity activity) {
+        this.activity = activity;
+    }
+
+    public final QnAActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        // Post Click listener
+        StringUtils.Companion companion = StringUtils.Companion;
+        // Posting only happens when the input has text; an empty question leaves the UI untouched.
+        if(ViewInflater.hasText(activity.questionInput, companion)) {
+            // The spinner replaces the send button and the input is locked so the same question
+            // cannot be sent twice while posting.
+            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.sendButton.setVisibility(View.GONE);
+            activity.questionInput.setEnabled(false);
+            activity.postQuestion(activity.questionInput.getText().toString());
+            activity.onQuestionSent();
+        }
+
+    }
+}

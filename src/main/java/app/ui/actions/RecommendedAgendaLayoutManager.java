@@ -1,0 +1,67 @@
+package app.ui.actions;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.brilatec.android.whitelabeled.activities.RecommendedAgendaActivity;
+
+/**
+ * Vertical list manager whose smooth scroll centers the target item and keeps the pager and the
+ * day selector in step with it.
+ */
+public class RecommendedAgendaLayoutManager extends LinearLayoutManager {
+
+    public final RecommendedAgendaActivity activity;
+
+    public RecommendedAgendaLayoutManager(RecommendedAgendaActivity activity, Context context) {
+        super(VERTICAL, false);
+        this.activity = activity;
+    }
+    @Override
+    public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state,
+                                       final int position) {
+        // Snap the target item to the center of the list.
+        g.r.a.b mode = g.r.a.b.CENTER;
+        g.r.a.a callback = new g.r.a.a(this);
+        Context context = recyclerView.getContext();
+        g.r.a.d snappyLinearSmoothScroller = new g.r.a.d(context);
+        snappyLinearSmoothScroller.a_4 = position;
+        snappyLinearSmoothScroller.p = callback;
+        if (mode != null) {
+            snappyLinearSmoothScroller.o = mode;
+        }
+
+        // Both scroll timing fields are set to 250 on the scroller.
+        snappyLinearSmoothScroller.r = 250;
+        snappyLinearSmoothScroller.s = 250;
+
+        snappyLinearSmoothScroller.u = 0;
+        snappyLinearSmoothScroller.v = 0;
+
+        final g.r.a.d scroller = snappyLinearSmoothScroller;
+
+        // The scroll is posted to the handler so it starts after the current layout pass rather
+        // than during it.
+        Handler handler = new Handler();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                startSmoothScroll(scroller);
+            }
+        });
+
+        // setCurrentItem is only called when the page differs, so no redundant page change is
+        // triggered.
+        if (activity.pager.getCurrentItem() != position)
+            activity.pager.setCurrentItem(position);
+
+        // The day adapter may not exist yet; when it does, the selected day follows the position
+        // and the list is refreshed.
+        if (activity.daysAdapter != null) {
+            activity.daysAdapter.selectedDay = position;
+            activity.daysAdapter.a_4.a();
+        }
+    }
+}

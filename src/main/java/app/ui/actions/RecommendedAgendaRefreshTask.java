@@ -1,0 +1,22 @@
+package app.ui.actions;
+
+import com.brilatec.android.whitelabeled.activities.RecommendedAgendaActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that shows the agenda refresh spinner.
+ */
+public class RecommendedAgendaRefreshTask extends TimerTask {
+    public final RecommendedAgendaActivity activity;
+
+    public RecommendedAgendaRefreshTask(RecommendedAgendaActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        // This runs on the timer thread, not the main thread.
+        activity.swipeRefresh.setRefreshing(true);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.actions;
+
+import com.brilatec.android.whitelabeled.activities.SpeakerDetailsActivity;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.data.AgendaSession;
+
+import g.a.a.a.callback.TaskCallback;
+
+import app.data.realm.w;
+
+/**
+ * Marks the session bookmarked in the local database once the server confirms.
+ */
+public class SessionBookmarkCallback implements TaskCallback {
+    public final SpeakerDetailsActivity activity;
+    public final AgendaSession session;
+
+    public SessionBookmarkCallback(SpeakerDetailsActivity speakerDetailsActivity, AgendaSession agendaSession) {
+        activity = speakerDetailsActivity;
+        session = agendaSession;
+
+    }
+
+    @Override
+    public void TaskCallBack(boolean success) {
+        if (success) {
+            w realm = ((BrilatecApplication) activity.getApplicationContext()).getDatabase();
+            realm.j();
+            // The change happens between the two database calls, which must stay paired around it.
+            session.setBookmarked(true);
+            realm.l();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import g.a.a.a.callback.TaskCallback;
+
+/**
+ * Ends the delete request: restores the row controls and removes the comment from the list.
+ */
+public class DeleteTaskCallback implements TaskCallback {
+    public final DeleteConfirmListener confirmListener;
+
+    public DeleteTaskCallback(DeleteConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void TaskCallBack(boolean success) {
+        confirmListener.clickListener.holder.deleteProgressBar.setVisibility(View.GONE);
+        confirmListener.clickListener.holder.deleteContainer.setVisibility(View.VISIBLE);
+        // Removal happens whether success is true or false, and it uses the stored index rather
+        // than the comment itself.
+        confirmListener.clickListener.adapter.comments.remove(confirmListener.clickListener.position);
+        confirmListener.clickListener.adapter.notifyDataSetChanged();
+    }
+}

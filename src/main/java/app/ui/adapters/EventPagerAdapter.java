@@ -1,0 +1,62 @@
+package app.ui.adapters;
+
+import android.content.Context;
+
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+
+import app.ui.actions.CheckInFragment;
+import app.ui.actions.PollCreateFragment;
+import app.ui.actions.PostFeedFragment;
+import l0.b.j.a.e;
+import l0.b.j.a.j;
+import l0.b.j.a.q;
+
+/**
+ * Pager for the posting actions: post, check-in and, if polls are enabled, poll creation.
+ */
+public class EventPagerAdapter extends q {
+
+    public boolean showAsEmbedded =false ;
+
+    public EventPagerAdapter(j fm, Context context, String locationSource , boolean showAsEmbedded) {
+        super(fm);
+        this.showAsEmbedded = showAsEmbedded;
+
+    }
+
+    @Override
+    public int a() {
+        // The page count is read again on each call, so switching the config changes the pages
+        // shown.
+        if (AppConfiguration.getInstance().getActiveConfiguration().getFeatures().getEnabled().isPolls()){
+            return 3;
+        }else {
+            return 2;
+        }
+
+    }
+
+    @Override
+    public e d(int i) {
+        switch (i) {
+            case 0:
+                PostFeedFragment postFeedFragment = new PostFeedFragment();
+                // The same flag is passed to each fragment under a different field name.
+                postFeedFragment.linkedToSession = showAsEmbedded;
+                return postFeedFragment;
+            case 1:
+                CheckInFragment checkInFragment = new CheckInFragment();
+                checkInFragment.isChecked = showAsEmbedded;
+                return checkInFragment;
+            case 2:
+                PollCreateFragment pollCreateFragment = new PollCreateFragment();
+                pollCreateFragment.imageAttached = showAsEmbedded;
+                return pollCreateFragment;
+            default:
+                // A position outside the range gets an empty fragment rather than throwing.
+                return new e();
+
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+
+import java.util.ArrayList;
+
+import l0.b.j.j.i;
+
+/**
+ * RecyclerView adapter for a list of title and url pairs. Taps are reported through
+ * ItemSelectListener.
+ */
+public class StaticContentAdapter extends RecyclerView.f {
+
+    public ArrayList<i<String,String>> items;
+    public LayoutInflater inflater;
+    public ItemSelectListener listener;
+    public Typeface typeface;
+
+    public StaticContentAdapter(Context context, ArrayList<i<String,String>> items) {
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+
+        typeface = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public void b(RecyclerView.b0 holder, final int position) {
+
+        final ContentViewHolder eventViewHolder = (ContentViewHolder)holder;
+        // a_4 is the first element of the pair, and only that element is shown.
+        String title = items.get(position).a_4;
+
+        eventViewHolder.nameText.setText(title);
+    }
+
+    @Override
+    public RecyclerView.b0 b(ViewGroup parent, int viewType) {
+        View convertView;
+
+        convertView = inflater.inflate(R.layout.static_content_item_list, parent, false);
+
+        return new ContentViewHolder(convertView);
+    }
+
+    public class ContentViewHolder extends RecyclerView.b0 {
+        public TextView nameText, arrowText;
+
+        public ContentViewHolder(View convertView) {
+            super(convertView);
+            nameText = (TextView) convertView.findViewById(R.id.name);
+
+            arrowText = (TextView) convertView.findViewById(R.id.arrow);
+            // The typeface is an instance field of the outer adapter, so the holder must be inner,
+            // not static.
+            arrowText.setTypeface(typeface);
+
+            // Setup the click listener
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(listener != null)
+                        listener.onItemSelected(items.get(c()).a_4, items.get(c()).b);
+                }
+            });
+        }
+    }
+
+    public interface ItemSelectListener
+    {
+        public void onItemSelected(String title, String url);
+    }
+}

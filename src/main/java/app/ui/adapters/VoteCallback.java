@@ -1,0 +1,44 @@
+package app.ui.adapters;
+
+import android.content.res.ColorStateList;
+
+import com.brilatec.android.elaraby.R;
+
+import g.a.a.a.callback.TaskCallback;
+import app.network.tasks.DiscussionVoteSender;
+
+/**
+ * Applies the result of a vote request to the list and to the row that was tapped.
+ */
+public class VoteCallback implements TaskCallback {
+    public final VoteClickListener voteClickListener;
+    public final DiscussionVoteSender sender;
+
+    public VoteCallback(VoteClickListener voteClickListener, DiscussionVoteSender sender) {
+        this.voteClickListener = voteClickListener;
+        this.sender = sender;
+    }
+
+    @Override
+    public void TaskCallBack(boolean b) {
+        // The button is re-enabled whether the request succeeded or failed.
+        voteClickListener.questionHolder.voteButton.setEnabled(true);
+        if (b && !voteClickListener.adapter.questions.isEmpty()) {
+            // The server's copy replaces the question at the position captured at bind time.
+            voteClickListener.adapter.questions.set(voteClickListener.position, sender.question);
+            voteClickListener.adapter.notifyDataSetChanged();
+            if (sender.question.is_voted()) {
+                voteClickListener.adapter.recordUpVote(sender.question.getId());
+                voteClickListener.questionHolder.voteButton.setTextColor(ColorStateList.valueOf(voteClickListener.adapter.context.getResources().getColor(R.color.theme1)));
+            } else {
+                voteClickListener.questionHolder.voteButton.setTextColor(ColorStateList.valueOf(voteClickListener.adapter.context.getResources().getColor(R.color.gray)));
+            }
+
+            // The singular check reads the new count, but the text reads the old question's count,
+            // and the words are hard-coded in English.
+            String votes = sender.question.getVotes_count() == 1 ? voteClickListener.question.getVotes_count() + " Vote"
+                    : voteClickListener.question.getVotes_count() + " Votes";
+            voteClickListener.questionHolder.voteCount.setText(votes);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.adapters;
+
+import android.content.res.ColorStateList;
+
+import com.brilatec.android.elaraby.R;
+
+import g.a.a.a.callback.TaskCallback;
+import app.network.tasks.DiscussionVoteSender;
+
+/**
+ * Applies the server's vote result to the list and to the row that was tapped.
+ */
+public class VoteTaskCallback implements TaskCallback {
+    public final VoteClickListener clickListener;
+    public final DiscussionVoteSender sender;
+
+    public VoteTaskCallback(VoteClickListener clickListener, DiscussionVoteSender sender) {
+        this.clickListener = clickListener;
+        this.sender = sender;
+    }
+
+    @Override
+    public void TaskCallBack(boolean flag) {
+        // Re-enabled even on failure, so the user can retry.
+        clickListener.holder.voteButton.setEnabled(true);
+        if (flag) {
+            // The position was captured at bind time. If the list changes before the reply
+            // arrives, a different row would be replaced.
+            clickListener.adapter.questions.set(clickListener.position, sender.question);
+            clickListener.adapter.notifyDataSetChanged();
+
+            if (sender.question.is_voted()) {
+                clickListener.adapter.trackUpVote(sender.question.getId());
+                clickListener.holder.voteButton.setTextColor(ColorStateList.valueOf(clickListener.adapter.context.getResources().getColor(R.color.theme1)));
+            } else {
+                clickListener.holder.voteButton.setTextColor(ColorStateList.valueOf(clickListener.adapter.context.getResources().getColor(R.color.gray)));
+            }
+
+            String text;
+            // This reads the count from the question captured at click time, not from
+            // sender.question.
+            if (clickListener.question.getVotes_count() == 1)
+                text = clickListener.question.getVotes_count() + " " + clickListener.adapter.context.getString(R.string.vote);
+            else
+                text = clickListener.question.getVotes_count() + " " + clickListener.adapter.context.getString(R.string.votes);
+
+            clickListener.holder.voteCountView.setText(text);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import com.brilatec.android.whitelabeled.Environment;
+
+import g.p.a.f.p;
+
+import org.json.JSONObject;
+
+/**
+ * Logs an "Agenda View" event for the recommended agenda, then opens it whether or not tracking
+ * worked.
+ */
+public class AgendaPreviewClickListener2 implements View.OnClickListener {
+    public final AgendaPreviewFragment owner;
+
+    public AgendaPreviewClickListener2(AgendaPreviewFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            p tracker = p.a(owner.activity, Environment.mixPanelToken);
+            JSONObject props = new JSONObject();
+            props.put("Event ID", owner.eventId);
+            props.put("Opened From", "Agenda Preview Action");
+            props.put("Recommended", true);
+            // The event is sent only when the tracker's c() check returns false.
+            if(!tracker.c()) {
+                tracker.a("Agenda View", props, false);
+            }
+        } catch (Exception e) {}
+        owner.openRecommendedAgenda();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
+
+/**
+ * Opens the filter popup for whichever agenda page is shown.
+ */
+public class AgendaTabClickListener implements View.OnClickListener {
+
+    public final AgendaContainerFragment fragment;
+
+    public AgendaTabClickListener(AgendaContainerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.agendaPager.getCurrentItem() == 0) {
+            // The tag must match the one the pager adapter gave page 0 of this container; a
+            // changed container id makes the lookup return null.
+            final AgendaFragment agendaFragment = (AgendaFragment) fragment.getChildFragmentManager().a("android:switcher:2131296435:0");
+            fragment.showFilterPopup(agendaFragment);
+        } else if (fragment.agendaPager.getCurrentItem() == 1) {
+            // Same lookup for page 1.
+            final MyAgendaFragment myAgendaFragment = (MyAgendaFragment) fragment.getChildFragmentManager().a("android:switcher:2131296435:1");
+            fragment.showFilterPopup(myAgendaFragment);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+public class CallbackClickListener implements View.OnClickListener {
+    public final SponsorsFragment target;
+
+    public CallbackClickListener(SponsorsFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards any click to the fragment's partners screen.
+        target.openPartners();
+    }
+}

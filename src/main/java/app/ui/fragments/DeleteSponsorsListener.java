@@ -1,0 +1,28 @@
+package app.ui.fragments;
+
+import com.brilatec.android.whitelabeled.data.DeletedType;
+
+import app.network.tasks.DeletedObjectsSync;
+
+public class DeleteSponsorsListener implements DeletedObjectsSync.OnDeletedListener{
+	
+	public final SponsorsFragment2 owner;
+
+	public DeleteSponsorsListener(SponsorsFragment2 fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onDeleted() {
+		DeletedObjectsSync deletedSync = new DeletedObjectsSync(owner.activity);
+        deletedSync.syncDeleted(owner.eventId, DeletedType.SPONSORS);
+        // The listener is attached after syncDeleted is called. When it fires, the fragment
+        // reloads its data.
+        deletedSync.onDeletedListener = new DeletedObjectsSync.OnDeletedListener() {
+            @Override
+            public void onDeleted() {
+                owner.loadData();
+            }
+        };
+	}
+}

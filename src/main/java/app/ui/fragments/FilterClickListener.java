@@ -1,0 +1,50 @@
+package app.ui.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.fragments.EventExhibitorsFragment;
+
+import app.ui.adapters.ExhibitorFilterAdapter;
+import l0.b.k.a.j;
+
+/**
+ * Opens the exhibitor tag filter dialog. It does nothing when there are no tags.
+ */
+public class FilterClickListener implements View.OnClickListener {
+
+
+    public final EventExhibitorsFragment fragment;
+
+    public FilterClickListener(EventExhibitorsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.filterTags != null && fragment.filterTags.size() > 0) {
+            final View layout = fragment.activity.getLayoutInflater().inflate(R.layout.dialog_filter_by_exhibitor, null);
+
+            ListView tagsList = (ListView) layout.findViewById(R.id.dialog_filter_by_list);
+
+
+            final ExhibitorFilterAdapter adapter = new ExhibitorFilterAdapter(fragment.activity, fragment.filterTags);
+            tagsList.setAdapter(adapter);
+
+            j.a builder = new j.a(fragment.activity);
+            // custom content view, no layout resource and no extra spacing
+            builder.a.z = layout;
+            // Further builder settings for the dialog, following the comment above.
+            builder.a.y = 0;
+            builder.a.E = false;
+
+            final Dialog dialog = builder.a();
+            dialog.show();
+
+            // The listener is attached after show() so a selection can dismiss this same dialog.
+            adapter.selectionListener = new FilterSelectionCallback(fragment, dialog);
+        }
+    }
+}

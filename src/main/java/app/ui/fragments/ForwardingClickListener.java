@@ -1,0 +1,19 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view reloads the timeline feed.
+ */
+public class ForwardingClickListener implements View.OnClickListener {
+    public final EventTimelineFragment target;
+
+    public ForwardingClickListener(EventTimelineFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        target.loadFeed();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+/**
+ * Asks the listener to move to the day after the fragment's position. No upper bound is checked
+ * here.
+ */
+public class NextDayClickListener implements View.OnClickListener{
+    public final RecommendedSessionsFragment fragment;
+
+    public NextDayClickListener(RecommendedSessionsFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view)
+    {
+        RecommendedSessionsFragment f = fragment;
+        final int pos = f.fragmentPosition + 1;
+        if(f.positionListener!=null)f.positionListener.onPositionSelected(pos);
+    }
+
+
+}

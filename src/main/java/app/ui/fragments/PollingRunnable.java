@@ -1,0 +1,20 @@
+package app.ui.fragments;
+
+public class PollingRunnable implements Runnable {
+    public final QuestionsFragment2 fragment;
+
+    public PollingRunnable(QuestionsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // While q() is true the check re-posts itself on the UI thread until it turns false, then
+        // notifies the adapter once.
+        if (!fragment.questionsList.q()) {
+            fragment.questionsAdapter.handler.a();
+        } else {
+            fragment.getActivity().runOnUiThread(new PollingRunnable(fragment));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.fragments;
+
+import android.view.MenuItem;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.brilatec.android.elaraby.R;
+
+import app.navigation.StringUtils;
+
+public class SearchMenuListener implements FloatingSearchView.OnMenuItemClickListener{
+	
+	public final SponsorsFragment2 host;
+
+	public SearchMenuListener(SponsorsFragment2 sponsorsFragment2) {
+		host = sponsorsFragment2;
+	}
+
+	@Override
+	public void onActionMenuItemSelected(MenuItem menuItem) {
+		// Only the search action is handled. It runs the search with the fragment title, then
+		// hides the keyboard.
+		switch (menuItem.getItemId()) {
+		case R.id.action_search:
+			SponsorsFragment2.runSearch(host, host.fragmentTitle);
+			StringUtils.INSTANCE.hideKeyboard(host.getActivity());
+			break;
+		}
+	}
+
+	
+}

@@ -1,0 +1,31 @@
+package app.ui.fragments;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+
+import app.navigation.StringUtils;
+import app.ui.adapters.PartnerLevelAdapter;
+
+public class SearchQueryListener2 implements FloatingSearchView.o {
+
+  public final PartnersFragment owner;
+
+  public SearchQueryListener2(PartnersFragment owner) {
+
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(String oldQuery, String newQuery) {
+    if (StringUtils.Companion.isEmpty(newQuery)) {
+      owner.adapter = new PartnerLevelAdapter(
+          owner.hostActivity,
+          0,
+          owner.levels,
+          owner.partnersByLevel,
+          owner.eventId,
+          owner.hashTag);
+
+      owner.partnersList.setAdapter(owner.adapter);
+    }
+  }
+}

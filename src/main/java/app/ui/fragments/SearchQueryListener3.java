@@ -1,0 +1,29 @@
+package app.ui.fragments;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+
+import app.navigation.StringUtils;
+import g.d.a.x.b.a;
+
+/**
+ * Search listener for the partners screen: runs a search on submit and ignores suggestion clicks.
+ */
+public class SearchQueryListener3 implements FloatingSearchView.p {
+    public final PartnersFragment owner;
+
+    public SearchQueryListener3(PartnersFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(String query) {
+        // The keyboard is hidden after the search is started.
+        PartnersFragment.search(owner, query);
+        StringUtils.instance.hideKeyboardFor(owner.getActivity());
+    }
+
+    @Override
+    public void a(a searchSuggestion) {
+
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.Environment;
+import com.brilatec.android.whitelabeled.activities.WebViewActivity;
+import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
+import com.brilatec.android.whitelabeled.data.EventApiV2;
+
+import app.navigation.StringUtils;
+import g.m.e.t;
+import g.p.a.f.p;
+
+import org.json.JSONObject;
+
+import v0.b.j;
+
+public class SponsorRegistrationFragment extends BaseFragment {
+
+    public String eventId;
+    public String registerLink;
+
+    public void setEvent(EventApiV2 event) {
+    }
+
+    public Button registrationButton;
+    public String sponsorLogoUrl;
+    public ImageView sponsorLogo;
+    public String sponsorId;
+
+
+    public BaseMenuItem menuItem;
+    public String sponsorLink;
+    public View separator;
+
+    public final void openWebView(String url) {
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+        intent.putExtra("linkUrl", url);
+        startActivity(intent);
+    }
+
+    public final void trackSponsorClick() {
+        try {
+            p tracker = p.a(getActivity(), Environment.mixPanelToken);
+            JSONObject properties = new JSONObject();
+            properties.put("Location", "Home");
+            properties.put("Type", "Sponsor Logo");
+            properties.put("Event ID", eventId);
+            if (!tracker.c())
+                tracker.a("Sponsor Clicked", properties, false);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_event_register, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arg = getArguments();
+        // This needs the arguments bundle to be non-null. The event id comes from the activity
+        // intent, not from the arguments.
+        menuItem = (BaseMenuItem) j.a(arg.getParcelable("KEY_ITEM_MENU"));
+        eventId = getActivity().getIntent().getStringExtra(getString(R.string.event_id));
+        if (menuItem != null) {
+            final t eventGroup = g.c.a.a.a.a().c(menuItem.getValueId());
+            if (eventGroup != null) {
+                // register_link is read without a null check, unlike the other keys, so a group
+                // lacking it would throw here.
+                registerLink = eventGroup.a.get("register_link").f();
+                if (eventGroup.a.get("sponsor_id") != null)
+                    sponsorId = eventGroup.a.get("sponsor_id").f();
+                if (eventGroup.a.get("sponsor_logo") != null) {
+                    sponsorLogoUrl = eventGroup.a.get("sponsor_logo").f();
+                }
+                if (eventGroup.a.get("sponsor_link") != null) {
+                    sponsorLink = eventGroup.a.get("sponsor_link").f();
+                }
+            }
+        }
+        separator = (View) view.findViewById(R.id.event_details_top_separator);
+        registrationButton = (Button) view.findViewById(R.id.registration_btn);
+        sponsorLogo = (ImageView) view.findViewById(R.id.sponsor_logo);
+
+
+        // The button and separator become visible only when a link exists; otherwise they keep
+        // their layout visibility.
+        if (StringUtils.Companion.isNotEmpty(registerLink)) {
+            registrationButton.setVisibility(View.VISIBLE);
+            separator.setVisibility(View.VISIBLE);
+        }
+        registrationButton.setOnClickListener(new ForwardingClickListener2(this));
+        if (StringUtils.Companion.isNotEmpty(sponsorLogoUrl)) {
+            g.s.a.t.a(getActivity()).a(sponsorLogoUrl).a(sponsorLogo, null);
+        } else {
+            sponsorLogo.setVisibility(View.GONE);
+            separator.setVisibility(View.GONE);
+        }
+
+        sponsorLogo.setOnClickListener(new SponsorClickListener(this));
+    }
+}

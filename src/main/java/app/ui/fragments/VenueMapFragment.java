@@ -1,0 +1,162 @@
+package app.ui.fragments;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.activities.VenueWebViewActivity;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
+import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
+import com.brilatec.android.whitelabeled.configurations.entities.BottomTabItem;
+
+import app.navigation.StringUtils;
+
+import g.m.e.q;
+import g.q.a.b.c;
+import g.q.a.b.d;
+
+import l0.b.j.a.f;
+
+import v0.b.j;
+
+/**
+ * Shows a venue map image for a menu item and opens an interactive map tab or web view on demand.
+ */
+public class VenueMapFragment extends BaseFragment {
+
+    public String eventId;
+    public BaseMenuItem menuItem;
+
+    public f activity;
+
+    public d imageLoader;
+    public c imageOptions;
+
+    public TextView titleText;
+    public ImageView mapImage;
+    public TextView navigateText;
+    public ConfigurationObject configuration;
+
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
+    }
+
+    public void openMap(boolean openSearch) {
+        boolean isSupportedMap = false;
+        // Every matching bottom tab selects its tab, so with both types present the last one in
+        // the list wins.
+        for (final BottomTabItem menuItem : configuration.getBottomTabs()) {
+            if (menuItem.getType().equalsIgnoreCase("interactive_map")) {
+                isSupportedMap = true;
+                ((HomeActivity) getActivity()).selectTab(((HomeActivity) getActivity()).getInteractiveMapTab());
+            } else if (menuItem.getType().equalsIgnoreCase("navibees_map")) {
+                isSupportedMap = true;
+                ((HomeActivity) getActivity()).selectTab(((HomeActivity) getActivity()).getNavibeesMapTab());
+            }
+        }
+
+        // Without a map tab, falls back on this fragment's own menu item type.
+        if (!isSupportedMap) {
+            Intent nextIntent = new Intent();
+
+            // Types other than the two map types keep the empty intent created above.
+            if (menuItem.getType().equals("interactive_map")) {
+                nextIntent = new Intent(getActivity(), VenueWebViewActivity.class);
+
+            } else if (menuItem.getType().equals("navibees_map")) {
+                // This map type has no screen yet, so a message is shown and nothing is started.
+                Toast.makeText(activity, "Navibees is not integrated yet.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+
+            nextIntent.putExtra(getString(R.string.event_id), eventId);
+            nextIntent.putExtra("openSearch", openSearch);
+            startActivity(nextIntent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.venue_map_fragment_container,
+                container, false);
+
+
+        configuration = AppConfiguration.getInstance().getActiveConfiguration();
+
+        activity = getActivity();
+        Bundle extras = getArguments();
+        // Saved state takes priority over arguments so a restored fragment keeps its item after
+        // recreation.
+        if (savedInstanceState != null) {
+            this.eventId = savedInstanceState.getString(activity.getString(R.string.event_id));
+            // The menu item is stored wrapped as a Parcelable and unwrapped again here.
+            this.menuItem = (BaseMenuItem) j.a(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
+
+        } else if (extras != null) {
+            this.eventId = extras.getString(activity.getString(R.string.event_id));
+            this.menuItem = (BaseMenuItem) j.a(extras.getParcelable("KEY_ITEM_MENU"));
+        }
+        imageLoader = d.b();
+        c.b builder = new c.b();
+        builder.h = true;
+        builder.i = true;
+        builder.m = true;
+        builder.a(Bitmap.Config.RGB_565);
+        // RGB_565 halves bitmap memory compared with ARGB_8888 at the cost of alpha.
+        imageOptions = builder.a();
+
+        titleText = (TextView) view.findViewById(R.id.venue_map_title_text_view);
+        mapImage = (ImageView) view.findViewById(R.id.venue_map_image_view);
+        navigateText = (TextView) view.findViewById(R.id.venue_map_view_text_view);
+
+
+        View searchTitle = view.findViewById(R.id.venue_map_search_text_view);
+        searchTitle.setOnClickListener(new VenueSearchClickListener(this));
+
+        view.setOnClickListener(new VenueMapClickListener(this));
+
+        String floorPlan = activity.getResources().getString(R.string.floor_plan);
+
+        // Needs menuItem from state or arguments; without either this throws.
+        titleText.setText(menuItem.getName());
+        navigateText.setText(activity.getResources().getString(R.string.navigate) + " " + menuItem.getName());
+
+        q configValue = configuration.getValues().a(menuItem.getValueId());
+        if (configValue != null) {
+            String mapImageUrl = configValue.f();
+            // The image load is skipped when the config value or its URL is missing, leaving the
+            // view blank.
+            if (StringUtils.isNotEmpty(mapImageUrl)) {
+                imageLoader.a(mapImageUrl, mapImage, imageOptions);
+            }
+        }
+
+        return view;
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(getString(R.string.event_id), eventId);
+        // Wrapped the same way it is unwrapped in onCreateView.
+        outState.putParcelable("KEY_ITEM_MENU", j.a(this.menuItem));
+    }
+
+}

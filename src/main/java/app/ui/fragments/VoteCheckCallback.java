@@ -1,0 +1,27 @@
+package app.ui.fragments;
+
+import g.a.a.a.callback.TaskCallback;
+import app.network.tasks.DiscussionVoteSender;
+
+/**
+ * After a vote request, records an upvote only when it succeeded and the question now reads as
+ * voted, so removing a vote is not tracked.
+ */
+public class VoteCheckCallback implements TaskCallback {
+    public final QuestionsFragment2 fragment;
+    public final DiscussionVoteSender voteResult;
+
+    public VoteCheckCallback(QuestionsFragment2 fragment,
+                             DiscussionVoteSender voteResult) {
+        this.fragment = fragment;
+        this.voteResult = voteResult;
+    }
+
+    @Override
+    public void TaskCallBack(boolean success) {
+        if(success) {
+            if (voteResult.question.is_voted())
+                QuestionsFragment2.trackUpvote(fragment);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.tabs;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.HashMap;
+
+import k0.b.a.a;
+
+/**
+ * View holder that keeps its own final reference to the item view.
+ */
+public final class LoadingViewHolder extends RecyclerView.ViewHolder implements a {
+    public HashMap viewCache;
+
+
+    public LoadingViewHolder( View itemView) {
+        super(itemView);
+        this.itemView = itemView;
+    }
+
+    public final View itemView;
+}

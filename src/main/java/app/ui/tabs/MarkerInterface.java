@@ -1,0 +1,7 @@
+package app.ui.tabs;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,7 @@
+package app.ui.widget;
+
+/**
+ * Empty marker interface; RecyclerTouchListener implements it.
+ */
+public interface TouchMarker {
+}

@@ -1,0 +1,484 @@
+package com.brilatec.android.onboarding.editskillsandinterests;
+
+import com.brilatec.android.onboarding.skillsandinterests.usecases.SkillAndInterest;
+
+import app.client.android.core.data.exceptions.ErrorException;
+import app.client.android.core.data.resource.Resource;
+import app.client.android.onboarding.rx.ErrorConsumer;
+import app.client.android.onboarding.skills.ScreenState;
+import app.client.android.onboarding.skills.SkillAndInterestModel;
+import app.client.main.features.skills.usecases.GetSkillsAndInterests;
+import app.client.main.features.skills.usecases.UserInterestsUseCase;
+import app.client.main.features.skills.usecases.UserSkillsUseCase;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import l0.a.b.n;
+import l0.a.b.t;
+import l0.a.b.u;
+
+import o0.c.e0.f;
+import o0.c.w;
+
+import q0.m;
+import q0.r.a.b;
+import q0.r.b.h;
+import q0.r.b.i;
+
+/**
+ * Holds the state of the edit screen for skills and interests. uiState moves through FETCHING or
+ * UPDATING to a success or error state.
+ */
+public final class EditSkillsAndInterestsViewModel extends t {
+    /**
+     * Items the user already has; fetched items whose id matches one of these come back selected.
+     */
+    public final List<SkillAndInterestModel> userSkillsAndInterests;
+
+    public final GetSkillsAndInterests getSkillsAndInterestsUseCase;
+
+    public final UserSkillsUseCase userSkillsUseCase;
+
+    public final UserInterestsUseCase userInterestsUseCase;
+
+    public final o0.c.c0.a disposables;
+
+    public final n<Resource<ScreenState, List<SkillAndInterestModel>>> uiState;
+
+    public final n<Resource<ScreenState, List<SkillAndInterestModel>>> getUiState() {
+        return this.uiState;
+    }
+
+    /**
+     * Sets FETCHING, loads the event's full list, marks items the user already owns and posts
+     * FETCHING_SUCCESS with the merged list. Failures go to handleFetchErrors.
+     */
+    public final void fetchSkillsAndInterests(String eventId) {
+        if (eventId == null) {
+            i.a("eventId");
+            throw null;
+        }
+        this.uiState.b(new Resource(ScreenState.FETCHING, null, null));
+        w<List<SkillAndInterest>> skillsSingle = this.getSkillsAndInterestsUseCase.getSkillsAndInterests(eventId);
+
+        // Forwards stream errors to handleFetchErrors; c() and e() report that method's name and
+        // signature.
+        class FetchErrorHandler extends h implements b {
+
+            FetchErrorHandler(EditSkillsAndInterestsViewModel
+                                      viewModel) {
+                super(1, viewModel);
+            }
+
+            public Object a(Object p1) {
+                Object p2;
+                if (
+                        (p2 = p1) == null) {
+                    i.a("p1");
+                    throw null;
+                }
+                ((EditSkillsAndInterestsViewModel) this.g_4).handleFetchErrors((Throwable) p2);
+                return m.a;
+            }
+
+            public final q0.t.d d() {
+                return q0.r.b.m.a(EditSkillsAndInterestsViewModel.class);
+            }
+
+            public final String c() {
+                return "handleFetchErrors";
+            }
+
+            public final String e() {
+                return "handleFetchErrors(Ljava/lang/Throwable;)V";
+            }
+        }
+
+        b fetchErrorHandler = new FetchErrorHandler(this
+        );
+        // The subscription is added to disposables so it ends when the view model is cleared.
+        o0.c.c0.b subscription = skillsSingle
+                .a(new ErrorConsumer(fetchErrorHandler
+                ))
+                .a(new o0.c.e0.n() {
+                    // Marks every fetched item that the user already has as selected.
+                    public final Object apply(Object value) {
+                        List allSkills = (List) value;
+                        if (allSkills == null) {
+                            i.a("allSkills");
+                            throw null;
+                        }
+                        Iterable skillsIterable = (Iterable) allSkills;
+                        // The result is presized to the fetched list size; 10 is the capacity used
+                        // when that size is not known.
+                        Collection result = (Collection) (new ArrayList(o0.c.i0.a.a(skillsIterable,
+                                10)));
+                        Iterator skillsIterator = skillsIterable.iterator();
+
+                        while (skillsIterator.hasNext()) {
+                            SkillAndInterest skill = (SkillAndInterest) skillsIterator.next();
+                            Iterator userIterator = EditSkillsAndInterestsViewModel.this.userSkillsAndInterests
+                                    .
+                                            iterator();
+
+                            Object match;
+                            SkillAndInterestModel userItem;
+                            // Linear search for the first owned item with the same id. n fetched
+                            // and k owned items cost up to n·k comparisons.
+                            do {
+                                if (!userIterator.hasNext()) {
+                                    match = null;
+                                    break;
+                                }
+
+                                match = userIterator.next();
+                                userItem = (SkillAndInterestModel) match;
+                            } while (!i.a((Object) userItem
+                                    .id, (Object) skill
+                                    .
+                                            getId()));
+
+                            boolean alreadyAdded = match != null;
+                            SkillAndInterestModel model = new SkillAndInterestModel(skill.
+                                    getId(), skill.
+                                    getName(), alreadyAdded, false, 8);
+                            result.add(model);
+                        }
+
+                        return (
+                                (List) result
+                        );
+                    }
+                })
+                .b(new f() {
+                    public final void a(Object value) {
+                        List skills = (List) value;
+                        uiState.b(new Resource(ScreenState.FETCHING_SUCCESS,
+                                (List<SkillAndInterestModel>) skills,
+                                null));
+                    }
+                })
+                .
+                        e();
+
+        this.disposables.c(subscription);
+    }
+
+    /**
+     * Static bridge used by both update error handlers so they share one error mapping.
+     */
+    public static final void onUpdateError(EditSkillsAndInterestsViewModel viewModel, Throwable error) {
+        viewModel.handleUpdateErrors(error);
+    }
+
+    /**
+     * Sets UPDATING, sends the skills and posts UPDATING_SUCCESS on success. An empty list is
+     * passed through unchanged.
+     */
+    public final void updateUserSkills(String attendeeId, final List<String> skills) {
+        if (attendeeId == null) {
+            i.a("attendeesId");
+            throw null;
+        }
+        if (skills == null) {
+            i.a("skills");
+            throw null;
+        }
+        this.uiState.b(new Resource(ScreenState.UPDATING, null, null));
+        w request = this.userSkillsUseCase.updateUserSkills(attendeeId, skills);
+
+        class SkillsUpdateErrorHandler extends
+                h
+                implements
+                b {
+
+            SkillsUpdateErrorHandler(EditSkillsAndInterestsViewModel
+                                             viewModel) {
+                super(1, viewModel);
+            }
+
+            public Object a(Object p1) {
+                Object p2;
+                if (
+                        (p2 = p1) == null) {
+                    i.a("p1");
+                    throw null;
+                }
+                EditSkillsAndInterestsViewModel.onUpdateError
+                        ((EditSkillsAndInterestsViewModel) this.g_4, (Throwable) p2);
+                return m.a;
+            }
+
+            public final q0.t.d d() {
+                return q0.r.b.m.a(EditSkillsAndInterestsViewModel.class);
+            }
+
+            public final String c() {
+                return "handleUpdateErrors";
+            }
+
+            public final String e() {
+                return "handleUpdateErrors(Ljava/lang/Throwable;)V";
+            }
+        }
+
+        b skillsErrorHandler = new SkillsUpdateErrorHandler(this
+        );
+        o0.c.c0.b subscription
+                =
+                request
+                        .a(new ErrorConsumer(skillsErrorHandler
+                        ))
+                        .b((f) (new f() {
+                            public final void a(Object value) {
+                                uiState.b(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
+                            }
+                        }))
+                        .
+                                e();
+
+        this.disposables.c(subscription);
+    }
+
+    /**
+     * Maps update failures to states. Only NETWORK_ERROR gets UPDATING_NETWORK_ERROR; all other
+     * ErrorException kinds and plain throwables get UPDATING_ERROR with their message, which may
+     * be null.
+     */
+    public final void handleUpdateErrors(Throwable error) {
+
+        if (error instanceof ErrorException) {
+            ErrorException networkException = (ErrorException) error;
+            switch (networkException.errorType) {
+                case NETWORK_ERROR:
+                    uiState.b(new Resource(ScreenState.UPDATING_NETWORK_ERROR, null, networkException.errorMessage));
+                    break;
+                case NOT_FOUND:
+                case NOT_AUTHORIZED:
+
+                case SERVER_ERROR:
+
+                default:
+                    uiState.b(new Resource(ScreenState.UPDATING_ERROR, null, networkException.errorMessage));
+                    break;
+            }
+        } else {
+            uiState.b(new
+
+                    Resource(ScreenState.UPDATING_ERROR,
+                    null,
+                    error.
+
+                            getMessage()));
+        }
+
+    }
+
+    /**
+     * Same mapping as handleUpdateErrors, but into the FETCHING_* error states.
+     */
+    public final void handleFetchErrors(Throwable error) {
+
+        if (error instanceof ErrorException) {
+            ErrorException networkException = (ErrorException) error;
+            switch (networkException.errorType) {
+                case NETWORK_ERROR:
+                    uiState.b(new Resource(ScreenState.FETCHING_NETWORK_ERROR, null, networkException.errorMessage));
+                    break;
+                default:
+
+                    uiState.b(new Resource(ScreenState.FETCHING_ERROR, null, networkException.errorMessage));
+                    break;
+            }
+
+        } else {
+            uiState.b(new
+
+                    Resource(ScreenState.FETCHING_ERROR,
+                    null,
+                    error.
+
+                            getMessage()));
+        }
+
+    }
+
+    /**
+     * Same flow as updateUserSkills, but for interests; both share the UPDATING states, so the UI
+     * cannot tell them apart.
+     */
+    public final void updateUserInterests(String attendeeId, List<String> interests) {
+        if (attendeeId == null) {
+            i.a("attendeesId");
+            throw null;
+        }
+        if (interests == null) {
+            i.a("interests");
+            throw null;
+        }
+        this.uiState.b(new Resource(ScreenState.UPDATING, null, null));
+        class InterestsUpdateErrorHandler extends h implements b {
+
+            InterestsUpdateErrorHandler(EditSkillsAndInterestsViewModel
+                                                viewModel) {
+                super(1, viewModel);
+            }
+
+            public Object a(Object p1) {
+                Object p2;
+                if (
+                        (p2 = p1) == null) {
+                    i.a("p1");
+                    throw null;
+                }
+                EditSkillsAndInterestsViewModel.onUpdateError
+                        ((EditSkillsAndInterestsViewModel) this.g_4, (Throwable) p2);
+                return m.a;
+            }
+
+            public final q0.t.d d() {
+                return q0.r.b.m.a(EditSkillsAndInterestsViewModel.class);
+            }
+
+            public final String c() {
+                return "handleUpdateErrors";
+            }
+
+            public final String e() {
+                return "handleUpdateErrors(Ljava/lang/Throwable;)V";
+            }
+        }
+        w request
+
+                =
+                this
+                        .userInterestsUseCase
+                        .updateUserInterests(attendeeId, interests
+                        );
+
+        b interestsErrorHandler = new InterestsUpdateErrorHandler(this
+        );
+
+        o0.c.c0.b subscription
+
+                =
+                request
+                        .a(new ErrorConsumer(interestsErrorHandler
+                        ))
+                        .b((f) (new f() {
+                            public final void a(Object value) {
+                                uiState.b(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
+                            }
+                        }))
+                        .
+                                e();
+
+        this.disposables.c(subscription);
+    }
+
+    /**
+     * Runs when the view model is cleared and disposes every pending request.
+     */
+    @Override
+    public void a() {
+        this.disposables.a();
+    }
+
+    public EditSkillsAndInterestsViewModel(List<SkillAndInterestModel> userSkillsAndInterests, GetSkillsAndInterests
+            getSkillsAndInterestsUseCase, UserSkillsUseCase userSkillsUseCase, UserInterestsUseCase userInterestsUseCase) {
+        super();
+        if (userSkillsAndInterests == null) {
+            i.a("userSkillsAndInterests");
+            throw null;
+        }
+        if (getSkillsAndInterestsUseCase == null) {
+            i.a("getSkillsAndInterestsUseCase");
+            throw null;
+        }
+        if (userSkillsUseCase == null) {
+            i.a("userSkillsUseCase");
+            throw null;
+        }
+        if (userInterestsUseCase == null) {
+            i.a("userInterestsUseCase");
+            throw null;
+        }
+        this.userSkillsAndInterests = userSkillsAndInterests;
+        this.getSkillsAndInterestsUseCase = getSkillsAndInterestsUseCase;
+        this.userSkillsUseCase = userSkillsUseCase;
+        this.userInterestsUseCase = userInterestsUseCase;
+        this.disposables = (new o0.c.c0.a());
+        this.uiState = (new n<>());
+    }
+
+    /**
+     * Builds the view model with its use cases, because it needs constructor arguments.
+     */
+    public static final class Factory implements u.b {
+        public final List<SkillAndInterestModel> userSkillsAndInterests;
+
+        public final GetSkillsAndInterests getSkillsAndInterestsUseCase;
+
+        public final UserSkillsUseCase userSkillsUseCase;
+
+        public final UserInterestsUseCase userInterestsUseCase;
+
+
+        public Factory(List<SkillAndInterestModel> userSkillsAndInterests, GetSkillsAndInterests getSkillsAndInterestsUseCase, UserSkillsUseCase userSkillsUseCase, UserInterestsUseCase userInterestsUseCase) {
+            super();
+            if (userSkillsAndInterests
+                    == null) {
+                i.a("userSkillsAndInterests");
+                throw null;
+            }
+            if (getSkillsAndInterestsUseCase
+                    == null) {
+                i.a("getSkillsAndInterestsUseCase");
+                throw null;
+            }
+            if (userSkillsUseCase
+                    == null) {
+                i.a("userSkillsUseCase");
+                throw null;
+            }
+            if (userInterestsUseCase
+                    == null) {
+                i.a("userInterestsUseCase");
+                throw null;
+            }
+            this.userSkillsAndInterests = userSkillsAndInterests;
+            this.getSkillsAndInterestsUseCase = getSkillsAndInterestsUseCase;
+            this.userSkillsUseCase = userSkillsUseCase;
+            this.userInterestsUseCase = userInterestsUseCase;
+        }
+
+        @Override
+        public
+        <T extends t>
+        T a(Class<T> modelClass) {
+
+            if (modelClass == null) {
+                i.a("modelClass");
+                throw null;
+            }
+            // Accepts only classes this view model can be assigned to; any other class throws.
+            if (!modelClass
+                    .isAssignableFrom(EditSkillsAndInterestsViewModel.class)
+                    )
+
+            {
+                throw new IllegalArgumentException("Unknown ViewModel class");
+
+            }
+            return (T) (new
+                    EditSkillsAndInterestsViewModel(this.userSkillsAndInterests,
+                    this.getSkillsAndInterestsUseCase, this
+                    .userSkillsUseCase, this
+                    .userInterestsUseCase));
+
+        }
+    }
+}

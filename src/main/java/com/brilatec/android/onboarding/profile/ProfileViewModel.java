@@ -1,0 +1,340 @@
+package com.brilatec.android.onboarding.profile;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+
+import com.brilatec.android.core.models.UserEntity;
+import com.brilatec.android.onboarding.profile.data.UpdateUserProfileRequest;
+import com.brilatec.android.onboarding.profile.models.ProfileField;
+import com.brilatec.android.onboarding.profile.models.UserProfile;
+
+import app.ui.profile.ProfileCompletionState;
+import app.client.modules.onboarding.profile.ErrorConsumer;
+import app.client.modules.onboarding.profile.Status;
+import app.client.modules.onboarding.profile.data.ProfileMapper;
+import app.client.modules.onboarding.profile.data.ResponseBodyExtractor;
+import app.client.modules.onboarding.profile.data.ResponseMapFunction;
+import app.client.modules.onboarding.profile.data.UpdateProfileMapper;
+import app.client.modules.onboarding.profile.data.UpdateResponseExtractor;
+import app.client.modules.onboarding.profile.data.remote.ProfileRepository;
+import app.client.modules.onboarding.profile.usecase.ProfileUseCase;
+import app.analytics.profile.UserProfileTracker;
+import app.client.modules.resources.core.base.Resource;
+import app.client.modules.resources.core.error.AppException;
+import app.client.modules.resources.core.error.ErrorType;
+import app.client.modules.resources.core.usecase.BaseUseCase;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+import o0.c.w;
+
+/**
+ * Holds the profile load and update flows as two separate LiveData streams, each moving from
+ * LOADING to DATA or to an error status.
+ */
+public final class ProfileViewModel extends ViewModel {
+
+    /**
+     * All four dependencies are required; a null argument throws before any field is set.
+     */
+    public ProfileViewModel(ProfileCompletionState onboardingConfigurationObject,
+                            UserProfileTracker onboardingTracking,
+                            ProfileUseCase profileUseCaseObject,
+                            UserEntity user) {
+        if (onboardingConfigurationObject == null) {
+            Intrinsics.throwParameterIsNullException("onboardingConfigurationObject");
+            throw null;
+        } else if (onboardingTracking == null) {
+            Intrinsics.throwParameterIsNullException("onboardingTracking");
+            throw null;
+        } else if (profileUseCaseObject == null) {
+            Intrinsics.throwParameterIsNullException("profileUseCase");
+            throw null;
+        } else if (user == null) {
+            Intrinsics.throwParameterIsNullException("user");
+            throw null;
+        } else {
+            this.onboardingConfiguration = onboardingConfigurationObject;
+            this.onboardingTracking = onboardingTracking;
+            this.profileUseCase = profileUseCaseObject;
+            this.user = user;
+            this.profileState = new MutableLiveData<>();
+            this.updateState = new MutableLiveData<>();
+        }
+    }
+
+    public final ProfileCompletionState onboardingConfiguration;
+    public final UserProfileTracker onboardingTracking;
+    public final ProfileUseCase profileUseCase;
+    public final MutableLiveData<Resource<Status, UserProfile>> profileState;
+    public final MutableLiveData<Resource<Status, Boolean>> updateState;
+    public final UserEntity user;
+
+    public final MutableLiveData<Resource<Status, UserProfile>> getProfileState() {
+
+        return profileState;
+    }
+
+    public final MutableLiveData<Resource<Status, Boolean>> getUpdateState() {
+        return updateState;
+    }
+
+    public final List<ProfileField> getProfileFields() {
+        return onboardingConfiguration.completeProfileFields;
+    }
+
+    public final String getUserId() {
+        return user.getId();
+    }
+
+    public final void loadUserProfile(String userId) {
+        if (userId == null) {
+            Intrinsics.throwParameterIsNullException("userId");
+            throw null;
+        }
+        // LOADING is published before the request starts, so observers can show progress
+        // immediately.
+        profileState.b(new Resource(Status.LOADING, null, null));
+        ProfileUseCase useCase = this.profileUseCase;
+        ProfileRepository repository = (ProfileRepository) useCase.profileRepository;
+        w response = repository.api.getUserProfile(userId);
+        ProfileMapper mapper = new ProfileMapper(repository.converter);
+        // The raw response is mapped through the converter, then the body is pulled out of it; a
+        // response with no body yields null downstream.
+        w mapped = response.b(new ResponseMapFunction(mapper)).a(ResponseBodyExtractor.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getUserProfile(userI\u2026{ it.response()?.body() }");
+        // Work runs on the use case's io scheduler and results come back on its ui scheduler, so
+        // LiveData is only written from the ui thread.
+        w scheduled = mapped.b(useCase.ioThread).a(useCase.uiThread);
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "profileRepository\n      \u2026     .observeOn(uiThread)");
+        w withSuccess = scheduled.b(new Consumer() {
+            @Override
+            public void accept(Object value) {
+                UserProfile profile = (UserProfile) value;
+                ProfileViewModel.this.profileState.b(new Resource(Status.DATA, profile, null));
+            }
+        });
+        // Kotlin function reference to handleErrors
+        final class HandleErrorsReference extends FunctionReference implements Function1 {
+            @Override
+            public Object invoke(Object value) {
+                Throwable error = (Throwable) value;
+                if (error == null) {
+                    Intrinsics.throwParameterIsNullException("p1");
+                    throw null;
+                }
+                ((ProfileViewModel) receiver).handleErrors(error);
+                return Unit.INSTANCE;
+            }
+
+            public HandleErrorsReference(ProfileViewModel model) {
+                super(1, model);
+            }
+
+            @Override
+            public final String getName() {
+                return "handleErrors";
+            }
+
+            @Override
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(ProfileViewModel.class);
+            }
+
+            @Override
+            public final String getSignature() {
+                return "handleErrors(Ljava/lang/Throwable;)V";
+            }
+        }
+        HandleErrorsReference errorHandler = new HandleErrorsReference(this);
+        // The subscription is added to the use case's disposables, so onCleared can cancel it if
+        // the ViewModel dies mid-request.
+        Disposable disposable = withSuccess.a(new ErrorConsumer(errorHandler)).e();
+        BaseUseCase baseUseCase = this.profileUseCase;
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
+        baseUseCase.addDisposable(disposable);
+    }
+
+    /**
+     * Same mapping as handleErrors but writes to updateState: NETWORK_ERROR keeps its status,
+     * every other AppException type becomes SERVER_ERROR, and any other throwable becomes
+     * UNKNOWN_ERROR with its message.
+     */
+    public final void handleErrorsUserUpdate(Throwable error) {
+        if (error instanceof AppException) {
+            AppException appException = (AppException) error;
+            ErrorType type = appException.type;
+            switch (type) {
+                case NETWORK_ERROR:
+                    updateState.b(new Resource(Status.NETWORK_ERROR, null, appException.errorMessage));
+                    break;
+                default:
+                    updateState.b(new Resource(Status.SERVER_ERROR, null, appException.errorMessage));
+                    break;
+            }
+        } else {
+            updateState.b(new Resource(Status.UNKNOWN_ERROR, null, error.getMessage()));
+        }
+    }
+
+    public final void updateUserProfile(String userId, UpdateUserProfileRequest userRequest) {
+        if (userId == null) {
+            Intrinsics.throwParameterIsNullException("userId");
+            throw null;
+        }
+        if (userRequest == null) {
+            Intrinsics.throwParameterIsNullException("userRequest");
+            throw null;
+        }
+        updateState.b(new Resource(Status.LOADING, null, null));
+        ProfileUseCase useCase = this.profileUseCase;
+        ProfileRepository repository = (ProfileRepository) useCase.profileRepository;
+        w response = repository.api.updateUserProfile(userId, userRequest);
+        UpdateProfileMapper mapper = new UpdateProfileMapper(repository.converter);
+        w mapped = response.b(new ResponseMapFunction(mapper)).a(UpdateResponseExtractor.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mapped, "api.updateUserProfile(us\u2026{ it.response()?.body() }");
+        w scheduled = mapped.b(useCase.ioThread).a(useCase.uiThread);
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "profileRepository\n      \u2026     .observeOn(uiThread)");
+        w withSuccess = scheduled.b(new Consumer() {
+            @Override
+            public void accept(Object value) {
+                UserProfile profile = (UserProfile) value;
+                // Success is reported even when the mapped profile is null; tracking only runs
+                // when a profile came back.
+                ProfileViewModel.this.updateState.b(new Resource(Status.DATA, Boolean.valueOf(true), null));
+                if (profile != null) {
+                    ProfileViewModel.this.onboardingTracking.trackUserProfile(profile.getTitle(), profile.getCompany());
+                }
+            }
+        });
+        // Kotlin function reference to handleErrorsUserUpdate
+        final class HandleErrorsUserUpdateReference extends FunctionReference implements Function1 {
+            @Override
+            public Object invoke(Object value) {
+                Throwable error = (Throwable) value;
+                if (error == null) {
+                    Intrinsics.throwParameterIsNullException("p1");
+                    throw null;
+                }
+                ((ProfileViewModel) receiver).handleErrorsUserUpdate(error);
+                return Unit.INSTANCE;
+            }
+
+            public HandleErrorsUserUpdateReference(ProfileViewModel model) {
+                super(1, model);
+            }
+
+            @Override
+            public final String getName() {
+                return "handleErrorsUserUpdate";
+            }
+
+            @Override
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(ProfileViewModel.class);
+            }
+
+            @Override
+            public final String getSignature() {
+                return "handleErrorsUserUpdate(Ljava/lang/Throwable;)V";
+            }
+        }
+        HandleErrorsUserUpdateReference errorHandler = new HandleErrorsUserUpdateReference(this);
+        Disposable disposable = withSuccess.a(new ErrorConsumer(errorHandler)).e();
+        BaseUseCase baseUseCase = this.profileUseCase;
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
+        baseUseCase.addDisposable(disposable);
+    }
+
+    /**
+     * Maps a failure to a profileState error: a network AppException gives NETWORK_ERROR, other
+     * AppException types give SERVER_ERROR, and non-app throwables give UNKNOWN_ERROR.
+     */
+    public final void handleErrors(Throwable error) {
+        if (error instanceof AppException) {
+            AppException appException = (AppException) error;
+            ErrorType type = appException.type;
+            switch (type) {
+                case NETWORK_ERROR:
+                    profileState.b(new Resource(Status.NETWORK_ERROR, null, appException.errorMessage));
+                    break;
+                default:
+                    profileState.b(new Resource(Status.SERVER_ERROR, null, appException.errorMessage));
+                    break;
+            }
+        } else {
+            profileState.b(new Resource(Status.UNKNOWN_ERROR, null, error.getMessage()));
+        }
+    }
+
+    /**
+     * Passes the same four dependencies to every ProfileViewModel it creates; it refuses any
+     * requested class that ProfileViewModel cannot be assigned to.
+     */
+    public static final class ProfileViewModelFactory implements ViewModelProvider.Factory {
+        public final ProfileCompletionState onboardingConfiguration;
+        public final UserProfileTracker onboardingTracking;
+        public final ProfileUseCase profileUseCase;
+        public final UserEntity user;
+
+        public ProfileViewModelFactory(ProfileCompletionState onboardingConfiguration,
+                                       UserProfileTracker onboardingTracking,
+                                       ProfileUseCase profileUseCase,
+                                       UserEntity user) {
+            if (onboardingConfiguration == null) {
+                Intrinsics.throwParameterIsNullException("onboardingConfigurationObject");
+                throw null;
+            }
+            if (onboardingTracking == null) {
+                Intrinsics.throwParameterIsNullException("onboardingTracking");
+                throw null;
+            }
+            if (profileUseCase == null) {
+                Intrinsics.throwParameterIsNullException("profileUseCase");
+                throw null;
+            }
+            if (user == null) {
+                Intrinsics.throwParameterIsNullException("user");
+                throw null;
+            }
+            this.onboardingConfiguration = onboardingConfiguration;
+            this.onboardingTracking = onboardingTracking;
+            this.profileUseCase = profileUseCase;
+            this.user = user;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            if (modelClass == null) {
+                Intrinsics.throwParameterIsNullException("modelClass");
+                throw null;
+            }
+            if (!modelClass.isAssignableFrom(ProfileViewModel.class)) {
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            return (T) new ProfileViewModel(onboardingConfiguration, onboardingTracking,
+                    profileUseCase, user);
+        }
+    }
+
+    /**
+     * Disposes every pending request so no callback writes LiveData after the ViewModel is
+     * cleared.
+     */
+    @Override
+    public void onCleared() {
+        this.profileUseCase.compositeDisposable.a();
+    }
+}

@@ -1,0 +1,43 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+
+import g.a.a.a.callback.TaskCallback;
+import app.main.shared.core.events.AppEventBus;
+import app.main.shared.core.events.BookmarkEvent;
+
+import app.data.realm.p2;
+import app.data.realm.w;
+
+/**
+ * Runs after a session bookmark request. It stores the flag, updates the row icon, and notifies
+ * listeners on the event bus.
+ */
+public class BookmarkSessionCallback implements TaskCallback {
+    public final SessionBookmarkClickListener clickListener;
+
+    public BookmarkSessionCallback(SessionBookmarkClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void TaskCallBack(boolean isFinished) {
+        if (isFinished) {
+            w realm = ((BrilatecApplication) clickListener.activity.getApplicationContext()).getRealm();
+            // setBookmarked on a managed object must run inside a write transaction, opened by j()
+            // and committed by l().
+            realm.j();
+            clickListener.session.setBookmarked(true);
+            realm.l();
+
+            p2.r().p();
+            clickListener.view.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_success));
+            clickListener.view.setTextColor(clickListener.activity.getResources().getColor(R.color.brilatec_color));
+
+            // The event is posted twice, so every subscriber handles it twice.
+            AppEventBus.instance.post(new BookmarkEvent());
+            AppEventBus.instance.post(new BookmarkEvent());
+        }
+    }
+}

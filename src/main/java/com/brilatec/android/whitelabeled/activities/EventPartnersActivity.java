@@ -1,0 +1,60 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import android.os.Bundle;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.Environment;
+
+import app.ui.actions.TranslucentActivity;
+import app.ui.fragments.PartnersFragment;
+import g.p.a.f.p;
+
+import l0.b.j.a.e;
+import l0.b.j.a.t;
+
+import org.json.JSONObject;
+
+/**
+ * Hosts PartnersFragment, forwarding the event id and hashtag as arguments.
+ */
+public class EventPartnersActivity extends TranslucentActivity {
+
+    public String eventId, hashTag;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sponsors_list_layout);
+        eventId = getIntent().getStringExtra(getString(R.string.event_id));
+        hashTag = getIntent().getStringExtra("hash_tag");
+
+        t ft = getSupportFragmentManager().a();
+        e fragment = new PartnersFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("KEY_EVENT_ID", eventId);
+        arguments.putString("hash_tag", hashTag);
+        fragment.setArguments(arguments);
+        ft.a(R.id.container, fragment);
+        ft.a();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Analytics failures are ignored so tracking can never block the screen.
+        try {
+            p analyticsTracker = p.a(this, Environment.mixPanelToken);
+            JSONObject json = new JSONObject();
+            json.put("Event ID", eventId);
+
+            // The view event is sent only when c() is false.
+            if (!analyticsTracker.c()) {
+
+                analyticsTracker.a("Partners List View", json, false);
+
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

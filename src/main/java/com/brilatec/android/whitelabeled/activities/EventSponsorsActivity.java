@@ -1,0 +1,70 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import android.os.Bundle;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.Environment;
+
+import app.ui.actions.TranslucentActivity;
+import app.ui.fragments.SponsorsFragment2;
+import g.p.a.f.p;
+
+import l0.b.j.a.e;
+import l0.b.j.a.t;
+
+import org.json.JSONObject;
+
+/**
+ * Hosts SponsorsFragment2 with the event id and hashtag, and logs a sponsors view on each start.
+ */
+public class EventSponsorsActivity extends TranslucentActivity {
+
+    public String eventId, hashTag;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sponsors_list_layout);
+        eventId = getIntent().getStringExtra(getString(R.string.event_id));
+        hashTag = getIntent().getStringExtra("hash_tag");
+
+        if (h() != null) {
+            h().c(true);
+        }
+        loadSponsorsFragment();
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Any analytics error, including JSON or token problems, is swallowed.
+        try {
+            p analyticsTracker = p.a(this, Environment.mixPanelToken);
+            JSONObject json = new JSONObject();
+            json.put("Event ID", eventId);
+
+            // The view event is logged only when c() returns false.
+            if (!analyticsTracker.c())
+        {
+
+            analyticsTracker.a("Sponsors List View", json, false);
+
+        }
+        } catch (Exception ignored) {}
+    }
+
+    public void loadSponsorsFragment() {
+
+        t ft = getSupportFragmentManager().a();
+        e fragment = new SponsorsFragment2();
+        Bundle arguments = new Bundle();
+        arguments.putString("KEY_EVENT_ID", eventId);
+        arguments.putString("hash_tag", hashTag);
+        fragment.setArguments(arguments);
+        ft.a(R.id.container, fragment);
+        ft.a();
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
+
+import app.ui.actions.TranslucentStatusActivity;
+
+import v0.b.j;
+
+/**
+ * Shows a configured menu feature, titled by the BaseMenuItem passed in the intent.
+ */
+public class FeatureDetailsActivity extends TranslucentStatusActivity {
+
+    public LinearLayout parentLayout;
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        parentLayout.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feature_details);
+
+        // The item comes under "KEY_ITEM_MENU" and is unwrapped with j.a. A missing extra surfaces
+        // as a failure at getName below.
+        BaseMenuItem baseMenuItem = (BaseMenuItem) j.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+
+        parentLayout = (LinearLayout) findViewById(R.id.parent);
+
+        if (h() != null) {
+            h().a(baseMenuItem.getName());
+            h().c(true);
+
+        }
+        // The inherited layoutParams are reapplied here and on rotation so the content keeps its
+        // status-bar offset.
+        parentLayout.setLayoutParams(layoutParams);
+    }
+}

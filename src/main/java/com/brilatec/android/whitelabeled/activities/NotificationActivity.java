@@ -1,0 +1,36 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import android.os.Bundle;
+
+import com.brilatec.android.elaraby.R;
+
+import app.ui.actions.TranslucentStatusActivity;
+
+/**
+ * Screen that shows the notifications layout with a back-enabled toolbar.
+ */
+public class NotificationActivity extends TranslucentStatusActivity {
+    public void setToolbarTitle(String title) {
+        // The toolbar may be absent, so every call to it is guarded.
+        if (h() != null) {
+            h().a(title);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_notification);
+
+        if (h() != null) {
+            h().c(true);
+            setToolbarTitle(getString(R.string.notifications));
+        }
+
+
+
+
+    }
+}

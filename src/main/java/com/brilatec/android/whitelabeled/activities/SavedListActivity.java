@@ -1,0 +1,199 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
+import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
+import com.brilatec.android.whitelabeled.configurations.entities.FavoriteItem;
+import com.brilatec.android.whitelabeled.data.EventFlags;
+import com.brilatec.android.whitelabeled.widget.PagerSlidingTabStrip;
+
+import app.network.tasks.EventFlagsLoader;
+import app.common.core.base.requests.EventFlagsRequest;
+import app.guest.session.GuestUser;
+import app.guest.session.GuestLoginLauncher;
+import app.guest.session.UserStatusManager;
+import app.guest.session.ActionType;
+import app.common.core.base.utils.PrefsUtils;
+import app.ui.actions.BaseActivity;
+import app.common.core.base.enums.ProfileType;
+import app.common.core.base.fragments.BasePagerAdapter;
+import app.common.core.base.fragments.SavedItemsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.parceler.Parcels;
+
+/**
+ * Tabs of bookmarked items, one per configured favourite type that the event flags allow.
+ */
+public class SavedListActivity extends BaseActivity {
+    public BaseMenuItem menuItem;
+    public FavoriteItem[] favorites;
+    public String eventId;
+    public ConfigurationObject configuration;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_saved_list);
+        configuration = AppConfiguration.getInstance().getActiveConfiguration();
+
+
+        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        eventId = getIntent().getStringExtra(getString(R.string.event_id));
+
+        // With caching on, the flags are loaded from the cache up front so setupViewPager can read
+        // them without waiting for the network.
+        EventFlagsRequest eventFlagsRequest = new EventFlagsRequest(this, eventId);
+        if (PrefsUtils.isCacheEnabled(this)) {
+            eventFlagsRequest.useCache = true;
+            eventFlagsRequest.loadCached();
+        }
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        a(toolbar);
+
+        if (h() != null) {
+            h().c(true);
+            updateTitle();
+        }
+
+        favorites = configuration.getFavorites();
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        setupViewPager(pager);
+
+        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        tabs.setTextSize(resources.getDimensionPixelSize(R.dimen.font_16));
+        tabs.setAllCaps(false);
+        tabs.setIndicatorColor(resources.getColor(R.color.white));
+        tabs.setIndicatorHeight(resources.getDimensionPixelSize(R.dimen.padding_2));
+        tabs.setUnderlineHeight(resources.getDimensionPixelSize(R.dimen.padding_2));
+        tabs.setTabPaddingLeftRight(resources.getDimensionPixelOffset(R.dimen.padding_14));
+        tabs.setViewPager(pager);
+
+        // Guests are sent to login with request code 13. Cancelling it closes this screen in
+        // onActivityResult.
+        if (UserStatusManager.getInstance(this).isGuest()) {
+            GuestLoginLauncher.getInstance().startLoginForResult(this,
+                    getString(R.string.view_bookmarks), false, 13);
+            GuestUser.addIntAction(ActionType.OPEN_SCREEN.value, -2);
+        }
+    }
+
+    public void updateTitle() {
+        if (h() != null) {
+            if (menuItem != null) {
+                h().a(menuItem.getName());
+            } else {
+                h().a(getString(R.string.saved));
+            }
+        }
+    }
+
+    public void setupViewPager(ViewPager mViewPager) {
+        // When no flags are stored, every section is treated as enabled so no tab is hidden.
+        EventFlags eventFlags = new EventFlagsLoader(this, eventId).getEventFlags();
+        if (eventFlags == null) {
+            eventFlags = new EventFlags();
+            eventFlags.setEventId(eventId);
+            eventFlags.setAgenda(1);
+            eventFlags.setExhibitors(1);
+            eventFlags.setPartners(1);
+            eventFlags.setSpeakers(1);
+            eventFlags.setSponsors(1);
+        }
+        SavedPagerAdapter adapter = new SavedPagerAdapter(getSupportFragmentManager());
+        for (int i = 0; i < favorites.length; i++) {
+            BaseMenuItem favorite = favorites[i];
+            // Attendee tabs ignore the event flags. Any other type is skipped without a tab.
+            if (favorite.getType().equals("attendees")) {
+                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.ATTENDEE.value);
+                // Titles come from favorites by the original index i, so they stay aligned even
+                // when earlier entries were skipped.
+                String itemName = getItemName(i);
+                adapter.fragments.add(fragment);
+                adapter.titles.add(itemName);
+            } else if (favorite.getType().equals("speakers") && eventFlags.getSpeakers() != 0) {
+                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.SPEAKERPROFILE.value);
+                String itemName = getItemName(i);
+                adapter.fragments.add(fragment);
+                adapter.titles.add(itemName);
+            } else if ((favorite.getType().equals("exhibitors") || favorite.getType().equals("tabbed_exhibitors")) && eventFlags.getExhibitors() != 0) {
+                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.EXHIBITOR.value);
+                String itemName = getItemName(i);
+                adapter.fragments.add(fragment);
+                adapter.titles.add(itemName);
+            } else if (favorite.getType().equals("sponsors") && eventFlags.getSponsors() != 0) {
+                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.SPONSOR.value);
+                String itemName = getItemName(i);
+                adapter.fragments.add(fragment);
+                adapter.titles.add(itemName);
+            } else if (favorite.getType().equals("partners") && eventFlags.getPartners() != 0) {
+                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.PARTNER.value);
+                String itemName = getItemName(i);
+                adapter.fragments.add(fragment);
+                adapter.titles.add(itemName);
+            }
+        }
+
+        // Keeps every tab alive, so switching tabs does not rebuild the fragments.
+        mViewPager.setOffscreenPageLimit(adapter.getCount());
+        mViewPager.setAdapter(adapter);
+    }
+
+    public String getItemName(int i) {
+        return favorites[i].getName();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result code 0 is a cancel. The screen closes only if the user is still a guest.
+        if (resultCode == 0
+                && requestCode == 13) {
+            if (UserStatusManager.getInstance(this).isGuest()) {
+                finish();
+            }
+        }
+    }
+
+    /**
+     * The fragment and title lists are filled in parallel. Index n in titles must name fragment n.
+     */
+    public class SavedPagerAdapter extends BasePagerAdapter {
+
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public SavedPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+
+            return titles.get(position);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+    }
+
+
+}

@@ -1,0 +1,93 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RelativeLayout;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
+import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
+
+import app.ui.actions.TranslucentStatusActivity;
+import app.ui.adapters.StaticContentAdapter;
+import g.m.e.JsonArray;
+import g.m.e.JsonObject;
+
+import java.util.ArrayList;
+
+import l0.b.j.j.i;
+import l0.b.k.k.z;
+
+import v0.b.Parcels;
+
+public class StaticContentActivity extends TranslucentStatusActivity implements StaticContentAdapter.ItemSelectListener {
+
+    public ConfigurationObject configuration;
+    public BaseMenuItem menuItem;
+    public RecyclerView recyclerView;
+    public RelativeLayout parentLayout;
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        parentLayout.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_static_content);
+        configuration = AppConfiguration.getInstance().getActiveConfiguration();
+        // Parcels.a unwraps the parcelable extra; when menuItem is null the title falls back to
+        // the static_content string and no list is built.
+        menuItem = (BaseMenuItem) Parcels.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        if (h() != null) {
+            h().c(true);
+            if (menuItem != null) {
+                h().a(menuItem.getName());
+            } else {
+                h().a(getResources().getString(R.string.static_content));
+            }
+        }
+        recyclerView = (RecyclerView) findViewById(R.id.static_content_rv);
+        parentLayout = (RelativeLayout) findViewById(R.id.parent);
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.a(new z(this, LinearLayoutManager.VERTICAL));
+        if (menuItem != null) {
+            // Items come from the configuration values under the menu item's value id. A missing
+            // or empty array leaves the list without an adapter.
+            JsonArray menuArray = configuration.getValues().b(menuItem.getValueId());
+            if (menuArray != null && menuArray.size() > 0) {
+                ArrayList<i> items = new ArrayList<>();
+                for (int i = 0; i < menuArray.size(); i++) {
+                    // Every element must be an object with "title" and "description" entries; a
+                    // missing key fails on the get(...).f() chain.
+                    JsonObject itemObj = menuArray.get(i).d();
+                    String title = itemObj.a.get("title").f();
+                    String description = itemObj.a.get("description").f();
+                    items.add(new i(title, description));
+                }
+                StaticContentAdapter adapter = new StaticContentAdapter(this, items);
+                adapter.itemSelectListener = this;
+                recyclerView.setAdapter(adapter);
+            }
+        }
+        // The parent's layout params are applied again in onConfigurationChanged so the layout
+        // follows rotation.
+        parentLayout.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onItemSelected(String title, String description) {
+        // Title and description travel as plain extras read back by StaticContentDetailsActivity
+        // under the same keys.
+        Intent intent = new Intent(getApplicationContext(), StaticContentDetailsActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("description", description);
+        startActivity(intent);
+    }
+}

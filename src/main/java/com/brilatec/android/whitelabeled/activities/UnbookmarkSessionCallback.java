@@ -1,0 +1,42 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+
+import g.a.a.a.callback.TaskCallback;
+import app.main.shared.core.events.AppEventBus;
+import app.main.shared.core.events.BookmarkEvent;
+
+import app.data.realm.p2;
+import app.data.realm.w;
+
+/**
+ * Mirror of BookmarkSessionCallback for removal: it clears the flag inside a transaction and
+ * restores the grey "add" icon.
+ */
+public class UnbookmarkSessionCallback implements TaskCallback {
+
+    public final SessionBookmarkClickListener clickListener;
+
+    public UnbookmarkSessionCallback(SessionBookmarkClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void TaskCallBack(boolean isFinished) {
+        if (isFinished) {
+            w realm = ((BrilatecApplication) clickListener.activity.getApplicationContext()).getRealm();
+            // The flag change has to happen inside the transaction, the same as in the bookmark
+            // path.
+            realm.j();
+            clickListener.session.setBookmarked(false);
+            realm.l();
+            p2.r().p();
+            clickListener.view.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_add));
+            clickListener.view.setTextColor(clickListener.activity.getResources().getColor(R.color.gray));
+            // The event is posted twice, as on the bookmark path.
+            AppEventBus.instance.post(new BookmarkEvent());
+            AppEventBus.instance.post(new BookmarkEvent());
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
+import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
+
+import app.ui.actions.TranslucentStatusActivity;
+import app.ui.actions.WebPageClickListener;
+import app.ui.actions.WebPageListTypeToken;
+import app.ui.widget.RecyclerTouchListener;
+import g.m.e.k;
+import g.m.e.q;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import l0.b.k.k.y;
+import l0.b.k.k.z;
+
+import v0.b.j;
+
+/**
+ * Lists web pages read from the configuration as JSON and opens one when it is tapped.
+ */
+public class WebPageListActivity extends TranslucentStatusActivity {
+
+    public RecyclerView recyclerView;
+    public ConfigurationObject configuration;
+    public List<WebPage> webPages;
+    public BaseMenuItem menuItem;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webpage_list);
+
+        configuration = AppConfiguration.getInstance().getActiveConfiguration();
+        menuItem = (BaseMenuItem) j.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        if (h() != null) {
+
+            h().c(true);
+        }
+
+        // Unlike the title code, this dereferences menuItem with no null check, so the activity
+        // needs the menu item extra.
+        q configValue = configuration.getValues().a(menuItem.getValueId());
+
+
+        LinearLayout parent = (LinearLayout) findViewById(R.id.parent);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+
+        // The configuration value is turned back into JSON text and then parsed into a list of
+        // WebPage.
+        String input = configValue.toString();
+        // The type token keeps the generic List<WebPage> type that parsing needs, which a plain
+        // class literal would lose.
+        Type collectionType = new WebPageListTypeToken(WebPageListActivity.this).b;
+        webPages = new k().a(input, collectionType);
+
+        WebPageAdapter adapter = new WebPageAdapter(webPages);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.a(new z(recyclerView.getContext(), 1));
+        recyclerView.setItemAnimator(new y());
+        recyclerView.setAdapter(adapter);
+        // With a menu item the title is its name; without one the default list title is used.
+        updateTitle();
+
+        recyclerView.a(new RecyclerTouchListener(getApplicationContext(), new WebPageClickListener(WebPageListActivity.this)));
+
+    }
+
+
+    public void updateTitle() {
+        if (h() != null) {
+            if (menuItem != null)
+                h().a(menuItem.getName());
+            else
+                h().a(getString(R.string.title_webpage_list));
+        }
+    }
+
+    /**
+     * The serialized names map the JSON keys "name" and "value" to these fields.
+     */
+    public class WebPage {
+        @g.m.e.e0.c("name")
+        public String name;
+        @g.m.e.e0.c("value")
+        public String value;
+    }
+
+    public class WebPageAdapter extends RecyclerView.f {
+
+        public LayoutInflater inflater;
+        public List<WebPage> items;
+
+
+        public WebPageAdapter(List<WebPage> items) {
+            this.items = items;
+            inflater = LayoutInflater.from(getApplicationContext());
+        }
+
+        @Override
+        public int a() {
+            // Throws if parsing gave null, for example when the configured JSON is the literal
+            // null.
+            return items.size();
+        }
+
+        @Override
+        public void b(RecyclerView.b0 holder, int position) {
+            WebPageHolder myHolder = (WebPageHolder) holder;
+            WebPage item = items.get(position);
+            myHolder.titleView.setText(item.name);
+
+        }
+
+        @Override
+        public RecyclerView.b0 b(ViewGroup parent, int viewType) {
+            // Inflating with the parent but without attaching lets the item use the RecyclerView's
+            // layout params.
+            View view = inflater.inflate(R.layout.item_webpage, parent, false);
+
+            return new WebPageHolder(view);
+        }
+
+        public class WebPageHolder extends RecyclerView.b0 {
+            public TextView titleView;
+
+            public WebPageHolder(View itemView) {
+                super(itemView);
+
+                titleView = (TextView) itemView.findViewById(R.id.tv_webpage_name);
+            }
+        }
+    }
+}

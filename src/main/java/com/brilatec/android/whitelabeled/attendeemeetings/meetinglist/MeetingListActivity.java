@@ -1,0 +1,70 @@
+package com.brilatec.android.whitelabeled.attendeemeetings.meetinglist;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.view.MenuItem;
+
+import app.ui.actions.UpdateBaseActivity;
+import app.core.ui.main.meetings.list.MeetingListFragment;
+
+import com.brilatec.android.elaraby.R;
+
+import l0.b.j.a.t;
+
+/**
+ * Hosts the meeting list fragment, built from the event id and selected day in the launch extras.
+ */
+public class MeetingListActivity extends UpdateBaseActivity {
+
+    public MeetingListFragment meetingListFragment;
+
+    /**
+     * Forwards results explicitly because the fragment reference may be null when no extras were
+     * supplied or after recreation.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (meetingListFragment != null)
+            meetingListFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_meeting_list);
+
+        ActionBar supportActionBar = h();
+        if (supportActionBar != null) supportActionBar.a(getString(R.string.my_meetings));
+        ActionBar supportActionBar2 = h();
+        if (supportActionBar2 != null) supportActionBar2.c(true);
+        ActionBar supportActionBar3 = h();
+        if (supportActionBar3 != null) supportActionBar3.a(0.0f);
+
+        // The fragment is added only on first creation; after recreation the fragment manager
+        // restores it, but this field then stays null.
+        if (savedInstanceState == null) {
+            // Without extras no fragment is added and the screen stays empty.
+            if (getIntent().getExtras() != null) {
+                MeetingListFragment.Factory factory = MeetingListFragment.factory;
+                String string0 = getIntent().getExtras().getString("KEY_EVENT_ID");
+                String string1 = getIntent().getExtras().getString("selected-day");
+                meetingListFragment = factory.newInstance(string0, string1);
+
+                t fragmentTransaction = getSupportFragmentManager().a();
+                fragmentTransaction.a(android.R.id.content, meetingListFragment);
+                fragmentTransaction.a();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Up acts as back; every item is reported as handled, even unknown ones.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return true;
+    }
+}

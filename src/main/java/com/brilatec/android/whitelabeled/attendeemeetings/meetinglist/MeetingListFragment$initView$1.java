@@ -1,0 +1,66 @@
+package com.brilatec.android.whitelabeled.attendeemeetings.meetinglist;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import app.ids.ViewIds;
+import app.core.ui.main.meetings.list.MeetingDaysAdapter;
+import app.core.ui.main.meetings.list.MeetingListFragment;
+
+import com.brilatec.android.core.util.NonSwipeableViewPager;
+import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
+
+/**
+ * Layout manager for the day strip: scrolling to a day also selects that day's page and marks it
+ * in the adapter.
+ */
+public final class MeetingListFragment$initView$1 extends SnappyLinearLayoutManager {
+
+    public final MeetingListFragment meetingListFragment;
+
+    /**
+     * Smooth scrolls with the target centered, then keeps the pager and adapter in step with the
+     * chosen position.
+     */
+    @Override
+    public void a(RecyclerView recyclerView, RecyclerView.y state, final int position) {
+        // Snap the selected day to the center of the list
+        g.r.a.b snapType = g.r.a.b.CENTER;
+        g.r.a.a scrollVectorDetector = new g.r.a.a(this);
+        g.r.a.d linearSmoothScroller = new g.r.a.d(recyclerView.getContext());
+        linearSmoothScroller.a = position;
+        linearSmoothScroller.p = scrollVectorDetector;
+        if (snapType != null) {
+            linearSmoothScroller.o = snapType;
+        }
+        // Both values are 250, with the two values after them left at zero.
+        linearSmoothScroller.r = 250;
+        linearSmoothScroller.s = 250;
+        linearSmoothScroller.u = 0;
+        linearSmoothScroller.v = 0;
+        b(linearSmoothScroller);
+        // Checking first avoids resetting the pager when it already shows this day.
+        if (((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).getCurrentItem() != position) {
+            ((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(position);
+        }
+        ((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).setOffscreenPageLimit(0);
+        MeetingDaysAdapter adapter = meetingListFragment.adapter;
+        // The selected index changes only when the fragment has an adapter.
+        if (adapter != null) {
+            meetingListFragment.selectedIndex = position;
+            if (adapter != null) {
+                adapter.position = position;
+                // notify the adapter's observers that the data changed
+                adapter.a.a();
+            }
+            MeetingDaysAdapter fragmentAdapter = meetingListFragment.adapter;
+            if (fragmentAdapter != null) {
+                fragmentAdapter.positionChanged = true;
+            }
+        }
+    }
+    public MeetingListFragment$initView$1(MeetingListFragment fragment, Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+        this.meetingListFragment = fragment;
+    }
+}

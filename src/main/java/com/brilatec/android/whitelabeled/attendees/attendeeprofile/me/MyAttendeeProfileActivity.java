@@ -1,0 +1,460 @@
+package com.brilatec.android.whitelabeled.attendees.attendeeprofile.me;
+
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brilatec.android.core.widget.ErrorStatesView;
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.ImageViewActivity;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.ProfileSocialView;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
+import com.brilatec.android.whitelabeled.configurations.entities.Enabled;
+import com.brilatec.android.whitelabeled.configurations.entities.Feature;
+import com.brilatec.android.whitelabeled.feed.FeedView;
+import com.brilatec.android.whitelabeled.widget.ExpandableTextView.ExpandableTextView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+import app.main.shared.base.errors.ErrorType;
+import app.main.shared.base.ui.common.BaseActivity;
+import app.main.shared.base.ui.common.Resource;
+import app.ui.widget.ActivityHelper;
+import app.ids.ViewIds;
+import app.navigation.NetworkUtils;
+import app.main.shared.features.people.attendees.AttendeeRepositoryProvider;
+import app.main.shared.features.people.attendees.data.AttendeeRepository;
+import app.main.shared.features.people.attendees.model.AttendeeModel;
+import app.main.shared.features.people.attendees.profile.AppBarOffsetListener;
+import app.main.shared.features.people.attendees.profile.ProfileState;
+import app.main.shared.features.people.attendees.profile.RetryClickListener;
+
+import java.util.HashMap;
+
+import l0.a.b.v;
+import l0.b.j.f.k.n;
+
+import q0.v.g_2;
+
+import unnamed.AttendeeProfileClickListener;
+import unnamed.BackClickListener;
+import unnamed.SectionClickListener;
+
+/**
+ * Screen for the signed-in attendee's own profile. It switches between loading, data and error
+ * views according to the state that the view model publishes.
+ */
+public final class MyAttendeeProfileActivity extends BaseActivity {
+
+    /**
+     * Empty until onCreate. From then on it is never null, because a missing intent extra falls
+     * back to "".
+     */
+    public String eventId;
+    public String attendeeId;
+
+    /**
+     * Set by initViewModel. onCreate, loadAttendee and renderState all assume it is already set.
+     */
+    public MyAttendeeProfileViewModel viewModelMyAttendee;
+
+    public ImageLoader imageLoader;
+    /**
+     * Built once in onCreate and shared by the expanded and collapsed avatar images.
+     */
+    public DisplayImageOptions circleOptions;
+
+    public static final Companion Companion = new Companion();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_attendee_profile_me);
+        setupToolbar();
+        setDisplayHomeAsUp(true);
+        // These keys must match the ones Companion.createIntent writes.
+        String stringExtra = getIntent().getStringExtra("PARAM_EVENT_ID");
+        this.eventId = stringExtra != null ? stringExtra : "";
+        String stringExtra2 = getIntent().getStringExtra("PARAM_ATTENDEE_ID");
+        this.attendeeId = stringExtra2 != null ? stringExtra2 : "";
+        // This has to run before the configuration check and loadAttendee below, since both read
+        // viewModelMyAttendee.
+        initViewModel();
+        ((AppBarLayout) findViewCached(ViewIds.appBar)).a(new AppBarOffsetListener(this));
+        ((ImageView) findViewCached(ViewIds.errorBackBtn)).setOnClickListener(new BackClickListener(0, this));
+        ((ImageView) findViewCached(ViewIds.backBtnShimmer)).setOnClickListener(new BackClickListener(1, this));
+        ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new BackClickListener(2, this));
+        ((AppCompatTextView) findViewCached(ViewIds.editBtn)).setOnClickListener(new BackClickListener(3, this));
+        ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).setRetryClickListener(new RetryClickListener(this));
+        // The loader and circleOptions must be ready before loadAttendee. The DATA branch of
+        // renderState hands both to displayImage.
+        ImageLoader instance = ImageLoader.getInstance();
+        this.imageLoader = instance;
+        DisplayImageOptions.Builder displayImageOptionsBuilder = new DisplayImageOptions.Builder();
+        // The corner radius is half of what dpToPx returns for 90. For example, if it returns 180,
+        // the radius is 90.
+        displayImageOptionsBuilder.displayer(new RoundedBitmapDisplayer(ActivityHelper.Notifier.dpToPx(this, 90.0f) / 2));
+        displayImageOptionsBuilder.h = true;
+        displayImageOptionsBuilder.j = ImageScaleType.EXACTLY_STRETCHED;
+        displayImageOptionsBuilder.i = true;
+        displayImageOptionsBuilder.m = true;
+        displayImageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        DisplayImageOptions options = displayImageOptionsBuilder.build();
+        this.circleOptions = options;
+        MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
+        // Every path through onCreate ends with loadAttendee, so the attendee is requested on each
+        // creation of the activity.
+        if (myAttendeeProfileViewModel.getConfigurationObject().getOnBoarding().getSkillsAndInterestsEnabled()) {
+            LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
+            n.d(linearLayout);
+            ((AppCompatTextView) findViewCached(ViewIds.myInterestsBtn)).setOnClickListener(new SectionClickListener(0, this));
+            ((AppCompatTextView) findViewCached(ViewIds.mySkillsBtn)).setOnClickListener(new SectionClickListener(1, this));
+            ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).setViewTitle("Social Links");
+            ProfileSocialView profileSocialView = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
+            n.b(profileSocialView);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
+            n.b((View) appCompatTextView);
+            loadAttendee();
+        } else {
+            LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
+            n.b(linearLayout2);
+            ((AppCompatTextView) findViewCached(ViewIds.myInterestsBtn)).setOnClickListener(new SectionClickListener(0, this));
+            ((AppCompatTextView) findViewCached(ViewIds.mySkillsBtn)).setOnClickListener(new SectionClickListener(1, this));
+            ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).setViewTitle("Social Links");
+            ProfileSocialView profileSocialView2 = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
+            n.b(profileSocialView2);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
+            n.b((View) appCompatTextView2);
+            loadAttendee();
+        }
+    }
+
+    /**
+     * Subscribes to the attendee state and then starts a fetch. A null Resource is ignored, and
+     * every non-null one goes to renderState.
+     */
+    public final void loadAttendee() {
+        MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
+        myAttendeeProfileViewModel.getAttendeeState().a(this, new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                Resource resource = (Resource) value;
+                if (resource != null) {
+                    MyAttendeeProfileActivity activity = MyAttendeeProfileActivity.this;
+                    MyAttendeeProfileActivity.applyState(activity, resource);
+                }
+            }
+        });
+        // LOADING is rendered directly so the shimmer placeholders show before any result arrives.
+        renderState(new Resource<ProfileState, AttendeeModel>(ProfileState.LOADING, null, null));
+        MyAttendeeProfileViewModel myAttendeeProfileViewModel2 = this.viewModelMyAttendee;
+        // The outcome is delivered only through the state observed above, not returned here.
+        myAttendeeProfileViewModel2.fetchAttendee(this.attendeeId, this.eventId);
+    }
+
+    /**
+     * Only one of the loading, data and error views is meant to be visible. Each branch shows its
+     * own view and hides the others. States not listed fall to default and leave the screen
+     * unchanged.
+     */
+    public final void renderState(Resource<ProfileState, AttendeeModel> resource) {
+        switch (resource.state) {
+            case DATA:
+                hideLoading();
+                LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.errorStateView);
+                n.b(linearLayout);
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewCached(ViewIds.dataStateView);
+                n.d(coordinatorLayout);
+                // If DATA carries no model, loading and error are still hidden and the data view
+                // is shown, but nothing is bound.
+                AttendeeModel attendeeModel = resource.data;
+                if (attendeeModel != null) {
+                    FeedView feedView = (FeedView) findViewCached(ViewIds.feedView);
+                    // The feed is set up for this attendee before getFeedPosts further down, which
+                    // needs it configured.
+                    feedView.setup(this.eventId, attendeeModel.id, "");
+                    FeedView feedView2 = (FeedView) findViewCached(ViewIds.feedView);
+                    String string = getString(R.string.latest_posts);
+                    feedView2.setViewTitle(string);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.attendeeNameExpanded);
+                    appCompatTextView.setText(attendeeModel.name);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleExpanded);
+                    // Example: with title "CEO" and company "Acme", this builds "CEO ", then "\n@
+                    // ", then whatever g_2.a returns for "Acme".
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(attendeeModel.title);
+                    sb.append(' ');
+                    CharSequence charSequence = attendeeModel.company;
+                    CharSequence charSequence2 = attendeeModel.title;
+                    // With both a title and a company, the company goes on its own line
+                    if (!(charSequence == null || charSequence.length() == 0) && !(charSequence2 == null || charSequence2.length() == 0)) {
+                        sb.append("\n@ ");
+                    }
+                    sb.append(g_2.a(attendeeModel.company));
+                    appCompatTextView2.setText(sb.toString());
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds.attendeeNameCollapsed);
+                    appCompatTextView3.setText(attendeeModel.name);
+                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleCollapsed);
+                    // Same text as the expanded header, but on a single line. The separator here
+                    // is "@ " with no line break.
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append(attendeeModel.title);
+                    sb2.append(' ');
+                    CharSequence charSequence3 = attendeeModel.company;
+                    CharSequence charSequence4 = attendeeModel.title;
+                    if (!(charSequence3 == null || charSequence3.length() == 0) && !(charSequence4 == null || charSequence4.length() == 0)) {
+                        sb2.append("@ ");
+                    }
+                    sb2.append(g_2.a(attendeeModel.company));
+                    appCompatTextView4.setText(sb2.toString());
+                    // Without a usable avatar the name initials are shown instead
+                    if (g_2.b(attendeeModel.avatarUrl) || g_2.a((CharSequence) attendeeModel.avatarUrl, (CharSequence) "default.png", false, 2) || g_2.a((CharSequence) attendeeModel.avatarUrl, (CharSequence) "missing.png", false, 2)) {
+                        // The initials views are shown and both picture views hidden. A null name
+                        // leaves the initials text null.
+                        String name = attendeeModel.name;
+                        TextView textView = (TextView) findViewCached(ViewIds.nameHolderExpanded);
+                        textView.setVisibility(0);
+                        TextView textView2 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
+                        textView2.setVisibility(0);
+                        ImageView imageView = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
+                        imageView.setVisibility(8);
+                        ImageView imageView2 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
+                        imageView2.setVisibility(8);
+                        TextView textView3 = (TextView) findViewCached(ViewIds.nameHolderExpanded);
+                        textView3.setText(name != null ? ActivityHelper.Notifier.formatName(name) : null);
+                        TextView textView4 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
+                        textView4.setText(name != null ? ActivityHelper.Notifier.formatName(name) : null);
+                    } else {
+                        // The reverse case: initials are hidden and the same avatar URL is loaded
+                        // into both picture views with circleOptions.
+                        TextView textView5 = (TextView) findViewCached(ViewIds.nameHolderExpanded);
+                        textView5.setVisibility(8);
+                        TextView textView6 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
+                        textView6.setVisibility(8);
+                        ImageView imageView3 = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
+                        imageView3.setVisibility(0);
+                        ImageView imageView4 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
+                        imageView4.setVisibility(0);
+                        ImageLoader imageLoader2 = this.imageLoader;
+                        ImageView imageView5 = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
+                        imageLoader2.displayImage(attendeeModel.avatarUrl, imageView5, this.circleOptions);
+                        ImageLoader imageLoader3 = this.imageLoader;
+                        ImageView imageView6 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
+                        imageLoader3.displayImage(attendeeModel.avatarUrl, imageView6, this.circleOptions);
+                    }
+                    // attendeeModel.about must not be null, since its length is read directly. An
+                    // empty text clears and hides the about view.
+                    if (attendeeModel.about.length() > 0) {
+                        ExpandableTextView expandableTextView = (ExpandableTextView) findViewCached(ViewIds.aboutText);
+                        n.d(expandableTextView);
+                        expandableTextView.setText(attendeeModel.about);
+                    } else {
+                        ExpandableTextView expandableTextView2 = (ExpandableTextView) findViewCached(ViewIds.aboutText);
+                        n.b(expandableTextView2);
+                        expandableTextView2.setText("");
+                    }
+                    ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).bindSocialLinks(attendeeModel.socialLink1, attendeeModel.socialLink2, attendeeModel.socialLink3);
+                    ((FrameLayout) findViewCached(ViewIds.profilePictureContainerExpanded)).setOnClickListener(new AttendeeProfileClickListener(0, this, attendeeModel));
+                    ((FrameLayout) findViewCached(ViewIds.profilePictureContainerCollapsed)).setOnClickListener(new AttendeeProfileClickListener(1, this, attendeeModel));
+                    // Feed posts are requested only when the active configuration enables the feed
+                    // feature.
+                    MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
+                    Feature features = myAttendeeProfileViewModel.getConfigurationObject().getFeatures();
+                    Enabled enabled = features.getEnabled();
+                    if (enabled.isFeed()) {
+                        ((FeedView) findViewCached(ViewIds.feedView)).getFeedPosts();
+                    }
+                }
+                return;
+            case LOADING:
+                // The shimmers started here are stopped by hideLoading, which every other listed
+                // state calls.
+                LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.loadingStateView);
+                n.d(linearLayout2);
+                ((ShimmerFrameLayout) findViewCached(ViewIds.headerShimmer)).startShimmerAnimation();
+                ((ShimmerFrameLayout) findViewCached(ViewIds.bodyShimmer)).startShimmerAnimation();
+                LinearLayout linearLayout3 = (LinearLayout) findViewCached(ViewIds.errorStateView);
+                n.b(linearLayout3);
+                CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) findViewCached(ViewIds.dataStateView);
+                n.b(coordinatorLayout2);
+                return;
+            case NETWORK_ERROR:
+                hideLoading();
+                CoordinatorLayout coordinatorLayout3 = (CoordinatorLayout) findViewCached(ViewIds.dataStateView);
+                n.b(coordinatorLayout3);
+                LinearLayout linearLayout4 = (LinearLayout) findViewCached(ViewIds.errorStateView);
+                n.d(linearLayout4);
+                ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).showError(ErrorType.NetworkError.INSTANCE);
+                return;
+            // UNKNOWN_ERROR shares the server-error screen, so the two are indistinguishable to
+            // the user.
+            case UNKNOWN_ERROR:
+            case SERVER_ERROR:
+                hideLoading();
+                CoordinatorLayout coordinatorLayout4 = (CoordinatorLayout) findViewCached(ViewIds.dataStateView);
+                n.b(coordinatorLayout4);
+                LinearLayout linearLayout5 = (LinearLayout) findViewCached(ViewIds.errorStateView);
+                n.d(linearLayout5);
+                ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).showError(ErrorType.ServerError.INSTANCE);
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Hides the loading state and stops the shimmer placeholders
+    public final void hideLoading() {
+        // This is safe to call when loading is not showing. It only hides the view and stops both
+        // shimmers.
+        LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.loadingStateView);
+        n.b(linearLayout);
+        ((ShimmerFrameLayout) findViewCached(ViewIds.headerShimmer)).stopShimmerAnimation();
+        ((ShimmerFrameLayout) findViewCached(ViewIds.bodyShimmer)).stopShimmerAnimation();
+    }
+
+    /**
+     * The factory receives the attendee repository and the active configuration. The view model's
+     * getConfigurationObject is read in onCreate and renderState.
+     */
+    public final void initViewModel() {
+        AttendeeRepositoryProvider attendeeRepositoryProvider = AttendeeRepositoryProvider.Notifier;
+        Context applicationContext = getApplicationContext();
+        AttendeeRepository repository = attendeeRepositoryProvider.getRepository(applicationContext);
+        AppConfiguration instance = AppConfiguration.getInstance();
+        ConfigurationObject activeConfiguration = instance.getActiveConfiguration();
+        ViewModel viewModel = v.a(this, new MyAttendeeProfileViewModel.Factory(repository, activeConfiguration))
+                .a(MyAttendeeProfileViewModel.class);
+        this.viewModelMyAttendee = (MyAttendeeProfileViewModel) viewModel;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // A result for request code 2012 with RESULT_OK (-1) triggers a refetch. The new attendee
+        // then arrives through the observer registered in loadAttendee.
+        if (i == 2012 && i2 == -1) {
+            MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
+            myAttendeeProfileViewModel.fetchAttendee(this.attendeeId, this.eventId);
+        }
+        // A result for request code 33 with RESULT_OK (-1) reloads only the feed posts, not the
+        // profile.
+        if (i == 33 && i2 == -1) {
+            ((FeedView) findViewCached(ViewIds.feedView)).getFeedPosts();
+        }
+    }
+
+    // Static helpers called from the listener classes
+
+    public static final String getEventId(MyAttendeeProfileActivity activity) {
+        return activity.eventId;
+    }
+
+    public static final String getAttendeeId(MyAttendeeProfileActivity activity) {
+        return activity.attendeeId;
+    }
+
+    /**
+     * Takes a raw Resource and passes it on unchecked. It is used by the observer in loadAttendee.
+     */
+    public static final void applyState(MyAttendeeProfileActivity activity, Resource resource) {
+        activity.renderState(resource);
+    }
+
+    public static final void showImage(MyAttendeeProfileActivity activity, String str) {
+        activity.openImageViewer(str);
+    }
+
+    /**
+     * The link is passed to ImageViewActivity under the extra key "KEY_IMAGE_LINK".
+     */
+    public final void openImageViewer(String str) {
+        Intent intent = new Intent(this, ImageViewActivity.class);
+        intent.putExtra("KEY_IMAGE_LINK", str);
+        startActivity(intent);
+    }
+
+    /**
+     * When z is true, the back arrow and edit button use bgPrimaryAction. When false, they use
+     * white. The two collapsed containers are toggled in the opposite way in each branch.
+     */
+    public static final void applyCollapsedStyle(MyAttendeeProfileActivity activity, boolean z) {
+        if (z) {
+            ImageView imageView = (ImageView) activity.findViewCached(ViewIds.backBtn);
+            Drawable drawable = v.e(imageView.getDrawable());
+            int color = l0.b.j.b.b.a(activity, R.color.bgPrimaryAction);
+            int i = Build.VERSION.SDK_INT;
+            drawable.setTint(color);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
+            appCompatTextView.setTextColor(l0.b.j.b.b.a(activity, R.color.bgPrimaryAction));
+            FrameLayout frameLayout = (FrameLayout) activity.findViewCached(ViewIds.profilePictureContainerCollapsed);
+            n.b(frameLayout);
+            LinearLayout linearLayout = (LinearLayout) activity.findViewCached(ViewIds.attendeeDataContainerCollapsed);
+            n.b(linearLayout);
+            return;
+        }
+        ImageView imageView2 = (ImageView) activity.findViewCached(ViewIds.backBtn);
+        Drawable drawable2 = v.e(imageView2.getDrawable());
+        int color2 = l0.b.j.b.b.a(activity, R.color.white);
+        int i2 = Build.VERSION.SDK_INT;
+        drawable2.setTint(color2);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
+        appCompatTextView2.setTextColor(l0.b.j.b.b.a(activity, R.color.white));
+        FrameLayout frameLayout2 = (FrameLayout) activity.findViewCached(ViewIds.profilePictureContainerCollapsed);
+        n.d(frameLayout2);
+        LinearLayout linearLayout2 = (LinearLayout) activity.findViewCached(ViewIds.attendeeDataContainerCollapsed);
+        n.d(linearLayout2);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The attendee id is looked up from the event id, so callers pass only the event. The
+         * extra keys must stay in sync with onCreate.
+         */
+        public final Intent createIntent(Context context, String str) {
+            String attendeeIdForEvent = NetworkUtils.getAttendeeIdForEvent(context, str);
+            Intent intent = new Intent(context, MyAttendeeProfileActivity.class);
+            intent.putExtra("PARAM_EVENT_ID", str);
+            intent.putExtra("PARAM_ATTENDEE_ID", attendeeIdForEvent);
+            return intent;
+        }
+    }
+
+    // Caches findViewById lookups by view id
+    public View findViewCached(int i) {
+        // The map is created lazily on the first lookup.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        // If findViewById returns null, that null is stored. get then returns null again, so an id
+        // with no view is looked up anew on every call.
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public HashMap viewCache;
+}

@@ -1,0 +1,182 @@
+package com.brilatec.android.whitelabeled.attendees.attendeeprofile.other.mutuals.skillsandinterests;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.widget.AndroidTagView.TagContainerLayout;
+
+import app.client.mobile.base.ui.activity.BaseActivity;
+import app.ids.ViewIds;
+import app.client.mobile.common.attendees.profile.other.mutuals.skills.MutualSkillsBackClickListener;
+import app.client.mobile.data.tags.SkillAndInterestModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import l0.b.j.f.k.n;
+
+import q0.r.b.i;
+
+/**
+ * Splits the passed tags into those marked selected, shown as "Mutual", and the rest, shown as
+ * "Others", each with its own count header.
+ */
+public final class MutualSkillsAndInterestsActivity extends BaseActivity {
+
+    public static final Companion Companion = new Companion(null);
+    public String title = "";
+    public List<SkillAndInterestModel> tags = new ArrayList();
+    public HashMap viewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mutual_skills_and_interests);
+
+        initToolbar();
+        enableBackNavigation(true);
+
+
+        // Both extras are optional here: a missing title becomes an empty string and a missing
+        // list becomes empty, so the screen still opens.
+        ArrayList<SkillAndInterestModel> arrayList;
+        String stringExtra = getIntent().getStringExtra("PARAM_TITLE");
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        this.title = stringExtra;
+        ArrayList<SkillAndInterestModel> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("PARAM_LIST");
+        if (parcelableArrayListExtra == null) {
+            arrayList = new ArrayList<>();
+        } else {
+            arrayList = parcelableArrayListExtra;
+        }
+        this.tags = arrayList;
+        ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new MutualSkillsBackClickListener(this));
+        String str = title;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.viewTitle);
+        i.a((Object) appCompatTextView, "viewTitle");
+        appCompatTextView.setText(str);
+
+        // The selected flag decides the group, and every tag falls into exactly one of the two
+        // lists; input order is kept within each.
+        List<SkillAndInterestModel> tagList = tags;
+        Iterable tagItems = tagList;
+        Collection mutualTags = new ArrayList();
+        for (Object element : tagItems) {
+            if (((SkillAndInterestModel) element).selected) {
+                mutualTags.add(element);
+            }
+        }
+
+        Iterable<SkillAndInterestModel> mutualTagItems = (List) mutualTags;
+        // The capacity only presizes the name list to the number of selected tags; it does not
+        // limit how many are added.
+        Collection mutualNameItems = new ArrayList(o0.c.i0.a.a(mutualTagItems, 10));
+
+        for (SkillAndInterestModel it : mutualTagItems) {
+            mutualNameItems.add(it.name);
+
+        }
+        List the_one = (List) mutualNameItems;
+        Iterable remainingTagItems = tagList;
+        Collection otherTags = new ArrayList();
+        for (Object element : remainingTagItems) {
+            if (!((SkillAndInterestModel) element).selected) {
+                otherTags.add(element);
+            }
+        }
+
+        Iterable<SkillAndInterestModel> the_one2 = (List) otherTags;
+        Collection otherNameItems = new ArrayList(o0.c.i0.a.a(the_one2, 10));
+
+        for (SkillAndInterestModel it : the_one2) {
+            otherNameItems.add(it.name);
+        }
+        List the_one3 = (List) otherNameItems;
+        // With no mutual tags, the others title is hidden too, even when other tags exist; the
+        // check below hides it again or gives it its text.
+        if (the_one.isEmpty()) {
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
+            i.a((Object) appCompatTextView2, "mutualTitle");
+            n.b((View) appCompatTextView2);
+            TagContainerLayout tagContainerLayout = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
+            i.a((Object) tagContainerLayout, "mutualTagsView");
+            n.b(tagContainerLayout);
+            AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
+            i.a((Object) appCompatTextView3, "othersTitle");
+            n.b((View) appCompatTextView3);
+        } else {
+            AppCompatTextView appCompatTextView4 = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
+            // For example 2 selected tags give the header "2 Mutual".
+            appCompatTextView4.setText(g.c.a.a.a.a(appCompatTextView4, "mutualTitle").append(the_one.size()).append(" Mutual").toString());
+            TagContainerLayout tagContainerLayout2 = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
+            i.a((Object) tagContainerLayout2, "mutualTagsView");
+            tagContainerLayout2.setTags(the_one);
+        }
+        // Returning early here skips setting the others tags, so the view keeps whatever the
+        // layout started with.
+        if (the_one3.isEmpty()) {
+            TagContainerLayout tagContainerLayout3 = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
+            i.a((Object) tagContainerLayout3, "othersTagsView");
+            n.b(tagContainerLayout3);
+            AppCompatTextView appCompatTextView5 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
+            i.a((Object) appCompatTextView5, "othersTitle");
+            n.b((View) appCompatTextView5);
+            return;
+        }
+        AppCompatTextView appCompatTextView6 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
+        // For example 5 unselected tags give "5 Others".
+        appCompatTextView6.setText(g.c.a.a.a.a(appCompatTextView6, "othersTitle").append(the_one3.size()).append(" Others").toString());
+        TagContainerLayout tagContainerLayout4 = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
+        i.a((Object) tagContainerLayout4, "othersTagsView");
+        tagContainerLayout4.setTags(the_one3);
+    }
+
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        public Companion(q0.r.b.f defaults) {
+
+        }
+
+        /**
+         * Context, title and tags must all be non-null; the title travels as "PARAM_TITLE" and the
+         * tags as "PARAM_LIST".
+         */
+        public final Intent createIntent(Context context, String str, ArrayList<SkillAndInterestModel> arrayList) {
+            if (context == null) {
+                i.a("context");
+                throw null;
+            } else if (str == null) {
+                i.a("title");
+                throw null;
+            } else if (arrayList != null) {
+                Intent intent = new Intent(context, MutualSkillsAndInterestsActivity.class);
+                intent.putExtra("PARAM_TITLE", str);
+                intent.putParcelableArrayListExtra("PARAM_LIST", arrayList);
+                return intent;
+            } else {
+                i.a("tags");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,376 @@
+package com.brilatec.android.whitelabeled.attendees.attendeeselection;
+
+import android.app.Activity;
+import android.arch.lifecycle.LiveData;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.Environment;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.attendees.data.AttendeeApis;
+
+import app.ids.ViewIds;
+import app.client.mobile.common.attendees.selection.Attendee;
+import app.client.mobile.common.attendees.selection.AttendeeListScrollListener;
+import app.client.mobile.common.attendees.selection.AttendeeSelectItemListener;
+import app.client.mobile.common.attendees.selection.AttendeeSelectRepository;
+import app.client.mobile.common.attendees.selection.SearchQueryConsumer;
+import app.attendee.list2.AttendeeAdapter;
+import app.client.mobile.common.attendees.source.remote.AttendeeRemoteDataSource;
+import app.ui.fragments.BaseFragment;
+import g.a.a.a.network.ApiClient;
+import g.a.a.a.network.ResultErrorHandler;
+import g.a.a.a.resource.Resource;
+import g.a.a.a.resource.ResourceState;
+import app.navigation.NetworkUtils;
+import g.m.b.a.f.l.j;
+import g.p.a.f.p;
+import listeners.AttendeeSelectClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l0.a.b.o;
+import l0.a.b.v;
+
+import o0.c.c0.b;
+
+import org.json.JSONObject;
+
+import q0.r.b.i;
+
+/**
+ * Pages through an event's attendees 20 at a time, with a search box; page is 1-based and decides
+ * whether results replace or extend the list.
+ */
+public final class AttendeeSelectListFragment extends BaseFragment {
+
+    public HashMap viewCache;
+    public int page = 1;
+    public String searchQuery;
+    public AttendeeSelectListViewModel viewModel;
+    public AttendeeAdapter attendeeSelectAdapter;
+    public LinearLayoutManager linearLayoutManager;
+    public boolean isLoading;
+    public boolean isLastPage;
+    public String eventId;
+    public b searchDisposable;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater != null) {
+            return inflater.inflate(R.layout.attendees_list_fragment, container, false);
+        }
+        i.a("inflater");
+        throw null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        b bVar = this.searchDisposable;
+        if (bVar != null && !bVar.isDisposed()) {
+            bVar.dispose();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        String eventIdExtra = null;
+        if (view != null) {
+            super.onViewCreated(view, savedInstanceState);
+
+            ApiClient.Companion companion = ApiClient.companion;
+            BrilatecApplication brilatecApplication = BrilatecApplication.instance;
+            i.a((Object) brilatecApplication, "BrilatecApplication.getContext()");
+            Object service = companion.getInstance(brilatecApplication).getService(AttendeeApis.class);
+            AttendeeRemoteDataSource dataSource = AttendeeRemoteDataSource.Companion.getInstance((AttendeeApis) service, ResultErrorHandler.INSTANCE);
+
+            // The view model is scoped to this fragment through the factory, so a rotation keeps
+            // the same repository and loaded state.
+            this.viewModel = v.a(this, new AttendeeSelectListViewModel.Factory(new AttendeeSelectRepository(dataSource))).a(AttendeeSelectListViewModel.class);
+            setHasOptionsMenu(true);
+
+            ((ImageView) findViewCached(ViewIds.searchBack)).setOnClickListener(new AttendeeSelectClickListener(0, this));
+            ((ImageView) findViewCached(ViewIds.searchIcon)).setOnClickListener(new AttendeeSelectClickListener(1, this));
+            ((ImageView) findViewCached(ViewIds.backArrow)).setOnClickListener(new AttendeeSelectClickListener(2, this));
+
+            AttendeeSelectItemListener adapterListener = new AttendeeSelectItemListener(this);
+            this.attendeeSelectAdapter = new AttendeeAdapter(adapterListener);
+            RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.attendeesRecyclerView);
+            this.linearLayoutManager = new LinearLayoutManager(getActivity());
+            LinearLayoutManager linearLayoutManager2 = this.linearLayoutManager;
+            if (linearLayoutManager2 != null) {
+                recyclerView.setLayoutManager(linearLayoutManager2);
+                AttendeeAdapter attendeeAdapter2 = this.attendeeSelectAdapter;
+                if (attendeeAdapter2 != null) {
+                    recyclerView.setAdapter(attendeeAdapter2);
+                    recyclerView.setHasFixedSize(true);
+                    ((RecyclerView) findViewCached(ViewIds.attendeesRecyclerView)).a(new AttendeeListScrollListener(this));
+                    // search after typing pauses for half a second, ignoring the initial empty text
+                    this.searchDisposable = j.a((EditText) findViewCached(ViewIds.searchBar)).debounce(500L, TimeUnit.MILLISECONDS).skip(1L).subscribeOn(o0.c.k0.b.b()).observeOn(o0.c.b0.b.a.a()).subscribe(new SearchQueryConsumer(this));
+                    ((LinearLayout) findViewCached(ViewIds.refreshBtn)).setOnClickListener(new AttendeeSelectClickListener(3, this));
+
+                    // The event id comes from the host activity's extras under "KEY_EVENT_ID";
+                    // without it no load is started.
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        Intent intent = activity.getIntent();
+                        if (intent != null) {
+                            Bundle extras = intent.getExtras();
+                            if (extras != null) {
+                                eventIdExtra = extras.getString("KEY_EVENT_ID");
+                            }
+                        }
+                    }
+                    eventId = eventIdExtra;
+                    AttendeeSelectListViewModel attendeeSelectListViewModel = this.viewModel;
+                    if (attendeeSelectListViewModel != null) {
+                        LiveData listLiveData = attendeeSelectListViewModel.getAttendeesLiveData();
+                        if (listLiveData != null) {
+                            // The observer is bound to this fragment's lifecycle, so updates stop
+                            // once it is destroyed.
+                            listLiveData.a(this, new o() {
+                                @Override
+                                public void a(Object o) {
+                                    Resource resource = (Resource) o;
+                                    if (resource != null) {
+                                        AttendeeSelectListFragment fragment = AttendeeSelectListFragment.this;
+
+                                        i.a(resource, "it");
+                                        AttendeeSelectListFragment.dispatchState(fragment, resource);
+                                    }
+                                }
+                            });
+                        }
+                    }
+                    // The first load starts with page 1 and no search query unless those were set
+                    // earlier.
+                    String str = this.eventId;
+                    if (str != null) {
+                        AttendeeSelectListViewModel viewModel3 = this.viewModel;
+                        if (viewModel3 != null) {
+                            viewModel3.loadAttendees(str, this.page, 20, this.searchQuery);
+                        }
+                    }
+                    Context context = getContext();
+                    // Tracking failures are swallowed so they never interrupt showing the list.
+                    try {
+                        p tracker = p.a(context, Environment.mixPanelToken, false);
+                        JSONObject properties = new JSONObject();
+                        properties.put("Event ID", NetworkUtils.getEventId(context));
+                        if (!tracker.c()) {
+                            tracker.a("Attendees List View", properties, false);
+                        }
+                        return;
+                    } catch (Exception unused) {
+                        return;
+                    }
+                } else {
+                    i.b("attendeeSelectAdapter");
+                    throw null;
+                }
+            } else {
+                i.b("linearLayoutManager");
+                throw null;
+            }
+        } else {
+            i.a("view");
+            throw null;
+        }
+    }
+
+    /**
+     * Uses whatever page value is current; the caller advances page before calling.
+     */
+    public static final void loadNextPage(AttendeeSelectListFragment fragment) {
+        String str = fragment.eventId;
+        if (str != null) {
+            AttendeeSelectListViewModel attendeeSelectListViewModel = fragment.viewModel;
+            if (attendeeSelectListViewModel != null) {
+                attendeeSelectListViewModel.loadAttendees(str, fragment.page, 20, fragment.searchQuery);
+            }
+        }
+    }
+
+    public static final void setSearchQuery(AttendeeSelectListFragment fragment, String str) {
+        fragment.searchQuery = str;
+    }
+
+    public static final void dispatchState(AttendeeSelectListFragment fragment, Resource resource) {
+        fragment.handleState(resource);
+    }
+
+    /**
+     * Applies one result to the screen. Only page 1 shows the full-screen spinner, so later pages
+     * keep the list visible while loading.
+     */
+    public final void handleState(Resource<ResourceState, List<Attendee>> result) {
+        switch (result.state) {
+            case LOADING:
+                if (this.page == 1) {
+                    ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds.progressBar);
+                    i.a((Object) progressBar, "progressBar");
+                    progressBar.setVisibility(0);
+                    return;
+                }
+                return;
+            case DATA:
+                ProgressBar progressBar2 = (ProgressBar) findViewCached(ViewIds.progressBar);
+                i.a((Object) progressBar2, "progressBar");
+                progressBar2.setVisibility(8);
+                ProgressBar progressBar3 = (ProgressBar) findViewCached(ViewIds.progressBarPager);
+                i.a((Object) progressBar3, "progressBarPager");
+                progressBar3.setVisibility(8);
+                View view = findViewCached(ViewIds.noInternetViewContainer);
+                i.a((Object) view, "noInternetViewContainer");
+                view.setVisibility(8);
+                LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.listContainer);
+                i.a((Object) linearLayout, "listContainer");
+                linearLayout.setVisibility(0);
+                List list = (List) result.data;
+                if (list != null) {
+                    // Page 1 means a fresh query, so the old rows are dropped; an empty first page
+                    // moves focus to the search box and opens the keyboard.
+                    if (this.page == 1) {
+                        AttendeeAdapter attendeeAdapter2 = this.attendeeSelectAdapter;
+                        if (attendeeAdapter2 != null) {
+                            attendeeAdapter2.items.clear();
+                            if (list.isEmpty()) {
+                                ((EditText) findViewCached(ViewIds.searchBar)).requestFocus();
+                                showKeyboard();
+                            }
+                        } else {
+                            i.b("attendeeSelectAdapter");
+                            throw null;
+                        }
+                    } else {
+                        AttendeeAdapter attendeeAdapter3 = this.attendeeSelectAdapter;
+                        if (attendeeAdapter3 == null) {
+                            i.b("attendeeSelectAdapter");
+                            throw null;
+                        } else if (attendeeAdapter3.items.size() > 0) {
+                            ArrayList<Attendee> items = attendeeAdapter3.items;
+                            items.remove(items.size() - 1);
+                            attendeeAdapter3.e(attendeeAdapter3.items.size() - 1);
+                        }
+                    }
+                    AttendeeAdapter attendeeAdapter12 = this.attendeeSelectAdapter;
+                    if (attendeeAdapter12 != null) {
+                        attendeeAdapter12.items.addAll(list);
+                        RecyclerView.f observedAdapter = this.attendeeSelectAdapter;
+                        if (observedAdapter == null) {
+                            i.b("attendeeSelectAdapter");
+                            throw null;
+                        }
+                        // tell the list that its data changed
+                        observedAdapter.a_4.a();
+                        // An empty page marks the end: page steps back one, for example from 4 to
+                        // 3, so a reload asks for the last real page again, and page never goes
+                        // below 1.
+                        if (list.isEmpty()) {
+                            int i2 = this.page;
+                            if (i2 > 1) {
+                                this.page = i2 - 1;
+                            }
+                            this.isLastPage = true;
+                        }
+                        // Cleared only when data arrives, so a failed load stays blocked until
+                        // reloaded.
+                        this.isLoading = false;
+                        return;
+                    }
+                    i.b("attendeeSelectAdapter");
+                    throw null;
+                }
+                return;
+            // A server error only hides the spinner and leaves the list and the offline view as
+            // they were.
+            case SERVER_ERROR:
+                ProgressBar progressBar4 = (ProgressBar) findViewCached(ViewIds.progressBar);
+                i.a((Object) progressBar4, "progressBar");
+                progressBar4.setVisibility(8);
+                return;
+            case NETWORK_ERROR:
+                ProgressBar progressBar6 = (ProgressBar) findViewCached(ViewIds.progressBar);
+                i.a((Object) progressBar6, "progressBar");
+                progressBar6.setVisibility(8);
+                View view2 = findViewCached(ViewIds.noInternetViewContainer);
+                i.a((Object) view2, "noInternetViewContainer");
+                view2.setVisibility(0);
+                LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.listContainer);
+                i.a((Object) linearLayout2, "listContainer");
+                linearLayout2.setVisibility(8);
+                return;
+            default:
+                break;
+        }
+    }
+
+    public final void setPage(int i) {
+        this.page = i;
+    }
+
+    public final int getPage() {
+        return this.page;
+    }
+
+    /**
+     * Repeats the request for the current page with the current query, for example after a network
+     * error.
+     */
+    public static final void reloadPage(AttendeeSelectListFragment fragment) {
+        String str = fragment.eventId;
+        if (str != null) {
+            AttendeeSelectListViewModel attendeeSelectListViewModel = fragment.viewModel;
+            if (attendeeSelectListViewModel != null) {
+                attendeeSelectListViewModel.loadAttendees(str, fragment.page, 20, fragment.searchQuery);
+            }
+        }
+    }
+
+    /**
+     * Returns null before the view exists or after it is gone, so calls made then get no view.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,53 @@
+package com.brilatec.android.whitelabeled.configurations.entities;
+
+import android.support.annotation.Keep;
+
+import g.m.e.e0.c;
+
+/**
+ * Configuration entity for the ticket screen, filled from JSON by field names given in the
+ * annotations; Keep stops shrinking from renaming it.
+ */
+@Keep
+public class TicketScreen {
+    @c("text")
+    public TicketText text;
+    @c("error")
+    public Error error;
+    @c("skippable")
+    public Boolean skippable;
+    @c("qr_popup_message")
+    public String qrPopupMessage;
+
+    public Error getError() {
+        return error;
+    }
+
+    public String getQrPopupMessage() {
+        return qrPopupMessage;
+    }
+
+    public Boolean getSkippable() {
+        return skippable;
+    }
+
+    public TicketText getText() {
+        return text;
+    }
+
+    public void setError(Error error) {
+        this.error = error;
+    }
+
+    public void setQrPopupMessage(String qrPopupMessage) {
+        this.qrPopupMessage = qrPopupMessage;
+    }
+
+    public void setSkippable(Boolean skippable) {
+        this.skippable = skippable;
+    }
+
+    public void setText(TicketText text) {
+        this.text = text;
+    }
+}

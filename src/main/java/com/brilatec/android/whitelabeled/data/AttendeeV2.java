@@ -1,0 +1,541 @@
+package com.brilatec.android.whitelabeled.data;
+
+import android.support.annotation.Keep;
+
+import com.brilatec.android.whitelabeled.arch.database.RealmString;
+
+import app.navigation.StringUtils;
+
+import java.util.ArrayList;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+import app.data.realm.r;
+
+/**
+ * Realm-persisted attendee record. Every public getter and setter routes through the
+ * realmGet$/realmSet$ pair that implements interface r.
+ */
+@Keep
+public class AttendeeV2 extends RealmObject implements r {
+    public String username;
+    public String full_name;
+    public String email;
+    public String weight;
+    public String status;
+    public String biography;
+    public String xtra_token;
+    public String company;
+    public String twitter_username;
+    public String eventId;
+    public String linkedin_url;
+    public String title;
+    public String id;
+    public String attendee_id;
+    public String cover_image;
+    public String user_id;
+    public String website_url;
+    /**
+     * network_tags and attendee_tags are each rebuilt as a new list by their setters rather than
+     * appended to.
+     */
+    public RealmList<AttendeeTag> network_tags;
+    public RealmList<AttendeeTag> attendee_tags;
+    public Avatar avatar;
+    public String born_at;
+    public String facebook_url;
+    /**
+     * isSearched is stored with the record alongside the server fields.
+     */
+    public boolean isSearched;
+    public String type;
+    public RealmList<RealmString> tags;
+    public RealmList<RealmString> user_tags;
+    public boolean is_allowing_messaging;
+
+    public RealmList<RealmString> getTags() {
+        return realmGet$tags();
+    }
+
+    public void setTags(RealmList<RealmString> tags) {
+        realmSet$tags(tags);
+    }
+
+    /**
+     * Named like the field rather than following the is/get pattern; callers use
+     * is_allowing_messaging().
+     */
+    public boolean is_allowing_messaging() {
+        return realmGet$is_allowing_messaging();
+    }
+
+    public void setIs_allowing_messaging(boolean is_allowing_messaging) {
+        realmSet$is_allowing_messaging(is_allowing_messaging);
+    }
+
+    public RealmList<RealmString> getUser_tags() {
+        return realmGet$user_tags();
+    }
+
+    public void setUser_tags(RealmList<RealmString> user_tags) {
+        realmSet$user_tags(user_tags);
+    }
+
+    public String getFacebook_url() {
+        return realmGet$facebook_url();
+    }
+
+    public RealmList<AttendeeTag> getAttendee_tags() {
+        return realmGet$attendee_tags();
+    }
+
+    /**
+     * Replaces the stored list with a fresh RealmList and then copies every tag in, so earlier
+     * tags never survive. A null argument fails at addAll after the old list has already been
+     * dropped.
+     */
+    public void setAttendee_tags(ArrayList<AttendeeTag> attendee_tags) {
+        // Must come before the addAll below, which reads the list back through
+        // realmGet$attendee_tags.
+        realmSet$attendee_tags(new RealmList<AttendeeTag>());
+        realmGet$attendee_tags().addAll(attendee_tags);
+    }
+
+    public String getUsername() {
+        return realmGet$username();
+    }
+
+    public void setUsername(String username) {
+        realmSet$username(username);
+    }
+
+    public String getFull_name() {
+        return realmGet$full_name();
+    }
+
+    public String getWeight() {
+        return realmGet$weight();
+    }
+
+    public void setWeight(String weight) {
+        realmSet$weight(weight);
+    }
+
+    public String getAttendee_id() {
+        return realmGet$attendee_id();
+    }
+
+    public String getCompany() {
+        return realmGet$company();
+    }
+
+    public void setCompany(String company) {
+        realmSet$company(company);
+    }
+
+    public String getEventId() {
+        return realmGet$eventId();
+    }
+
+    public void setEventId(String eventId) {
+        realmSet$eventId(eventId);
+    }
+
+    public RealmList<AttendeeTag> getNetworkTags() {
+        return realmGet$network_tags();
+    }
+
+    public String getTitle() {
+        return realmGet$title();
+    }
+
+    public void setTitle(String title) {
+        realmSet$title(title);
+    }
+
+    /**
+     * Same replace-then-copy rule as setAttendee_tags: the old list is dropped first, then every
+     * element is copied in.
+     */
+    public void setNetworkTags(ArrayList<AttendeeTag> networkTags) {
+        realmSet$network_tags(new RealmList<AttendeeTag>());
+        realmGet$network_tags().addAll(networkTags);
+    }
+
+    public AttendeeV2() {
+    }
+
+    public String getId() {
+        return realmGet$id();
+    }
+
+    /**
+     * Dereferences avatar with no null check, so an attendee without an avatar throws here, unlike
+     * getLogoUrl.
+     */
+    public String getUserImageUrl() {
+        return realmGet$avatar().realmGet$small();
+    }
+
+    // Large avatar URL, or an empty string when there is none
+    public String getLogoUrl() {
+        // A null avatar and a null or empty large URL both give "". For example, a large URL of ""
+        // also yields "".
+        return (realmGet$avatar() != null && StringUtils.Companion.isNotEmpty(realmGet$avatar().realmGet$large())) ? realmGet$avatar().realmGet$large() : "";
+    }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    public String getTwitter_username() {
+        return realmGet$twitter_username();
+    }
+
+    public String getXtra_token() {
+        return realmGet$xtra_token();
+    }
+
+    public void setXtra_token(String xtra_token) {
+        realmSet$xtra_token(xtra_token);
+    }
+
+    public String getBiography() {
+        return realmGet$biography();
+    }
+
+    /**
+     * Shows the username, so a null username gives a null string.
+     */
+    @Override
+    public String toString() {
+        return realmGet$username();
+    }
+
+    public String getStatus() {
+        return realmGet$status();
+    }
+
+    public void setStatus(String attendee_status) {
+        realmSet$status(attendee_status);
+    }
+
+    public String getEmail() {
+        return realmGet$email();
+    }
+
+    public void setEmail(String email) {
+        realmSet$email(email);
+    }
+
+    public String getUser_id() {
+        return realmGet$user_id();
+    }
+
+    public void setUser_id(String user_id) {
+        realmSet$user_id(user_id);
+    }
+
+    public String getType() {
+        return realmGet$type();
+    }
+
+    public void setType(String type) {
+        realmSet$type(type);
+    }
+
+    public String getLinkedin_url() {
+        return realmGet$linkedin_url();
+    }
+
+    public boolean isSearched() {
+        return realmGet$isSearched();
+    }
+
+    public void setSearched(boolean searched) {
+        realmSet$isSearched(searched);
+    }
+
+    public Avatar getAvatar() {
+        return realmGet$avatar();
+    }
+
+    public void setAvatar(Avatar avatar) {
+        realmSet$avatar(avatar);
+    }
+
+    @Override
+    public String realmGet$username() {
+        return username;
+    }
+
+    @Override
+    public void realmSet$username(String username) {
+        this.username = username;
+    }
+
+    @Override
+    public String realmGet$full_name() {
+        return full_name;
+    }
+
+    @Override
+    public void realmSet$full_name(String full_name) {
+        this.full_name = full_name;
+    }
+
+    @Override
+    public String realmGet$email() {
+        return email;
+    }
+
+    @Override
+    public void realmSet$email(String email) {
+        this.email = email;
+    }
+
+    @Override
+    public String realmGet$weight() {
+        return weight;
+    }
+
+    @Override
+    public void realmSet$weight(String weight) {
+        this.weight = weight;
+    }
+
+    @Override
+    public String realmGet$status() {
+        return status;
+    }
+
+    @Override
+    public void realmSet$status(String status) {
+        this.status = status;
+    }
+
+    @Override
+    public String realmGet$biography() {
+        return biography;
+    }
+
+    @Override
+    public void realmSet$biography(String biography) {
+        this.biography = biography;
+    }
+
+    @Override
+    public String realmGet$xtra_token() {
+        return xtra_token;
+    }
+
+    @Override
+    public void realmSet$xtra_token(String xtra_token) {
+        this.xtra_token = xtra_token;
+    }
+
+    @Override
+    public String realmGet$company() {
+        return company;
+    }
+
+    @Override
+    public void realmSet$company(String company) {
+        this.company = company;
+    }
+
+    @Override
+    public String realmGet$twitter_username() {
+        return twitter_username;
+    }
+
+    @Override
+    public void realmSet$twitter_username(String twitter_username) {
+        this.twitter_username = twitter_username;
+    }
+
+    @Override
+    public String realmGet$eventId() {
+        return eventId;
+    }
+
+    @Override
+    public void realmSet$eventId(String eventId) {
+        this.eventId = eventId;
+    }
+
+    @Override
+    public String realmGet$linkedin_url() {
+        return linkedin_url;
+    }
+
+    @Override
+    public void realmSet$linkedin_url(String linkedin_url) {
+        this.linkedin_url = linkedin_url;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public void realmSet$title(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String realmGet$attendee_id() {
+        return attendee_id;
+    }
+
+    @Override
+    public void realmSet$attendee_id(String attendee_id) {
+        this.attendee_id = attendee_id;
+    }
+
+    @Override
+    public String realmGet$cover_image() {
+        return cover_image;
+    }
+
+    @Override
+    public void realmSet$cover_image(String cover_image) {
+        this.cover_image = cover_image;
+    }
+
+    @Override
+    public String realmGet$user_id() {
+        return user_id;
+    }
+
+    @Override
+    public void realmSet$user_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    @Override
+    public String realmGet$website_url() {
+        return website_url;
+    }
+
+    @Override
+    public void realmSet$website_url(String website_url) {
+        this.website_url = website_url;
+    }
+
+    /**
+     * Raw RealmList types match the proxy interface signatures. The typed getters above return
+     * these same lists unchecked.
+     */
+    @Override
+    public RealmList realmGet$network_tags() {
+        return network_tags;
+    }
+
+    @Override
+    public void realmSet$network_tags(RealmList network_tags) {
+        this.network_tags = network_tags;
+    }
+
+    @Override
+    public RealmList realmGet$attendee_tags() {
+        return attendee_tags;
+    }
+
+    @Override
+    public void realmSet$attendee_tags(RealmList attendee_tags) {
+        this.attendee_tags = attendee_tags;
+    }
+
+    @Override
+    public Avatar realmGet$avatar() {
+        return avatar;
+    }
+
+    @Override
+    public void realmSet$avatar(Avatar avatar) {
+        this.avatar = avatar;
+    }
+
+    @Override
+    public String realmGet$born_at() {
+        return born_at;
+    }
+
+    @Override
+    public void realmSet$born_at(String born_at) {
+        this.born_at = born_at;
+    }
+
+    @Override
+    public String realmGet$facebook_url() {
+        return facebook_url;
+    }
+
+    @Override
+    public void realmSet$facebook_url(String facebook_url) {
+        this.facebook_url = facebook_url;
+    }
+
+    @Override
+    public boolean realmGet$isSearched() {
+        return isSearched;
+    }
+
+    @Override
+    public void realmSet$isSearched(boolean isSearched) {
+        this.isSearched = isSearched;
+    }
+
+    @Override
+    public String realmGet$type() {
+        return type;
+    }
+
+    @Override
+    public void realmSet$type(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public RealmList realmGet$tags() {
+        return tags;
+    }
+
+    @Override
+    public void realmSet$tags(RealmList tags) {
+        this.tags = tags;
+    }
+
+    @Override
+    public RealmList realmGet$user_tags() {
+        return user_tags;
+    }
+
+    @Override
+    public void realmSet$user_tags(RealmList user_tags) {
+        this.user_tags = user_tags;
+    }
+
+    @Override
+    public boolean realmGet$is_allowing_messaging() {
+        return is_allowing_messaging;
+    }
+
+    @Override
+    public void realmSet$is_allowing_messaging(boolean is_allowing_messaging) {
+        this.is_allowing_messaging = is_allowing_messaging;
+    }
+}

@@ -1,0 +1,34 @@
+package com.brilatec.android.whitelabeled.data;
+
+import android.support.annotation.Keep;
+
+import io.realm.RealmObject;
+import io.realm.com_brilatec_android_whitelabeled_data_SpeakerSessionRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm model holding only an id; it has the same proxy-context constructor as SessionSpeaker.
+ */
+@Keep
+public class SpeakerSession extends RealmObject implements com_brilatec_android_whitelabeled_data_SpeakerSessionRealmProxyInterface {
+
+	public String id;
+
+	public SpeakerSession(){
+
+		// Only a Realm-managed proxy needs its object context injected; plain instances skip it.
+		if (this instanceof RealmObjectProxy)
+			((RealmObjectProxy) this).realm$injectObjectContext();
+
+	}
+
+	@Override
+	public String realmGet$id() {
+		return id;
+	}
+
+	@Override
+	public void realmSet$id(String id) {
+		this.id = id;
+	}
+}

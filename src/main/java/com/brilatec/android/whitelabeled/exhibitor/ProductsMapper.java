@@ -1,0 +1,20 @@
+package com.brilatec.android.whitelabeled.exhibitor;
+
+import app.exhibitor.mapping.ExhibitorResourceMapper;
+
+import java.util.List;
+
+import o0.c.e0.n;
+
+/**
+ * Maps the raw list of products to ExhibitorResource items; the casts assume the input is a List.
+ */
+public final class ProductsMapper<T, R> implements n<T, R> {
+    public static final ProductsMapper instance = new ProductsMapper();
+
+    @Override
+    public R apply(T t) {
+        List models = (List) t;
+        return (R) ExhibitorResourceMapper.INSTANCE.map(models);
+    }
+}

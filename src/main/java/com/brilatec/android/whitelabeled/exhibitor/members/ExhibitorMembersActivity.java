@@ -1,0 +1,420 @@
+package com.brilatec.android.whitelabeled.exhibitor.members;
+
+import android.app.Application;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.MyAttendeeProfileActivity;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.other.OtherAttendeeActivity;
+import com.brilatec.android.whitelabeled.exhibitor.data.ExhibitorRepository;
+import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorMember;
+import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.ids.ViewIds;
+import app.guest.session.GuestLoginLauncher;
+import app.guest.session.GuestUser;
+import app.guest.session.ListenerRegistry;
+import app.guest.session.ToggleListener;
+import app.guest.session.UserAction;
+import app.guest.session.UserStatusManager;
+import app.prefs.UserPreferences;
+import app.ui.actions.UpdateBaseActivity;
+import app.exhibitor.members.ui.ExhibitorMembersAdapter;
+import app.exhibitor.members.ui.ExhibitorMembersStateObserver;
+import app.exhibitor.usecase.GetExhibitorMembersUseCase;
+import g.a.a.a.network.ApiClient;
+import g.a.a.a.network.ResultErrorHandler;
+import core.state.LoadState;
+import core.state.Resource;
+import util.ViewInflater;
+
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import l0.b.k.k.z;
+
+/**
+ * Lists an exhibitor's team members, opening a profile or a message thread per member, and sends
+ * guests to sign in first while keeping their click for replay.
+ */
+public final class ExhibitorMembersActivity extends UpdateBaseActivity {
+
+    public ExhibitorMembersViewModel viewModel;
+
+    public ExhibitorMembersAdapter adapter;
+
+    public String eventId;
+
+    public String exhibitorId;
+
+    /**
+     * Action 0 of MemberActionHandler handles a tap on a member row.
+     */
+    public final Function1<ExhibitorMember, Unit> onMemberClick =
+            new MemberActionHandler(0, this);
+
+    /**
+     * Action 1 of MemberActionHandler handles the messaging button of a member row.
+     */
+    public Function1<? super ExhibitorMember, Unit> onMessagingClick =
+            new MemberActionHandler(1, this);
+
+    // Replays the action a guest picked before signing in.
+    public final ToggleListener guestToggleListener = new ToggleListener() {
+        @Override
+        public final void onChanged(boolean guest) {
+            // Reads the actions a guest queued before signing in; an empty queue means nothing is
+            // replayed.
+            List<UserAction> actions = GuestUser.getActions();
+
+            if (actions.isEmpty()) {
+                return;
+            }
+
+            Intrinsics.checkExpressionValueIsNotNull(actions, "actions");
+
+            // A queued profile click wins over a queued messaging click: the first
+            // "onMemberClicked" opens its profile, clears every queued action and stops.
+            for (UserAction it : actions) {
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                if (Intrinsics.areEqual((Object) it.realmGet$type(), (Object) "onMemberClicked")) {
+                    UserAction t = it;
+                    if (t != null) {
+                        openAttendeeProfile(
+                                it.getObjectId());
+                        GuestUser.clearActions();
+                        return;
+                    }
+                }
+            }
+            // Reached only when no profile click is queued; the first "onMessagingClick" opens its
+            // thread, clears the queue and returns.
+            for (UserAction it2 : actions) {
+                Intrinsics.checkExpressionValueIsNotNull(it2, "it");
+                if (Intrinsics.areEqual((Object) it2.realmGet$type(), (Object) "onMessagingClick")) {
+                    UserAction t2 = it2;
+                    if (t2 != null) {
+                        openMessageThread(
+                                it2.getObjectId());
+                        GuestUser.clearActions();
+                    }
+                    return;
+                }
+            }
+            // A queue that holds actions but neither known type ends here with
+            // NoSuchElementException.
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        }
+    };
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exhibitor_team_members);
+
+        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
+        ActionBar ab = getSupportActionBar();
+
+        if (ab != null) {
+            ab.c(true);
+        }
+
+        // Both the event id and the exhibitor id must be passed as extras; a missing one fails
+        // here rather than later.
+        String stringExtra = getIntent().getStringExtra("KEY_EVENT_ID");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(Co…ants.Extras.KEY_EVENT_ID)");
+        this.eventId = stringExtra;
+        String stringExtra2 = getIntent().getStringExtra("KEY_EXHIBITOR_ID");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra2, "intent.getStringExtra(Co….Extras.KEY_EXHIBITOR_ID)");
+        this.exhibitorId = stringExtra2;
+        ApiClient.Companion apiClientCompanion = ApiClient.Companion;
+        Context applicationContext = getApplicationContext();
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+        ApiClient apiClient = apiClientCompanion.getInstance(applicationContext);
+        ResultErrorHandler errorHandler = ResultErrorHandler.INSTANCE;
+        ExhibitorRepository.Impl repository = ExhibitorRepository.Impl.Companion.getInstance(apiClient, errorHandler);
+        Scheduler io = Schedulers.io();
+        // The use case subscribes on the io scheduler and delivers results on the main thread.
+        Scheduler mainThread = ViewInflater.checkedMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()");
+        GetExhibitorMembersUseCase useCase = new GetExhibitorMembersUseCase(repository, io, mainThread);
+        Application application = getApplication();
+        Intrinsics.checkExpressionValueIsNotNull(application, "application");
+        ViewModel viewModel = ViewModelProviders.of(this, new ExhibitorMembersViewModel.Factory(application, useCase)).get(ExhibitorMembersViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ersViewModel::class.java)");
+        this.viewModel = (ExhibitorMembersViewModel) viewModel;
+        UserStatusManager userStatus = UserStatusManager.getInstance(this);
+        Intrinsics.checkExpressionValueIsNotNull(userStatus, "UserStatus.getInstance(this)");
+        // Only a guest registers for sign-in changes, so queued actions are replayed just for a
+        // session that began as a guest.
+        if (userStatus.isGuest()) {
+            ListenerRegistry registry = ListenerRegistry.getInstance();
+            ToggleListener listener = this.guestToggleListener;
+            registry.listeners.add(listener);
+        }
+
+        // The adapter starts empty and is filled by renderState when data arrives.
+        ArrayList<ExhibitorMember> arrayList = new ArrayList<>();
+        Function1<ExhibitorMember, Unit> memberClickHandler = this.onMemberClick;
+        Function1<? super ExhibitorMember, Unit> messagingClickHandler = this.onMessagingClick;
+        this.adapter = new ExhibitorMembersAdapter(arrayList, memberClickHandler, messagingClickHandler);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        // The theme's list divider is indented by padding_16 on the left only, so row separators
+        // start past the left padding.
+        TypedArray styledAttributes = obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        Drawable drawable = styledAttributes.getDrawable(0);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.padding_16);
+        InsetDrawable insetDrawable = new InsetDrawable(drawable, dimensionPixelSize, 0, 0, 0);
+        // The divider drawable has already been read, so the attribute array can be returned to
+        // the pool.
+        styledAttributes.recycle();
+        z dividerItemDecoration = new z(this, linearLayoutManager.W());
+        dividerItemDecoration.a = insetDrawable;
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "membersList");
+        recyclerView.setLayoutManager(linearLayoutManager);
+        ((RecyclerView) _$_findCachedViewById(ViewIds.membersList)).a(dividerItemDecoration);
+        ((RecyclerView) _$_findCachedViewById(ViewIds.membersList)).setHasFixedSize(false);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "membersList");
+        recyclerView2.setAdapter(this.adapter);
+        // The state observer must be attached before the first load so the LOADING state is
+        // rendered.
+        ExhibitorMembersViewModel exhibitorMembersViewModel = this.viewModel;
+        if (exhibitorMembersViewModel != null) {
+            exhibitorMembersViewModel.getViewState().observe(this, new ExhibitorMembersStateObserver(this));
+            loadMembers();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        onBackPressed();
+        return true;
+    }
+
+    public final void loadMembers() {
+        ExhibitorMembersViewModel exhibitorMembersViewModel = this.viewModel;
+        if (exhibitorMembersViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        String exhibitorId = this.exhibitorId;
+        if (exhibitorId == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("exhibitorId");
+            throw null;
+        }
+        exhibitorMembersViewModel.loadExhibitorMembers(exhibitorId);
+    }
+
+    /**
+     * Shows exactly one of the loading shimmer, the member list or the failure view for each load
+     * state.
+     */
+    public final void renderState(Resource<LoadState, List<ExhibitorMember>> resource) {
+        switch (resource.state) {
+            case LOADING:
+                hideMembers();
+                View failedView = _$_findCachedViewById(ViewIds.failedStateView);
+                Intrinsics.checkExpressionValueIsNotNull(failedView, "failedStateView");
+                failedView.setVisibility(8);
+                FrameLayout frameLayout = (ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView);
+                Intrinsics.checkExpressionValueIsNotNull(frameLayout, "loadingStateView");
+                frameLayout.setVisibility(0);
+                ((ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView)).startShimmerAnimation();
+                return;
+            // DATA always carries a list; a null list throws.
+            case DATA:
+                hideLoadingState();
+                View failedView2 = _$_findCachedViewById(ViewIds.failedStateView);
+                Intrinsics.checkExpressionValueIsNotNull(failedView2, "failedStateView");
+                failedView2.setVisibility(8);
+                List<ExhibitorMember> members = resource.data;
+                if (members == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "membersList");
+                recyclerView.setVisibility(0);
+                ExhibitorMembersAdapter exhibitorMembersAdapter = this.adapter;
+                if (exhibitorMembersAdapter != null) {
+                    // Members are appended, not replaced, so a second DATA result adds to the rows
+                    // already shown.
+                    exhibitorMembersAdapter.members.addAll(members);
+                    exhibitorMembersAdapter.notifyDataSetChanged();
+                }
+                return;
+            case NETWORK_ERROR:
+                hideLoadingState();
+                hideMembers();
+                String string = getResources().getString(R.string.msg_network_error);
+                Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.string.msg_network_error)");
+                showError(string);
+                return;
+            // Uses the message carried with the result when present, else the generic error text.
+            case UNKNOWN_ERROR:
+                hideLoadingState();
+                hideMembers();
+                String message = resource.message;
+                if (message != null) {
+                    showError(message);
+                } else {
+                    String string2 = getResources().getString(R.string.error);
+                    Intrinsics.checkExpressionValueIsNotNull(string2, "resources.getString(R.string.error)");
+                    showError(string2);
+                }
+                return;
+            case SERVER_ERROR:
+                hideLoadingState();
+                hideMembers();
+                String string3 = getResources().getString(R.string.server_error_msg);
+                Intrinsics.checkExpressionValueIsNotNull(string3, "resources.getString(R.string.server_error_msg)");
+                showError(string3);
+                return;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Shows the failure view with the given text; its retry button runs the same load again.
+     */
+    public final void showError(String message) {
+        View failedStateView = _$_findCachedViewById(ViewIds.failedStateView);
+        Intrinsics.checkExpressionValueIsNotNull(failedStateView, "failedStateView");
+        failedStateView.setVisibility(0);
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.failedStateView).findViewById(ViewIds.errorMessage);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "failedStateView.errorMessage");
+        textView.setText(message);
+        ((Button) _$_findCachedViewById(ViewIds.failedStateView).findViewById(ViewIds.retryBtn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                loadMembers();
+            }
+        });
+    }
+
+    public final void hideMembers() {
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "membersList");
+        recyclerView.setVisibility(8);
+    }
+
+    public final void hideLoadingState() {
+        FrameLayout frameLayout = (ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView);
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "loadingStateView");
+        frameLayout.setVisibility(8);
+        ((ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView)).stopShimmerAnimation();
+    }
+
+    /**
+     * The signed-in user's own id opens their own profile; any other id opens that attendee's
+     * profile.
+     */
+    public final void openAttendeeProfile(String userId) {
+        Intent intent;
+        if (Intrinsics.areEqual((Object) userId, (Object) UserPreferences.getUserId(this))) {
+            MyAttendeeProfileActivity.Companion companion = MyAttendeeProfileActivity.Companion;
+            Context context = this;
+
+            String eventId = this.eventId;
+            if (eventId != null) {
+                intent = companion.createIntent(context, eventId);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("eventId");
+                throw null;
+            }
+        } else {
+            OtherAttendeeActivity.Companion companion2 = OtherAttendeeActivity.Companion;
+            Context context2 = this;
+
+            String eventId = this.eventId;
+            if (eventId != null) {
+                // Mask 8 leaves the last argument at its default value.
+                intent = OtherAttendeeActivity.Companion.createIntent$default(companion2, context2, eventId, userId, null, 8);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("eventId");
+                throw null;
+            }
+        }
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+        intent.addFlags(268435456);
+        startActivity(intent);
+    }
+
+    /**
+     * Starts guest sign-in and queues the action type with its object id, so guestToggleListener
+     * can replay it after sign-in.
+     */
+    public final void showGuestLogin(String type, String objectId) {
+        GuestLoginLauncher.getInstance().startLogin(this, getString(R.string.guest_mode_exhibitor_members), true);
+        GuestUser.addTextAction(type, objectId);
+    }
+
+    public final void openMessageThread(String userId) {
+        Intent intent = new Intent(this, MessageThreadActivity.class);
+        intent.putExtra("userId", userId);
+        String eventId = this.eventId;
+        if (eventId != null) {
+            intent.putExtra("KEY_EVENT_ID", eventId);
+            startActivity(intent);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("eventId");
+            throw null;
+        }
+    }
+
+    /**
+     * Lazily created map from view id to view, filled by _$_findCachedViewById.
+     */
+    public HashMap _$_findViewCache;
+
+    // Caches view lookups by id.
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        // A null lookup is stored as well, but since a stored null still reads as absent,
+        // findViewById runs again next time.
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

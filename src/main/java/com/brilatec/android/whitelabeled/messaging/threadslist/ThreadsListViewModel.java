@@ -1,0 +1,144 @@
+package com.brilatec.android.whitelabeled.messaging.threadslist;
+
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.messaging.data.models.ThreadModel;
+
+import g.a.a.a.resource.Resource;
+import g.a.a.a.resource.ResourceState;
+import app.messaging.remote.MessagingApiClient;
+import app.messaging.remote.ThreadsEntityMapper;
+import app.messaging.remote.ThreadsRemoteSource;
+import app.messaging.remote.ThreadsRepoCallback;
+import app.messaging.remote.ThreadsResponseMapper;
+import app.messaging.threadslist.ThreadsListCoordinator;
+import app.navigation.StringUtils;
+import app.network.errors.ServerException;
+
+import java.util.List;
+
+import l0.a.b.n;
+import l0.a.b.t;
+
+import o0.c.w;
+
+import q0.r.b.i;
+
+/**
+ * Loads one page of message threads and publishes loading, data and error states through the
+ * threads live value.
+ */
+public final class ThreadsListViewModel extends t {
+    public final ThreadsRemoteSource useCase;
+    public final ThreadsListCoordinator threadsCoordinator;
+    public final n<Resource<ResourceState, List<ThreadModel>>> threads;
+    public final MessagingApiClient apiClient;
+
+    public ThreadsListViewModel() {
+        super();
+        this.apiClient = MessagingApiClient.Companion.getInstance(
+                BrilatecApplication.context
+        );
+        this.useCase = ThreadsRemoteSource.Companion.getInstance(this.apiClient);
+        this.threadsCoordinator = new ThreadsListCoordinator(this.useCase);
+        this.threads = new n<>();
+    }
+
+    /**
+     * A null event id throws at once, before any state is published.
+     */
+    public final void loadThreads(final String eventId, int page) {
+        if (eventId == null) {
+            i.a("eventId");
+            throw null;
+        }
+
+        StringUtils.Companion stringUtils = StringUtils.Companion;
+        // A missing network is reported, but the request is still made below, so a later data or
+        // error state can replace this one.
+        if (!stringUtils.isNetworkAvailable(BrilatecApplication.context)) {
+            this.threads.b(new Resource(ResourceState.NETWORK_ERROR, null, null));
+        } else {
+            this.threads.b(new Resource(ResourceState.LOADING, null, null));
+        }
+        // Subscriptions from any earlier page are cleared first, so only the newest request can
+        // publish its result.
+        this.threadsCoordinator.disposables.a();
+        ThreadsListCoordinator coordinator = this.threadsCoordinator;
+
+        // Fetch the threads, map them to models and move the result to the ui thread
+        ThreadsRemoteSource threadsRepo = (ThreadsRemoteSource) coordinator.threadsRepo;
+        // The response passes through the repository callback, then two mappers turn it into
+        // thread models.
+        w threadsResponse = threadsRepo.apiClient.service.getThreads(eventId, page)
+                .b(new ThreadsRepoCallback(threadsRepo))
+                .a(ThreadsResponseMapper.INSTANCE)
+                .a(ThreadsEntityMapper.INSTANCE);
+        // Work runs on the coordinator's worker thread and results arrive on the ui thread, where
+        // the live value is set.
+        w scheduledThreads = threadsResponse.b(coordinator.workerThread).a(coordinator.uiThread);
+
+        @SuppressWarnings("unchecked")
+        o0.c.c0.b disposable =
+                scheduledThreads
+                .b(new o0.c.e0.f() {
+                    @Override
+                    public void a(Object o) {
+                        List list = (List) o;
+
+                        ThreadsListViewModel.this
+                                .getThreads().b(
+                                        new Resource(
+                                                ResourceState.DATA,
+                                                list,
+                                                null
+                                        )
+                                );
+
+                    }
+                })
+                .a(new o0.c.e0.f() {
+                    @Override
+                    public void a(Object o) {
+                        Throwable it = (Throwable) o;
+                        // Server errors carry their own message; any other failure falls back to
+                        // the throwable's message, which may be null.
+                        if (it instanceof ServerException) {
+
+                            ThreadsListViewModel.this
+                                    .getThreads().b(
+                                            new Resource(
+                                                    ResourceState.SERVER_ERROR,
+                                                    null,
+                                                    ((ServerException) it).errorMessage
+                                            )
+                                    );
+                        } else {
+
+                            ThreadsListViewModel.this
+                                    .getThreads().b(
+                                            new Resource(
+                                                    ResourceState.SERVER_ERROR,
+                                                    null,
+                                                    it.getMessage()
+                                            )
+                                    );
+                        }
+                    }
+                })
+                .e();
+
+        i.a((Object) disposable, "useCase.getThreads(event\u2026            }.subscribe()");
+        // Kept by the coordinator so that clearing it on the next load or on teardown disposes of
+        // this request.
+        coordinator.addDisposable(disposable);
+    }
+
+    public final n<Resource<ResourceState, List<ThreadModel>>> getThreads() {
+        return this.threads;
+    }
+
+    @Override
+    public void a() {
+        this.threadsCoordinator.disposables.a();
+    }
+}

@@ -1,0 +1,207 @@
+package com.brilatec.android.whitelabeled.notetaking.notelinking;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.notetaking.model.NoteSpeaker;
+
+import app.ids.ViewIds;
+import app.whitelabel.android.core.notetaking.linking.LinkingSpeakersFragment;
+import app.whitelabel.android.core.notetaking.linking.SpeakersSaveClickListener;
+import app.whitelabel.android.core.notetaking.linking.SpeakersSearchConsumer;
+import app.ui.actions.TranslucentActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l0.b.j.a.e;
+import l0.b.j.a.s;
+import l0.b.j.f.k.n;
+
+import q0.o.h;
+import q0.r.b.i;
+
+public final class LinkingSpeakersActivity extends TranslucentActivity {
+    public HashMap viewCache;
+    public LinkingSpeakersFragment allSpeakers;
+    public o0.c.c0.b disposable;
+    public LinkingSpeakersFragment speakingNow;
+    /**
+     * Starts as an empty list until speakers are chosen.
+     */
+    public List<? extends NoteSpeaker> speakers = h.f;
+
+    /**
+     * Static accessors so outside listeners can reach the fragments; calling one before onCreate
+     * sets them throws.
+     */
+    public static final LinkingSpeakersFragment getAllSpeakers(LinkingSpeakersActivity activity) {
+        LinkingSpeakersFragment allSpeakers = activity.allSpeakers;
+        if (allSpeakers == null) {
+            i.b("allSpeakers");
+            throw null;
+        }
+        return allSpeakers;
+    }
+
+    public static final LinkingSpeakersFragment getSpeakingNow(LinkingSpeakersActivity activity) {
+        LinkingSpeakersFragment speakingNow = activity.speakingNow;
+        if (speakingNow == null) {
+            i.b("speakingNow");
+            throw null;
+        }
+        return speakingNow;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Uses the same layout as the sessions screen, so the same view ids apply.
+        setContentView((int) R.layout.activity_linking);
+        a((Toolbar) findCachedViewById(ViewIds.toolbar));
+        ((Toolbar) findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LinkingSpeakersActivity.this.onBackPressed();
+            }
+        });
+        ActionBar actionBar = h();
+        if (actionBar != null) {
+            actionBar.c(true);
+        }
+        EditText editText = (EditText) findCachedViewById(ViewIds.searchBar);
+        i.a((Object) editText, "searchBar");
+        editText.setHint(getString(R.string.tag_speaker));
+        // Unlike the sessions screen there is no skip(1), so the first value emitted on subscribe
+        // is also searched.
+        this.disposable = g.m.b.a.f.l.j.a((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).subscribeOn(o0.c.k0.b.b()).observeOn(o0.c.b0.b.a.a()).subscribe(new SpeakersSearchConsumer(this));
+        EditText editText2 = (EditText) findCachedViewById(ViewIds.searchBar);
+        i.a((Object) editText2, "searchBar");
+        n.a(editText2);
+        ((TextView) findCachedViewById(ViewIds.saveBtn)).setOnClickListener(new SpeakersSaveClickListener(this));
+        // The second flag picks speaking now (true) or all speakers (false); no event id is passed
+        // here.
+        this.speakingNow = LinkingSpeakersFragment.Companion.newInstance(true, true);
+        this.allSpeakers = LinkingSpeakersFragment.Companion.newInstance(true, false);
+        l0.b.j.a.j supportFragmentManager = getSupportFragmentManager();
+        i.a((Object) supportFragmentManager, "supportFragmentManager");
+        SpeakersPagerAdapter speakersPagerAdapter = new SpeakersPagerAdapter(supportFragmentManager);
+        // Tab order: speaking now first, then all speakers.
+        LinkingSpeakersFragment speakingNowFragment = this.speakingNow;
+        if (speakingNowFragment != null) {
+            String string = getString(R.string.speaking_now);
+            i.a((Object) string, "getString(R.string.speaking_now)");
+            speakersPagerAdapter.addFragment(speakingNowFragment, string);
+            LinkingSpeakersFragment allSpeakersFragment = this.allSpeakers;
+            if (allSpeakersFragment != null) {
+                String string2 = getString(R.string.all_speakers);
+                i.a((Object) string2, "getString(R.string.all_speakers)");
+                speakersPagerAdapter.addFragment(allSpeakersFragment, string2);
+                ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.viewPager);
+                i.a((Object) viewPager, "viewPager");
+                // A limit of 2 keeps both tabs alive, so switching tabs keeps each list's state.
+                viewPager.setOffscreenPageLimit(2);
+                ViewPager viewPager2 = (ViewPager) findCachedViewById(ViewIds.viewPager);
+                i.a((Object) viewPager2, "viewPager");
+                viewPager2.setAdapter(speakersPagerAdapter);
+                ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(ViewIds.viewPager));
+                return;
+            }
+            i.b("allSpeakers");
+            throw null;
+        }
+        i.b("speakingNow");
+        throw null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null if onCreate failed before the subscription was made.
+        o0.c.c0.b disposable = this.disposable;
+        if (disposable == null) {
+            return;
+        }
+        if (!disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        hideKeyboard();
+        super.onBackPressed();
+    }
+
+    /**
+     * Fragments and titles are kept in two lists that addFragment keeps aligned by position.
+     */
+    public final class SpeakersPagerAdapter extends s {
+        public final ArrayList<e> fragments = new ArrayList<>();
+        public final ArrayList<String> titles = new ArrayList<>();
+
+        public SpeakersPagerAdapter(l0.b.j.a.j manager) {
+            super(manager);
+            if (manager == null) {
+                i.a("manager");
+                throw null;
+            }
+        }
+
+        @Override
+        public CharSequence c(int position) {
+            return this.titles.get(position);
+        }
+
+        @Override
+        public int a() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public e d(int position) {
+            Object fragment = this.fragments.get(position);
+            i.a(fragment, "fragmentList[position]");
+            return (e) fragment;
+        }
+
+        /**
+         * Both arguments must be non-null; a null one throws before either list changes.
+         */
+        public final void addFragment(e fragment, String title) {
+            if (fragment == null) {
+                i.a("fragment");
+                throw null;
+            } else if (title != null) {
+                this.fragments.add(fragment);
+                this.titles.add(title);
+            } else {
+                i.a("title");
+                throw null;
+            }
+        }
+    }
+
+    // Caches looked-up views by id.
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View foundView = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
+    }
+}

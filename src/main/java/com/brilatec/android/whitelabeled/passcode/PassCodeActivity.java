@@ -1,0 +1,366 @@
+package com.brilatec.android.whitelabeled.passcode;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TextInputEditText;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import g.a.a.a.network.ApiClient;
+import g.a.a.a.network.ResultErrorHandler;
+import app.onboarding.ProfileOnboardingProvider;
+import client.core.android.features.passcode.LogoutClickListener;
+import client.core.android.features.passcode.PassCodeState;
+import client.core.android.features.passcode.PassCodeUseCase;
+import client.core.android.features.passcode.SupportSpan;
+import app.navigation.NetworkUtils;
+import app.ui.ScreenHolder;
+import client.core.platform.arch.presentation.BaseActivity;
+import client.core.platform.arch.presentation.Resource;
+import client.support.shared.helpers.ViewInflater;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.onboarding.OnboardingActivity;
+import com.brilatec.android.whitelabeled.activities.SplashActivity;
+import com.brilatec.android.whitelabeled.activities.TourGuideActivity;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.arch.network.BrilatecApis;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
+import com.brilatec.android.whitelabeled.configurations.entities.Auth;
+import com.brilatec.android.whitelabeled.ticketid.TicketIdActivity;
+
+import java.util.HashMap;
+
+import l0.a.b.o;
+import l0.a.b.t;
+import l0.b.j.f.k.n;
+
+import o0.c.v;
+
+import q0.m;
+import q0.v.g_2;
+
+/**
+ * Passcode entry screen: submits the code, shows loading and error states, and on success routes
+ * to the next screen in a fresh task.
+ */
+public final class PassCodeActivity extends BaseActivity {
+
+    public static final Navigator companion = new Navigator(null);
+
+    public String eventId;
+    public PassCodeViewModel viewModel;
+    public Snackbar snackbar;
+    public HashMap viewCache;
+    public String passCode = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pass_code);
+        setupToolbar();
+        setBackButtonEnabled(true);
+        // Missing extras become empty strings, so eventId and passCode are never null after
+        // onCreate.
+        String stringExtra = getIntent().getStringExtra("PARAM_EVENT_ID");
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        this.eventId = stringExtra;
+        String stringExtra2 = getIntent().getStringExtra("PARAM_PASS_CODE");
+        if (stringExtra2 == null) {
+            stringExtra2 = "";
+        }
+        this.passCode = stringExtra2;
+        // The view model must exist before setupViews, because the submit button's handler reads
+        // it, and before observeState subscribes to it.
+        setupViewModel();
+        setupViews();
+        observeState();
+    }
+
+    public final void setupViews() {
+        Drawable drawable = l0.b.j.b.b.c(this, R.drawable.ic_exit);
+        if (drawable != null) {
+            // The exit icon is drawn at half its intrinsic size, for example a 48x48 drawable gets
+            // 24x24 bounds.
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2);
+        }
+        TextInputEditText textInputEditText = (TextInputEditText) findCachedView(ViewIds.userPassCode);
+        n.a(textInputEditText, drawable, null);
+        TextInputEditText textInputEditText2 = (TextInputEditText) findCachedView(ViewIds.userPassCode);
+        // Enables the submit button only while the trimmed input is not empty
+        n.a(textInputEditText2, new q0.r.a.b() {
+            @Override
+            public Object a(Object input) {
+                String text = (String) input;
+                TextView submitButton = (AppCompatTextView) findCachedView(ViewIds.submitPassCodeBtn);
+                submitButton.setEnabled(g_2.c(text).toString().length() > 0);
+                AppCompatTextView validationMessage = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
+                n.a((View) validationMessage);
+                return m.a;
+            }
+        });
+        ((TextInputEditText) findCachedView(ViewIds.userPassCode)).setText(this.passCode);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        String string = getString(R.string.btn_passcode_logout_text);
+        SpannableString spannableString = new SpannableString(string);
+        spannableString.setSpan(
+                new ForegroundColorSpan(getResources().getColor(R.color.auth_textSecondaryLabel)), 0, string.length(), 0);
+        spannableStringBuilder.append(spannableString);
+        spannableStringBuilder.append(" ");
+        String string2 = getString(R.string.btn_passcode_logout_btn);
+        SpannableString spannableString2 = new SpannableString(string2);
+        spannableString2.setSpan(
+                new ForegroundColorSpan(getResources().getColor(R.color.auth_bgMainAction)), 0, string2.length(), 0);
+        spannableStringBuilder.append(spannableString2);
+        ((AppCompatTextView) findCachedView(ViewIds.logoutBtn)).setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
+        ((AppCompatTextView) findCachedView(ViewIds.logoutBtn)).setOnClickListener(new LogoutClickListener(this));
+        TextView textView = (AppCompatTextView) findCachedView(ViewIds.submitPassCodeBtn);
+        // The submit button starts disabled, since setText may run before this line and an empty
+        // field should not submit.
+        textView.setEnabled(false);
+        ((AppCompatTextView) findCachedView(ViewIds.submitPassCodeBtn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PassCodeActivity.submitPassCode(PassCodeActivity.this);
+            }
+        });
+    }
+
+    public static final void submitPassCode(PassCodeActivity activity) {
+        AppCompatEditText appCompatEditText = (TextInputEditText) activity.findCachedView(ViewIds.userPassCode);
+        // The trimmed text is stored, so leading and trailing spaces are never sent to the check.
+        activity.passCode = g_2.c(String.valueOf(appCompatEditText.getText())).toString();
+        PassCodeViewModel passCodeViewModel = activity.viewModel;
+        passCodeViewModel.submitRsvpCode(activity.eventId, activity.passCode);
+    }
+
+    public final void setupViewModel() {
+        Context applicationContext = getApplicationContext();
+        AppConfiguration instance = AppConfiguration.getInstance();
+        ConfigurationObject activeConfiguration = instance.getActiveConfiguration();
+        Auth auth = activeConfiguration.getAuth();
+        // A null configured passcode becomes empty, which makes the use case verify through the
+        // API instead of locally.
+        String passcode = auth.getPasscode();
+        if (passcode == null) {
+            passcode = "";
+        }
+        BrilatecApis apis = ApiClient.Companion.getInstance(applicationContext).getService(BrilatecApis.class);
+        ResultErrorHandler errorHandler = ResultErrorHandler.INSTANCE;
+        v ioScheduler = o0.c.k0.b.b();
+        v mainScheduler = ViewInflater.checkedMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()");
+        PassCodeUseCase passCodeUseCase = new PassCodeUseCase(passcode, apis, errorHandler, ioScheduler, mainScheduler);
+        // The factory only builds PassCodeViewModel; the provider keeps the same instance across
+        // configuration changes.
+        t a = l0.a.b.v.a(this,
+                new PassCodeViewModel.ViewModelFactory(passCodeUseCase)).a(PassCodeViewModel.class);
+        this.viewModel = (PassCodeViewModel) a;
+    }
+
+    public final void observeState() {
+        PassCodeViewModel passCodeViewModel = this.viewModel;
+        passCodeViewModel.getState().a(this, new o() {
+            @Override
+            public void a(Object value) {
+                Resource resource = (Resource) value;
+                // Null emissions are skipped, so only real states reach handleState.
+                if (resource != null) {
+                    PassCodeActivity.dispatchState(PassCodeActivity.this, resource);
+                }
+            }
+        });
+    }
+
+    /**
+     * Builds the launch intent with the same extra keys that onCreate reads.
+     */
+    public static final class Navigator {
+        public Navigator(q0.r.b.f marker) {
+        }
+
+        public final void launch(Context context, String eventId, String passCode) {
+            Intent intent = new Intent(context, PassCodeActivity.class);
+            intent.putExtra("PARAM_EVENT_ID", eventId);
+            intent.putExtra("PARAM_PASS_CODE", passCode);
+            context.startActivity(intent);
+        }
+    }
+
+    public final void handleState(Resource<PassCodeState, Boolean> resource) {
+        PassCodeState state = resource.state;
+        switch (state) {
+            case DATA:
+                Snackbar snackbar3 = this.snackbar;
+                if (snackbar3 != null) {
+                    snackbar3.b();
+                }
+                AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
+                n.a((View) appCompatTextView);
+                resetInputState();
+                // The global verified flag is always set on success; the per-event flag is set
+                // only when the result is TRUE.
+                NetworkUtils.setPassCodeVerified(Boolean.valueOf(true), this);
+                if (Boolean.TRUE.equals(resource.data)) {
+                    Boolean p2 = true;
+                    NetworkUtils.setEventPassCodeVerified(p2, this, this.eventId);
+                }
+                AppConfiguration instance = AppConfiguration.getInstance();
+                ConfigurationObject activeConfiguration = instance.getActiveConfiguration();
+                Auth auth = activeConfiguration.getAuth();
+                Intent intent;
+                // Routing priority is ticket screen, then tour, then onboarding; both remaining
+                // branches open onboarding.
+                if (auth.isShowTicketScreen()) {
+                    intent = new Intent(this, TicketIdActivity.class);
+                } else {
+                    AppConfiguration instance2 = AppConfiguration.getInstance();
+                    ConfigurationObject activeConfiguration2 = instance2.getActiveConfiguration();
+                    Auth auth2 = activeConfiguration2.getAuth();
+                    if (auth2.isShowTour()) {
+                        intent = new Intent(this, TourGuideActivity.class);
+                    } else {
+                        AppConfiguration instance3 = AppConfiguration.getInstance();
+                        ConfigurationObject activeConfiguration3 = instance3.getActiveConfiguration();
+                        Auth auth3 = activeConfiguration3.getAuth();
+                        if (auth3.isShowOnboarding()) {
+                            ScreenHolder.onboardingProvider = new ProfileOnboardingProvider(this);
+                            intent = new Intent(this, OnboardingActivity.class);
+                        } else {
+                            ScreenHolder.onboardingProvider = new ProfileOnboardingProvider(this);
+                            intent = new Intent(this, OnboardingActivity.class);
+                        }
+                    }
+                }
+                // NEW_TASK | CLEAR_TASK
+                intent.addFlags(268468224);
+                startActivity(intent);
+                // Finishing removes this screen so Back does not return to the passcode entry.
+                finish();
+                return;
+            case LOADING:
+                Snackbar snackbar4 = this.snackbar;
+                if (snackbar4 != null) {
+                    snackbar4.b();
+                }
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
+                n.a((View) appCompatTextView2);
+                TextInputEditText textInputEditText = (TextInputEditText) findCachedView(ViewIds.userPassCode);
+                // Input is locked during the request and unlocked by resetInputState on every
+                // other handled state.
+                textInputEditText.setEnabled(false);
+                ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.loadingView);
+                n.c(progressBar);
+                return;
+            case NETWORK_ERROR:
+                showSnackbar("No internet connection!");
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
+                n.a((View) appCompatTextView3);
+                resetInputState();
+                return;
+            case SERVER_ERROR:
+            case UNKNOWN_ERROR:
+                showSnackbar("Something went wrong!");
+                AppCompatTextView appCompatTextView4 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
+                n.a((View) appCompatTextView4);
+                resetInputState();
+                return;
+            case WRONG_PASS_CODE_ERROR:
+                AppCompatTextView appCompatTextView5 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
+                n.c(appCompatTextView5);
+                SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
+                SpannableString spannableString = new SpannableString("Your code is invalid, For help");
+                // Span end 30 is the length of the first literal; changing the text without this
+                // index throws or colours the wrong range.
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.auth_colorError)), 0, 30, 0);
+                spannableStringBuilder2.append(spannableString);
+                spannableStringBuilder2.append(" ");
+                SpannableString spannableString2 = new SpannableString("Contact support");
+                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; end 15 is the length of "Contact support".
+                spannableString2.setSpan(new SupportSpan(this), 0, 15, 33);
+                spannableStringBuilder2.append(spannableString2);
+                ((AppCompatTextView) findCachedView(ViewIds.validationMessage)).setText(spannableStringBuilder2, TextView.BufferType.SPANNABLE);
+                TextView textView2 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
+                // Without LinkMovementMethod the support span would not respond to taps.
+                textView2.setMovementMethod(LinkMovementMethod.getInstance());
+                resetInputState();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void resetInputState() {
+        TextInputEditText textInputEditText = (TextInputEditText) findCachedView(ViewIds.userPassCode);
+        textInputEditText.setEnabled(true);
+        ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.loadingView);
+        n.a(progressBar);
+    }
+
+    public final void showSignOutDialog() {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.signout_msg)).setPositiveButton(getString(R.string.signout), new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                BrilatecApplication.instance.signOut();
+                Intent intent = new Intent(PassCodeActivity.this, SplashActivity.class);
+                // The sign-in screen starts as a fresh task, so the cleared session leaves no
+                // earlier screens on the back stack.
+                intent.addFlags(268468224);
+                PassCodeActivity.this.startActivity(intent);
+            }
+        }).setNegativeButton(getString(R.string.no), CancelListener.cancelListener);
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+
+    public final void showSnackbar(String str) {
+        // Duration -1 is Snackbar.LENGTH_SHORT; the latest snackbar is stored so later states can
+        // dismiss it.
+        this.snackbar = Snackbar.a(findViewById(android.R.id.content), (CharSequence) str, -1);
+        Snackbar snackbar2 = this.snackbar;
+        if (snackbar2 != null) {
+            snackbar2.h();
+        }
+    }
+
+    // Entry point for the logout click listener
+    public static final void requestSignOut(PassCodeActivity activity) {
+        activity.showSignOutDialog();
+    }
+
+    public static final void dispatchState(PassCodeActivity activity, Resource resource) {
+        activity.handleState(resource);
+    }
+
+    /**
+     * Caches lookups by id, including null results, so an id missing from the layout is looked up
+     * again on every call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

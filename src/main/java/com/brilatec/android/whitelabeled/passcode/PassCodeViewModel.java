@@ -1,0 +1,125 @@
+package com.brilatec.android.whitelabeled.passcode;
+
+import client.core.android.features.passcode.ErrorConsumer;
+import client.core.android.features.passcode.ErrorResolver;
+import client.core.android.features.passcode.MapFunction;
+import client.core.android.features.passcode.PassCodeState;
+import client.core.android.features.passcode.PassCodeUseCase;
+import client.core.android.features.passcode.ResponseMapper;
+import client.core.android.features.passcode.RsvpCodeCallable;
+import client.core.platform.arch.domain.BaseUseCase;
+import client.core.platform.arch.errors.ErrorType;
+import client.core.platform.arch.errors.ServiceException;
+import client.core.platform.arch.presentation.Resource;
+
+import l0.a.b.n;
+import l0.a.b.t;
+import l0.a.b.u;
+
+import o0.c.w;
+
+import q0.m;
+import q0.r.a.b;
+
+/**
+ * Holds the submission state as observable data and turns use case results and errors into
+ * PassCodeState values.
+ */
+public final class PassCodeViewModel extends t {
+    public final PassCodeUseCase useCase;
+
+    public final n<Resource<PassCodeState, Boolean>> state = new n<>();
+
+    public final n<Resource<PassCodeState, Boolean>> getState() {
+        return this.state;
+    }
+
+    @Override
+    public void a() {
+        // Disposing the use case's subscriptions when the view model is cleared stops callbacks
+        // from posting state after the screen is gone.
+        this.useCase.disposables.a();
+    }
+
+    public final void submitRsvpCode(String eventId, String rsvpCode) {
+        // LOADING is posted before the request so the UI locks input before any result arrives.
+        this.state.b(new Resource<>(PassCodeState.LOADING, null, null));
+        PassCodeUseCase rsvpUseCase = this.useCase;
+        w request;
+        if (rsvpUseCase.passcode.length() > 0) {
+            // A configured passcode is verified locally
+            request = w.a(new RsvpCodeCallable(rsvpUseCase, rsvpCode));
+        } else {
+            // The final argument 3 is passed through unchanged to the API call.
+            w response = rsvpUseCase.api.rsvpByPassCode(eventId, rsvpCode, 3);
+            ErrorResolver errorResolver = new ErrorResolver(rsvpUseCase.errorHandler);
+            // Errors are mapped by ErrorResolver first; work runs on the io scheduler and results
+            // are delivered on the main thread.
+            request = response.b(new MapFunction(errorResolver)).a(ResponseMapper.INSTANCE)
+                    .b(rsvpUseCase.ioThread).a(rsvpUseCase.uiThread);
+        }
+        w withResult = request.b(new o0.c.e0.f() {
+            @Override
+            public void a(Object value) {
+                Boolean result = (Boolean) value;
+                PassCodeViewModel.this.state.b(new Resource<>(PassCodeState.DATA, result, null));
+            }
+        });
+        b errorHandler = new b() {
+            @Override
+            public Object a(Object value) {
+                handleError((Throwable) value);
+                return m.a;
+            }
+        };
+        o0.c.c0.b disposable = withResult.a(new ErrorConsumer(errorHandler)).e();
+        BaseUseCase baseUseCase = rsvpUseCase;
+        baseUseCase.addDisposable(disposable);
+    }
+
+    public final void handleError(Throwable th) {
+        if (th instanceof ServiceException) {
+            ServiceException exception = (ServiceException) th;
+            ErrorType errorType = exception.errorType;
+            // Server code 422 style errors (UN_PROCESSABLE_ENTITY) mean a wrong code; other
+            // unmapped types fall to UNKNOWN_ERROR.
+            switch (errorType) {
+                case NETWORK_ERROR:
+                    this.state.b(new Resource<>(PassCodeState.NETWORK_ERROR, null, exception.errorMessage));
+                    break;
+                case SERVER_ERROR:
+                    this.state.b(new Resource<>(PassCodeState.SERVER_ERROR, null, exception.errorMessage));
+                    break;
+                case UN_PROCESSABLE_ENTITY_ERROR:
+                    this.state.b(new Resource<>(PassCodeState.WRONG_PASS_CODE_ERROR, null, exception.errorMessage));
+                    break;
+                default:
+                    this.state.b(new Resource<>(PassCodeState.UNKNOWN_ERROR, null, exception.errorMessage));
+                    break;
+            }
+        } else {
+            this.state.b(new Resource<>(PassCodeState.UNKNOWN_ERROR, null, th.getMessage()));
+        }
+    }
+
+    public PassCodeViewModel(PassCodeUseCase rsvpByPassCodeUseCase) {
+        this.useCase = rsvpByPassCodeUseCase;
+    }
+
+    public static final class ViewModelFactory implements u.b {
+        public final PassCodeUseCase useCase;
+
+        public ViewModelFactory(PassCodeUseCase rsvpByPassCodeUseCase) {
+            this.useCase = rsvpByPassCodeUseCase;
+        }
+
+        @Override
+        public <T extends t> T a(Class<T> cls) {
+            // Only PassCodeViewModel or its supertypes are accepted; any other class throws.
+            if (cls.isAssignableFrom(PassCodeViewModel.class)) {
+                return (T) new PassCodeViewModel(this.useCase);
+            }
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+    }
+}

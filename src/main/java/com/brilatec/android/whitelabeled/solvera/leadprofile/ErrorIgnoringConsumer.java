@@ -1,0 +1,22 @@
+package com.brilatec.android.whitelabeled.solvera.leadprofile;
+
+import o0.c.e0.f;
+
+/* Consumer to ignore the errors if there is any */
+public final class ErrorIgnoringConsumer<T> implements f {
+  /**
+   * A single shared instance is enough because the consumer holds no state and drops every error
+   * it receives.
+   */
+  public static final ErrorIgnoringConsumer INSTANCE;
+
+  public void a(Object o) {
+    Throwable it = (Throwable) o;
+    // ignore
+  }
+
+  static {
+    ErrorIgnoringConsumer instance = new ErrorIgnoringConsumer();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,205 @@
+package com.brilatec.android.whitelabeled.solvera.leadprofile;
+
+import android.arch.lifecycle.LiveData;
+
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.data.EventApiV2;
+import com.brilatec.android.whitelabeled.solvera.leadqualifications.models.QualificationQuestionModel;
+import com.brilatec.android.whitelabeled.solvera.models.LeadModel;
+
+import app.client.core.modules.events.EventInteractor;
+import app.client.core.modules.leads.qualifications.QualificationQuestionsUseCase;
+import app.client.core.modules.leads.repository.LeadsDatabase;
+import app.client.core.modules.leads.repository.LeadsLocalDataSource;
+import app.client.core.modules.leads.repository.LeadsRepository;
+import app.client.core.modules.leads.result.LeadResult;
+import app.client.core.modules.leads.result.LeadResultCode;
+import app.client.core.modules.leads.usecase.CreateLeadInteractor;
+import app.leads.usecase.LeadProfileUseCase;
+
+import java.util.List;
+
+import l0.a.b.n;
+import l0.a.b.t;
+
+import o0.c.e0.f;
+
+import retrofit2.HttpException;
+
+/**
+ * The class extends t and overrides a(), which clears only the disposables held by leadInteractor.
+ */
+@SuppressWarnings("WeakerAccess")
+public class LeadProfileViewModel extends t {
+
+    public final String TAG = LeadProfileViewModel.class.getSimpleName();
+
+    // Repositories
+    public final LeadProfileUseCase leadInteractor =
+            LeadProfileUseCase.Companion.getInstance(BrilatecApplication.getContext());
+
+    public final LeadsRepository scanRepository;
+    public final QualificationQuestionsUseCase qualificationInteractor;
+    public final CreateLeadInteractor createLeadInteractor;
+    public final EventInteractor eventInteractor;
+
+    /**
+     * The repository is built from the application context rather than from any Activity, so this
+     * view model holds no reference to a screen.
+     */
+    public LeadProfileViewModel() {
+        scanRepository = LeadsRepository.Companion.getInstance(
+                LeadsDatabase.Companion.getInstance(BrilatecApplication.getContext()),
+                LeadsLocalDataSource.INSTANCE
+        );
+        qualificationInteractor = new QualificationQuestionsUseCase(scanRepository);
+        createLeadInteractor = CreateLeadInteractor.INSTANCE;
+        eventInteractor = EventInteractor.INSTANCE;
+    }
+
+    /**
+     * Observers read these holders through the getters below, which return them typed as LiveData.
+     */
+    public final n<LeadResult> profileState = new n();
+    public final n<LeadModel> lead = new n();
+    public final n<Boolean> editSuccess = new n();
+    public final n<EventApiV2> event = new n();
+    public final n<List<QualificationQuestionModel>> qualificationQuestions = new n();
+
+    public final LiveData<LeadResult> getProfileState() {
+        return profileState;
+    }
+
+    public final LiveData<List<QualificationQuestionModel>> getQualificationQuestions() {
+        return qualificationQuestions;
+    }
+
+    public final LiveData<LeadModel> getLead() {
+        return this.lead;
+    }
+
+    /**
+     * On success the saved lead is posted to lead; on failure lead is set to null, so observers
+     * treat null as a failed save.
+     */
+    public final void saveLead(String eventId, String scanned_profile_id, int rate, String notes, boolean isFavorite, boolean isQualified, boolean isSynced, boolean isArchived) {
+        leadInteractor.saveLead(eventId, scanned_profile_id, rate, notes, isFavorite, isQualified, isSynced, isArchived).b(new f() {
+            public void a(Object o) {
+                LeadModel lead = (LeadModel) o;
+                LeadProfileViewModel.this.lead.b(lead);
+            }
+        }).a(new f() {
+            public void a(Object o) {
+                Throwable throwable = (Throwable) o;
+                LeadProfileViewModel.this.lead.b(null);
+                String tag = LeadProfileViewModel.this.TAG;
+                throwable.getMessage();
+                o0.c.f.d();
+            }
+        }).e();
+    }
+
+    public final LiveData<Boolean> getEditSuccess() {
+        return this.editSuccess;
+    }
+
+    public final void loadLead(String leadId) {
+        leadInteractor.getLead(leadId).b(new f() {
+            public void a(Object o) {
+                LeadModel lead = (LeadModel) o;
+                LeadProfileViewModel.this.profileState.b(new LeadResult(LeadResultCode.LOADED, lead));
+            }
+        }).a(new f() {
+            public void a(Object o) {
+                Throwable throwable = (Throwable) o;
+                // Only an HTTP 404 maps to CANT_FIND_LEAD; any other failure, including network
+                // errors, becomes UNKNOWN_ERROR.
+                if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
+                    LeadProfileViewModel.this.profileState.b(new LeadResult(LeadResultCode.CANT_FIND_LEAD, null));
+                } else {
+                    LeadProfileViewModel.this.profileState.b(new LeadResult(LeadResultCode.UNKNOWN_ERROR, null));
+                    String tag = LeadProfileViewModel.this.TAG;
+                    throwable.getMessage();
+                }
+            }
+        }).b();
+    }
+
+    /**
+     * Completion and failure are only logged here; no holder is updated, so the screen gets no
+     * result from this call.
+     */
+    public final void createLead(String eventId, String code, int rate, String notes, String scannedById, String scannedDate, String firstName, String lastName, String title, String company, String email, String phone, String city, String country, String imageUrl, boolean isFavorite, boolean isQualified, boolean isSynced, boolean isArchived, boolean isDeleted) {
+        createLeadInteractor.createLead(eventId, code, rate, notes, scannedById, scannedDate, firstName, lastName, title, company, email, phone, city, country, imageUrl, isFavorite, isQualified, isSynced, isArchived, isDeleted).a(new o0.c.e0.a() {
+            public final void run() {
+                String tag = LeadProfileViewModel.this.TAG;
+            }
+        }).a(new f() {
+            public void a(Object o) {
+                Throwable throwable = (Throwable) o;
+                String tag = LeadProfileViewModel.this.TAG;
+                throwable.getMessage();
+            }
+        }).b();
+    }
+
+    /**
+     * editSuccess is false both when the call fails and when it succeeds with a null lead.
+     */
+    public final void editLead(String leadId, int rate, String notes, boolean isFavorite, boolean isQualified, boolean isSynced, boolean isArchived) {
+        leadInteractor.editLead(leadId, rate, notes, isFavorite, isQualified, isSynced, isArchived).b(new f() {
+            public void a(Object o) {
+                LeadModel lead = (LeadModel) o;
+                LeadProfileViewModel.this.editSuccess.b(lead != null);
+            }
+        }).a(new f() {
+            public void a(Object o) {
+                Throwable throwable = (Throwable) o;
+                LeadProfileViewModel.this.editSuccess.b(false);
+                String tag = LeadProfileViewModel.this.TAG;
+                throwable.getMessage();
+                o0.c.f.d();
+            }
+        }).b();
+    }
+
+    public final LiveData<EventApiV2> getEvent() {
+        return this.event;
+    }
+
+    /**
+     * Only leadInteractor's disposables are cleared here; the other calls in this class keep their
+     * own subscriptions.
+     */
+    @Override
+    public void a() {
+        leadInteractor.getDisposables().a();
+    }
+
+    /**
+     * No error callback is attached, so a failed load leaves event unchanged.
+     */
+    public final void loadEvent(String eventId) {
+        eventInteractor.getEvent(eventId).b(new f() {
+            public void a(Object o) {
+                EventApiV2 event = (EventApiV2) o;
+                LeadProfileViewModel.this.event.b(event);
+            }
+        }).e();
+    }
+
+    public final void loadQualificationQuestions(String questionableType, String questionableId) {
+        // Earlier question loads are cleared before a new one starts, so a slow earlier response
+        // cannot overwrite the questions of a later request.
+        qualificationInteractor.getDisposables().a();
+        o0.c.c0.b s = qualificationInteractor.loadQuestions(questionableType, questionableId).b(new f() {
+            public void a(Object o) {
+                List questions = (List) o;
+                LeadProfileViewModel.this.qualificationQuestions.b(questions);
+            }
+        }).a(ErrorIgnoringConsumer.INSTANCE).b();
+
+        // The subscription is registered so that the next call to this method can clear it.
+        qualificationInteractor.addDisposable(s);
+    }
+}

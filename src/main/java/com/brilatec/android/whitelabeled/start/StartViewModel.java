@@ -1,0 +1,91 @@
+package com.brilatec.android.whitelabeled.start;
+
+import android.view.View;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
+import com.brilatec.android.whitelabeled.configurations.entities.Enabled;
+import com.brilatec.android.whitelabeled.configurations.entities.Feature;
+import com.brilatec.android.whitelabeled.configurations.entities.PoweredBy;
+
+import app.navigation.StringUtils;
+
+import l0.a.b.t;
+import l0.a.b.u;
+
+/**
+ * Turns the active configuration into start-screen values: guest-mode and powered-by visibility
+ * and which powered-by logo to show.
+ */
+public final class StartViewModel extends t {
+    public final ConfigurationObject configuration;
+
+    public final int getGuestModeVisibility() {
+        Feature features = this.configuration.getFeatures();
+        if (features != null && features.getEnabled() != null) {
+            features = this.configuration.getFeatures();
+            Enabled enabled = features.getEnabled();
+            if (enabled.isGuestMode()) {
+                return View.VISIBLE;
+            }
+        }
+        // 4 is View.INVISIBLE, so the view keeps its layout space; missing features or flags give
+        // this too.
+        return 4;
+    }
+
+    public final int getPoweredByVisibility() {
+        Feature features = this.configuration.getFeatures();
+        if (features != null && features.getPoweredBy() != null) {
+            features = this.configuration.getFeatures();
+            PoweredBy poweredBy = features.getPoweredBy();
+            if (poweredBy.isEnabled()) {
+                return View.VISIBLE;
+            }
+        }
+        return 4;
+    }
+
+    /**
+     * The black logo is used only when the powered-by color passes isValidColor and equals "black"
+     * exactly; anything else, including no configuration, gives the white logo.
+     */
+    public final int getPoweredByLogoRes() {
+        Feature features = this.configuration.getFeatures();
+        if (features != null && features.getPoweredBy() != null) {
+            StringUtils.Companion utils = StringUtils.Companion;
+            features = this.configuration.getFeatures();
+            PoweredBy poweredBy = features.getPoweredBy();
+            if (utils.isValidColor(poweredBy.getColor())) {
+                features = this.configuration.getFeatures();
+                PoweredBy colorSource = features.getPoweredBy();
+                if ("black".equals(colorSource.getColor())) {
+                    return R.drawable.ic_logo_brilatec_black;
+                }
+            }
+        }
+        return R.drawable.ic_logo_brilatec_white;
+    }
+
+    public StartViewModel(ConfigurationObject configurationObject) {
+        super();
+        this.configuration = configurationObject;
+    }
+
+    public static final class ConfigurationViewModelFactory implements u.b {
+        public final ConfigurationObject configuration;
+
+        public ConfigurationViewModelFactory(ConfigurationObject configurationObject) {
+            this.configuration = configurationObject;
+        }
+
+        @Override
+        public <T extends t> T a(Class<T> modelClass) {
+            // Only StartViewModel or its supertypes can be requested; any other class fails fast.
+            if (!modelClass.isAssignableFrom(StartViewModel.class)) {
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+            return (T) new StartViewModel(configuration);
+        }
+    }
+}

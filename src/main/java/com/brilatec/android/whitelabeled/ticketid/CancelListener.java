@@ -1,0 +1,13 @@
+package com.brilatec.android.whitelabeled.ticketid;
+
+import android.content.DialogInterface;
+
+public final class CancelListener implements DialogInterface.OnClickListener {
+    public static final CancelListener INSTANCE = new CancelListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Cancelling also fires the dialog's cancel listener, if one is set, unlike dismiss.
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,83 @@
+package g.a.a.a.network;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.http.RealInterceptorChain;
+
+/**
+ * Interceptor object for intercepting a request and changing the connection, read and write timeouts.
+ */
+public final class TimeoutInterceptor implements Interceptor {
+    public static final TimeoutInterceptor INSTANCE = new TimeoutInterceptor();
+
+    /**
+     * Header values are milliseconds; a non-numeric value makes Integer.valueOf throw
+     * NumberFormatException and the call fails.
+     */
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.f;
+        int connectTimeout = realChain.i;
+        int readTimeout = realChain.j;
+        int writeTimeout = realChain.k;
+        // Timeouts in milliseconds may be overridden per request through these headers
+        String connectNew = request.c_3.get("CONNECT_TIMEOUT");
+        String readNew = request.c_3.get("READ_TIMEOUT");
+        String writeNew = request.c_3.get("WRITE_TIMEOUT");
+        new StringBuilder("connectTimeout: ").append(connectTimeout).append(", readTimeout: ").append(readTimeout)
+                .append(", writeTimeout: ").append(writeTimeout).toString();
+        String newTimeouts = "connectNew: " + connectNew + ", readNew: " + readNew + ", writeNew: " + writeNew;
+        if (!TextUtils.isEmpty(connectNew)) {
+            Integer value = Integer.valueOf(connectNew);
+            connectTimeout = value;
+        }
+        if (!TextUtils.isEmpty(readNew)) {
+            Integer value = Integer.valueOf(readNew);
+            readTimeout = value;
+        }
+        if (!TextUtils.isEmpty(writeNew)) {
+            Integer value = Integer.valueOf(writeNew);
+            writeTimeout = value;
+        }
+        // Strips the three control headers so they are only read here and never sent to the
+        // server.
+        Request.Builder builder = new Request.Builder(request);
+        builder.c.b("CONNECT_TIMEOUT");
+        builder.c.b("READ_TIMEOUT");
+        builder.c.b("WRITE_TIMEOUT");
+        // checkDuration rejects negative values and converts to int milliseconds; for example
+        // "5000" gives a 5-second connect timeout.
+        int newConnectTimeout = Util.checkDuration("timeout", connectTimeout, TimeUnit.MILLISECONDS);
+        List<Interceptor> interceptors = realChain.a_4;
+        StreamAllocation streamAllocation = realChain.b;
+        HttpCodec httpCodec = realChain.c;
+        RealConnection connection = realChain.d;
+        int index = realChain.e;
+        Request originalRequest = realChain.f;
+        Call call = realChain.g_4;
+        EventListener eventListener = realChain.h;
+        int oldReadTimeout = realChain.j;
+        int oldWriteTimeout = realChain.k;
+        int newReadTimeout = Util.checkDuration("timeout", readTimeout, TimeUnit.MILLISECONDS);
+        int newWriteTimeout = Util.checkDuration("timeout", writeTimeout, TimeUnit.MILLISECONDS);
+        // Rebuilds the chain with the same index and parts, changing only the three timeouts, so
+        // later interceptors and the network see the new values.
+        RealInterceptorChain newChain = new RealInterceptorChain(interceptors, streamAllocation, httpCodec, connection, index,
+                originalRequest, call, eventListener, newConnectTimeout, newReadTimeout, newWriteTimeout);
+        return newChain.proceed(builder.build(), newChain.b, newChain.c, newChain.d);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.ids.ViewIds;
+import app.messaging.threadslist.ThreadsListFragment;
+
+/**
+ * These are buttons on the threads list, and the target must be a ThreadsListFragment. Ids 0 and 1
+ * share one action, and any id past 3 throws.
+ */
+public final class ActionBarClickListener implements View.OnClickListener {
+
+    public final Object target;
+    // selects the action: 0 and 1 new message, 2 hide the unread banner, 3 reload
+    public final int id;
+
+    public ActionBarClickListener(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.id;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i == 3) {
+                        ThreadsListFragment.reloadThreads((ThreadsListFragment) this.target);
+                        return;
+                    }
+                    throw null;
+                }
+                RelativeLayout relativeLayout = (RelativeLayout) ((ThreadsListFragment) this.target)._$_findCachedViewById(ViewIds.unreadContainer);
+                q0.r.b.i.a(relativeLayout, "unreadContainer");
+                // 8 is View.GONE, so the banner takes up no space at all.
+                relativeLayout.setVisibility(8);
+            } else {
+                ThreadsListFragment.onNewMessageClicked((ThreadsListFragment) this.target);
+            }
+        } else {
+            ThreadsListFragment.onNewMessageClicked((ThreadsListFragment) this.target);
+        }
+    }
+}

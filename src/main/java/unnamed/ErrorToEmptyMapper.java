@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * This is an error handler that swallows any throwable and swaps in an empty flowable, so the
+ * stream completes without an error. Both ids do the same thing.
+ */
+public final class ErrorToEmptyMapper<T, R> implements o0.c.e0.n {
+
+    public static final ErrorToEmptyMapper FIRST = new ErrorToEmptyMapper<>(0);
+    public static final ErrorToEmptyMapper SECOND = new ErrorToEmptyMapper<>(1);
+
+    // both variants map any error to an empty stream
+    public final int id;
+
+    public ErrorToEmptyMapper(int i) {
+        this.id = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = this.id;
+        if (i != 0) {
+            if (i == 1) {
+                Throwable th = (Throwable) obj;
+                // A null throwable is reported and throws instead of being swallowed.
+                if (th == null) {
+                    q0.r.b.i.a("throwable");
+                    throw null;
+                }
+                return o0.c.f.d();
+            }
+            throw null;
+        }
+        Throwable th2 = (Throwable) obj;
+        if (th2 != null) {
+            return o0.c.f.d();
+        } else {
+            q0.r.b.i.a("throwable");
+            throw null;
+        }
+    }
+}

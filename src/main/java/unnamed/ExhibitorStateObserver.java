@@ -1,0 +1,56 @@
+package unnamed;
+
+import app.core.base.data.resources.state.Resource;
+import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
+
+/**
+ * One observer class serves three exhibitor sections, and the id picks which render method gets
+ * the state. An id outside 0..2 throws on the first emission.
+ */
+public final class ExhibitorStateObserver<T> implements l0.a.b.o {
+
+    public final Object target;
+    // selects the section: 0 materials, 1 contact us, 2 products
+    public final int id;
+
+    public ExhibitorStateObserver(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        int i = this.id;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    throw null;
+                }
+                Resource resource = (Resource) obj;
+                // A null emission is skipped without a word, so a section keeps whatever it last
+                // showed.
+                if (resource != null) {
+                    ExhibitorActivity exhibitorActivity = (ExhibitorActivity) this.target;
+                    // This is a non-null check on the state named "state" that runs before
+                    // rendering.
+                    q0.r.b.i.a(resource, "state");
+                    ExhibitorActivity.access$renderProducts(exhibitorActivity, resource);
+                }
+            } else {
+                Resource resource2 = (Resource) obj;
+                if (resource2 != null) {
+                    ExhibitorActivity exhibitorActivity2 = (ExhibitorActivity) this.target;
+                    q0.r.b.i.a(resource2, "state");
+                    ExhibitorActivity.access$renderContactUs(exhibitorActivity2, resource2);
+                }
+            }
+        } else {
+            Resource resource3 = (Resource) obj;
+            if (resource3 != null) {
+                ExhibitorActivity exhibitorActivity3 = (ExhibitorActivity) this.target;
+                q0.r.b.i.a(resource3, "state");
+                ExhibitorActivity.access$renderMaterials(exhibitorActivity3, resource3);
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Intent;
+
+import app.meetinglist.MeetingsFragment;
+import com.brilatec.android.whitelabeled.attendeemeetings.meetingdetails.MeetingRequestDetailsActivity;
+import com.brilatec.android.whitelabeled.attendeemeetings.models.Meeting;
+import com.brilatec.android.whitelabeled.attendeemeetings.models.Participant;
+import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
+
+import java.util.List;
+
+/**
+ * This is a one-argument callback over a Meeting, and the target must be a MeetingsFragment.
+ */
+public final class MeetingActionHandler extends q0.r.b.j implements q0.r.a.b {
+
+    public final Object target;
+    // selects the action: 0 opens the meeting details, 1 opens a message thread
+    public final int id;
+
+    public MeetingActionHandler(int i, Object obj) {
+        super(1);
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        int i = this.id;
+        if (i != 0) {
+            Participant participant;
+            if (i == 1) {
+                Meeting meeting = (Meeting) obj;
+                if (meeting == null) {
+                    q0.r.b.i.a("meeting");
+                    throw null;
+                }
+                if (meeting.isOwnedByMe()) {
+                    List participants = meeting.getParticipants();
+                    if (participants != null) {
+                        participant = (Participant) participants.get(0);
+                    } else {
+                        participant = null;
+                    }
+                } else {
+                    participant = meeting.getRequester();
+                }
+                Intent intent = new Intent(((MeetingsFragment) this.target).getActivity(), MessageThreadActivity.class);
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                intent.addFlags(268435456);
+                intent.putExtra("KEY_EVENT_ID", meeting.getEventId());
+                String userId;
+                // With no participant, both userId and attendee_id go out as null extras.
+                if (participant != null) {
+                    userId = participant.getUserId();
+                } else {
+                    userId = null;
+                }
+                intent.putExtra("userId", userId);
+                String id;
+                if (participant != null) {
+                    id = participant.getId();
+                } else {
+                    id = null;
+                }
+                intent.putExtra("attendee_id", id);
+                ((MeetingsFragment) this.target).startActivity(intent);
+                return q0.m.a;
+            }
+            throw null;
+        }
+        Meeting meeting2 = (Meeting) obj;
+        if (meeting2 != null) {
+            Intent intent2 = new Intent(((MeetingsFragment) this.target).getActivity(), MeetingRequestDetailsActivity.class);
+            // The event id key here comes from a string resource, while the message intent uses
+            // "KEY_EVENT_ID". The two screens expect different keys.
+            intent2.putExtra(((MeetingsFragment) this.target).getString(com.brilatec.android.elaraby.R.string.event_id), meeting2.getEventId());
+            intent2.putExtra("KEY_MEETING_ID", meeting2.getId());
+            l0.b.j.a.e host = (MeetingsFragment) this.target;
+            MeetingsFragment.Companion.access$getMEETING_REQUEST_CODE$cp();
+            // Request code 431 is written as a literal, and the companion getter is called only
+            // for its side effect. Results are told apart by this code.
+            host.startActivityForResult(intent2, 431);
+            return q0.m.a;
+        }
+        q0.r.b.i.a("meeting");
+        throw null;
+    }
+}

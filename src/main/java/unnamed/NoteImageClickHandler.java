@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.brilatec.android.whitelabeled.activities.ImageViewActivity;
+import com.brilatec.android.whitelabeled.notetaking.model.NoteImage;
+import com.brilatec.android.whitelabeled.notetaking.notedetails.NoteDetailsActivity;
+
+/**
+ * This is a one-argument callback over a NoteImage, and the id picks removal or full-screen
+ * viewing. The target must be a NoteDetailsActivity.
+ */
+public final class NoteImageClickHandler extends q0.r.b.j implements q0.r.a.b {
+
+    public final Object target;
+    // selects the action: 0 removes the image, 1 opens it full screen
+    public final int id;
+
+    public NoteImageClickHandler(int i, Object obj) {
+        super(1);
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        int i = this.id;
+        if (i != 0) {
+            boolean z;
+            if (i == 1) {
+                NoteImage noteImage = (NoteImage) obj;
+                if (noteImage == null) {
+                    q0.r.b.i.a("noteImage");
+                    throw null;
+                }
+                // An empty remote URL means the image exists only on the device, so its local path
+                // is passed on instead. In either branch the local flag is true exactly when the
+                // URL is empty.
+                if (noteImage.getImageUrl().length() == 0) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                Intent intent;
+                if (z) {
+                    String imageLocalPath = noteImage.getImageLocalPath();
+                    intent = new Intent((NoteDetailsActivity) this.target, ImageViewActivity.class);
+                    if (noteImage.getImageUrl().length() == 0) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    intent.putExtra("KEY_IS_LOCAL_IMAGE", z);
+                    intent.putExtra("KEY_IMAGE_LINK", imageLocalPath);
+                    ((NoteDetailsActivity) this.target).startActivity(intent);
+                } else {
+                    String imageUrl = noteImage.getImageUrl();
+                    intent = new Intent((NoteDetailsActivity) this.target, ImageViewActivity.class);
+                    if (noteImage.getImageUrl().length() == 0) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    intent.putExtra("KEY_IS_LOCAL_IMAGE", z);
+                    intent.putExtra("KEY_IMAGE_LINK", imageUrl);
+                    ((NoteDetailsActivity) this.target).startActivity(intent);
+                }
+                // The call hands back the shared unit value instead of a result.
+                return q0.m.a;
+            }
+            throw null;
+        }
+        NoteImage noteImage2 = (NoteImage) obj;
+        // A null image is reported by parameter name and then throws, and this holds for both
+        // actions.
+        if (noteImage2 != null) {
+            NoteDetailsActivity.access$removeImage((NoteDetailsActivity) this.target, noteImage2);
+            return q0.m.a;
+        }
+        q0.r.b.i.a("noteImage");
+        throw null;
+    }
+}
