@@ -1,0 +1,15 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Stand-in for com.google.android.gms.maps.CameraUpdate (Google Maps Android API): a move of the
+ * camera, made by {@link CameraUpdateFactory}.
+ */
+public final class CameraUpdate {
+    final LatLng target;
+
+    CameraUpdate(LatLng target) {
+        this.target = target;
+    }
+}
