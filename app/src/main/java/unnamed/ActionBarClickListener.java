@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.ids.ViewIds;
 import app.messaging.threadslist.ThreadsListFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are buttons on the threads list, and the target must be a ThreadsListFragment. Ids 0 and 1
@@ -34,7 +35,7 @@ public final class ActionBarClickListener implements View.OnClickListener {
                     throw null;
                 }
                 RelativeLayout relativeLayout = (RelativeLayout) ((ThreadsListFragment) this.target)._$_findCachedViewById(ViewIds.unreadContainer);
-                q0.r.b.i.a(relativeLayout, "unreadContainer");
+                Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "unreadContainer");
                 // 8 is View.GONE, so the banner takes up no space at all.
                 relativeLayout.setVisibility(8);
             } else {

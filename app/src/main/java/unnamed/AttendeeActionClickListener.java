@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.attendee.profile.AttendeeProfileFragment;
 import com.brilatec.android.whitelabeled.data.AttendeeV2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are actions on the attendee profile, and the target must be an AttendeeProfileFragment.
@@ -40,7 +41,7 @@ public final class AttendeeActionClickListener implements View.OnClickListener {
                     attendeeProfileFragment.openScheduleMeeting(str, eventId);
                     return;
                 }
-                q0.r.b.i.b("eventId");
+                Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;
             }
             return;
@@ -53,7 +54,7 @@ public final class AttendeeActionClickListener implements View.OnClickListener {
             if (eventId2 != null) {
                 attendeeProfileFragment2.openAttendeeProfile(userId, eventId2);
             } else {
-                q0.r.b.i.b("eventId");
+                Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;
             }
         }

@@ -6,6 +6,7 @@ import com.brilatec.android.whitelabeled.attendees.attendeelistfilter.AttendeeFi
 import com.brilatec.android.whitelabeled.attendees.attendeelistfilter.AttendeeTagSelectionActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are buttons on the attendee filter screen, and the target must be an
@@ -52,7 +53,7 @@ public final class AttendeeFilterClickListener implements View.OnClickListener {
                     }
                     // If the eventId has not been set, the click throws after the name is
                     // reported.
-                    q0.r.b.i.b("eventId");
+                    Intrinsics.throwUninitializedPropertyAccessException("eventId");
                     throw null;
                 }
                 AttendeeFilterActivity attendeeFilterActivity4 = (AttendeeFilterActivity) this.target;
@@ -66,7 +67,7 @@ public final class AttendeeFilterClickListener implements View.OnClickListener {
                     attendeeFilterActivity4.startActivityForResult(intentFactory2.createIntent(attendeeFilterActivity6, interestsType, eventId, selectedInterests), 1000);
                     return;
                 }
-                q0.r.b.i.b("eventId");
+                Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;
             }
             AttendeeFilterActivity attendeeFilterActivity7 = (AttendeeFilterActivity) this.target;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.client.core.feature.attendees.profile.data.AttendeeModel;
+import app.attendee.model.AttendeeModel;
 
 import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.MyAttendeeProfileActivity;
 

@@ -3,7 +3,9 @@ package unnamed;
 import android.view.View;
 
 import app.attendees.AttendeeOptionsFragment;
-import app.core.base.ui.attendees.model.AttendeeModel;
+import app.attendee.model.AttendeeModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This serves the attendee options sheet, where 0 sends a message and 1 requests a meeting. The
@@ -30,9 +32,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 AttendeeModel attendeeModel = attendeeOptionsFragment.attendee;
                 // If there is no attendee or no callback, the click only closes the sheet.
                 if (attendeeModel != null) {
-                    q0.r.a.b onMeetingSelected = attendeeOptionsFragment.onMeetingSelected;
+                    Function1 onMeetingSelected = attendeeOptionsFragment.onMeetingSelected;
                     if (onMeetingSelected != null) {
-                        q0.m result = (q0.m) onMeetingSelected.a(attendeeModel);
+                        Unit result = (Unit) onMeetingSelected.invoke(attendeeModel);
                     }
                 }
                 return;
@@ -43,9 +45,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         AttendeeOptionsFragment attendeeOptionsFragment2 = (AttendeeOptionsFragment) this.target;
         AttendeeModel attendeeModel2 = attendeeOptionsFragment2.attendee;
         if (attendeeModel2 != null) {
-            q0.r.a.b onMessageSelected = attendeeOptionsFragment2.onMessageSelected;
+            Function1 onMessageSelected = attendeeOptionsFragment2.onMessageSelected;
             if (onMessageSelected != null) {
-                q0.m result2 = (q0.m) onMessageSelected.a(attendeeModel2);
+                Unit result2 = (Unit) onMessageSelected.invoke(attendeeModel2);
             }
         }
     }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is an error handler that swallows any throwable and swaps in an empty flowable, so the
  * stream completes without an error. Both ids do the same thing.
  */
-public final class ErrorToEmptyMapper<T, R> implements o0.c.e0.n {
+public final class ErrorToEmptyMapper<T, R> implements Function {
 
     public static final ErrorToEmptyMapper FIRST = new ErrorToEmptyMapper<>(0);
     public static final ErrorToEmptyMapper SECOND = new ErrorToEmptyMapper<>(1);
@@ -24,18 +28,18 @@ public final class ErrorToEmptyMapper<T, R> implements o0.c.e0.n {
                 Throwable th = (Throwable) obj;
                 // A null throwable is reported and throws instead of being swallowed.
                 if (th == null) {
-                    q0.r.b.i.a("throwable");
+                    Intrinsics.checkParameterIsNotNull(th, "throwable");
                     throw null;
                 }
-                return o0.c.f.d();
+                return Flowable.empty();
             }
             throw null;
         }
         Throwable th2 = (Throwable) obj;
         if (th2 != null) {
-            return o0.c.f.d();
+            return Flowable.empty();
         } else {
-            q0.r.b.i.a("throwable");
+            Intrinsics.checkParameterIsNotNull(throwable, "throwable");
             throw null;
         }
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
-import app.core.base.data.resources.state.Resource;
+import g.a.a.a.resource.Resource;
 import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
+import android.arch.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves three exhibitor sections, and the id picks which render method gets
  * the state. An id outside 0..2 throws on the first emission.
  */
-public final class ExhibitorStateObserver<T> implements l0.a.b.o {
+public final class ExhibitorStateObserver<T> implements Observer {
 
     public final Object target;
     // selects the section: 0 materials, 1 contact us, 2 products
@@ -19,7 +21,7 @@ public final class ExhibitorStateObserver<T> implements l0.a.b.o {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.id;
         if (i != 0) {
             if (i != 1) {
@@ -33,14 +35,14 @@ public final class ExhibitorStateObserver<T> implements l0.a.b.o {
                     ExhibitorActivity exhibitorActivity = (ExhibitorActivity) this.target;
                     // This is a non-null check on the state named "state" that runs before
                     // rendering.
-                    q0.r.b.i.a(resource, "state");
+                    Intrinsics.checkExpressionValueIsNotNull(resource, "state");
                     ExhibitorActivity.access$renderProducts(exhibitorActivity, resource);
                 }
             } else {
                 Resource resource2 = (Resource) obj;
                 if (resource2 != null) {
                     ExhibitorActivity exhibitorActivity2 = (ExhibitorActivity) this.target;
-                    q0.r.b.i.a(resource2, "state");
+                    Intrinsics.checkExpressionValueIsNotNull(resource2, "state");
                     ExhibitorActivity.access$renderContactUs(exhibitorActivity2, resource2);
                 }
             }
@@ -48,7 +50,7 @@ public final class ExhibitorStateObserver<T> implements l0.a.b.o {
             Resource resource3 = (Resource) obj;
             if (resource3 != null) {
                 ExhibitorActivity exhibitorActivity3 = (ExhibitorActivity) this.target;
-                q0.r.b.i.a(resource3, "state");
+                Intrinsics.checkExpressionValueIsNotNull(resource3, "state");
                 ExhibitorActivity.access$renderMaterials(exhibitorActivity3, resource3);
             }
         }

@@ -9,11 +9,16 @@ import com.brilatec.android.whitelabeled.attendeemeetings.models.Participant;
 import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
 
 import java.util.List;
+import android.support.v4.app.Fragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is a one-argument callback over a Meeting, and the target must be a MeetingsFragment.
  */
-public final class MeetingActionHandler extends q0.r.b.j implements q0.r.a.b {
+public final class MeetingActionHandler extends Lambda implements Function1 {
 
     public final Object target;
     // selects the action: 0 opens the meeting details, 1 opens a message thread
@@ -26,14 +31,14 @@ public final class MeetingActionHandler extends q0.r.b.j implements q0.r.a.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.id;
         if (i != 0) {
             Participant participant;
             if (i == 1) {
                 Meeting meeting = (Meeting) obj;
                 if (meeting == null) {
-                    q0.r.b.i.a("meeting");
+                    Intrinsics.checkParameterIsNotNull(meeting, "meeting");
                     throw null;
                 }
                 if (meeting.isOwnedByMe()) {
@@ -66,7 +71,7 @@ public final class MeetingActionHandler extends q0.r.b.j implements q0.r.a.b {
                 }
                 intent.putExtra("attendee_id", id);
                 ((MeetingsFragment) this.target).startActivity(intent);
-                return q0.m.a;
+                return Unit.INSTANCE;
             }
             throw null;
         }
@@ -77,14 +82,14 @@ public final class MeetingActionHandler extends q0.r.b.j implements q0.r.a.b {
             // "KEY_EVENT_ID". The two screens expect different keys.
             intent2.putExtra(((MeetingsFragment) this.target).getString(com.brilatec.android.elaraby.R.string.event_id), meeting2.getEventId());
             intent2.putExtra("KEY_MEETING_ID", meeting2.getId());
-            l0.b.j.a.e host = (MeetingsFragment) this.target;
+            Fragment host = (MeetingsFragment) this.target;
             MeetingsFragment.Companion.access$getMEETING_REQUEST_CODE$cp();
             // Request code 431 is written as a literal, and the companion getter is called only
             // for its side effect. Results are told apart by this code.
             host.startActivityForResult(intent2, 431);
-            return q0.m.a;
+            return Unit.INSTANCE;
         }
-        q0.r.b.i.a("meeting");
+        Intrinsics.checkParameterIsNotNull(meeting, "meeting");
         throw null;
     }
 }

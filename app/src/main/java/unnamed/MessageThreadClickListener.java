@@ -106,7 +106,7 @@ public final class MessageThreadClickListener implements View.OnClickListener {
                         try {
                             // Tracking failures are swallowed so they can never block the rest of
                             // the send flow.
-                            g.p.a.f.p tracker = g.p.a.f.p.a(activity, Environment.mixPanelToken, false);
+                            com.mixpanel.android.mpmetrics.MixpanelAPI tracker = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(activity, Environment.mixPanelToken, false);
                             JSONObject properties = new JSONObject();
                             properties.put("Event ID", eventId);
                             properties.put("Thread ID", threadId);
@@ -122,9 +122,9 @@ public final class MessageThreadClickListener implements View.OnClickListener {
                                 quickMessageTitle = currentSelection.quickMessageTitle;
                             }
                             properties.put("Quick Message Title", quickMessageTitle);
-                            // The event is sent only when c() is false.
-                            if (!tracker.c()) {
-                                tracker.a("Send Quick Message", properties, false);
+                            // The event is sent only when hasOptedOutTracking() is false.
+                            if (!tracker.hasOptedOutTracking()) {
+                                tracker.track("Send Quick Message", properties);
                             }
                         } catch (Exception ignored) {
                         }
@@ -158,7 +158,7 @@ public final class MessageThreadClickListener implements View.OnClickListener {
                     UserV2 sender = activity.loggedInUser;
                     UserV2 recipient = ((MessageThreadActivity) this.target).recipient;
                     try {
-                        g.p.a.f.p tracker = g.p.a.f.p.a(activity, Environment.mixPanelToken, false);
+                        com.mixpanel.android.mpmetrics.MixpanelAPI tracker = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(activity, Environment.mixPanelToken, false);
                         JSONObject properties = new JSONObject();
                         properties.put("Event ID", eventId);
                         properties.put("App ID", appId);
@@ -173,8 +173,8 @@ public final class MessageThreadClickListener implements View.OnClickListener {
                             recipientUsername = recipient.getUsername();
                         }
                         properties.put("Recepient Username", recipientUsername);
-                        if (!tracker.c()) {
-                            tracker.a("Clicking Quick Message", properties, false);
+                        if (!tracker.hasOptedOutTracking()) {
+                            tracker.track("Clicking Quick Message", properties);
                         }
                     } catch (Exception ignored) {
                     }

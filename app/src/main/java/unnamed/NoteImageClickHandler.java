@@ -5,12 +5,16 @@ import android.content.Intent;
 import com.brilatec.android.whitelabeled.activities.ImageViewActivity;
 import com.brilatec.android.whitelabeled.notetaking.model.NoteImage;
 import com.brilatec.android.whitelabeled.notetaking.notedetails.NoteDetailsActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is a one-argument callback over a NoteImage, and the id picks removal or full-screen
  * viewing. The target must be a NoteDetailsActivity.
  */
-public final class NoteImageClickHandler extends q0.r.b.j implements q0.r.a.b {
+public final class NoteImageClickHandler extends Lambda implements Function1 {
 
     public final Object target;
     // selects the action: 0 removes the image, 1 opens it full screen
@@ -23,14 +27,14 @@ public final class NoteImageClickHandler extends q0.r.b.j implements q0.r.a.b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.id;
         if (i != 0) {
             boolean z;
             if (i == 1) {
                 NoteImage noteImage = (NoteImage) obj;
                 if (noteImage == null) {
-                    q0.r.b.i.a("noteImage");
+                    Intrinsics.checkParameterIsNotNull(noteImage, "noteImage");
                     throw null;
                 }
                 // An empty remote URL means the image exists only on the device, so its local path
@@ -66,7 +70,7 @@ public final class NoteImageClickHandler extends q0.r.b.j implements q0.r.a.b {
                     ((NoteDetailsActivity) this.target).startActivity(intent);
                 }
                 // The call hands back the shared unit value instead of a result.
-                return q0.m.a;
+                return Unit.INSTANCE;
             }
             throw null;
         }
@@ -75,9 +79,9 @@ public final class NoteImageClickHandler extends q0.r.b.j implements q0.r.a.b {
         // actions.
         if (noteImage2 != null) {
             NoteDetailsActivity.access$removeImage((NoteDetailsActivity) this.target, noteImage2);
-            return q0.m.a;
+            return Unit.INSTANCE;
         }
-        q0.r.b.i.a("noteImage");
+        Intrinsics.checkParameterIsNotNull(noteImage, "noteImage");
         throw null;
     }
 }

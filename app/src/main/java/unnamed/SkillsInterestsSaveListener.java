@@ -9,6 +9,8 @@ import com.brilatec.android.onboarding.skillsandinterests.SkillsAndInterestsView
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener class serves several buttons of the edit activity, and the constructor's integer
@@ -48,7 +50,7 @@ public final class SkillsInterestsSaveListener implements View.OnClickListener {
                 // The list is presized from the selected items, with 10 passed as the second
                 // argument. Only the tag names are sent, so two selected tags with the same name
                 // are both kept.
-                ArrayList<String> arrayList = new ArrayList<>(o0.c.i0.a.a(selectedItems, 10));
+                ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                 for (TagItem tagItem : (Iterable<TagItem>) selectedItems) {
                     arrayList.add(tagItem.name);
                 }
@@ -59,18 +61,18 @@ public final class SkillsInterestsSaveListener implements View.OnClickListener {
                 } else {
                     // If the view model or the view has not been set yet, this reports the
                     // property name and the click throws.
-                    q0.r.b.i.b("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
-                q0.r.b.i.b("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else if (i2 == 2000) {
             SkillsAndInterestsView skillsAndInterestsView2 = editSkillsAndInterestsActivity.view;
             if (skillsAndInterestsView2 != null) {
                 Iterable selectedItems2 = skillsAndInterestsView2.getSelectedItems();
-                ArrayList<String> arrayList2 = new ArrayList<>(o0.c.i0.a.a(selectedItems2, 10));
+                ArrayList<String> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedItems2, 10));
                 for (TagItem tagItem2 : (Iterable<TagItem>) selectedItems2) {
                     arrayList2.add(tagItem2.name);
                 }
@@ -79,11 +81,11 @@ public final class SkillsInterestsSaveListener implements View.OnClickListener {
                 if (editSkillsAndInterestsViewModel2 != null) {
                     editSkillsAndInterestsViewModel2.updateInterests(editSkillsAndInterestsActivity.attendeeId, list2);
                 } else {
-                    q0.r.b.i.b("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
-                q0.r.b.i.b("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         }

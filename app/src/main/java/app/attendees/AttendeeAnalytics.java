@@ -2,7 +2,7 @@ package app.attendees;
 
 import app.ui.callback.Marker;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the tracker and the property labels used for attendee analytics.
@@ -23,7 +23,7 @@ public final class AttendeeAnalytics{
 
     public AttendeeAnalytics(Marker tracker) {
         if (tracker == null) {
-            i.a("tracker");
+            Intrinsics.checkParameterIsNotNull(tracker, "tracker");
             throw null;
         }
 

@@ -13,26 +13,29 @@ import android.widget.TextView;
 import com.brilatec.android.elaraby.R;
 
 import app.ids.ViewIds;
-import app.events.mobile.core.attendees.model.AttendeeModel;
+import app.attendee.model.AttendeeModel;
 
 import java.util.HashMap;
 
-import l0.b.e.z.i;
-import l0.b.j.f.k.n;
+import android.support.design.widget.BottomSheetDialogFragment;
+import app.data.mapping.UserMapper;
 
-import q0.m;
-import q0.r.a.b;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.BottomSheetClickListener;
+import android.support.v4.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Options sheet for an attendee: send a message or request a meeting.
  */
-public final class AttendeeOptionsFragment extends i {
+public final class AttendeeOptionsFragment extends BottomSheetDialogFragment {
   public static final Factory FACTORY = new Factory(null);
   public AttendeeModel attendee;
-  public b<? super AttendeeModel, m> onMeetingSelected;
-  public b<? super AttendeeModel, m> onMessageSelected;
+  public Function1<? super AttendeeModel, Unit> onMeetingSelected;
+  public Function1<? super AttendeeModel, Unit> onMessageSelected;
   public boolean showMeeting = true;
   public boolean showMessaging = true;
   public HashMap viewCache;
@@ -41,7 +44,7 @@ public final class AttendeeOptionsFragment extends i {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     if (inflater == null) {
-      q0.r.b.i.a("inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       throw null;
     }
     return inflater.inflate(com.brilatec.android.elaraby.R.layout.popup_attendee_options, container, false);
@@ -59,7 +62,7 @@ public final class AttendeeOptionsFragment extends i {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     if (view == null) {
-      q0.r.b.i.a("view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       throw null;
     }
     super.onViewCreated(view, savedInstanceState);
@@ -72,23 +75,23 @@ public final class AttendeeOptionsFragment extends i {
 
     if (this.showMessaging) {
       LinearLayout messageContainer = (LinearLayout) this.findCachedView(ViewIds.sendMessageContainer);
-      q0.r.b.i.a(messageContainer, "sendMessageContainer");
+      Intrinsics.checkExpressionValueIsNotNull(messageContainer, "sendMessageContainer");
       // Each option container is shown or hidden according to its flag.
-      n.d(messageContainer);
+      UserMapper.show(messageContainer);
     } else {
       LinearLayout messageContainer = (LinearLayout) this.findCachedView(ViewIds.sendMessageContainer);
-      q0.r.b.i.a(messageContainer, "sendMessageContainer");
-      n.b(messageContainer);
+      Intrinsics.checkExpressionValueIsNotNull(messageContainer, "sendMessageContainer");
+      UserMapper.hide(messageContainer);
     }
 
     if (this.showMeeting) {
       LinearLayout meetingContainer = (LinearLayout) this.findCachedView(ViewIds.sendMeetingContainer);
-      q0.r.b.i.a(meetingContainer, "sendMeetingContainer");
-      n.d(meetingContainer);
+      Intrinsics.checkExpressionValueIsNotNull(meetingContainer, "sendMeetingContainer");
+      UserMapper.show(meetingContainer);
     } else {
       LinearLayout meetingContainer = (LinearLayout) this.findCachedView(ViewIds.sendMeetingContainer);
-      q0.r.b.i.a(meetingContainer, "sendMeetingContainer");
-      n.b(meetingContainer);
+      Intrinsics.checkExpressionValueIsNotNull(meetingContainer, "sendMeetingContainer");
+      UserMapper.hide(meetingContainer);
     }
 
     LinearLayout container = (LinearLayout) this.findCachedView(ViewIds.sendMessageContainer);
@@ -102,7 +105,7 @@ public final class AttendeeOptionsFragment extends i {
     // and text are drawn in the ripple color.
     if (model != null) {
       container = (LinearLayout) this.findCachedView(ViewIds.sendMessageContainer);
-      q0.r.b.i.a(container, "sendMessageContainer");
+      Intrinsics.checkExpressionValueIsNotNull(container, "sendMessageContainer");
       container.setEnabled(model.canMessage);
       if (!model.canMessage) {
         Context context = this.getContext();
@@ -110,10 +113,10 @@ public final class AttendeeOptionsFragment extends i {
           AppCompatImageView messageIcon = (AppCompatImageView) this
               .findCachedView(ViewIds.messageIcon);
 
-          messageIcon.setColorFilter(l0.b.j.b.b.a(context, com.brilatec.android.elaraby.R.color.colorMainRipple));
+          messageIcon.setColorFilter(ContextCompat.getColor(context, com.brilatec.android.elaraby.R.color.colorMainRipple));
           TextView messageText = (AppCompatTextView) this.findCachedView(ViewIds.messageText);
-          q0.r.b.i.a(messageText, "messageText");
-          messageText.setTextColor(l0.b.j.b.b.a(context, com.brilatec.android.elaraby.R.color.colorMainRipple));
+          Intrinsics.checkExpressionValueIsNotNull(messageText, "messageText");
+          messageText.setTextColor(ContextCompat.getColor(context, com.brilatec.android.elaraby.R.color.colorMainRipple));
         }
       }
     }
@@ -143,7 +146,7 @@ public final class AttendeeOptionsFragment extends i {
 
   public static final class Factory {
 
-    public Factory(q0.r.b.f $constructor_marker) {
+    public Factory(DefaultConstructorMarker $constructor_marker) {
     }
 
     /**

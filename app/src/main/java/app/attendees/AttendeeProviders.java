@@ -16,9 +16,10 @@ import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
 import app.tools.outline.helpers.generated.OutlineSupport;
 
-import o0.c.v;
+import io.reactivex.Scheduler;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Provides the attendee data and use case objects, and the attendee feature flags of the active configuration.
@@ -33,15 +34,15 @@ public final class AttendeeProviders {
      */
     public final ConfigurationObject provideConfigurationObject2() {
         AppConfiguration instance = AppConfiguration.getInstance();
-        i.a(instance, "AppConfiguration\n            .getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "AppConfiguration\n            .getInstance()");
         ConfigurationObject configuration = instance.getActiveConfiguration();
-        i.a(configuration, "AppConfiguration\n       \u2026nce().activeConfiguration");
+        Intrinsics.checkExpressionValueIsNotNull(configuration, "AppConfiguration\n       \u2026nce().activeConfiguration");
         return configuration;
     }
 
     public final AttendeeRepository provideAttendeeRepository(Context context) {
         if (context == null) {
-            i.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         AttendeeDataSource dataSource = provideAttendeeDataSource(context);
@@ -54,7 +55,7 @@ public final class AttendeeProviders {
      */
     public final AttendeeDataSource provideAttendeeDataSource(Context context) {
         if (context == null) {
-            i.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         ApiClient apiClient = ApiClient.Companion.getInstance(context);
@@ -70,38 +71,38 @@ public final class AttendeeProviders {
      */
     public final boolean isNetworkingEnabled() {
         Feature features = this.provideConfigurationObject2().getFeatures();
-        i.a(features, "provideConfigurationObject().features");
+        Intrinsics.checkExpressionValueIsNotNull(features, "provideConfigurationObject().features");
         Enabled enabled = features.getEnabled();
-        i.a(enabled, "provideConfigurationObject().features.enabled");
+        Intrinsics.checkExpressionValueIsNotNull(enabled, "provideConfigurationObject().features.enabled");
         return enabled.isNetworking();
     }
 
     public final AttendeeUseCase provideAttendeeUseCase(Context context) {
         if (context == null) {
-            i.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         AttendeeRepository attendeeRepository = provideAttendeeRepository(context);
         // Work runs on the IO scheduler and results are delivered through the scheduler that
         // checkedMainThread returns.
-        v ioScheduler = o0.c.k0.b.b();
-        v mainScheduler = OutlineSupport.checkedMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()");
+        Scheduler ioScheduler = Schedulers.io();
+        Scheduler mainScheduler = OutlineSupport.checkedMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()");
         return new AttendeeUseCase(attendeeRepository, ioScheduler, mainScheduler);
     }
 
     public final boolean isMatchmakingEnabled() {
         Feature features = this.provideConfigurationObject2().getFeatures();
-        i.a(features, "provideConfigurationObject().features");
+        Intrinsics.checkExpressionValueIsNotNull(features, "provideConfigurationObject().features");
         Enabled enabled = features.getEnabled();
-        i.a(enabled, "provideConfigurationObject().features.enabled");
+        Intrinsics.checkExpressionValueIsNotNull(enabled, "provideConfigurationObject().features.enabled");
         return enabled.isMatchmaking();
     }
 
     public final boolean isRequestMeetingEnabled() {
         Feature features = this.provideConfigurationObject2().getFeatures();
-        i.a(features, "provideConfigurationObject().features");
+        Intrinsics.checkExpressionValueIsNotNull(features, "provideConfigurationObject().features");
         Enabled enabled = features.getEnabled();
-        i.a(enabled, "provideConfigurationObject().features.enabled");
+        Intrinsics.checkExpressionValueIsNotNull(enabled, "provideConfigurationObject().features.enabled");
         return enabled.isRequestMeetingWithAttendee();
     }
 

@@ -41,6 +41,11 @@ public final class ConfigurationSettingsProvider extends ServiceProviderBase imp
     }
 
     @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
     public String getTermsUrl() {
         return "https://www.app-service.example/terms";
     }

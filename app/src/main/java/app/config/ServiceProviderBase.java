@@ -3,12 +3,12 @@ package app.config;
 import android.content.Context;
 
 import app.android.modules.core.services.ServiceRegistry;
-import app.android.modules.core.services.state.AppStateStore;
-import app.android.modules.core.services.state.SessionService;
+import app.base.core.data.remote.service.AppStateStore;
+import app.base.core.data.remote.service.SessionService;
 import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
 
-public class ServiceProviderBase implements ServiceRegistry {
+public abstract class ServiceProviderBase implements ServiceRegistry {
 
     /**
      * Uses the application context, so the session provider never keeps a reference to the

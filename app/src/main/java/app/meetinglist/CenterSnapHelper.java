@@ -2,13 +2,13 @@ package app.meetinglist;
 
 import android.support.v7.widget.RecyclerView;
 
-import l0.b.k.k.i0;
+import android.support.v7.widget.LinearSnapHelper;
 
-public final class CenterSnapHelper extends i0 {
+public final class CenterSnapHelper extends LinearSnapHelper {
     // Never snaps to a negative position; falls back to the first item instead.
     @Override
-    public int a(RecyclerView.n layoutManager, int i, int i2) {
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int i, int i2) {
         // A negative target position is replaced with 0.
-        return super.a(layoutManager, i, i2) < 0 ? 0 : super.a(layoutManager, i, i2);
+        return super.findTargetSnapPosition(layoutManager, i, i2) < 0 ? 0 : super.findTargetSnapPosition(layoutManager, i, i2);
     }
 }

@@ -9,11 +9,11 @@ import app.ids.ViewIds;
  * Mirrors page changes onto the day tabs. The two overrides that take scroll state and offset do
  * nothing.
  */
-public final class DayPageChangeListener implements ViewPager.i {
+public final class DayPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MeetingListFragment fragment;
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     public DayPageChangeListener(MeetingListFragment meetingListFragment) {
@@ -22,9 +22,9 @@ public final class DayPageChangeListener implements ViewPager.i {
 
     // Keeps the day tabs in step with the page shown.
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         RecyclerView recyclerView = (RecyclerView) this.fragment.getCachedView(ViewIds.event_days_recycler_view);
-        recyclerView.i(i);
+        recyclerView.smoothScrollToPosition(i);
         DayTabAdapter dayTabAdapter = this.fragment.adapter;
         if (dayTabAdapter != null) {
             dayTabAdapter.selectedPosition = i;
@@ -33,6 +33,6 @@ public final class DayPageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 }

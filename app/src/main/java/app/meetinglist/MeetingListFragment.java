@@ -21,6 +21,7 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.attendeemeetings.meetinglist.MeetingListFragment$initView$1;
 import com.brilatec.android.whitelabeled.data.EventApiV2;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
+import com.nshmura.snappysmoothscroller.SnapType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -66,7 +67,7 @@ public final class MeetingListFragment extends BaseFragment {
             NonSwipeableViewPager nonSwipeableViewPager = (NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container);
             nonSwipeableViewPager.setCurrentItem(itemPosition);
             RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.event_days_recycler_view);
-            recyclerView.i(itemPosition);
+            recyclerView.smoothScrollToPosition(itemPosition);
             return Unit.INSTANCE;
         }
     };
@@ -132,9 +133,9 @@ public final class MeetingListFragment extends BaseFragment {
         Date date;
         super.onViewCreated(view, bundle);
         final SnappyLinearLayoutManager snappyLinearLayoutManager = new SnappyLinearLayoutManager(getActivity());
-        snappyLinearLayoutManager.a(g.r.a.b.CENTER);
+        snappyLinearLayoutManager.setSnapType(SnapType.CENTER);
         MeetingListFragment$initView$1 daysLayoutManager = new MeetingListFragment$initView$1(this, getActivity(), 0, false);
-        new CenterSnapHelper().a((RecyclerView) getCachedView(ViewIds.event_days_recycler_view));
+        new CenterSnapHelper().attachToRecyclerView((RecyclerView) getCachedView(ViewIds.event_days_recycler_view));
         RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.event_days_recycler_view);
         recyclerView.setLayoutManager(daysLayoutManager);
         ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).setHasFixedSize(true);
@@ -215,7 +216,7 @@ public final class MeetingListFragment extends BaseFragment {
                     }
                     RecyclerView recyclerView2 = (RecyclerView) getCachedView(ViewIds.event_days_recycler_view);
                     recyclerView2.setAdapter(this.adapter);
-                    ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).i(this.selectedIndex);
+                    ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).smoothScrollToPosition(this.selectedIndex);
                 }
                 ArrayList<Date> arrayList4 = this.eventDates;
                 // The pager adapter is built only when there is at least one day and an event id
@@ -265,7 +266,7 @@ public final class MeetingListFragment extends BaseFragment {
                                 instance5.setTime(arrayList5.get(i2));
                                 if (isSameDay(instance4, instance5)) {
                                     this.selectedIndex = i2;
-                                    ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).i(this.selectedIndex);
+                                    ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).smoothScrollToPosition(this.selectedIndex);
                                     DayTabAdapter dayTabAdapter4 = this.adapter;
                                     if (dayTabAdapter4 != null) {
                                         dayTabAdapter4.selectPosition(this.selectedIndex);

@@ -11,6 +11,10 @@ import com.brilatec.android.whitelabeled.attendeemeetings.models.Meeting;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Holds one meeting row along with its icon font and the shared image loader settings for the
@@ -18,8 +22,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MeetingViewHolder extends RecyclerView.ViewHolder {
     public final Typeface iconTypeface;
-    public final g.q.a.b.d imageLoader;
-    public final g.q.a.b.c displayOptions;
+    public final ImageLoader imageLoader;
+    public final DisplayImageOptions displayOptions;
     public Function1<? super Meeting, Unit> messageClickListener;
 
 
@@ -29,22 +33,22 @@ public final class MeetingViewHolder extends RecyclerView.ViewHolder {
         Context context = view.getContext();
         // The icon font is loaded from assets each time a holder is created.
         this.iconTypeface = Typeface.createFromAsset(context.getAssets(), "Brilatec-Icons.ttf");
-        this.imageLoader = g.q.a.b.d.b();
-        g.q.a.b.c.b displayImageOptionsBuilder = new g.q.a.b.c.b();
+        this.imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder displayImageOptionsBuilder = new DisplayImageOptions.Builder();
         Context context2 = view.getContext();
         // Round avatars: corner radius is half the image size.
-        displayImageOptionsBuilder.a(new g.q.a.b.m.b(context2.getResources().getDimensionPixelSize(R.dimen.meeting_list_image) / 2));
-        displayImageOptionsBuilder.h = true;
-        displayImageOptionsBuilder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        displayImageOptionsBuilder.i = true;
+        displayImageOptionsBuilder.displayer(new RoundedBitmapDisplayer(context2.getResources().getDimensionPixelSize(R.dimen.meeting_list_image) / 2));
+        displayImageOptionsBuilder.cacheInMemory(true);
+        displayImageOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        displayImageOptionsBuilder.cacheOnDisk(true);
         // The default profile drawable is used for the empty-URL, loading and failure states.
-        displayImageOptionsBuilder.c = R.drawable.ic_default_profile;
-        displayImageOptionsBuilder.a = R.drawable.ic_default_profile;
-        displayImageOptionsBuilder.b = R.drawable.ic_default_profile;
-        displayImageOptionsBuilder.m = true;
+        displayImageOptionsBuilder.showImageOnFail(R.drawable.ic_default_profile);
+        displayImageOptionsBuilder.showImageOnLoading(R.drawable.ic_default_profile);
+        displayImageOptionsBuilder.showImageForEmptyUri(R.drawable.ic_default_profile);
+        displayImageOptionsBuilder.considerExifParams(true);
         // RGB_565 uses half the memory of ARGB_8888 per pixel, but has no alpha channel.
-        displayImageOptionsBuilder.a(Bitmap.Config.RGB_565);
-        this.displayOptions = displayImageOptionsBuilder.a();
+        displayImageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        this.displayOptions = displayImageOptionsBuilder.build();
     }
 
     public final Context getContext() {

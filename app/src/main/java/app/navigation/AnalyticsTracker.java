@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.Environment;
 
 import app.ui.callback.Marker;
 
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,21 +19,29 @@ import org.json.JSONObject;
  */
 public class AnalyticsTracker implements Marker {
 
-    public p tracker;
+    public MixpanelAPI tracker;
 
     public AnalyticsTracker (Context ctx) {
-        tracker = p.a(ctx, Environment.mixPanelToken, false);
+        tracker = MixpanelAPI.getInstance(ctx, Environment.mixPanelToken, false);
     }
 
     public void trackEvent(JSONObject props) {
-        // Events are dropped while tracker.c() is true.
-        if (!tracker.c())
-            tracker.g_4.b(props);
+        // Events are dropped while tracker.hasOptedOutTracking() is true.
+        if (!tracker.hasOptedOutTracking())
+            tracker.registerSuperProperties(props);
     }
 
     public void trackEventWithData(String event, JSONObject arg) {
-        if (!tracker.c())
-            tracker.a(event, arg, false);
+        if (!tracker.hasOptedOutTracking())
+            tracker.track(event, arg);
+    }
+
+    public void track(String event, JSONObject properties) {
+        trackEventWithData(event, properties);
+    }
+
+    public void increment(String property, double value) {
+        incrementProperty(property, value);
     }
 
     /**
@@ -43,20 +51,12 @@ public class AnalyticsTracker implements Marker {
     public void incrementProperty(String property, double value) {
         Exception error;
         try {
-            p.e people = tracker.e;
-            if (!tracker.c()) {
+            MixpanelAPI.People people = tracker.getPeople();
+            if (!tracker.hasOptedOutTracking()) {
                 Map<String, Double> properties = new HashMap<>();
                 properties.put(property, value);
-                if (!tracker.c()) {
-                    JSONObject object = new JSONObject(properties);
-                    try {
-                        // builds an "$add" message and records it for the current user
-                        JSONObject message = people.c("$add", object);
-                        p.a(tracker, message);
-                    } catch (JSONException e) {
-                        error = e;
-                    }
-                }
+                // records an "$add" of the values for the current user
+                people.increment(properties);
             }
         } catch (Exception e) {
             error = e;

@@ -57,7 +57,7 @@ public class NavigationHelper {
         Intent intent;
         ConfigurationObject configuration = AppConfiguration.getInstance().getActiveConfiguration();
 
-        if (g.c.a.a.a.a(configuration, "multiple_public") || g.c.a.a.a.a(configuration, "multiple_secret"))
+        if (configuration.getAuth().getHome().equals("multiple_public") || configuration.getAuth().getHome().equals("multiple_secret"))
             intent = new Intent(activity, com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity.class);
         else {
 
@@ -97,7 +97,7 @@ public class NavigationHelper {
             activity.startActivityForResult(intent, 100);
 
         } else {
-            if ( g.c.a.a.a.a(configuration, "multiple_public") || g.c.a.a.a.a(configuration, "multiple_secret"))
+            if ( configuration.getAuth().getHome().equals("multiple_public") || configuration.getAuth().getHome().equals("multiple_secret"))
                 intent = new Intent(activity, com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity.class);
             else {
                 intent = new Intent(activity, HomeActivity.class);
@@ -154,7 +154,7 @@ public class NavigationHelper {
             activity.finish();
 
         } else {
-            if (g.c.a.a.a.a(configuration, "multiple_public") || g.c.a.a.a.a(configuration, "multiple_secret"))
+            if (configuration.getAuth().getHome().equals("multiple_public") || configuration.getAuth().getHome().equals("multiple_secret"))
                 intent = new Intent(activity, com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity.class);
             else {
                 intent = new Intent(activity, HomeActivity.class);
@@ -178,9 +178,9 @@ public class NavigationHelper {
 
         Intent intent;
         ConfigurationObject configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        if (g.c.a.a.a.a(configuration, "multiple_public")) {
+        if (configuration.getAuth().getHome().equals("multiple_public")) {
             intent = new Intent(activity, com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity.class);
-        } else if (g.c.a.a.a.a(configuration, "multiple_secret")){
+        } else if (configuration.getAuth().getHome().equals("multiple_secret")){
             intent = new Intent(activity, com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity.class);
         } else {
             intent = new Intent(activity, HomeActivity.class);
@@ -197,7 +197,7 @@ public class NavigationHelper {
 
         Intent intent;
         ConfigurationObject configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        if (g.c.a.a.a.a(configuration, "multiple_public") || g.c.a.a.a.a(configuration, "multiple_secret")) {
+        if (configuration.getAuth().getHome().equals("multiple_public") || configuration.getAuth().getHome().equals("multiple_secret")) {
             intent = new Intent(activity, com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity.class);
         } else {
             intent = new Intent(activity, HomeActivity.class);

@@ -3,40 +3,40 @@ package app.network;
 import com.brilatec.android.whitelabeled.arch.database.RealmString;
 import com.brilatec.android.whitelabeled.data.AgendaSession;
 
-import g.m.e.k;
-import g.m.e.n;
-import g.m.e.o;
-import g.m.e.p;
-import g.m.e.q;
-import g.m.e.t;
-import g.m.e.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import app.data.realm.u2;
+import io.realm.RealmList;
 
 /**
  * Parses a session with the default mapping, then fills track ids and extra fields by hand.
  */
-public class AgendaSessionDeserializer implements p {
+public class AgendaSessionDeserializer implements JsonDeserializer {
     @Override
-    public Object a(q json, Type typeOfT, o context) throws u {
-        AgendaSession session = new k().a(json.d().toString(), AgendaSession.class);
-        t jsonObject = json.d();
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        AgendaSession session = new Gson().fromJson(json.getAsJsonObject().toString(), AgendaSession.class);
+        JsonObject jsonObject = json.getAsJsonObject();
         // Each track id is read as a string and wrapped in a RealmString; an absent key leaves the
         // field as parsed.
-        if (jsonObject.a.containsKey("track_ids")) {
-            u2<RealmString> trackIds = new u2<>();
-            n array = (n) jsonObject.a.get("track_ids");
+        if (jsonObject.has("track_ids")) {
+            RealmList<RealmString> trackIds = new RealmList<>();
+            JsonArray array = (JsonArray) jsonObject.get("track_ids");
             for (int i = 0; i < array.size(); i++) {
-                trackIds.add(new RealmString(array.get(i).f()));
+                trackIds.add(new RealmString(array.get(i).getAsString()));
             }
 
             session.setTrackIds(trackIds);
         }
 
-        if (jsonObject.a.containsKey("extra_fields"))
-            session.setExtraFields(jsonObject.a.get("extra_fields").d().toString());
+        if (jsonObject.has("extra_fields"))
+            session.setExtraFields(jsonObject.get("extra_fields").getAsJsonObject().toString());
         return session;
     }
 }

@@ -3,6 +3,7 @@ package app.network;
 import android.content.Context;
 
 import app.navigation.NetworkUtils;
+import app.network.backend.BackendUrl;
 import app.navigation.StringUtils;
 
 import com.brilatec.android.whitelabeled.Environment;
@@ -11,24 +12,32 @@ import com.brilatec.android.whitelabeled.data.AgendaSession;
 
 import core.locale.LocaleHelper;
 
-import g.m.e.c0;
-import g.m.e.k;
-import g.m.e.l;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
-import app.data.realm.u2;
-import app.data.realm.x2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import t0.a0;
-import t0.u;
-import t0.x;
+import okhttp3.Request;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiClient {
 
@@ -36,51 +45,51 @@ public class ApiClient {
      * Runtime type token so the RealmString list adapter below is matched to this exact generic
      * type.
      */
-    public static Type realmStringListType = new g.m.e.g0.a<u2<RealmString>>() {
-    }.b;
-    public static k gson = null;
+    public static Type realmStringListType = new TypeToken<RealmList<RealmString>>() {
+    }.getType();
+    public static Gson gson = null;
 
     static {
-        l gsonBuilder = new l();
-        // Skips any field declared with type x2 during serialisation and parsing; no class is
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // Skips any field declared with type RealmObject during serialisation and parsing; no class is
         // skipped as a whole.
-        gsonBuilder.a(new g.m.e.b() {
+        gsonBuilder.setExclusionStrategies(new ExclusionStrategy() {
             @Override
-            public boolean a(g.m.e.c fieldAttributes) {
-                return fieldAttributes.a().equals(x2.class);
+            public boolean shouldSkipField(FieldAttributes fieldAttributes) {
+                return fieldAttributes.getDeclaredClass().equals(RealmObject.class);
             }
 
             @Override
-            public boolean a(Class<?> aClass) {
+            public boolean shouldSkipClass(Class<?> aClass) {
                 return false;
             }
         });
         // Reads a JSON array of strings into RealmString items; writing does nothing, so these
         // lists are not serialised.
-        gsonBuilder.a(realmStringListType, new c0<u2<RealmString>>() {
+        gsonBuilder.registerTypeAdapter(realmStringListType, new TypeAdapter<RealmList<RealmString>>() {
             @Override
-            public void a(g.m.e.h0.c writer, u2<RealmString> value) throws IOException {
+            public void write(JsonWriter writer, RealmList<RealmString> value) throws IOException {
 
             }
 
             @Override
-            public u2<RealmString> a(g.m.e.h0.a in) throws IOException {
-                u2<RealmString> realmList = new u2<>();
+            public RealmList<RealmString> read(JsonReader in) throws IOException {
+                RealmList<RealmString> realmList = new RealmList<>();
                 // Consumes the opening and closing brackets around the loop; a non-array value
                 // fails to parse.
-                in.j();
-                while (in.q()) {
-                    realmList.add(new RealmString(in.y()));
+                in.beginArray();
+                while (in.hasNext()) {
+                    realmList.add(new RealmString(in.nextString()));
                 }
-                in.n();
+                in.endArray();
 
                 return realmList;
             }
         });
         // Sessions get custom handling for track ids and extra fields.
-        gsonBuilder.a(AgendaSession.class, new AgendaSessionDeserializer());
+        gsonBuilder.registerTypeAdapter(AgendaSession.class, new AgendaSessionDeserializer());
 
-        gson = gsonBuilder.a();
+        gson = gsonBuilder.create();
     }
 
     public static <S> S createService(Class<S> serviceClass, final Context context, String etag) {
@@ -98,9 +107,9 @@ public class ApiClient {
      * used.
      */
     public static Retrofit buildRetrofit(final Context context, final String etag, boolean isExhibitor) {
-        u headerInterceptor = new u() {
+        Interceptor headerInterceptor = new Interceptor() {
             @Override
-            public t0.c0 a(u.a chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // Re-read on every request, so logging in or out takes effect without rebuilding
                 // the client.
                 String userId = "";
@@ -108,56 +117,57 @@ public class ApiClient {
                     userId = NetworkUtils.getUserId(context);
                 }
 
-                t0.i0.f.f realChain = (t0.i0.f.f) chain;
-                a0 compressedRequest;
+                RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                Request compressedRequest;
 
                 // With an etag, If-None-Match is sent so the server can answer 304 when unchanged;
                 // an empty etag omits it.
                 if (StringUtils.INSTANCE.isNotEmpty(etag)) {
                     if (StringUtils.INSTANCE.isEmpty(userId)) {
-                        a0.a requestBuilder = realChain.f.c();
-                        requestBuilder.c.a("X-Client-Id", Environment.xClientId);
-                        requestBuilder.c.a("If-None-Match", etag);
-                        requestBuilder.c.a("Accept-Language", LocaleHelper.getAcceptLanguage(context));
-                        compressedRequest = requestBuilder.a();
+                        Request.Builder requestBuilder = realChain.request().newBuilder();
+                        requestBuilder.addHeader("X-Client-Id", Environment.xClientId);
+                        requestBuilder.addHeader("If-None-Match", etag);
+                        requestBuilder.addHeader("Accept-Language", LocaleHelper.getAcceptLanguage(context));
+                        compressedRequest = requestBuilder.build();
                     } else {
-                        a0.a requestBuilder = realChain.f.c();
-                        requestBuilder.c.a("X-Client-Id", Environment.xClientId);
-                        requestBuilder.c.a("If-None-Match", etag);
-                        requestBuilder.c.a("X-User", userId);
-                        requestBuilder.c.a("Accept-Language", LocaleHelper.getAcceptLanguage(context));
-                        compressedRequest = requestBuilder.a();
+                        Request.Builder requestBuilder = realChain.request().newBuilder();
+                        requestBuilder.addHeader("X-Client-Id", Environment.xClientId);
+                        requestBuilder.addHeader("If-None-Match", etag);
+                        requestBuilder.addHeader("X-User", userId);
+                        requestBuilder.addHeader("Accept-Language", LocaleHelper.getAcceptLanguage(context));
+                        compressedRequest = requestBuilder.build();
                     }
                 } else {
                     if (StringUtils.INSTANCE.isEmpty(userId)) {
-                        a0.a requestBuilder = realChain.f.c();
-                        requestBuilder.c.a("X-Client-Id", Environment.xClientId);
-                        requestBuilder.c.a("Accept-Language", LocaleHelper.getAcceptLanguage(context));
-                        compressedRequest = requestBuilder.a();
+                        Request.Builder requestBuilder = realChain.request().newBuilder();
+                        requestBuilder.addHeader("X-Client-Id", Environment.xClientId);
+                        requestBuilder.addHeader("Accept-Language", LocaleHelper.getAcceptLanguage(context));
+                        compressedRequest = requestBuilder.build();
                     } else {
-                        a0.a requestBuilder = realChain.f.c();
-                        requestBuilder.c.a("X-Client-Id", Environment.xClientId);
-                        requestBuilder.c.a("X-User", userId);
-                        requestBuilder.c.a("Accept-Language", LocaleHelper.getAcceptLanguage(context));
-                        compressedRequest = requestBuilder.a();
+                        Request.Builder requestBuilder = realChain.request().newBuilder();
+                        requestBuilder.addHeader("X-Client-Id", Environment.xClientId);
+                        requestBuilder.addHeader("X-User", userId);
+                        requestBuilder.addHeader("Accept-Language", LocaleHelper.getAcceptLanguage(context));
+                        compressedRequest = requestBuilder.build();
                     }
                 }
 
-                return realChain.a(compressedRequest);
+                return realChain.proceed(compressedRequest);
             }
         };
         // Logging interceptor is configured but never added to the client
-        t0.j0.a logging = new t0.j0.a();
-        logging.a(t0.j0.a.a_2.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
 
-        x.b clientBuilder = new x.b();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Only the header interceptor is installed, so every call from this client carries these
         // headers.
-        clientBuilder.e.add(headerInterceptor);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        x client = new x(clientBuilder);
+        clientBuilder.addInterceptor(headerInterceptor);
+        clientBuilder.addInterceptor(BackendUrl.INTERCEPTOR);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
 
         Retrofit retrofit;
         if (isExhibitor) {

@@ -11,15 +11,16 @@ import core.locale.LocaleHelper;
 
 import java.io.IOException;
 
-import t0.a0;
-import t0.c0;
-import t0.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds client id, encoding and language headers to each request, plus X-User only when a user id
  * is stored.
  */
-public final class HeaderInterceptor implements u {
+public final class HeaderInterceptor implements Interceptor {
 
     public final Context context;
 
@@ -28,28 +29,28 @@ public final class HeaderInterceptor implements u {
     }
 
     @Override
-    public c0 a(u.a chain) throws IOException {
-        t0.i0.f.f realChain = (t0.i0.f.f) chain;
-        a0 compressedRequest;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request compressedRequest;
 
         // An empty user id omits X-User entirely rather than sending an empty header value.
         if (StringUtils.INSTANCE.isEmpty(NetworkUtils.getUserId(context))) {
-            a0.a requestBuilder = realChain.f.c();
-            requestBuilder.c.a("X-Client-Id", Environment.xClientId);
-            requestBuilder.c.a("Accept-Encoding", "application/gzip");
-            requestBuilder.c.a("Accept-Language", LocaleHelper.getAcceptLanguage(context));
-            compressedRequest = requestBuilder.a();
+            Request.Builder requestBuilder = realChain.request().newBuilder();
+            requestBuilder.addHeader("X-Client-Id", Environment.xClientId);
+            requestBuilder.addHeader("Accept-Encoding", "application/gzip");
+            requestBuilder.addHeader("Accept-Language", LocaleHelper.getAcceptLanguage(context));
+            compressedRequest = requestBuilder.build();
         } else {
-            a0.a requestBuilder = realChain.f.c();
-            requestBuilder.c.a("X-Client-Id", Environment.xClientId);
-            requestBuilder.c.a("Accept-Encoding", "application/gzip");
-            requestBuilder.c.a("X-User", NetworkUtils.getUserId(context));
-            requestBuilder.c.a("Accept-Language", LocaleHelper.getAcceptLanguage(context));
-            compressedRequest = requestBuilder.a();
+            Request.Builder requestBuilder = realChain.request().newBuilder();
+            requestBuilder.addHeader("X-Client-Id", Environment.xClientId);
+            requestBuilder.addHeader("Accept-Encoding", "application/gzip");
+            requestBuilder.addHeader("X-User", NetworkUtils.getUserId(context));
+            requestBuilder.addHeader("Accept-Language", LocaleHelper.getAcceptLanguage(context));
+            compressedRequest = requestBuilder.build();
         }
 
         // Proceeds with the rebuilt request; the original request is never sent.
-        return realChain.a(compressedRequest);
+        return realChain.proceed(compressedRequest);
     }
 
 }

@@ -20,8 +20,9 @@ import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThread
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-import l0.b.j.a.g0;
-import l0.b.j.a.h0;
+import android.support.v4.app.NotificationCompat.BigTextStyle;
+import android.support.v4.app.NotificationCompat.Builder;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Posts a message notification once the sender image has loaded, using the image as the large
@@ -58,7 +59,7 @@ public class MessageNotificationImageListener  extends SimpleImageLoadingListene
         stringBuilder.append(loadedImage == null);
         stringBuilder.append("");
         stringBuilder.toString();
-        h0 notificationBuilder = new h0(this.context, service.channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, service.channelId);
         if (loadedImage != null) {
             // Before API 27 large icons bigger than the compat maximum are scaled down to fit.
             if (Build.VERSION.SDK_INT < 27) {
@@ -86,7 +87,7 @@ public class MessageNotificationImageListener  extends SimpleImageLoadingListene
         notificationBuilder.a((CharSequence) this.message);
         notificationBuilder.a(true);
         notificationBuilder.c(this.subText);
-        g0 style = new g0();
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.a((CharSequence) this.message);
         notificationBuilder.a(style);
 
@@ -119,6 +120,6 @@ public class MessageNotificationImageListener  extends SimpleImageLoadingListene
             mNotificationManager.createNotificationChannel(channel);
         }
         // The fixed ID 2 makes every message notification replace the previous one.
-        mNotificationManager.notify(2, notificationBuilder.a());
+        mNotificationManager.notify(2, notificationBuilder.build());
     }
 }

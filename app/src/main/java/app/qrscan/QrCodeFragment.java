@@ -18,8 +18,8 @@ import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.fragments.BaseFragment;
 
-import g.s.a.e;
-import g.s.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the user's QR code.
@@ -52,16 +52,16 @@ public class QrCodeFragment extends BaseFragment {
             String qrImageUrl = "https://chart.googleapis.com/chart?cht=qr&chl=" + networkContent + "&chs=180x180&choe=UTF-8";
             // The spinner is hidden in both load callbacks, so it disappears whether the image
             // arrives or the load fails.
-            t.a(getActivity())
-                    .a(qrImageUrl)
-                    .a(qrImageView, new e() {
+            Picasso.with(getActivity())
+                    .load(qrImageUrl)
+                    .into(qrImageView, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             loadingProgress.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
                             loadingProgress.setVisibility(View.GONE);
                         }
                     });

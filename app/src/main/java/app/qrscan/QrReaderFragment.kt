@@ -30,8 +30,9 @@ import com.brilatec.android.whitelabeled.configurations.ConfigurationObject
 import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem
 import com.brilatec.android.whitelabeled.contactscanning.QrReaderActivity
 import com.brilatec.android.whitelabeled.ticketid.TicketIdActivity
-import l0.b.j.a.s
+import android.support.v4.app.FragmentStatePagerAdapter
 import org.parceler.Parcels
+import android.support.v4.app.FragmentStatePagerAdapter
 
 /**
  * Hosts a two-tab pager (own QR code at index 0, scanner at index 1). Guests must log in first;
@@ -88,7 +89,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
      * Page order follows the order of addFragment calls, and the titles list is kept the same
      * length as fragments, so a page and its title share an index.
      */
-    class TabPagerAdapter(fm: FragmentManager) : s(fm) {
+    class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         val fragments = ArrayList<Fragment>()
         private val titles = ArrayList<String>()
@@ -148,7 +149,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
             val builder = AlertDialog.Builder(context)
             builder.setTitle("Generate QR Code")
             configurationObject.ticketScreen?.let {
-                if (StringUtils.helper.hasText(it.qrPopupMessage)) {
+                if (StringUtils.hasText(it.qrPopupMessage)) {
                     builder.setMessage(it.qrPopupMessage)
                 } else {
                     builder.setMessage("You need to add your ticket ID to generate your QR code")
@@ -185,7 +186,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
                 if (it) {
                     val authObject = configurationObject.auth
                     if (authObject.isShowTicketScreen
-                            && StringUtils.helper.isValid(NetworkUtils.getIdentifier(context))) {
+                            && StringUtils.isValid(NetworkUtils.getIdentifier(context))) {
                         showTicketDialog()
                     }
                 }
@@ -255,7 +256,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
 
                     val authObject = configurationObject.auth
                     if (authObject.isShowTicketScreen &&
-                            StringUtils.helper.isValid(NetworkUtils.getIdentifier(context))) {
+                            StringUtils.isValid(NetworkUtils.getIdentifier(context))) {
                         showTicketDialog()
                     }
                 }
@@ -282,7 +283,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
             if (it.currentItem == 0) {
                 val authObject = configurationObject.auth
                 if (authObject.isShowTicketScreen &&
-                        StringUtils.helper.isValid(NetworkUtils.getIdentifier(context))) {
+                        StringUtils.isValid(NetworkUtils.getIdentifier(context))) {
                     showTicketDialog()
                 }
             }

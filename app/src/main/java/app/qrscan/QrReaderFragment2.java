@@ -18,13 +18,16 @@ import com.brilatec.android.whitelabeled.contactscanning.QrReaderActivity;
 import app.ui.fragments.BaseFragment;
 
 import l0.b.e.z.y;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Starts the camera preview only once visible and permitted; cameraStarted guards against
  * inflating the decoder layout twice.
  */
 public class QrReaderFragment2 extends BaseFragment {
-    public l0.b.j.a.f hostActivity;
+    public FragmentActivity hostActivity;
     public QRCodeReaderView qrReaderView;
     public ViewGroup cameraContainer;
     public boolean cameraPaused, cameraStarted;
@@ -64,15 +67,15 @@ public class QrReaderFragment2 extends BaseFragment {
         // getActivity() is null before attach, so early hint calls from a pager are ignored and
         // repeated later.
         if (isVisibleToUser && !cameraStarted && getActivity()!=null) {
-            int permissionValue = l0.b.j.b.b.a(getContext(), android.Manifest.permission.CAMERA);
+            int permissionValue = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.CAMERA);
             if (permissionValue == PackageManager.PERMISSION_GRANTED) {
                 // Camera permission is already available, show the camera preview.
                 startCamera();
             }else {
                 if (isAdded() && hostActivity!=null) {
                     // Camera permission has not been granted.
-                    if (l0.b.j.a.a.a(hostActivity, android.Manifest.permission.CAMERA)) {
-                        final Snackbar snackbar = Snackbar.a(cameraContainer,
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, android.Manifest.permission.CAMERA)) {
+                        final Snackbar snackbar = Snackbar.make(cameraContainer,
                                 "Camera access is required to display the camera preview.",Snackbar.LENGTH_INDEFINITE);
                         //Set an action to request the permission again
                         CameraPermissionRequestListener permissionRequestListener = new CameraPermissionRequestListener(this);
@@ -90,9 +93,9 @@ public class QrReaderFragment2 extends BaseFragment {
                             textView.setOnClickListener(null);
                             snackbar.n = false;
                         }
-                        snackbar.h();
+                        snackbar.show();
                     } else {
-                        Snackbar.a(cameraContainer, "Permission is not available. Requesting camera permission.", Snackbar.LENGTH_SHORT).h();
+                        Snackbar.make(cameraContainer, "Permission is not available. Requesting camera permission.", Snackbar.LENGTH_SHORT).show();
                        // Request code 0 must match the check in onRequestPermissionsResult and the
                        // retry listener.
                        requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 0);
@@ -107,10 +110,10 @@ public class QrReaderFragment2 extends BaseFragment {
         if (requestCode == 0) {
             // Exactly one result is expected since only CAMERA was requested.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Snackbar.a(cameraContainer, "Camera permission was granted.", Snackbar.LENGTH_SHORT).h();
+                Snackbar.make(cameraContainer, "Camera permission was granted.", Snackbar.LENGTH_SHORT).show();
                 startCamera();
             } else {
-                Snackbar.a(cameraContainer, "Camera permission request was denied.", Snackbar.LENGTH_SHORT).h();
+                Snackbar.make(cameraContainer, "Camera permission request was denied.", Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -127,10 +130,10 @@ public class QrReaderFragment2 extends BaseFragment {
             pointsOverlay = content.findViewById(R.id.points_overlay_view);
             // Refocuses every 2000 ms, that is every two seconds.
             qrReaderView.setAutofocusInterval(2000L);
-            qrReaderView.a();
-            qrReaderView.b();
+            qrReaderView.setBackCamera();
+            qrReaderView.startCamera();
             qrReaderView.setQRDecodingEnabled(true);
-            qrReaderView.setOnQRCodeReadListener(new QRCodeReaderView.b() {});
+            qrReaderView.setOnQRCodeReadListener(new QRCodeReaderView.OnQRCodeReadListener() { @Override public void onQRCodeRead(String text, android.graphics.PointF[] points) {} });
         }
     }
 
@@ -139,7 +142,7 @@ public class QrReaderFragment2 extends BaseFragment {
         super.onResume();
         // Both views exist only after startCamera inflated them; before that resume does nothing.
         if (qrReaderView != null && pointsOverlay!=null) {
-            qrReaderView.b();
+            qrReaderView.startCamera();
             pointsOverlay.clearPoints();
             cameraPaused = false;
         }
@@ -149,7 +152,7 @@ public class QrReaderFragment2 extends BaseFragment {
     public void onPause() {
         super.onPause();
         if(qrReaderView!=null){
-            qrReaderView.c();
+            qrReaderView.stopCamera();
         }
     }
 }

@@ -11,10 +11,9 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
-import t0.a0;
-import t0.e;
-import t0.x;
-import t0.z;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /**
  * Downloads a feed in the background, then parses it on the main thread and hands the articles to
@@ -40,25 +39,25 @@ public class FeedFetchTask extends AsyncTask<String, Void, String> implements Ob
 
     @Override
     public String doInBackground(String... urls) {
-        x client = new x();
+        OkHttpClient client = new OkHttpClient();
 
-        a0.a builder = new a0.a();
-        builder.a(urls[0]);
-        a0 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(urls[0]);
+        Request request = builder.build();
 
-        z response;
+        Call response;
         try {
             // On a network failure the error callback runs on the background thread and null is
             // returned.
-            response = (z)client.a(request);
-        } catch (IOException e) {
+            response = client.newCall(request);
+        } catch (RuntimeException e) {
             e.printStackTrace();
             ((RssFeedCallback)listener).showFeedError();
             return null;
         }
 
         try {
-            return response.b().l.string();
+            return response.execute().body().string();
         } catch (IOException e) {
             e.printStackTrace();
             ((RssFeedCallback)listener).showFeedError();

@@ -10,9 +10,9 @@ import java.util.Observable;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import v0.a.b.g_2;
-import v0.a.c.e;
-import v0.a.d.c;
+import org.jsoup.nodes.Element;
+import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 
 /**
  * Parses RSS text into Article objects and sends the whole list to observers once the document
@@ -91,14 +91,14 @@ public class RssParser extends Observable {
                     else if(parser.getName().equalsIgnoreCase(CONTENT_ENCODED)){
                         if (insideItem){
                             String content = parser.nextText();  // content found
-                            g_2 doc = new v0.a.c.b().a(content, "", new e(0, 0));
+                            Element doc = Jsoup.parse(content, "");
                             // Without a thumbnail, the first img of the content is used; when
                             // there is none, the image becomes null.
                             if(!hasImage) {
                                 try {
                                     // first <img> of the content becomes the article image
-                                    c images = doc.e("img");
-                                    String galleryImage = (images.f.isEmpty() ? null : (g_2) images.f.get(0)).b("abs:src");
+                                    Elements images = doc.select("img");
+                                    String galleryImage = images.first().attr("abs:src");
                                     current.setImage(galleryImage);
                                 }catch( NullPointerException e ) {
                                     current.setImage(null);

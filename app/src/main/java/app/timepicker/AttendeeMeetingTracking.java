@@ -33,8 +33,8 @@ public final class AttendeeMeetingTracking {
             properties.put("Status", meeting.getStatus());
             properties.put("Owner", meeting.isOwnedByMe());
             // Events are sent only while the Mixpanel instance reports tracking is not opted out.
-            if (!mixpanel.c()) {
-                mixpanel.track("Meeting Details View", properties, false);
+            if (!mixpanel.hasOptedOutTracking()) {
+                mixpanel.track("Meeting Details View", properties);
             }
             properties.toString();
         } catch (JSONException e) {
@@ -73,8 +73,8 @@ public final class AttendeeMeetingTracking {
                 properties.put("Day", time != null ? time.getStarts() : null);
                 properties.put("Location", meeting.getLocation());
                 properties.put("Source", source);
-                if (!mixpanel.c()) {
-                    mixpanel.track("Meeting Request", properties, false);
+                if (!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track("Meeting Request", properties);
                 }
                 properties.toString();
             } catch (JSONException e) {
@@ -112,14 +112,14 @@ public final class AttendeeMeetingTracking {
                 // properties are still built.
                 if (hashCode != -608496514) {
                     if (hashCode != -123173735) {
-                        if (hashCode == -2146525273 && status.equals("accepted") && !mixpanel.c()) {
-                            mixpanel.track("Meeting Accepted", properties, false);
+                        if (hashCode == -2146525273 && status.equals("accepted") && !mixpanel.hasOptedOutTracking()) {
+                            mixpanel.track("Meeting Accepted", properties);
                         }
-                    } else if (status.equals("canceled") && !mixpanel.c()) {
-                        mixpanel.track("Meeting Canceled", properties, false);
+                    } else if (status.equals("canceled") && !mixpanel.hasOptedOutTracking()) {
+                        mixpanel.track("Meeting Canceled", properties);
                     }
-                } else if (status.equals("rejected") && !mixpanel.c()) {
-                    mixpanel.track("Meeting Declined", properties, false);
+                } else if (status.equals("rejected") && !mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track("Meeting Declined", properties);
                 }
             }
             properties.toString();
@@ -134,8 +134,8 @@ public final class AttendeeMeetingTracking {
         try {
             properties.put("Event ID", eventId);
             properties.put("Type", "Attendee to Attendee");
-            if (!mixpanel.c()) {
-                mixpanel.track("Meetings List View", properties, false);
+            if (!mixpanel.hasOptedOutTracking()) {
+                mixpanel.track("Meetings List View", properties);
             }
             properties.toString();
         } catch (JSONException e) {

@@ -10,9 +10,10 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import l0.b.e.z.i
+import android.support.design.widget.BottomSheetDialogFragment
+import android.support.design.widget.BottomSheetDialogFragment
 
-class TimeSlotPickerSheet : i() {
+class TimeSlotPickerSheet : BottomSheetDialogFragment() {
 
     /**
      * Receives the slot's start and end as "HH:mm:ss", for example "09:30:00" and "10:00:00".

@@ -5,7 +5,7 @@ import app.navigation.AnalyticsTracker;
 
 import org.json.JSONObject;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the user's job title and company to the analytics marker as one JSON event.
@@ -20,7 +20,7 @@ public final class UserProfileTracker {
 
   public UserProfileTracker(Marker marker) {
     if (marker == null) {
-      i.a("tracker");
+      Intrinsics.checkParameterIsNotNull(marker, "tracker");
       throw null;
     }
     this.tracker = marker;
@@ -28,11 +28,11 @@ public final class UserProfileTracker {
 
   public final void trackUserProfile(String str, String str2) {
     if (str == null) {
-      i.a("userTitle");
+      Intrinsics.checkParameterIsNotNull(str, "userTitle");
       throw null;
     }
     if (str2 == null) {
-      i.a("userCompany");
+      Intrinsics.checkParameterIsNotNull(str2, "userCompany");
       throw null;
     }
     JSONObject jSONObject = new JSONObject();

@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import o0.c.e0.n;
-import q0.o.e;
-import q0.r.b.i;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a page of Attendee into AttendeeModel rows. As a side effect it also stores the event on
  * the view model.
  */
-public final class AttendeeModelMapper<T, R> implements n<T, R> {
+public final class AttendeeModelMapper<T, R> implements Function<T, R> {
   public final AttendeeListViewModel$b listViewModel;
   public final EventApiV2 event;
 
@@ -34,18 +34,18 @@ public final class AttendeeModelMapper<T, R> implements n<T, R> {
     if (list != null) {
         AttendeeListViewModel viewModel = listViewModel.viewModel;
       EventApiV2 eventApiV2 = event;
-      i.a(eventApiV2, "event");
+      Intrinsics.checkExpressionValueIsNotNull(eventApiV2, "event");
         AttendeeListViewModel.setEventDetails(viewModel, eventApiV2);
       EventApiV2 endedCheckEvent = event;
-      i.a(endedCheckEvent, "event");
+      Intrinsics.checkExpressionValueIsNotNull(endedCheckEvent, "event");
       // Whether the event has ended is read once per page, so every row in a page gets the same
       // answer.
       boolean isEnded = endedCheckEvent.isEnded();
-      Collection arrayList = new ArrayList(o0.c.i0.a.a(list, 10));
+      Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
       for (Attendee attendee : list) {
           AttendeeListViewModel currentViewModel = listViewModel.viewModel;
           String userId = attendee.userId;
-          boolean isCurrentUser = i.a((Object) userId, (Object) AttendeeListViewModel.getLoggedInUserId(currentViewModel));
+          boolean isCurrentUser = Intrinsics.areEqual((Object) userId, (Object) AttendeeListViewModel.getLoggedInUserId(currentViewModel));
         // Organizers can always interact. Anyone else can interact only while the event is still
         // running and showAllAttendees is true.
         if (!isEnded && currentViewModel.showAllAttendees || AttendeeListViewModel.isOrganizer(currentViewModel)) {
@@ -58,9 +58,9 @@ public final class AttendeeModelMapper<T, R> implements n<T, R> {
           arrayList.add(new AttendeeModel(attendee.attendeeId, attendee.fullName, attendee.title, attendee.company, attendee.bio, attendee.userId, attendee.linkedin, attendee.facebook, attendee.twitter, attendee.avatar, attendee.isMessagingAllowed, attendee.score, canInteract && !isCurrentUser, false));
       }
       // The empty input list gives an empty result. A null list throws.
-      return e.a((Iterable) arrayList);
+      return CollectionsKt.toList((Iterable) arrayList);
     }
-    i.a("it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     throw null;
   }
 }

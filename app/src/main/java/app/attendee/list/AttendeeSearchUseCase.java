@@ -4,10 +4,10 @@ import java.util.List;
 
 import app.attendee.model2.Attendee;
 import app.attendee.model.AttendeeRepository;
-import app.common.base.rx.RxViewModel;
-import o0.c.f;
-import o0.c.v;
-import q0.r.b.i;
+import app.ui.arch.viewmodel.RxViewModel;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads pages of attendees on the worker thread and delivers them on the UI thread.
@@ -18,20 +18,20 @@ public final class AttendeeSearchUseCase extends RxViewModel {
   /**
    * All three arguments are required; a null one throws before the repository is stored.
    */
-  public AttendeeSearchUseCase(AttendeeRepository attendeeRepository, v workerThread, v uiThread) {
+  public AttendeeSearchUseCase(AttendeeRepository attendeeRepository, Scheduler workerThread, Scheduler uiThread) {
     super(workerThread, uiThread);
     if (attendeeRepository != null) {
       if (workerThread == null) {
-        i.a("workerThread");
+        Intrinsics.checkParameterIsNotNull(workerThread, "workerThread");
         throw null;
       } else if (uiThread != null) {
         this.attendeeRepository = attendeeRepository;
       } else {
-        i.a("uiThread");
+        Intrinsics.checkParameterIsNotNull(uiThread, "uiThread");
         throw null;
       }
     } else {
-      i.a("attendeeRepository");
+      Intrinsics.checkParameterIsNotNull(attendeeRepository, "attendeeRepository");
       throw null;
     }
   }
@@ -40,13 +40,13 @@ public final class AttendeeSearchUseCase extends RxViewModel {
    * page and pageSize are passed to the repository unchanged. query, skills and interests may be
    * null here, but a null eventId throws.
    */
-  public final f<List<Attendee>> loadAttendees(String eventId, int page, int pageSize, String query, List<String> skills, List<String> interests) {
+  public final Flowable<List<Attendee>> loadAttendees(String eventId, int page, int pageSize, String query, List<String> skills, List<String> interests) {
     if (eventId != null) {
-      f<List<Attendee>> attendees = this.attendeeRepository.getAttendees(eventId, page, pageSize, query, skills, interests).b(this.workerThread).a(this.uiThread);
-      i.a(attendees, "attendeeRepository\n     …     .observeOn(uiThread)");
+      Flowable<List<Attendee>> attendees = this.attendeeRepository.getAttendees(eventId, page, pageSize, query, skills, interests).b(this.workerThread).a(this.uiThread);
+      Intrinsics.checkExpressionValueIsNotNull(attendees, "attendeeRepository\n     …     .observeOn(uiThread)");
       return attendees;
     }
-    i.a("eventId");
+    Intrinsics.checkParameterIsNotNull(eventId, "eventId");
     throw null;
   }
 }

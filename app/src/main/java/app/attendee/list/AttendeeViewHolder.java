@@ -7,11 +7,15 @@ import android.view.View;
 
 import com.brilatec.android.elaraby.R;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public final class AttendeeViewHolder extends RecyclerView.ViewHolder {
-  public final g.q.a.b.d imageLoader = g.q.a.b.d.b();
-  public final g.q.a.b.c displayOptions;
+  public final ImageLoader imageLoader = ImageLoader.getInstance();
+  public final DisplayImageOptions displayOptions;
 
   /**
    * Sets up one set of image display options per holder. The rounding radius is half of the
@@ -21,23 +25,23 @@ public final class AttendeeViewHolder extends RecyclerView.ViewHolder {
   public AttendeeViewHolder(View view) {
     super(view);
     if (view != null) {
-      g.q.a.b.c.b displayImageOptionsBuilder = new g.q.a.b.c.b();
+      DisplayImageOptions.Builder displayImageOptionsBuilder = new DisplayImageOptions.Builder();
       Context context = view.getContext();
-      i.a(context, "itemView.context");
-      displayImageOptionsBuilder.a(new g.q.a.b.m.b(context.getResources().getDimensionPixelSize(R.dimen.meeting_list_image_recommended) / 2));
-      displayImageOptionsBuilder.h = true;
-      displayImageOptionsBuilder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-      displayImageOptionsBuilder.i = true;
-      displayImageOptionsBuilder.c = R.drawable.ic_default_profile;
-      displayImageOptionsBuilder.a = R.drawable.ic_default_profile;
-      displayImageOptionsBuilder.b = R.drawable.ic_default_profile;
-        displayImageOptionsBuilder.m = true;
+      Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
+      displayImageOptionsBuilder.displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(R.dimen.meeting_list_image_recommended) / 2));
+      displayImageOptionsBuilder.cacheInMemory(true);
+      displayImageOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+      displayImageOptionsBuilder.cacheOnDisk(true);
+      displayImageOptionsBuilder.showImageOnFail(R.drawable.ic_default_profile);
+      displayImageOptionsBuilder.showImageOnLoading(R.drawable.ic_default_profile);
+      displayImageOptionsBuilder.showImageForEmptyUri(R.drawable.ic_default_profile);
+        displayImageOptionsBuilder.considerExifParams(true);
       // RGB_565 uses half the memory of ARGB_8888 but has no alpha channel.
-      displayImageOptionsBuilder.a(Bitmap.Config.RGB_565);
-      this.displayOptions = displayImageOptionsBuilder.a();
+      displayImageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+      this.displayOptions = displayImageOptionsBuilder.build();
       return;
     }
-    i.a("itemView");
+    Intrinsics.checkParameterIsNotNull(itemView, "itemView");
     throw null;
   }
 }

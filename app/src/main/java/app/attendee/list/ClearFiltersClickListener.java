@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.ids.ViewIds;
-import l0.b.j.f.k.n;
-import q0.r.b.i;
+import app.data.mapping.UserMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears both filter lists, the filter tag views and the filter banners, then reruns the list
@@ -25,11 +25,11 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
     fragment.selectedInterests.clear();
     ((LinearLayout) fragment._$_findCachedViewById(ViewIds.attendeeFilterTags)).removeAllViews();
     FrameLayout frameLayout = (FrameLayout) fragment._$_findCachedViewById(ViewIds.attendeeFilterContainer);
-    i.a(frameLayout, "attendeeFilterContainer");
-    n.b(frameLayout);
+    Intrinsics.checkExpressionValueIsNotNull(frameLayout, "attendeeFilterContainer");
+    UserMapper.hide(frameLayout);
     View filterNotification = fragment._$_findCachedViewById(ViewIds.filterNotification);
-    i.a(filterNotification, "filterNotification");
-    n.b(filterNotification);
+    Intrinsics.checkExpressionValueIsNotNull(filterNotification, "filterNotification");
+    UserMapper.hide(filterNotification);
     // This runs last so the query reads the filter lists after they have been emptied.
     fragment.applyFilters();
   }

@@ -1,6 +1,6 @@
 package app.attendee.list;
 
-import app.common.base.error.ErrorType;
+import app.resources.error.ErrorType;
 
 /**
  * Maps the ErrorType ordinals of NETWORK_ERROR, NOT_FOUND and SERVER_ERROR to cases 1 to 3 in two

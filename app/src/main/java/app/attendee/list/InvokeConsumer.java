@@ -1,21 +1,21 @@
 package app.attendee.list;
 
-import o0.c.e0.f;
-import q0.r.a.b;
-import q0.r.b.i;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each emitted item to the callback. The callback's result has to be non-null.
  */
-public final class InvokeConsumer implements f {
-  public final b callback;
+public final class InvokeConsumer implements Consumer {
+  public final Function1 callback;
 
-  public InvokeConsumer(b callback) {
+  public InvokeConsumer(Function1 callback) {
     this.callback = callback;
   }
 
   @Override
-  public final void a(Object o) {
-    i.a(callback.a(o), "invoke(...)");
+  public final void accept(Object o) {
+    Intrinsics.checkExpressionValueIsNotNull(callback.invoke(o), "invoke(...)");
   }
 }

@@ -3,7 +3,7 @@ package app.attendee.list;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A listener class that listens to scrolling of the list, and fetches more attendees if required
@@ -25,14 +25,14 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     int totalItemCount;
     int lastVisibleItem;
     if (recyclerView == null) {
-      i.a("recyclerView");
+      Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
       throw null;
     }
 
       RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
       if (layoutManager!=null) {
-          totalItemCount = layoutManager.j();
-          lastVisibleItem = ((LinearLayoutManager)layoutManager).T();
+          totalItemCount = layoutManager.getItemCount();
+          lastVisibleItem = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
 
       } else {
           // Without a layout manager both counts are 0, so the growth check fails and nothing

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brilatec.android.whitelabeled.attendees.attendeelistfilter.AttendeeFilterActivity;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenFilterClickListener implements View.OnClickListener {
   public final AttendeeListFragment fragment;
@@ -23,14 +23,14 @@ public final class OpenFilterClickListener implements View.OnClickListener {
       AttendeeListFragment fragment = this.fragment;
     AttendeeFilterActivity.Companion companion = AttendeeFilterActivity.Companion;
     Context context = fragment.requireContext();
-    i.a(context, "requireContext()");
+    Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
       AttendeeListFragment attendeeListFragment = this.fragment;
       String eventId = attendeeListFragment.eventId;
     // eventId must be set before the filter button can be used, otherwise this throws.
     if (eventId != null) {
         fragment.startActivityForResult(companion.createIntent(context, eventId, attendeeListFragment.selectedSkills, attendeeListFragment.selectedInterests), 1000);
     } else {
-      i.b("eventId");
+      Intrinsics.throwUninitializedPropertyAccessException("eventId");
       throw null;
     }
   }

@@ -16,7 +16,7 @@ import com.brilatec.android.elaraby.R;
 
 import app.ids.ViewIds;
 import app.attendee.model.AttendeeModel;
-import app.extensions.UserMapper;
+import app.data.mapping.UserMapper;
 import app.navigation.StringUtils;
 import app.views.LoadingViewHolder;
 import kotlin.Unit;
@@ -25,6 +25,7 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adapter for attendees
@@ -134,11 +135,11 @@ public final class SearchAttendeeListAdapter extends RecyclerView.Adapter<Recycl
                 companyLine = new StringBuilder("@ ").append(attendeeModel.company).toString();
             }
             title.setText(titleBuilder.append(companyLine).toString());
-            final g.q.a.b.d imageLoader = attendeeViewHolder.imageLoader;
+            final ImageLoader imageLoader = attendeeViewHolder.imageLoader;
             final String imageUrl = attendeeModel.imageUrl;
             final View itemView5 = attendeeViewHolder.itemView;
             final ImageView image = itemView5.findViewById(ViewIds.image);
-            imageLoader.a(imageUrl, image, attendeeViewHolder.displayOptions);
+            imageLoader.displayImage(imageUrl, image, attendeeViewHolder.displayOptions);
             // A null, blank or "default.png" URL shows the initials placeholder instead of the
             // image.
             if (attendeeModel.imageUrl == null || StringsKt.isBlank(attendeeModel.imageUrl) || StringsKt.contains(attendeeModel.imageUrl, "default.png", false)) {
@@ -162,11 +163,11 @@ public final class SearchAttendeeListAdapter extends RecyclerView.Adapter<Recycl
                 final View itemView10 = attendeeViewHolder.itemView;
                 final ImageView image3 = itemView10.findViewById(ViewIds.image);
                 image3.setVisibility(View.VISIBLE);
-                final g.q.a.b.d imageLoader2 = attendeeViewHolder.imageLoader;
+                final ImageLoader imageLoader2 = attendeeViewHolder.imageLoader;
                 final String imageUrl2 = attendeeModel.imageUrl;
                 final View itemView11 = attendeeViewHolder.itemView;
                 final ImageView image4 = itemView11.findViewById(ViewIds.image);
-                imageLoader2.a(imageUrl2, image4, attendeeViewHolder.displayOptions);
+                imageLoader2.displayImage(imageUrl2, image4, attendeeViewHolder.displayOptions);
             }
             // The score bar shows only for a positive score; a score of 0 or below hides the
             // container.

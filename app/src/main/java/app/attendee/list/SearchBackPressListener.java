@@ -1,8 +1,9 @@
 package app.attendee.list;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import android.support.v4.app.FragmentActivity;
 
-public final class SearchBackPressListener implements FloatingSearchView.l {
+public final class SearchBackPressListener implements FloatingSearchView.OnHomeActionClickListener {
   public final AttendeeListFragment fragment;
 
   public SearchBackPressListener(AttendeeListFragment fragment) {
@@ -14,8 +15,8 @@ public final class SearchBackPressListener implements FloatingSearchView.l {
    * ignored.
    */
   @Override
-  public final void a() {
-    l0.b.j.a.f activity = fragment.getActivity();
+  public final void onHomeClicked() {
+    FragmentActivity activity = fragment.getActivity();
     if (activity != null) {
       activity.onBackPressed();
     }

@@ -7,14 +7,15 @@ import android.widget.LinearLayout;
 import com.arlib.floatingsearchview.FloatingSearchView;
 
 import app.ids.ViewIds;
-import app.ui.widget.ActivityHelper;
-import q0.r.b.i;
+import app.navigation.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Closing the search leaves search mode, clears the field, hides the keyboard and drops every
  * filter.
  */
-public final class SearchCloseListener implements FloatingSearchView.k {
+public final class SearchCloseListener implements FloatingSearchView.OnFocusChangeListener {
   public final AttendeeListFragment fragment;
 
   public SearchCloseListener(AttendeeListFragment fragment) {
@@ -22,13 +23,13 @@ public final class SearchCloseListener implements FloatingSearchView.k {
   }
 
   @Override
-  public void b() {
+  public void onFocusCleared() {
     AttendeeListFragment.setSearchActive(fragment, false);
-    ((FloatingSearchView) fragment._$_findCachedViewById(ViewIds.searchEditText)).a();
-    l0.b.j.a.f activity = fragment.getActivity();
+    ((FloatingSearchView) fragment._$_findCachedViewById(ViewIds.searchEditText)).clearQuery();
+    FragmentActivity activity = fragment.getActivity();
     if (activity != null) {
-      ActivityHelper.ImageUtils imageUtils = ActivityHelper.imageUtils;
-      i.a(activity, "it");
+      StringUtils imageUtils = StringUtils.imageUtils;
+      Intrinsics.checkExpressionValueIsNotNull(activity, "it");
       imageUtils.hideKeyboard(activity);
     }
     // clear filters
@@ -38,11 +39,11 @@ public final class SearchCloseListener implements FloatingSearchView.k {
     // Unlike ClearFiltersClickListener, this hides the filter container directly. It does not hide
     // filterNotification and does not rerun the list query.
     FrameLayout frameLayout = (FrameLayout) fragment._$_findCachedViewById(ViewIds.attendeeFilterContainer);
-    i.a(frameLayout, "attendeeFilterContainer");
+    Intrinsics.checkExpressionValueIsNotNull(frameLayout, "attendeeFilterContainer");
       frameLayout.setVisibility(View.GONE);
   }
 
   @Override
-  public void a() {
+  public void onFocus() {
   }
 }

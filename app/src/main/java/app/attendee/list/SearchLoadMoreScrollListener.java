@@ -3,7 +3,7 @@ package app.attendee.list;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchLoadMoreScrollListener extends RecyclerView.OnScrollListener {
   public final AttendeeListFragment fragment;
@@ -21,14 +21,14 @@ public final class SearchLoadMoreScrollListener extends RecyclerView.OnScrollLis
       int totalItemCount;
       int lastVisibleItem;
     if (recyclerView == null) {
-      i.a("recyclerView");
+      Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
       throw null;
     }
 
        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
       if (layoutManager!=null) {
-          totalItemCount = layoutManager.j();
-          lastVisibleItem = ((LinearLayoutManager)layoutManager).T();
+          totalItemCount = layoutManager.getItemCount();
+          lastVisibleItem = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
 
       } else {
           totalItemCount  = 0;
@@ -46,14 +46,14 @@ public final class SearchLoadMoreScrollListener extends RecyclerView.OnScrollLis
         fragment.searchPage++;
         SearchAttendeeListAdapter searchAdapter = fragment.searchAttendeeListAdapter;
         if (searchAdapter == null) {
-          i.b("searchAttendeeListAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("searchAttendeeListAdapter");
           throw null;
         }
         // add null as last element of list
         searchAdapter.attendees.add(null);
         RecyclerView.Adapter adapter = fragment.searchAttendeeListAdapter;
           if (adapter == null) {
-              i.b("searchAttendeeListAdapter");
+              Intrinsics.throwUninitializedPropertyAccessException("searchAttendeeListAdapter");
               throw null;
           } else {
               // The adapter is notified before the search starts, so the loading row appears at

@@ -26,7 +26,7 @@ public final class AttendeeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public AttendeeAdapter(Function1<? super Attendee, Unit> onAttendeeClicked) {
         if (onAttendeeClicked == null) {
-            Intrinsics.throwParameterIsNullException("attendeeClicked");
+            Intrinsics.checkParameterIsNotNull(onAttendeeClicked, "attendeeClicked");
             throw null;
         }
         // The cast narrows the contravariant parameter type; invoking it with an Attendee stays
@@ -43,7 +43,7 @@ public final class AttendeeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         RecyclerView.ViewHolder holder;
@@ -62,7 +62,7 @@ public final class AttendeeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkParameterIsNotNull(holder, "viewHolder");
             throw null;
         }
         Attendee attendee = attendees.get(position);

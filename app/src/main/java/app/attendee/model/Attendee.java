@@ -10,12 +10,13 @@ import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Realm-persisted attendee; the single-letter methods and realmGet$/realmSet$ methods are the
  * accessors, and the constructors write through them.
  */
-public class Attendee implements RealmModel, o0.d.h {
+public class Attendee implements RealmModel, io.realm.app_attendee_model_AttendeeRealmProxyInterface {
 
     public static final AttendeeCompanion Companion = new AttendeeCompanion(null);
 
@@ -29,11 +30,11 @@ public class Attendee implements RealmModel, o0.d.h {
          */
         public final Attendee fromAttendeeData(app.attendee.model2.Attendee attendee, String eventId) {
             if (attendee == null) {
-                Intrinsics.throwParameterIsNullException("attendee");
+                Intrinsics.checkParameterIsNotNull(attendee, "attendee");
                 throw null;
             }
             if (eventId == null) {
-                Intrinsics.throwParameterIsNullException("eventId");
+                Intrinsics.checkParameterIsNotNull(eventId, "eventId");
                 throw null;
             }
             String attendeeId = attendee.attendeeId;
@@ -53,7 +54,7 @@ public class Attendee implements RealmModel, o0.d.h {
             Iterable interestsData = attendee.interests;
             // The helper gives the list's starting capacity from the source, with 10 as the
             // fallback.
-            Collection interests = new ArrayList<>(o0.c.i0.a.a(interestsData, 10));
+            Collection interests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interestsData, 10));
             for (SkillAndInterest interest : (Iterable<SkillAndInterest>) interestsData) {
                 interests.add(AttendeeTag2.Companion.fromSkillAndInterest(interest));
             }
@@ -61,7 +62,7 @@ public class Attendee implements RealmModel, o0.d.h {
             RealmList interestsList = l0.b.j.f.k.n.a(interests);
 
             Iterable skillsData = attendee.skills;
-            Collection skills = new ArrayList<>(o0.c.i0.a.a(skillsData, 10));
+            Collection skills = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(skillsData, 10));
             for (SkillAndInterest skill : (Iterable<SkillAndInterest>) skillsData) {
                 skills.add(AttendeeTag2.Companion.fromSkillAndInterest(skill));
             }
@@ -111,13 +112,13 @@ public class Attendee implements RealmModel, o0.d.h {
         double score = this.f();
 
         Iterable interestsList = this.g();
-        ArrayList<SkillAndInterest> interests = new ArrayList<>(o0.c.i0.a.a(interestsList, 10));
+        ArrayList<SkillAndInterest> interests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interestsList, 10));
         for (AttendeeTag2 item : (Iterable<AttendeeTag2>) interestsList) {
             interests.add(item.toSkillAndInterest());
         }
 
         Iterable skillsList = this.e();
-        ArrayList<SkillAndInterest> skills = new ArrayList<>(o0.c.i0.a.a(skillsList, 10));
+        ArrayList<SkillAndInterest> skills = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(skillsList, 10));
         for (AttendeeTag2 item : (Iterable<AttendeeTag2>) skillsList) {
             skills.add(item.toSkillAndInterest());
         }
@@ -326,59 +327,59 @@ public class Attendee implements RealmModel, o0.d.h {
                     boolean isBookmarked, boolean confirmed, double score, RealmList<AttendeeTag2> interests,
                     RealmList<AttendeeTag2> skills) {
         if (attendeeId == null) {
-            Intrinsics.throwParameterIsNullException("attendeeId");
+            Intrinsics.checkParameterIsNotNull(attendeeId, "attendeeId");
             throw null;
         }
         if (userId == null) {
-            Intrinsics.throwParameterIsNullException("userId");
+            Intrinsics.checkParameterIsNotNull(userId, "userId");
             throw null;
         }
         if (eventId == null) {
-            Intrinsics.throwParameterIsNullException("eventId");
+            Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
         if (username == null) {
-            Intrinsics.throwParameterIsNullException("username");
+            Intrinsics.checkParameterIsNotNull(username, "username");
             throw null;
         }
         if (fullName == null) {
-            Intrinsics.throwParameterIsNullException("fullName");
+            Intrinsics.checkParameterIsNotNull(fullName, "fullName");
             throw null;
         }
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             throw null;
         }
         if (company == null) {
-            Intrinsics.throwParameterIsNullException("company");
+            Intrinsics.checkParameterIsNotNull(company, "company");
             throw null;
         }
         if (bio == null) {
-            Intrinsics.throwParameterIsNullException("bio");
+            Intrinsics.checkParameterIsNotNull(bio, "bio");
             throw null;
         }
         if (avatar == null) {
-            Intrinsics.throwParameterIsNullException("avatar");
+            Intrinsics.checkParameterIsNotNull(avatar, "avatar");
             throw null;
         }
         if (facebook == null) {
-            Intrinsics.throwParameterIsNullException("facebook");
+            Intrinsics.checkParameterIsNotNull(facebook, "facebook");
             throw null;
         }
         if (linkedin == null) {
-            Intrinsics.throwParameterIsNullException("linkedin");
+            Intrinsics.checkParameterIsNotNull(linkedin, "linkedin");
             throw null;
         }
         if (twitter == null) {
-            Intrinsics.throwParameterIsNullException("twitter");
+            Intrinsics.checkParameterIsNotNull(twitter, "twitter");
             throw null;
         }
         if (interests == null) {
-            Intrinsics.throwParameterIsNullException("interests");
+            Intrinsics.checkParameterIsNotNull(interests, "interests");
             throw null;
         }
         if (skills == null) {
-            Intrinsics.throwParameterIsNullException("skills");
+            Intrinsics.checkParameterIsNotNull(skills, "skills");
             throw null;
         }
 

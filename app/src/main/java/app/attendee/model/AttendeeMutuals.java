@@ -8,14 +8,16 @@ import java.util.Collection;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Realm-persisted record of the interests, skills and sessions the user shares with the attendee
  * whose id is stored here.
  */
-public class AttendeeMutuals implements RealmModel, o0.d.l {
+public class AttendeeMutuals implements RealmModel, io.realm.app_attendee_model_AttendeeMutualsRealmProxyInterface {
 
     public static final MutualsCompanion Companion = new MutualsCompanion(null);
 
@@ -29,19 +31,19 @@ public class AttendeeMutuals implements RealmModel, o0.d.l {
          */
         public final AttendeeMutuals fromMutualsData(String otherAttendeeId, app.attendee.model2.AttendeeMutuals attendeeMutuals) {
             if (otherAttendeeId == null) {
-                Intrinsics.throwParameterIsNullException("otherAttendeeId");
+                Intrinsics.checkParameterIsNotNull(otherAttendeeId, "otherAttendeeId");
                 throw null;
             } else if (attendeeMutuals != null) {
                 Iterable interests = attendeeMutuals.interests;
                 // The helper sizes the list from the source collection, falling back to 10.
-                Collection arrayList = new ArrayList<>(o0.c.i0.a.a(interests, 10));
+                Collection arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interests, 10));
                 for (SkillAndInterest interest : (Iterable<SkillAndInterest>) interests) {
                     arrayList.add(AttendeeTag2.Companion.fromSkillAndInterest(interest));
                 }
                 // Tags are wrapped in a RealmList so Realm can store them.
                 RealmList interestsList = l0.b.j.f.k.n.a(arrayList);
                 Iterable skills = attendeeMutuals.skills;
-                Collection arrayList2 = new ArrayList<>(o0.c.i0.a.a(skills, 10));
+                Collection arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(skills, 10));
                 for (SkillAndInterest skill : (Iterable<SkillAndInterest>) skills) {
                     arrayList2.add(AttendeeTag2.Companion.fromSkillAndInterest(skill));
                 }
@@ -49,7 +51,7 @@ public class AttendeeMutuals implements RealmModel, o0.d.l {
                 Iterable sessions = attendeeMutuals.sessions;
                 // Each session is converted through AttendeeSession's factory, which rejects null
                 // fields.
-                Collection arrayList3 = new ArrayList<>(o0.c.i0.a.a(sessions, 10));
+                Collection arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10));
                 for (app.attendee.model2.AttendeeMutualSession session : (Iterable<app.attendee.model2.AttendeeMutualSession>) sessions) {
                     arrayList3.add(AttendeeSession.Companion.fromSessionData(session));
                 }
@@ -57,7 +59,7 @@ public class AttendeeMutuals implements RealmModel, o0.d.l {
                 // Any null in the source lists reaches the companion factories and throws there.
                 return new AttendeeMutuals(otherAttendeeId, interestsList, skillsList, sessionsList);
             } else {
-                Intrinsics.throwParameterIsNullException("attendeeMutuals");
+                Intrinsics.checkParameterIsNotNull(attendeeMutuals, "attendeeMutuals");
                 throw null;
             }
         }
@@ -66,6 +68,7 @@ public class AttendeeMutuals implements RealmModel, o0.d.l {
     /**
      * The other attendee's id; it is not passed back by toMutualsData.
      */
+    @PrimaryKey
     public String attendeeId;
     public RealmList<AttendeeTag2> interests;
     public RealmList<AttendeeTag2> skills;
@@ -119,17 +122,17 @@ public class AttendeeMutuals implements RealmModel, o0.d.l {
      */
     public final app.attendee.model2.AttendeeMutuals toMutualsData() {
         Iterable interests = g();
-        ArrayList<SkillAndInterest> arrayList = new ArrayList<>(o0.c.i0.a.a(interests, 10));
+        ArrayList<SkillAndInterest> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interests, 10));
         for (AttendeeTag2 tag : (Iterable<AttendeeTag2>) interests) {
             arrayList.add(tag.toSkillAndInterest());
         }
         Iterable skills = e();
-        ArrayList<SkillAndInterest> arrayList2 = new ArrayList<>(o0.c.i0.a.a(skills, 10));
+        ArrayList<SkillAndInterest> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(skills, 10));
         for (AttendeeTag2 tag : (Iterable<AttendeeTag2>) skills) {
             arrayList2.add(tag.toSkillAndInterest());
         }
         Iterable sessions = d();
-        ArrayList<app.attendee.model2.AttendeeMutualSession> arrayList3 = new ArrayList<>(o0.c.i0.a.a(sessions, 10));
+        ArrayList<app.attendee.model2.AttendeeMutualSession> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sessions, 10));
         for (AttendeeSession session : (Iterable<AttendeeSession>) sessions) {
             arrayList3.add(session.toSessionData());
         }
@@ -156,13 +159,13 @@ public class AttendeeMutuals implements RealmModel, o0.d.l {
      */
     public AttendeeMutuals(String attendeeId, RealmList<AttendeeTag2> interests, RealmList<AttendeeTag2> skills, RealmList<AttendeeSession> sessions) {
         if (attendeeId == null) {
-            Intrinsics.throwParameterIsNullException("attendeeId");
+            Intrinsics.checkParameterIsNotNull(attendeeId, "attendeeId");
             throw null;
         } else if (interests == null) {
-            Intrinsics.throwParameterIsNullException("interests");
+            Intrinsics.checkParameterIsNotNull(interests, "interests");
             throw null;
         } else if (skills == null) {
-            Intrinsics.throwParameterIsNullException("skills");
+            Intrinsics.checkParameterIsNotNull(skills, "skills");
             throw null;
         } else if (sessions != null) {
             // Injection precedes the setters so a proxy writes into its Realm.
@@ -174,7 +177,7 @@ public class AttendeeMutuals implements RealmModel, o0.d.l {
             b(skills);
             c(sessions);
         } else {
-            Intrinsics.throwParameterIsNullException("sessions");
+            Intrinsics.checkParameterIsNotNull(sessions, "sessions");
             throw null;
         }
     }

@@ -2,19 +2,21 @@ package app.attendee.model;
 
 import app.attendee.model2.Attendee;
 
-import o0.d.c4.n;
-import app.data.realm.i3;
-import app.data.realm.v2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.app_attendee_model_AttendeeRealmRealmProxyInterface;
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
-import q0.r.b.f;
-import q0.r.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each persisted field has a realmGet$/realmSet$ pair, and the constructors write through the
  * setters, so a new field needs its own pair to be set the same way.
  */
-public class AttendeeRealm implements v2, i3 {
+public class AttendeeRealm implements RealmModel, app_attendee_model_AttendeeRealmRealmProxyInterface {
 
+  @PrimaryKey
   public String attendeeId;
   public String userId;
   public String username;
@@ -47,20 +49,20 @@ public class AttendeeRealm implements v2, i3 {
       double score) {
     // i.a is called for every null String argument here; what it does with the name passed in is
     // not shown, so these lines only mark the required non-null inputs.
-    if (attendeeId == null) i.a("attendeeId");
-    if (userId == null) i.a("userId");
-    if (username == null) i.a("username");
-    if (fullName == null) i.a("fullName");
-    if (title == null) i.a("title");
-    if (company == null) i.a("company");
-    if (bio == null) i.a("bio");
-    if (avatar == null) i.a("avatar");
-    if (facebook == null) i.a("facebook");
-    if (linkedin == null) i.a("linkedin");
-    if (twitter == null) i.a("twitter");
+    if (attendeeId == null) Intrinsics.checkParameterIsNotNull(attendeeId, "attendeeId");
+    if (userId == null) Intrinsics.checkParameterIsNotNull(userId, "userId");
+    if (username == null) Intrinsics.checkParameterIsNotNull(username, "username");
+    if (fullName == null) Intrinsics.checkParameterIsNotNull(fullName, "fullName");
+    if (title == null) Intrinsics.checkParameterIsNotNull(title, "title");
+    if (company == null) Intrinsics.checkParameterIsNotNull(company, "company");
+    if (bio == null) Intrinsics.checkParameterIsNotNull(bio, "bio");
+    if (avatar == null) Intrinsics.checkParameterIsNotNull(avatar, "avatar");
+    if (facebook == null) Intrinsics.checkParameterIsNotNull(facebook, "facebook");
+    if (linkedin == null) Intrinsics.checkParameterIsNotNull(linkedin, "linkedin");
+    if (twitter == null) Intrinsics.checkParameterIsNotNull(twitter, "twitter");
     // For an instance that is also an n, b() runs before any setter writes a value.
-    if (this instanceof n) {
-      ((n) this).b();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // Values go through the realmSet$ methods rather than the fields, so an override of a setter
     // also applies during construction.
@@ -88,12 +90,12 @@ public class AttendeeRealm implements v2, i3 {
     this("", "", "", "", "", "", "", "", "", "", "", false, false, 0.0);
     // b() may run up to three times on an instance that is an n: once in the chained constructor
     // and twice here.
-    boolean isProxy = this instanceof n;
+    boolean isProxy = this instanceof RealmObjectProxy;
     if (isProxy) {
-      ((n) this).b();
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     if (isProxy) {
-      ((n) this).b();
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 
@@ -244,7 +246,7 @@ public class AttendeeRealm implements v2, i3 {
   public static final Companion Companion = new Companion(null);
   public static final class Companion {
 
-    public Companion(f marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
 
     /**
@@ -253,7 +255,7 @@ public class AttendeeRealm implements v2, i3 {
      */
     public final AttendeeRealm fromAttendee(Attendee attendee) {
       // A null attendee is passed to i.a before any field is read.
-      if (attendee == null) i.a("attendee");
+      if (attendee == null) Intrinsics.checkParameterIsNotNull(attendee, "attendee");
       return new AttendeeRealm(
           attendee.attendeeId,
           attendee.userId,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Realm-persisted copy of a session shared with another attendee; dates and trackColor are kept as
  * strings, unparsed.
  */
-public class AttendeeSession implements RealmModel, o0.d.j {
+public class AttendeeSession implements RealmModel, io.realm.app_attendee_model_AttendeeSessionRealmProxyInterface {
 
     public static final SessionCompanion Companion = new SessionCompanion(null);
 
@@ -23,7 +23,7 @@ public class AttendeeSession implements RealmModel, o0.d.j {
          */
         public final AttendeeSession fromSessionData(app.attendee.model2.AttendeeMutualSession attendeeMutualSession) {
             if (attendeeMutualSession == null) {
-                Intrinsics.throwParameterIsNullException("attendeeMutualSession");
+                Intrinsics.checkParameterIsNotNull(attendeeMutualSession, "attendeeMutualSession");
                 throw null;
             }
             return new AttendeeSession(attendeeMutualSession.id, attendeeMutualSession.name, attendeeMutualSession.location, attendeeMutualSession.startDate, attendeeMutualSession.endDate, attendeeMutualSession.trackColor);
@@ -128,19 +128,19 @@ public class AttendeeSession implements RealmModel, o0.d.j {
      */
     public AttendeeSession(String id, String name, String location, String startDate, String endDate, String trackColor) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             throw null;
         } else if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             throw null;
         } else if (location == null) {
-            Intrinsics.throwParameterIsNullException("location");
+            Intrinsics.checkParameterIsNotNull(location, "location");
             throw null;
         } else if (startDate == null) {
-            Intrinsics.throwParameterIsNullException("startDate");
+            Intrinsics.checkParameterIsNotNull(startDate, "startDate");
             throw null;
         } else if (endDate == null) {
-            Intrinsics.throwParameterIsNullException("endDate");
+            Intrinsics.checkParameterIsNotNull(endDate, "endDate");
             throw null;
         } else if (trackColor != null) {
             // The context is injected before the setters run so a proxy's setters can reach its
@@ -155,7 +155,7 @@ public class AttendeeSession implements RealmModel, o0.d.j {
             b(endDate);
             a(trackColor);
         } else {
-            Intrinsics.throwParameterIsNullException("trackColor");
+            Intrinsics.checkParameterIsNotNull(trackColor, "trackColor");
             throw null;
         }
     }

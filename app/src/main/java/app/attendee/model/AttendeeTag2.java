@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Realm-persisted skill or interest tag holding just an id and a name.
  */
-public class AttendeeTag2 implements RealmModel, o0.d.n {
+public class AttendeeTag2 implements RealmModel, io.realm.app_attendee_model_AttendeeTag2RealmProxyInterface {
 
     public static final TagCompanion Companion = new TagCompanion(null);
 
@@ -23,7 +23,7 @@ public class AttendeeTag2 implements RealmModel, o0.d.n {
          */
         public final AttendeeTag2 fromSkillAndInterest(SkillAndInterest attendeeTag) {
             if (attendeeTag == null) {
-                Intrinsics.throwParameterIsNullException("attendeeTag");
+                Intrinsics.checkParameterIsNotNull(attendeeTag, "attendeeTag");
                 throw null;
             }
             return new AttendeeTag2(attendeeTag.getId(), attendeeTag.getName());
@@ -43,11 +43,11 @@ public class AttendeeTag2 implements RealmModel, o0.d.n {
 
     public AttendeeTag2(String id, String name) {
         if (id == null) {
-            Intrinsics.throwParameterIsNullException("id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             throw null;
         }
         if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             throw null;
         }
         // The context must be injected before the setters, which a proxy routes into Realm.

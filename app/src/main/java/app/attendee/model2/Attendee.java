@@ -4,7 +4,7 @@ import com.brilatec.android.onboarding.skillsandinterests.usecases.SkillAndInter
 
 import java.util.List;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type whose equals and hashCode cover all sixteen fields, including both lists.
@@ -46,19 +46,19 @@ public final class Attendee {
       List<SkillAndInterest> skills) {
     // Every String and both lists are checked with i.a; the booleans and score are primitives and
     // cannot be null.
-    if (attendeeId == null) i.a("attendeeId");
-    if (userId == null) i.a("userId");
-    if (username == null) i.a("username");
-    if (fullName == null) i.a("fullName");
-    if (title == null) i.a("title");
-    if (company == null) i.a("company");
-    if (bio == null) i.a("bio");
-    if (avatar == null) i.a("avatar");
-    if (facebook == null) i.a("facebook");
-    if (linkedin == null) i.a("linkedin");
-    if (twitter == null) i.a("twitter");
-    if (interests == null) i.a("interests");
-    if (skills == null) i.a("skills");
+    if (attendeeId == null) Intrinsics.checkParameterIsNotNull(attendeeId, "attendeeId");
+    if (userId == null) Intrinsics.checkParameterIsNotNull(userId, "userId");
+    if (username == null) Intrinsics.checkParameterIsNotNull(username, "username");
+    if (fullName == null) Intrinsics.checkParameterIsNotNull(fullName, "fullName");
+    if (title == null) Intrinsics.checkParameterIsNotNull(title, "title");
+    if (company == null) Intrinsics.checkParameterIsNotNull(company, "company");
+    if (bio == null) Intrinsics.checkParameterIsNotNull(bio, "bio");
+    if (avatar == null) Intrinsics.checkParameterIsNotNull(avatar, "avatar");
+    if (facebook == null) Intrinsics.checkParameterIsNotNull(facebook, "facebook");
+    if (linkedin == null) Intrinsics.checkParameterIsNotNull(linkedin, "linkedin");
+    if (twitter == null) Intrinsics.checkParameterIsNotNull(twitter, "twitter");
+    if (interests == null) Intrinsics.checkParameterIsNotNull(interests, "interests");
+    if (skills == null) Intrinsics.checkParameterIsNotNull(skills, "skills");
     this.attendeeId = attendeeId;
     this.userId = userId;
     this.username = username;
@@ -87,22 +87,22 @@ public final class Attendee {
     if (this != other) {
       // Fields are compared in declaration order, and the chain stops at the first mismatch.
       return other instanceof Attendee
-          && i.a((Object) attendeeId, (Object) ((Attendee) other).attendeeId)
-          && i.a((Object) userId, (Object) ((Attendee) other).userId)
-          && i.a((Object) username, (Object) ((Attendee) other).username)
-          && i.a((Object) fullName, (Object) ((Attendee) other).fullName)
-          && i.a((Object) title, (Object) ((Attendee) other).title)
-          && i.a((Object) company, (Object) ((Attendee) other).company)
-          && i.a((Object) bio, (Object) ((Attendee) other).bio)
-          && i.a((Object) avatar, (Object) ((Attendee) other).avatar)
-          && i.a((Object) facebook, (Object) ((Attendee) other).facebook)
-          && i.a((Object) linkedin, (Object) ((Attendee) other).linkedin)
-          && i.a((Object) twitter, (Object) ((Attendee) other).twitter)
+          && Intrinsics.areEqual((Object) attendeeId, (Object) ((Attendee) other).attendeeId)
+          && Intrinsics.areEqual((Object) userId, (Object) ((Attendee) other).userId)
+          && Intrinsics.areEqual((Object) username, (Object) ((Attendee) other).username)
+          && Intrinsics.areEqual((Object) fullName, (Object) ((Attendee) other).fullName)
+          && Intrinsics.areEqual((Object) title, (Object) ((Attendee) other).title)
+          && Intrinsics.areEqual((Object) company, (Object) ((Attendee) other).company)
+          && Intrinsics.areEqual((Object) bio, (Object) ((Attendee) other).bio)
+          && Intrinsics.areEqual((Object) avatar, (Object) ((Attendee) other).avatar)
+          && Intrinsics.areEqual((Object) facebook, (Object) ((Attendee) other).facebook)
+          && Intrinsics.areEqual((Object) linkedin, (Object) ((Attendee) other).linkedin)
+          && Intrinsics.areEqual((Object) twitter, (Object) ((Attendee) other).twitter)
           && this.isBookmarked == ((Attendee) other).isBookmarked
           && this.isMessagingAllowed == ((Attendee) other).isMessagingAllowed
           && Double.compare(this.score, ((Attendee) other).score) == 0
-          && i.a(interests, ((Attendee) other).interests)
-          && i.a(skills, ((Attendee) other).skills);
+          && Intrinsics.areEqual(interests, ((Attendee) other).interests)
+          && Intrinsics.areEqual(skills, ((Attendee) other).skills);
     }
     return true;
   }

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session shown as shared with an attendee; its dates are kept as raw strings and parsed only when
@@ -27,12 +27,12 @@ public final class AttendeeMutualSession implements Parcelable {
   public final String trackColor;
 
   public AttendeeMutualSession(String id, String name, String location, String startDate, String endDate, String trackColor) {
-    if (id == null) i.a("id");
-    if (name == null) i.a("name");
-    if (location == null) i.a("location");
-    if (startDate == null) i.a("startDate");
-    if (endDate == null) i.a("endDate");
-    if (trackColor == null) i.a("trackColor");
+    if (id == null) Intrinsics.checkParameterIsNotNull(id, "id");
+    if (name == null) Intrinsics.checkParameterIsNotNull(name, "name");
+    if (location == null) Intrinsics.checkParameterIsNotNull(location, "location");
+    if (startDate == null) Intrinsics.checkParameterIsNotNull(startDate, "startDate");
+    if (endDate == null) Intrinsics.checkParameterIsNotNull(endDate, "endDate");
+    if (trackColor == null) Intrinsics.checkParameterIsNotNull(trackColor, "trackColor");
     this.id = id;
     this.name = name;
     this.location = location;
@@ -50,7 +50,7 @@ public final class AttendeeMutualSession implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    if (dest == null) i.a("parcel");
+    if (dest == null) Intrinsics.checkParameterIsNotNull(dest, "parcel");
     // The write order must match the read order in createFromParcel, since the strings are read
     // back by position only.
     dest.writeString(this.id);
@@ -67,7 +67,7 @@ public final class AttendeeMutualSession implements Parcelable {
 
     @Override
     public Object createFromParcel(Parcel in) {
-      if (in == null) i.a("in");
+      if (in == null) Intrinsics.checkParameterIsNotNull(in, "in");
       // The six readString calls follow the field order of the constructor: id, name, location,
       // startDate, endDate, trackColor.
       return new AttendeeMutualSession(
@@ -122,12 +122,12 @@ public final class AttendeeMutualSession implements Parcelable {
     // && binds tighter than ||, so every field check applies only after the identity test fails.
     return this == other
         || other instanceof AttendeeMutualSession
-        && i.a((Object) id, (Object) ((AttendeeMutualSession) other).id)
-        && i.a((Object) name, (Object) ((AttendeeMutualSession) other).name)
-        && i.a((Object) location, (Object) ((AttendeeMutualSession) other).location)
-        && i.a((Object) startDate, (Object) ((AttendeeMutualSession) other).startDate)
-        && i.a((Object) endDate, (Object) ((AttendeeMutualSession) other).endDate)
-        && i.a((Object) trackColor, (Object) ((AttendeeMutualSession) other).trackColor);
+        && Intrinsics.areEqual((Object) id, (Object) ((AttendeeMutualSession) other).id)
+        && Intrinsics.areEqual((Object) name, (Object) ((AttendeeMutualSession) other).name)
+        && Intrinsics.areEqual((Object) location, (Object) ((AttendeeMutualSession) other).location)
+        && Intrinsics.areEqual((Object) startDate, (Object) ((AttendeeMutualSession) other).startDate)
+        && Intrinsics.areEqual((Object) endDate, (Object) ((AttendeeMutualSession) other).endDate)
+        && Intrinsics.areEqual((Object) trackColor, (Object) ((AttendeeMutualSession) other).trackColor);
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.brilatec.android.onboarding.skillsandinterests.usecases.SkillAndInter
 
 import java.util.List;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the interests, skills and sessions shared with an attendee; all three lists are required
@@ -17,9 +17,9 @@ public final class AttendeeMutuals {
   public final List<AttendeeMutualSession> sessions;
 
   public AttendeeMutuals(List<SkillAndInterest> interests, List<SkillAndInterest> skills, List<AttendeeMutualSession> sessions) {
-    if (interests == null) i.a("interests");
-    if (skills == null) i.a("skills");
-    if (sessions == null) i.a("sessions");
+    if (interests == null) Intrinsics.checkParameterIsNotNull(interests, "interests");
+    if (skills == null) Intrinsics.checkParameterIsNotNull(skills, "skills");
+    if (sessions == null) Intrinsics.checkParameterIsNotNull(sessions, "sessions");
     // The lists are stored as given, not copied.
     this.interests = interests;
     this.skills = skills;
@@ -45,9 +45,9 @@ public final class AttendeeMutuals {
     // The result depends on the order of elements in all three lists.
     if (this != other) {
       return other instanceof AttendeeMutuals
-          && i.a(interests, ((AttendeeMutuals) other).interests)
-          && i.a(skills, ((AttendeeMutuals) other).skills)
-          && i.a(sessions, ((AttendeeMutuals) other).sessions);
+          && Intrinsics.areEqual(interests, ((AttendeeMutuals) other).interests)
+          && Intrinsics.areEqual(skills, ((AttendeeMutuals) other).skills)
+          && Intrinsics.areEqual(sessions, ((AttendeeMutuals) other).sessions);
     }
     return true;
   }

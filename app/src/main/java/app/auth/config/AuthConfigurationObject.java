@@ -1,6 +1,6 @@
 package app.auth.config;
 
-import app.sdk.android.common.feature.auth.AuthConfiguration;
+import app.resources.auth.config.AuthConfiguration;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.auth.social.FacebookAuthInteractor;
 import app.auth.social.LinkedinAuthInteractor;
-import app.sdk.android.auth.domain.repository.AuthRepository;
-import app.config.ConfigurationSettingsProvider;
-import app.sdk.android.core.network.session.ApiSessionProvider;
+import app.auth.data.AuthRepository;
+import app.android.modules.core.services.ServiceRegistry;
+import app.base.core.data.remote.service.SessionService;
 import com.brilatec.android.auth.common.AuthApis;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,8 +25,8 @@ public final class AuthModule {
 	 * assigned before any factory method runs; otherwise an uninitialized-property exception is
 	 * thrown.
 	 */
-	public final ConfigurationSettingsProvider getServiceContext() {
-		ConfigurationSettingsProvider configurationSettingsProvider = ServiceContextHolder.serviceContext;
+	public final ServiceRegistry getServiceContext() {
+		ServiceRegistry configurationSettingsProvider = ServiceContextHolder.serviceContext;
 		if (configurationSettingsProvider == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("serviceContext");
 			throw null;
@@ -47,8 +47,8 @@ public final class AuthModule {
 	}
 
 	public final AuthRepository createAuthRepository(Context context) {
-		// The session provider is cast to ApiSessionProvider, so any other provider type fails
+		// The session provider is cast to SessionService, so any other provider type fails
 		// here with a ClassCastException.
-		return AuthRepository.Companion.create(((ApiSessionProvider) getServiceContext().createSessionProvider(context)).getService(AuthApis.class), getServiceContext().getAppStateStore());
+		return AuthRepository.Companion.create(((SessionService) getServiceContext().createSessionProvider(context)).getService(AuthApis.class), getServiceContext().getAppStateStore());
 	}
 }

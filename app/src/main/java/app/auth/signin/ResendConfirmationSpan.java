@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.brilatec.android.auth.signin.SignInActivity;
 
-import app.auth.ColorRes;
+import com.brilatec.android.elaraby.R;
 import app.auth.config.ServiceContextHolder;
-import app.config.ConfigurationSettingsProvider;
-import app.ui.widget.ActivityHelper;
+import app.android.modules.core.services.ServiceRegistry;
+import app.navigation.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,11 +30,11 @@ public final class ResendConfirmationSpan extends ClickableSpan {
       Intrinsics.a("v");
       throw null;
     }
-    ActivityHelper.ImageUtils imageUtils = ActivityHelper.imageUtils;
+    StringUtils imageUtils = StringUtils.imageUtils;
     // The application context is used, so opening the URL does not hold on to the activity.
     Context applicationContext = this.activity.getApplicationContext();
-    Intrinsics.a(applicationContext, "applicationContext");
-    ConfigurationSettingsProvider configurationSettingsProvider = ServiceContextHolder.serviceContext;
+    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+    ServiceRegistry configurationSettingsProvider = ServiceContextHolder.serviceContext;
     // The service context must be set before this span is clicked, or this throws.
     if (configurationSettingsProvider == null) {
       Intrinsics.b("serviceContext");
@@ -50,7 +50,7 @@ public final class ResendConfirmationSpan extends ClickableSpan {
    */
   public void updateDrawState(TextPaint ds) {
     if (ds != null) {
-      ds.setColor(this.activity.getResources().getColor(ColorRes.auth_bgMainAction));
+      ds.setColor(this.activity.getResources().getColor(R.color.auth_bgMainAction));
       ds.setUnderlineText(false);
       return;
     }

@@ -2,12 +2,12 @@ package app.auth.signin;
 
 import com.brilatec.android.auth.signin.SignInActivity;
 
-import s0.b.a.a.d;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 /**
  * Moves the sign-in form when the soft keyboard opens or closes.
  */
-public final class SignInKeyboardListener implements d {
+public final class SignInKeyboardListener implements KeyboardVisibilityEventListener {
   public final SignInActivity activity;
 
   public SignInKeyboardListener(SignInActivity activity) {
@@ -17,7 +17,7 @@ public final class SignInKeyboardListener implements d {
   /**
    * The open flag selects the slide-out animation; closed selects the slide-in.
    */
-  @Override public final void a(boolean open) {
+  @Override public final void onVisibilityChanged(boolean open) {
     if (open) SignInActivity.slideOutContainer(this.activity);
     else SignInActivity.animateContainerIn(this.activity);
   }

@@ -4,11 +4,11 @@ import android.widget.LinearLayout;
 
 import com.brilatec.android.auth.signin.SignInActivity;
 
-import app.auth.config.IdRes;
+import com.brilatec.android.elaraby.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 /**
  * Hides the social login row on the sign-in screen and returns the container to its resting
@@ -24,11 +24,11 @@ public final class SocialLoginHideRunnable implements Runnable {
   @Override public final void run() {
     // Both views are looked up through the activity's view cache; a missing view fails the check
     // below.
-    LinearLayout socialLoginLayout = (LinearLayout) this.activity.cachedView(IdRes.socialLoginContainer);
-    Intrinsics.a((Object) socialLoginLayout, "socialLoginContainer");
-    n.a(socialLoginLayout);
-    LinearLayout containerLayout = (LinearLayout) this.activity.cachedView(IdRes.container);
-    Intrinsics.a((Object) containerLayout, "container");
+    LinearLayout socialLoginLayout = (LinearLayout) this.activity.cachedView(R.id.socialLoginContainer);
+    Intrinsics.checkExpressionValueIsNotNull((Object) socialLoginLayout, "socialLoginContainer");
+    UserMapper.hide(socialLoginLayout);
+    LinearLayout containerLayout = (LinearLayout) this.activity.cachedView(R.id.container);
+    Intrinsics.checkExpressionValueIsNotNull((Object) containerLayout, "container");
     // A translation of zero undoes any offset left by an earlier slide animation.
     containerLayout.setTranslationY(0.0f);
   }

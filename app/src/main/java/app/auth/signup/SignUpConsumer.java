@@ -17,6 +17,6 @@ public final class SignUpConsumer implements Consumer {
 
   @Override public final void accept(Object obj) {
     // The function's result is checked and then discarded.
-    Intrinsics.a(this.action.invoke(obj), "invoke(...)");
+    Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(obj), "invoke(...)");
   }
 }

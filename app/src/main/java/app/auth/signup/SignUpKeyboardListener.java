@@ -2,12 +2,12 @@ package app.auth.signup;
 
 import com.brilatec.android.auth.signup.SignUpActivity;
 
-import s0.b.a.a.d;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 /**
  * Moves the sign-up form when the soft keyboard opens or closes.
  */
-public final class SignUpKeyboardListener implements d {
+public final class SignUpKeyboardListener implements KeyboardVisibilityEventListener {
   public final SignUpActivity activity;
 
   public SignUpKeyboardListener(SignUpActivity activity) {
@@ -17,7 +17,7 @@ public final class SignUpKeyboardListener implements d {
   /**
    * The open flag selects the animate-out call; closed selects animate-in.
    */
-  public final void a(boolean open) {
+  public final void onVisibilityChanged(boolean open) {
     if (open) SignUpActivity.animateContainerOut(this.activity);
     else SignUpActivity.animateContainerIn(this.activity);
   }

@@ -2,14 +2,14 @@ package app.auth.signup;
 
 import com.brilatec.android.auth.signup.SignUpActivity;
 
-import app.ui.arch.state.Resource;
+import g.a.a.a.resource.Resource;
 
-import l0.a.b.o;
+import android.arch.lifecycle.Observer;
 
 /**
  * Forwards each social sign-up Resource from observed data to the activity.
  */
-public final class SignUpLoadingObserver<T> implements o {
+public final class SignUpLoadingObserver<T> implements Observer {
     public final SignUpActivity activity;
 
     public SignUpLoadingObserver(SignUpActivity signUpActivity) {
@@ -17,7 +17,7 @@ public final class SignUpLoadingObserver<T> implements o {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // The cast throws ClassCastException if the observed value is not a Resource.
         Resource resource = (Resource) value;
         // Null values are ignored, so the activity never gets a null state.

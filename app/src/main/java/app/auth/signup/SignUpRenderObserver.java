@@ -2,14 +2,14 @@ package app.auth.signup;
 
 import com.brilatec.android.auth.signup.SignUpActivity;
 
-import app.ui.arch.state.Resource;
+import g.a.a.a.resource.Resource;
 
-import l0.a.b.o;
+import android.arch.lifecycle.Observer;
 
 /**
  * Forwards each sign-up Resource from observed data to the activity's auth state handler.
  */
-public final class SignUpRenderObserver<T> implements o {
+public final class SignUpRenderObserver<T> implements Observer {
     public final SignUpActivity activity;
 
     public SignUpRenderObserver(SignUpActivity signUpActivity) {
@@ -17,7 +17,7 @@ public final class SignUpRenderObserver<T> implements o {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // The cast throws ClassCastException if the observed value is not a Resource.
         Resource resource = (Resource) value;
         // Null values are ignored, so the activity never gets a null state.

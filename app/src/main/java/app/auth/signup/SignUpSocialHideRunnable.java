@@ -4,11 +4,11 @@ import android.widget.LinearLayout;
 
 import com.brilatec.android.auth.signup.SignUpActivity;
 
-import app.auth.config.IdRes;
+import com.brilatec.android.elaraby.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 /**
  * Hides the social login row on the sign-up screen and returns the container to its resting
@@ -23,11 +23,11 @@ public final class SignUpSocialHideRunnable implements Runnable {
 
   public final void run() {
     // Both views come from the activity's view cache; a missing view fails the check below.
-    LinearLayout socialLoginLayout = (LinearLayout) this.activity.findCachedView(IdRes.socialLoginContainer);
-    Intrinsics.a(socialLoginLayout, "socialLoginContainer");
-    n.a(socialLoginLayout);
-    LinearLayout containerLayout = (LinearLayout) this.activity.findCachedView(IdRes.container);
-    Intrinsics.a(containerLayout, "container");
+    LinearLayout socialLoginLayout = (LinearLayout) this.activity.findCachedView(R.id.socialLoginContainer);
+    Intrinsics.checkExpressionValueIsNotNull(socialLoginLayout, "socialLoginContainer");
+    UserMapper.hide(socialLoginLayout);
+    LinearLayout containerLayout = (LinearLayout) this.activity.findCachedView(R.id.container);
+    Intrinsics.checkExpressionValueIsNotNull(containerLayout, "container");
     // A translation of zero undoes any offset left by an earlier animation.
     containerLayout.setTranslationY(0.0f);
   }

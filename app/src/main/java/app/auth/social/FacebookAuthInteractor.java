@@ -3,15 +3,16 @@ package app.auth.social;
 import com.brilatec.android.auth.common.AuthUser;
 import com.brilatec.android.auth.common.requests.FacebookAuthRequest;
 
-import app.auth.data.AuthConsumer;
+import app.auth.signin.SignInConsumer;
 import app.auth.data.AuthRepository;
-import app.auth.data.FacebookAuthResultHandler;
-import app.auth.data.FacebookResponseBodyMapper;
+import app.auth.data.ApiErrorHandler;
+import app.auth.data.AuthRepositoryImpl;
+import app.auth.data.ResultBodyMapper;
 import app.ui.arch.viewmodel.RxViewModel;
 
 import io.reactivex.Scheduler;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 /**
  * Runs Facebook sign-in through the repository's API and storage, on the schedulers passed to the
@@ -25,14 +26,14 @@ public final class FacebookAuthInteractor extends RxViewModel {
     this.repository = repository;
   }
 
-  public final w<AuthUser> facebookAuth(FacebookAuthRequest request) {
+  public final Single<AuthUser> facebookAuth(FacebookAuthRequest request) {
     // API call passed through the result handler and the body mapper, then moved to the worker and UI threads
-    AuthRepository.Impl impl = (AuthRepository.Impl) repository;
+    AuthRepositoryImpl impl = (AuthRepositoryImpl) repository;
     // The platform argument is always the fixed string "android".
-    w response = impl.api.facebookAuth(request.getFacebookToken(), request.getFacebookUserID(), "android");
+    Single response = impl.api.facebookAuth(request.getFacebookToken(), request.getFacebookUserID(), "android");
     // A new handler per call, bound to the repository's storage.
-    FacebookAuthResultHandler resultHandler = new FacebookAuthResultHandler(impl.storage);
-    w body = response.b(new AuthConsumer(resultHandler)).a(FacebookResponseBodyMapper.INSTANCE);
-    return body.b(workerThread).a(uiThread);
+    ApiErrorHandler resultHandler = new ApiErrorHandler(impl.storage);
+    Single body = response.doOnSuccess(new SignInConsumer(resultHandler)).a(ResultBodyMapper.INSTANCE);
+    return body.subscribeOn(workerThread).observeOn(uiThread);
   }
 }

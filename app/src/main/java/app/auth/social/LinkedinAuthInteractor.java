@@ -3,15 +3,16 @@ package app.auth.social;
 import com.brilatec.android.auth.common.AuthUser;
 import com.brilatec.android.auth.common.requests.LinkedinAuthRequest;
 
-import app.auth.data.AuthConsumer;
+import app.auth.signin.SignInConsumer;
 import app.auth.data.AuthRepository;
-import app.auth.data.LinkedinAuthResultHandler;
-import app.auth.data.LinkedinResponseBodyMapper;
+import app.auth.data.ApiErrorHandler;
+import app.auth.data.AuthRepositoryImpl;
+import app.auth.data.ResultBodyMapper;
 import app.ui.arch.viewmodel.RxViewModel;
 
 import io.reactivex.Scheduler;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 /**
  * Runs LinkedIn sign-in through the repository's API and storage, on the schedulers passed to the
@@ -25,14 +26,14 @@ public final class LinkedinAuthInteractor extends RxViewModel {
     this.repository = repository;
   }
 
-  public final w<AuthUser> linkedinAuth(LinkedinAuthRequest request) {
+  public final Single<AuthUser> linkedinAuth(LinkedinAuthRequest request) {
     // API call passed through the result handler and the body mapper, then moved to the worker and UI threads
-    AuthRepository.Impl impl = (AuthRepository.Impl) repository;
+    AuthRepositoryImpl impl = (AuthRepositoryImpl) repository;
     // Only the LinkedIn token is sent; no user ID or platform.
-    w response = impl.api.linkedinAuth(request.getLinkedinToken());
+    Single response = impl.api.linkedinAuth(request.getLinkedinToken());
     // A new handler per call, bound to the repository's storage.
-    LinkedinAuthResultHandler resultHandler = new LinkedinAuthResultHandler(impl.storage);
-    w body = response.b(new AuthConsumer(resultHandler)).a(LinkedinResponseBodyMapper.INSTANCE);
-    return body.b(workerThread).a(uiThread);
+    ApiErrorHandler resultHandler = new ApiErrorHandler(impl.storage);
+    Single body = response.doOnSuccess(new SignInConsumer(resultHandler)).a(ResultBodyMapper.INSTANCE);
+    return body.subscribeOn(workerThread).observeOn(uiThread);
   }
 }

@@ -13,7 +13,7 @@ import app.attendee.model.AttendeeSession;
 import app.attendee.model.AttendeeTag2;
 import app.data.realm.internal.ColumnInfo;
 import app.data.realm.internal.RealmObjectProxy;
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.Collections;

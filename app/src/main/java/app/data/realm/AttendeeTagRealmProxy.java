@@ -21,7 +21,7 @@ import java.util.Map;
  */
 @SuppressWarnings("all")
 public class AttendeeTagRealmProxy extends AttendeeTag
-    implements o0.d.c4.n, AttendeeTagFields {
+    implements o0.d.c4.n, io.realm.com_brilatec_android_whitelabeled_data_AttendeeTagRealmProxyInterface {
 
   /**
    * Caches the column index of each AttendeeTag field, resolved by name from the schema so lookups

@@ -4,7 +4,7 @@ import com.brilatec.android.whitelabeled.data.DayWeather;
 import com.brilatec.android.whitelabeled.data.MainWeather;
 import com.brilatec.android.whitelabeled.data.Weather;
 
-import app.core.common.util.ViewInflater;
+import app.support.ViewInflater;
 
 import app.data.realm.k2;
 import app.data.realm.p2;

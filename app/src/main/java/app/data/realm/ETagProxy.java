@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.support.util.helpers.ViewInflater;
+import app.support.ViewInflater;
 
 /**
  * Proxy that backs a managed ETag with a row in the "ETag" table. "api" is the primary key and

@@ -23,7 +23,7 @@ import java.util.Map;
  * writes that row through columnInfo and proxyState, so both must be set by b() before any field
  * is touched.
  */
-public class MembershipModelProxy extends MembershipModel implements RealmObjectProxy, MembershipModelInterface {
+public class MembershipModelProxy extends MembershipModel implements RealmObjectProxy, io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface {
 
     /**
      * Holds the column index of each of the four fields, looked up by name in the
@@ -242,7 +242,7 @@ public class MembershipModelProxy extends MembershipModel implements RealmObject
             final long pkColumnInfo = ((MembershipModelColumnInfo) realm.getSchema().getColumnInfo(MembershipModel.class)).idIndex;
             // A result of -1 means no row has this id, so the call falls back to creating a new
             // object.
-            long rowIndex = table.a(pkColumnInfo, ((MembershipModelInterface) object).realmGet$id());
+            long rowIndex = table.a(pkColumnInfo, ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) object).realmGet$id());
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
@@ -270,13 +270,13 @@ public class MembershipModelProxy extends MembershipModel implements RealmObject
         }
 
         // default values are rejected
-        MembershipModel realmObject = realm.createObjectInternal(MembershipModel.class, ((MembershipModelInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
+        MembershipModel realmObject = realm.createObjectInternal(MembershipModel.class, ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String>emptyList());
         // The cache entry is stored before the fields are copied, so a repeat reference to this
         // object resolves to the same copy.
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
-        MembershipModelInterface realmObjectSource = (MembershipModelInterface) newObject;
-        MembershipModelInterface realmObjectCopy = (MembershipModelInterface) realmObject;
+        io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface realmObjectSource = (io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) newObject;
+        io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface realmObjectCopy = (io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) realmObject;
 
         realmObjectCopy.realmSet$eventId(realmObjectSource.realmGet$eventId());
         realmObjectCopy.realmSet$role(realmObjectSource.realmGet$role());
@@ -294,7 +294,7 @@ public class MembershipModelProxy extends MembershipModel implements RealmObject
         long tableNativePtr = table.f;
         MembershipModelColumnInfo columnInfo = (MembershipModelColumnInfo) realm.getSchema().getColumnInfo(MembershipModel.class);
         long pkColumnIndex = columnInfo.idIndex;
-        String primaryKeyValue = ((MembershipModelInterface) object).realmGet$id();
+        String primaryKeyValue = ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) object).realmGet$id();
         long rowIndex = -1L;
         // A null id never goes through the lookup, so a new row is always created for it.
         if (primaryKeyValue != null) {
@@ -304,20 +304,20 @@ public class MembershipModelProxy extends MembershipModel implements RealmObject
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$eventId = ((MembershipModelInterface)object).realmGet$eventId();
+        String realmGet$eventId = ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface)object).realmGet$eventId();
         // Null values are written as nulls here instead of being rejected as the setters do.
         if (realmGet$eventId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.eventIdIndex, rowIndex, realmGet$eventId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.eventIdIndex, rowIndex, false);
         }
-        String realmGet$role = ((MembershipModelInterface)object).realmGet$role();
+        String realmGet$role = ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface)object).realmGet$role();
         if (realmGet$role != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.roleIndex, rowIndex, realmGet$role, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.roleIndex, rowIndex, false);
         }
-        String realmGet$membershipId = ((MembershipModelInterface)object).realmGet$membershipId();
+        String realmGet$membershipId = ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface)object).realmGet$membershipId();
         if (realmGet$membershipId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.membershipIdIndex, rowIndex, realmGet$membershipId, false);
         } else {
@@ -341,7 +341,7 @@ public class MembershipModelProxy extends MembershipModel implements RealmObject
                     cache.put(object, ((RealmObjectProxy) object).a().getRow$realm().getIndex());
                     continue;
                 }
-                String primaryKeyValue = ((MembershipModelInterface) object).realmGet$id();
+                String primaryKeyValue = ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) object).realmGet$id();
                 long rowIndex = -1L;
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
@@ -350,19 +350,19 @@ public class MembershipModelProxy extends MembershipModel implements RealmObject
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$eventId = ((MembershipModelInterface)object).realmGet$eventId();
+                String realmGet$eventId = ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface)object).realmGet$eventId();
                 if (realmGet$eventId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.eventIdIndex, rowIndex, realmGet$eventId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.eventIdIndex, rowIndex, false);
                 }
-                String realmGet$role = ((MembershipModelInterface)object).realmGet$role();
+                String realmGet$role = ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface)object).realmGet$role();
                 if (realmGet$role != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.roleIndex, rowIndex, realmGet$role, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.roleIndex, rowIndex, false);
                 }
-                String realmGet$membershipId = ((MembershipModelInterface)object).realmGet$membershipId();
+                String realmGet$membershipId = ((io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface)object).realmGet$membershipId();
                 if (realmGet$membershipId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.membershipIdIndex, rowIndex, realmGet$membershipId, false);
                 } else {
@@ -391,8 +391,8 @@ public class MembershipModelProxy extends MembershipModel implements RealmObject
             unmanagedObject = (MembershipModel)cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
-        MembershipModelInterface unmanagedCopy = (MembershipModelInterface) unmanagedObject;
-        MembershipModelInterface realmSource = (MembershipModelInterface) realmObject;
+        io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface unmanagedCopy = (io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) unmanagedObject;
+        io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface realmSource = (io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) realmObject;
         unmanagedCopy.realmSet$id(realmSource.realmGet$id());
         unmanagedCopy.realmSet$eventId(realmSource.realmGet$eventId());
         unmanagedCopy.realmSet$role(realmSource.realmGet$role());
@@ -404,9 +404,9 @@ public class MembershipModelProxy extends MembershipModel implements RealmObject
     /**
      * Copies every field except the primary key, which is fixed once the row exists.
      */
-    private static MembershipModel update(Realm realm, MembershipModelInterface realmObject, MembershipModelInterface newObject, Map<RealmModel, RealmObjectProxy> cache) {
-        MembershipModelInterface realmObjectCopy = (MembershipModelInterface) realmObject;
-        MembershipModelInterface realmObjectSource = (MembershipModelInterface) newObject;
+    private static MembershipModel update(Realm realm, io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface realmObject, io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface newObject, Map<RealmModel, RealmObjectProxy> cache) {
+        io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface realmObjectCopy = (io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) realmObject;
+        io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface realmObjectSource = (io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface) newObject;
         realmObjectCopy.realmSet$eventId(realmObjectSource.realmGet$eventId());
         realmObjectCopy.realmSet$role(realmObjectSource.realmGet$role());
         realmObjectCopy.realmSet$membershipId(realmObjectSource.realmGet$membershipId());

@@ -1,6 +1,6 @@
 package app.data.realm;
 
-import app.common.util.text.ViewInflater;
+import app.support.ViewInflater;
 import app.data.realm.internal.RealmObjectProxy;
 import app.data.realm.internal.Row;
 import app.notes.core.data.notetaking.model.NoteImageRecord;

@@ -2,7 +2,7 @@ package app.data.realm;
 
 import com.brilatec.android.whitelabeled.notetaking.model.NoteModel;
 
-import app.common.ui.view.ViewInflater;
+import app.support.ViewInflater;
 import io.realm.BaseRealm;
 import io.realm.ProxyState;
 import io.realm.Realm;

@@ -5,7 +5,7 @@ import com.brilatec.android.whitelabeled.data.OpenWeatherMap;
 
 import app.data.realm.internal.ColumnInfo;
 import app.data.realm.internal.RealmObjectProxy;
-import app.shared.util.helper.ViewInflater;
+import app.support.ViewInflater;
 
 import io.realm.RealmFieldType;
 import io.realm.internal.OsList;

@@ -2,7 +2,7 @@ package app.data.realm;
 
 import com.brilatec.android.whitelabeled.data.PartnerLevel;
 
-import app.common.code.shared.ViewInflater;
+import app.support.ViewInflater;
 import app.data.realm.internal.ColumnInfo;
 import app.data.realm.internal.RealmObjectProxy;
 import app.data.realm.internal.RowAccessor;
@@ -25,7 +25,7 @@ import java.util.Map;
  * proxyState and columnInfo.
  */
 public class PartnerLevelRealmProxy extends PartnerLevel
-        implements RealmObjectProxy, PartnerLevelRealmInterface {
+        implements RealmObjectProxy, io.realm.com_brilatec_android_whitelabeled_data_PartnerLevelRealmProxyInterface {
 
     /**
      * Schema this class expects for the "PartnerLevel" table, built once at class load. It must

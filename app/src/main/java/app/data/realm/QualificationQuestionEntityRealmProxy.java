@@ -26,7 +26,7 @@ import java.util.Map;
  * before each access).
  */
 public class QualificationQuestionEntityRealmProxy extends QualificationQuestionEntity
-    implements RealmObjectProxy, QuestionModelInterface {
+    implements RealmObjectProxy, io.realm.com_brilatec_android_whitelabeled_solvera_leadqualifications_data_QualificationQuestionEntityRealmProxyInterface {
 
   /**
    * Built once in the static block below. The nine properties declared there must match the

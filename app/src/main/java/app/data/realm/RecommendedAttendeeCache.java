@@ -11,7 +11,7 @@ import app.attendee.model.AttendeeRealm;
 import app.data.realm.internal.ColumnInfo;
 import app.data.realm.internal.RealmObjectProxy;
 import app.data.realm.internal.Row;
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.support.util.helpers.ViewInflater;
+import app.support.ViewInflater;
 
 /**
  * Proxy that backs a managed SessionSpeaker with a row in the "SessionSpeaker" table. Every read
@@ -26,7 +26,7 @@ import app.support.util.helpers.ViewInflater;
  */
 @SuppressWarnings("all")
 public class SessionSpeakerProxy extends SessionSpeaker
-    implements RealmObjectProxy, SessionSpeakerModel {
+    implements RealmObjectProxy, io.realm.com_brilatec_android_whitelabeled_data_SessionSpeakerRealmProxyInterface {
 
   public static final OsObjectSchemaInfo schemaInfo;
 

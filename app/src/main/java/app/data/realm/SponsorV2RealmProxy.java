@@ -4,7 +4,7 @@ import com.brilatec.android.whitelabeled.data.Avatar;
 import com.brilatec.android.whitelabeled.data.ExhibitorData;
 import com.brilatec.android.whitelabeled.data.SponsorV2;
 
-import app.common.text.util.ViewInflater;
+import app.support.ViewInflater;
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;

@@ -10,7 +10,7 @@ import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorResource;
 
 import app.ids.ViewIds;
 
-import helpers.ViewInflater;
+import app.support.ViewInflater;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class ExhibitorProductsAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout and holder type, and viewType is ignored.
-        View view = ViewInflater.inflate(parent, R.layout.item_exhibitor_product, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exhibitor_product, parent, false);
         return new IconViewHolder(view);
     }
 

@@ -4,7 +4,7 @@ import android.arch.lifecycle.Observer;
 
 import com.brilatec.android.whitelabeled.exhibitor.products.ExhibitorProductsActivity;
 
-import app.resources.core.state.Resource;
+import g.a.a.a.resource.Resource;
 
 public final class ProductsObserver<T> implements Observer {
     public final ExhibitorProductsActivity activity;

@@ -8,7 +8,8 @@ import java.util.Collection;
 import java.util.List;
 
 import app.resources.arch.mapper.EntityMapper;
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts a stored exhibitor into the UI model, which never receives null text fields.
@@ -25,7 +26,7 @@ public final class ExhibitorMapper extends EntityMapper<Exhibitor, com.brilatec.
             String id = exhibitor.getId();
             // Unlike the other text fields, a null id is not defaulted but reported as
             // "entity.id".
-            i.a((Object) id, "entity.id");
+            Intrinsics.checkExpressionValueIsNotNull((Object) id, "entity.id");
             String name = exhibitor.getName();
             if (name == null) {
                 name = str;
@@ -80,10 +81,10 @@ public final class ExhibitorMapper extends EntityMapper<Exhibitor, com.brilatec.
             }
             Iterable<RealmString> tags = exhibitor.getTags();
             // The tag list itself must be non-null; only the tag elements are unwrapped.
-            i.a((Object) tags, "entity.tags");
-            Collection arrayList = new ArrayList(o0.c.i0.a.a(tags, 10));
+            Intrinsics.checkExpressionValueIsNotNull((Object) tags, "entity.tags");
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10));
             for (RealmString realmString : tags) {
-                i.a((Object) realmString, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) realmString, "it");
                 // Each tag is unwrapped to its string value in the same order; a null element is
                 // reported as "it".
                 arrayList.add(realmString.getValue());
@@ -96,7 +97,7 @@ public final class ExhibitorMapper extends EntityMapper<Exhibitor, com.brilatec.
         }
         // Reached only for a null entity, which is reported as "entity"; nothing is returned in
         // that case.
-        i.a("entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         throw null;
     }
 }

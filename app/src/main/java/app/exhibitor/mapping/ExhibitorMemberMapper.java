@@ -4,7 +4,7 @@ import com.brilatec.android.whitelabeled.exhibitor.entities.ExhibitorMemberEntit
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorMember;
 
 import app.resources.arch.mapper.EntityMapper;
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts an exhibitor member entity into the UI model.
@@ -31,7 +31,7 @@ public final class ExhibitorMemberMapper extends EntityMapper<ExhibitorMemberEnt
             return new ExhibitorMember(id, event_uid, user_uid, full_name, title, company_name, large);
         }
         // Reached only for a null entity, which is reported as "entity".
-        i.a("entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import com.brilatec.android.whitelabeled.data.Link;
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorResource;
 
 import app.resources.arch.mapper.EntityMapper;
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a Link into an exhibitor resource for display.
@@ -15,15 +15,15 @@ public final class ExhibitorResourceMapper extends EntityMapper<Link, ExhibitorR
     @Override
     public ExhibitorResource map(Link link) {
         if (link == null) {
-            i.a("entity");
+            Intrinsics.checkParameterIsNotNull(link, "entity");
             throw null;
         }
         String str = "";
         String id = link.getId();
         // Id and title must be non-null; icon and url default to "".
-        i.a((Object) id, "entity.id");
+        Intrinsics.checkExpressionValueIsNotNull((Object) id, "entity.id");
         String title = link.getTitle();
-        i.a((Object) title, "entity.title");
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "entity.title");
         String icon_unicode = link.getIcon_unicode();
         if (icon_unicode == null) {
             icon_unicode = str;

@@ -1,22 +1,23 @@
 package app.exhibitor.repository;
 
-import o0.c.e0.f;
+import io.reactivex.functions.Consumer;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function object to the f callback by invoking it with the received value.
  */
-public final class InvokeConsumer implements f {
-    public final q0.r.a.b function;
+public final class InvokeConsumer implements Consumer {
+    public final Function1 function;
 
-    public InvokeConsumer(q0.r.a.b function) {
+    public InvokeConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void a(Object t) {
+    public final void accept(Object t) {
         // The function's result is only checked against null and then discarded.
-        i.a(this.function.a(t), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(t), "invoke(...)");
     }
 }

@@ -7,7 +7,8 @@ import app.ids.ViewIds;
 
 import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 
-import q0.r.b.k;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Measures the about text once, after its first layout, and records the full line count in the
@@ -22,19 +23,19 @@ public final class ExhibitorAboutLayoutListener implements ViewTreeObserver.OnGl
         // lines has been reduced.
         textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Remember the full line count once the text has been laid out
-        this.lineCount.f = ((TextView) this.activity.findViewCached(ViewIds.exhibitorAboutContent)).getLineCount();
+        this.lineCount.element = ((TextView) this.activity.findViewCached(ViewIds.exhibitorAboutContent)).getLineCount();
         ExhibitorActivity exhibitorActivity = this.activity;
-        int lines = this.lineCount.f;
+        int lines = this.lineCount.element;
         // Current and full line counts are passed as the same value, since they are equal at the
         // first measurement.
         ExhibitorActivity.applyAboutMaxLines(exhibitorActivity, lines, lines);
     }
 
-    public ExhibitorAboutLayoutListener(ExhibitorActivity exhibitorActivity, k lineCount) {
+    public ExhibitorAboutLayoutListener(ExhibitorActivity exhibitorActivity, Ref.IntRef lineCount) {
         this.activity = exhibitorActivity;
         this.lineCount = lineCount;
     }
 
     public final ExhibitorActivity activity;
-    public final k lineCount;
+    public final Ref.IntRef lineCount;
 }

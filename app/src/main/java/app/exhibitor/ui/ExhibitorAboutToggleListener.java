@@ -7,7 +7,8 @@ import app.ids.ViewIds;
 
 import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 
-import q0.r.b.k;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Toggles the about text using the line count recorded by the layout listener that shares the same
@@ -21,14 +22,14 @@ public final class ExhibitorAboutToggleListener implements View.OnClickListener 
         TextView textView = (TextView) exhibitorActivity.findViewCached(ViewIds.exhibitorAboutContent);
         // Passes the current max lines together with the stored full count; if no measurement has
         // happened yet, the holder keeps its initial value.
-        ExhibitorActivity.applyAboutMaxLines(exhibitorActivity, textView.getMaxLines(), this.lineCount.f);
+        ExhibitorActivity.applyAboutMaxLines(exhibitorActivity, textView.getMaxLines(), this.lineCount.element);
     }
 
-    public ExhibitorAboutToggleListener(ExhibitorActivity exhibitorActivity, k lineCount) {
+    public ExhibitorAboutToggleListener(ExhibitorActivity exhibitorActivity, Ref.IntRef lineCount) {
         this.activity = exhibitorActivity;
         this.lineCount = lineCount;
     }
 
     public final ExhibitorActivity activity;
-    public final k lineCount;
+    public final Ref.IntRef lineCount;
 }

@@ -3,7 +3,7 @@ package app.exhibitor.ui;
 import com.brilatec.android.whitelabeled.Environment;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
 
@@ -24,16 +24,16 @@ public final class ExhibitorAnalytics {
         // Any failure while building or sending an event is printed and swallowed, so tracking
         // never breaks the calling screen.
         try {
-            p instance = p.a(BrilatecApplication.instance, Environment.mixPanelToken);
+            MixpanelAPI instance = MixpanelAPI.getInstance(BrilatecApplication.instance, Environment.mixPanelToken);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("Event ID", eventId);
             jSONObject.put("Type", "Exhibitor");
             jSONObject.put("Object ID", exhibitorId);
             jSONObject.put("Object Name", exhibitorName);
 
-            // An event is sent only when c() returns false.
-            if (!instance.c()) {
-                instance.a("Favorite", jSONObject, false);
+            // An event is sent only when hasOptedOutTracking() returns false.
+            if (!instance.hasOptedOutTracking()) {
+                instance.track("Favorite", jSONObject);
             }
             // The result of toString is discarded.
             jSONObject.toString();
@@ -44,7 +44,7 @@ public final class ExhibitorAnalytics {
 
     public final void trackProfileView(String eventId, String exhibitorId, String exhibitorName, String openedFrom) {
         try {
-            p instance = p.a(BrilatecApplication.instance, Environment.mixPanelToken);
+            MixpanelAPI instance = MixpanelAPI.getInstance(BrilatecApplication.instance, Environment.mixPanelToken);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("Event ID", eventId);
             jSONObject.put("Exhibitor ID", exhibitorId);
@@ -55,8 +55,8 @@ public final class ExhibitorAnalytics {
                 jSONObject.put("Opened From", openedFrom);
             }
 
-            if (!instance.c()) {
-                instance.a("Exhibitor Profile View", jSONObject, false);
+            if (!instance.hasOptedOutTracking()) {
+                instance.track("Exhibitor Profile View", jSONObject);
             }
             jSONObject.toString();
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public final class ExhibitorAnalytics {
 
     public final void trackMaterialsOpened(String eventId, String exhibitorId, String exhibitorName, String url) {
         try {
-            p instance = p.a(BrilatecApplication.instance, Environment.mixPanelToken);
+            MixpanelAPI instance = MixpanelAPI.getInstance(BrilatecApplication.instance, Environment.mixPanelToken);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("Event ID", eventId);
             jSONObject.put("Type", "Exhibitor");
@@ -74,8 +74,8 @@ public final class ExhibitorAnalytics {
             jSONObject.put("Object ID", exhibitorId);
             jSONObject.put("Object Name", exhibitorName);
 
-            if (!instance.c()) {
-                instance.a("Company Materials Opened", jSONObject, false);
+            if (!instance.hasOptedOutTracking()) {
+                instance.track("Company Materials Opened", jSONObject);
             }
             jSONObject.toString();
         } catch (Exception e) {
@@ -85,14 +85,14 @@ public final class ExhibitorAnalytics {
 
     public final void trackContactMember(String eventId, String memberName) {
         try {
-            p instance = p.a(BrilatecApplication.instance, Environment.mixPanelToken);
+            MixpanelAPI instance = MixpanelAPI.getInstance(BrilatecApplication.instance, Environment.mixPanelToken);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("Event ID", eventId);
             jSONObject.put("Type", "Exhibitor");
             jSONObject.put("Member Name", memberName);
 
-            if (!instance.c()) {
-                instance.a("Contact Team Member", jSONObject, false);
+            if (!instance.hasOptedOutTracking()) {
+                instance.track("Contact Team Member", jSONObject);
             }
             jSONObject.toString();
         } catch (Exception e) {

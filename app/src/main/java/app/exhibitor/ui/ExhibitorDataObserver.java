@@ -1,20 +1,20 @@
 package app.exhibitor.ui;
 
-import app.resources.data.state.Resource;
+import g.a.a.a.resource.Resource;
 
 import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 
-import l0.a.b.o;
+import android.arch.lifecycle.Observer;
 
 /**
  * Observer for exhibitor data changes.
  * Passes non-null exhibitor state to the activity.
  */
-public final class ExhibitorDataObserver<T> implements o {
+public final class ExhibitorDataObserver<T> implements Observer {
     public final ExhibitorActivity activity;
 
     @Override
-    public void a(Object state) {
+    public void onChanged(Object state) {
         Resource resource = (Resource) state;
         // Null states are dropped, so the activity never renders a missing exhibitor.
         if (resource != null) {

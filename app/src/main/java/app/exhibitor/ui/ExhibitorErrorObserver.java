@@ -1,20 +1,20 @@
 package app.exhibitor.ui;
 
-import app.resources.data.state.Resource;
+import g.a.a.a.resource.Resource;
 
 import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 
-import l0.a.b.o;
+import android.arch.lifecycle.Observer;
 
 /**
  * Observer for exhibitor team member state changes.
  * Passes non-null state to the activity.
  */
-public final class ExhibitorErrorObserver<T> implements o {
+public final class ExhibitorErrorObserver<T> implements Observer {
     public final ExhibitorActivity activity;
 
     @Override
-    public void a(Object state) {
+    public void onChanged(Object state) {
         Resource resource = (Resource) state;
         // Despite the class name, a non-null state goes to the team member rendering; null is
         // ignored.

@@ -1,20 +1,20 @@
 package app.exhibitor.ui;
 
-import app.resources.data.state.Resource;
+import g.a.a.a.resource.Resource;
 
 import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 
-import l0.a.b.o;
+import android.arch.lifecycle.Observer;
 
 /**
  * Observer for exhibitor state changes.
  * Passes non-null state to the activity.
  */
-public final class ExhibitorLoadingObserver<T> implements o {
+public final class ExhibitorLoadingObserver<T> implements Observer {
     public final ExhibitorActivity activity;
 
     @Override
-    public void a(Object state) {
+    public void onChanged(Object state) {
         Resource resource = (Resource) state;
         // Null states are skipped, so handleState only ever receives a non-null resource.
         if (resource != null) {

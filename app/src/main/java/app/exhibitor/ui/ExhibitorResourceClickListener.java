@@ -15,7 +15,7 @@ public final class ExhibitorResourceClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // Opens the resource URL through the shared helper, using the application context rather
         // than the activity.
-        StringUtils.AppUtilsHelper appUtilsHelper = StringUtils.appUtilsHelper;
+        StringUtils appUtilsHelper = StringUtils.appUtilsHelper;
         Context applicationContext = this.activity.getApplicationContext();
         appUtilsHelper.openUrl(applicationContext, this.resource.getUrl());
     }

@@ -2,7 +2,7 @@ package app.exhibitor.usecase;
 
 import com.brilatec.android.whitelabeled.exhibitor.data.ExhibitorRepository;
 
-import app.resources.core.base.RxViewModel;
+import app.ui.arch.viewmodel.RxViewModel;
 
 import io.reactivex.Scheduler;
 

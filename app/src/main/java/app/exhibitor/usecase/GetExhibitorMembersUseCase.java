@@ -3,7 +3,7 @@ package app.exhibitor.usecase;
 import com.brilatec.android.whitelabeled.exhibitor.data.ExhibitorRepository;
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorMember;
 
-import app.resources.core.base.RxViewModel;
+import app.ui.arch.viewmodel.RxViewModel;
 
 import java.util.List;
 

@@ -1,49 +1,64 @@
 package app.glide.ext;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
-import g.g.a.e;
-import g.g.a.l;
-import g.g.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The request builder returns itself from its overrides so calls can chain with the app's type.
  */
-public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implements Cloneable {
-  public AppRequestBuilder(e glide, m requestManager,
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+  public AppRequestBuilder(Glide glide, RequestManager requestManager,
       Class<TranscodeType> transcodeClass,
       Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   @Override
-  public l a(g.g.a.u.e requestOptions) {
-    super.a(requestOptions);
-    return this;
-  }
-
-  @Override
-  public l clone_2() {
-    return (AppRequestBuilder) super.clone_2();
-  }
-
-  @Override
-  public l a(Object model) {
-    super.a(model);
+  public AppRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
+    super.apply(requestOptions);
     return this;
   }
 
   /**
-   * clone() goes to clone_2(), so both clone paths return an AppRequestBuilder.
+   * Both clone paths return an AppRequestBuilder.
    */
   @Override
-  public Object clone() throws CloneNotSupportedException {
-    return (AppRequestBuilder) super.clone_2();
+  public AppRequestBuilder<TranscodeType> clone() {
+    return (AppRequestBuilder<TranscodeType>) super.clone();
   }
 
   @Override
-  public l a(String url) {
-    super.a(url);
+  public AppRequestBuilder<TranscodeType> load(Object model) {
+    super.load(model);
     return this;
+  }
+
+  @Override
+  public AppRequestBuilder<TranscodeType> load(String url) {
+    super.load(url);
+    return this;
+  }
+
+  public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
+    requestOptions = appOptions().placeholder(resourceId);
+    return this;
+  }
+
+  @SafeVarargs
+  public final AppRequestBuilder<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
+    requestOptions = appOptions().transforms(transformations);
+    return this;
+  }
+
+  /** This request's own options, as AppRequestOptions. */
+  private AppRequestOptions appOptions() {
+    RequestOptions options = getMutableOptions();
+    return options instanceof AppRequestOptions ? (AppRequestOptions) options : new AppRequestOptions().apply(options);
   }
 }

@@ -1,47 +1,55 @@
 package app.glide.ext;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import g.g.a.e;
-import g.g.a.l;
-import g.g.a.m;
-import g.g.a.r.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that creates AppRequestBuilder instances and stores options as
  * AppRequestOptions.
  */
-public class AppRequestManager extends m {
+public class AppRequestManager extends RequestManager {
 
-  public AppRequestManager(e glide, h lifecycle,
-      g.g.a.r.m treeNode,
+  public AppRequestManager(Glide glide, Lifecycle lifecycle,
+      RequestManagerTreeNode treeNode,
       Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   @Override
-  public l a(Class resourceClass) {
-    return new AppRequestBuilder<>(f, this, resourceClass, g_4);
+  public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    return new AppRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public l d() {
-    return (AppRequestBuilder) super.d();
+  public AppRequestBuilder<Bitmap> asBitmap() {
+    return (AppRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public l e() {
-    return (AppRequestBuilder) super.e();
+  public AppRequestBuilder<Drawable> asDrawable() {
+    return (AppRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @Override
-  public void a(g.g.a.u.e toSet) {
+  public AppRequestBuilder<Drawable> load(String string) {
+    return (AppRequestBuilder<Drawable>) super.load(string);
+  }
+
+  @Override
+  protected void setRequestOptions(RequestOptions toSet) {
     // Options that are not yet AppRequestOptions are copied into a new AppRequestOptions first, so
     // the stored options always have this type.
     if (toSet instanceof AppRequestOptions) {
-      super.a(toSet);
+      super.setRequestOptions(toSet);
     } else {
-      super.a(new AppRequestOptions().a(toSet));
+      super.setRequestOptions(new AppRequestOptions().apply(toSet));
     }
   }
 }

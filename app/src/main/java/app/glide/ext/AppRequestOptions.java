@@ -2,120 +2,120 @@ package app.glide.ext;
 
 import android.graphics.Bitmap;
 
-import g.g.a.q.g_2;
-import g.g.a.q.h;
-import g.g.a.q.i;
-import g.g.a.q.m;
-import g.g.a.q.o.j;
-import g.g.a.u.e;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Overrides narrow each builder call to AppRequestOptions, so chained calls keep the app's option
  * type.
  */
-public final class AppRequestOptions extends e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
   @Override
-  public e b(boolean value) {
-    return (AppRequestOptions) super.b(value);
+  public AppRequestOptions skipMemoryCache(boolean value) {
+    return (AppRequestOptions) super.skipMemoryCache(value);
   }
 
   @Override
-  public e c() {
-    // Sets the flag directly and returns this instead of calling super.c().
-    y = true;
-    return this;
+  public AppRequestOptions lock() {
+    // Locking only sets the flag and returns these same options.
+    return (AppRequestOptions) super.lock();
   }
 
   @Override
-  public e clone() {
+  public AppRequestOptions clone() {
     return (AppRequestOptions) super.clone();
   }
 
   @Override
-  public e d() {
-    return (AppRequestOptions) super.d();
+  public AppRequestOptions optionalCenterCrop() {
+    return (AppRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public e e() {
-    return (AppRequestOptions) super.e();
+  public AppRequestOptions optionalFitCenter() {
+    return (AppRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public e f() {
-    return (AppRequestOptions) super.f();
+  public AppRequestOptions optionalCenterInside() {
+    return (AppRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public e a(float value) {
-    return (AppRequestOptions) super.a(value);
+  public AppRequestOptions sizeMultiplier(float value) {
+    return (AppRequestOptions) super.sizeMultiplier(value);
   }
 
   @Override
-  public e a(j strategy) {
-    return (AppRequestOptions) super.a(strategy);
+  public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (AppRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public e a(g.g.a.j priority) {
-    return (AppRequestOptions) super.a(priority);
+  public AppRequestOptions priority(Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
   }
 
   @Override
-  public final AppRequestOptions a(int value) {
-    return (AppRequestOptions) super.a(value);
+  public final AppRequestOptions placeholder(int value) {
+    return (AppRequestOptions) super.placeholder(value);
   }
 
   @Override
-  public e a(boolean value) {
-    return (AppRequestOptions) super.a(value);
+  public AppRequestOptions onlyRetrieveFromCache(boolean value) {
+    return (AppRequestOptions) super.onlyRetrieveFromCache(value);
   }
 
   @Override
-  public e a(int width, int height) {
-    return (AppRequestOptions) super.a(width, height);
+  public AppRequestOptions override(int width, int height) {
+    return (AppRequestOptions) super.override(width, height);
   }
 
   @Override
-  public e a(g_2 key) {
-    return (AppRequestOptions) super.a(key);
+  public AppRequestOptions signature(Key key) {
+    return (AppRequestOptions) super.signature(key);
   }
 
   @Override
-  public e a(i option, Object value) {
-    return (AppRequestOptions) super.a(option, value);
+  public <T> AppRequestOptions set(Option<T> option, T value) {
+    return (AppRequestOptions) super.set(option, value);
   }
 
   @Override
-  public e a(Class resourceClass) {
-    return (AppRequestOptions) super.a(resourceClass);
+  public AppRequestOptions decode(Class<?> resourceClass) {
+    return (AppRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public e a(g.g.a.q.q.b.j strategy) {
-    return (AppRequestOptions) super.a(strategy);
+  public AppRequestOptions downsample(DownsampleStrategy strategy) {
+    return (AppRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public final AppRequestOptions a(e options) {
-    return (AppRequestOptions) super.a(options);
+  public final AppRequestOptions apply(RequestOptions options) {
+    return (AppRequestOptions) super.apply(options);
   }
 
   @Override
-  public e a() {
-    return (AppRequestOptions) super.a();
+  public AppRequestOptions autoClone() {
+    return (AppRequestOptions) super.autoClone();
   }
 
   @Override
-  public e a(m transformation) {
-    // The true argument is passed along with the transformation to the two-argument
-    // a(transformation, flag) call.
-    return (AppRequestOptions) a(transformation, true);
+  public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+    // The transformation is required: an image it can't be applied to fails to load.
+    return (AppRequestOptions) super.transform(transformation);
   }
 
+  @Override
   @SafeVarargs
-  public final AppRequestOptions a(m<Bitmap>... transformations) {
-    return (AppRequestOptions) a(new h(transformations), true);
+  public final AppRequestOptions transforms(Transformation<Bitmap>... transformations) {
+    return (AppRequestOptions) super.transforms(transformations);
   }
 }

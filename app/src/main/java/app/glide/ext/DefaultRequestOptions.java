@@ -1,4 +1,6 @@
 package app.glide.ext;
 
-public final class DefaultRequestOptions extends g.g.a.s.a {
+import com.bumptech.glide.module.AppGlideModule;
+
+public final class DefaultRequestOptions extends AppGlideModule {
 }

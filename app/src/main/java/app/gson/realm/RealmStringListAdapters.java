@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 
 import io.realm.RealmList;
 import kotlin.jvm.internal.Intrinsics;
-import app.data.realm.x2;
+import io.realm.RealmObject;
 
 public final class RealmStringListAdapters {
     public static final RealmStringListAdapters INSTANCE = new RealmStringListAdapters();
@@ -47,11 +47,11 @@ public final class RealmStringListAdapters {
 
     static {
         listType = new TypeToken<RealmList<RealmString>>() {
-        }.b;
-        // Skips a field when f.a() equals x2.class. No whole class is ever skipped.
+        }.getType();
+        // Skips a field when f.a() equals RealmObject.class. No whole class is ever skipped.
         exclusionStrategy = new ExclusionStrategy() {
             @Override public boolean shouldSkipField(@NotNull FieldAttributes f) {
-                return Intrinsics.areEqual(f.a(), x2.class);
+                return Intrinsics.areEqual(f.getDeclaredClass(), RealmObject.class);
             }
 
             @Override public boolean shouldSkipClass(@NotNull Class<?> clazz) {
@@ -68,12 +68,12 @@ public final class RealmStringListAdapters {
             // RealmList lets elements be added without type checks.
             @Override @NotNull public RealmList<RealmString> read(@NotNull JsonReader in) throws IOException {
                 RealmList list = new RealmList();
-                in.j();
-                while (in.q()) {
-                    String value = in.y();
+                in.beginArray();
+                while (in.hasNext()) {
+                    String value = in.nextString();
                     list.add(new RealmString(value));
                 }
-                in.n();
+                in.endArray();
                 return list;
             }
         };

@@ -7,10 +7,8 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.GuestLoginDialogActivity;
 import com.brilatec.android.whitelabeled.fragments.GuestLoginDialogFragment;
 
-import l0.b.j.a.b;
-import l0.b.j.a.j;
-import l0.b.j.a.k;
-import l0.b.j.a.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Opens the guest login screen either as a separate activity or as a fragment placed in the
@@ -40,10 +38,10 @@ public class GuestLoginLauncher {
      * Does nothing if a fragment with this class-name tag is already present, so repeated calls
      * never stack dialogs.
      */
-    public void showLoginDialog(j manager, Activity activity, String orderTo, boolean isCancelable, int continer) {
+    public void showLoginDialog(FragmentManager manager, Activity activity, String orderTo, boolean isCancelable, int continer) {
 
         GuestLoginDialogFragment guestLoginDialogFragment = (GuestLoginDialogFragment) manager
-                .a(GuestLoginDialogFragment.class.getSimpleName());
+                .findFragmentByTag(GuestLoginDialogFragment.class.getSimpleName());
 
         if (guestLoginDialogFragment == null) {
 
@@ -56,14 +54,14 @@ public class GuestLoginLauncher {
             args.putBoolean(activity.getString(R.string.dialogCancelable), isCancelable);
             guestDialogFragment.setArguments(args);
 
-            k mManager = (k) manager;
-            b ft = new b(mManager);
-            ft.a(continer, guestDialogFragment, GuestLoginDialogFragment.class.getSimpleName(), 1);
+            FragmentManager mManager = manager;
+            FragmentTransaction ft = mManager.beginTransaction();
+            ft.add(continer, guestDialogFragment, GuestLoginDialogFragment.class.getSimpleName());
 
             // A commit failure, for example after the activity state has been saved, is only
             // printed and the dialog is not shown.
             try {
-                ft.a();
+                ft.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -73,21 +71,21 @@ public class GuestLoginLauncher {
     /**
      * Commits even when the fragment is found but not added, giving an empty transaction.
      */
-    public void hideLoginDialog(j manager) {
+    public void hideLoginDialog(FragmentManager manager) {
 
         GuestLoginDialogFragment frag = (GuestLoginDialogFragment) manager
-                .a(GuestLoginDialogFragment.class.getSimpleName());
+                .findFragmentByTag(GuestLoginDialogFragment.class.getSimpleName());
 
         if (frag != null) {
 
-            k mManager = (k) manager;
-            t ft = new b(mManager);
+            FragmentManager mManager = manager;
+            FragmentTransaction ft = mManager.beginTransaction();
 
             if (frag.isAdded())
-                ft.d(frag);
+                ft.remove(frag);
 
             try {
-                ft.a();
+                ft.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,21 +4,21 @@ import com.brilatec.android.whitelabeled.userstatus.BrilatecUser;
 
 import java.util.List;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 public class GuestUser extends BrilatecUser {
 
     /**
-     * Runs inside a write callback on the instance from p2.r(), so all stored UserAction rows are
+     * Runs inside a write callback on the instance from Realm.getDefaultInstance(), so all stored UserAction rows are
      * removed together as one write.
      */
     public static void clearActions() {
 
-        p2 realm = p2.r();
-        realm.a(realm1 ->{
-            realm1.k();
-            new a3<>(realm1, UserAction.class).a().a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(realm1 ->{
+            realm1.checkIfValid();
+            realm1.where(UserAction.class).findAll().deleteAllFromRealm();
         });
     }
 
@@ -28,21 +28,21 @@ public class GuestUser extends BrilatecUser {
      */
     public static List<UserAction> getActions() {
 
-        p2 realm = p2.r();
-        realm.k();
+        Realm realm = Realm.getDefaultInstance();
+        realm.checkIfValid();
 
-        return new a3<UserAction>(realm, UserAction.class).a();
+        return realm.where(UserAction.class).findAll();
     }
 
     public static void addIntAction(String action, int value) {
 
-        p2 realm = p2.r();
-        realm.a(realm1 ->realm1.c(new UserAction(action, value)));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(realm1 ->realm1.copyToRealmOrUpdate(new UserAction(action, value)));
     }
 
     public static void addTextAction(String action, String value) {
 
-        p2 realm = p2.r();
-        realm.a(realm1 -> realm1.c(new UserAction(action, value)));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(new UserAction(action, value)));
     }
 }

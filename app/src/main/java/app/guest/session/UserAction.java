@@ -1,14 +1,16 @@
 package app.guest.session;
 
-import app.data.realm.x2;
-import app.data.realm.z0;
+import io.realm.RealmObject;
+import io.realm.app_guest_session_UserActionRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored record of one guest action; exactly one of stringValue or intValue is set by each
  * constructor, the other keeps its default.
  */
-public class UserAction extends x2 implements z0{
+public class UserAction extends RealmObject implements app_guest_session_UserActionRealmProxyInterface{
 
+    @PrimaryKey
     public int actionId;
     public String actionType;
     public String stringValue;

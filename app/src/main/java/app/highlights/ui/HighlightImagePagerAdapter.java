@@ -10,21 +10,21 @@ import android.widget.ImageView;
 
 import com.brilatec.android.elaraby.R;
 
-import g.q.a.b.c;
-import g.q.a.b.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-import l0.b.j.k.l;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pages one image per URL; the page view itself is the key object, which is why a(View, Object)
  * compares the view with it.
  */
-public class HighlightImagePagerAdapter extends l {
+public class HighlightImagePagerAdapter extends PagerAdapter {
 
-    public final d imageLoader;
-    public final c displayOptions;
+    public final ImageLoader imageLoader;
+    public final DisplayImageOptions displayOptions;
 
     public ArrayList<String> imageUrls;
     public LayoutInflater inflater;
@@ -35,33 +35,33 @@ public class HighlightImagePagerAdapter extends l {
 
         // Options enable image caching and trade colour depth for memory with RGB_565, halving
         // bitmap size against ARGB_8888.
-        imageLoader = d.b();
-        c.b displayOptionsBuilder = new c.b();
-        displayOptionsBuilder.h = (true);
-        displayOptionsBuilder.i = (true);
-        displayOptionsBuilder.m = (true);
-        displayOptionsBuilder.a(Bitmap.Config.RGB_565);
-        displayOptions = displayOptionsBuilder.a();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
+        displayOptionsBuilder.considerExifParams(true);
+        displayOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = displayOptionsBuilder.build();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // An empty list yields zero pages; the list is held by reference, so later changes to it
         // show only after the pager is refreshed.
         return imageUrls.size();
     }
 
     @Override
-    public Object a(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.highlight_details_image_item_list, view, false);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.highlight_details_image);
 
-        imageLoader.a(imageUrls.get(position), imageView, displayOptions);
+        imageLoader.displayImage(imageUrls.get(position), imageView, displayOptions);
 
         // Inserted at index 0 and returned, so the matching destroy call can remove exactly this
         // view.
@@ -71,7 +71,7 @@ public class HighlightImagePagerAdapter extends l {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 
@@ -79,11 +79,11 @@ public class HighlightImagePagerAdapter extends l {
      * Saved state is neither restored nor produced; pages are rebuilt from the URL list.
      */
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public Parcelable e() {
+    public Parcelable saveState() {
         return null;
     }
 }

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.views.ViewInflater;
+import app.support.ViewInflater;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.Highlight;
 import com.brilatec.android.whitelabeled.highlights.HighlightsActivity;
 
-import g.q.a.b.c;
-import g.q.a.b.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ import java.util.List;
  * Lists highlights with name, icon and a font-icon arrow; a click is passed to the listener as a
  * HighlightsActivity.HighlightClickHandler.
  */
-public class HighlightsAdapter extends RecyclerView.f<RecyclerView.b0> {
+public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface HighlightClickListener {
     }
 
-    public c imageOptions;
+    public DisplayImageOptions imageOptions;
     public Typeface typeface;
     public List<Highlight> highlights;
     public HighlightClickListener listener;
@@ -41,36 +41,36 @@ public class HighlightsAdapter extends RecyclerView.f<RecyclerView.b0> {
         // The arrow glyph comes from this asset font, loaded once per adapter and shared by all
         // rows rather than per bind.
         typeface = Typeface.createFromAsset(context.getAssets(), "fontawesome-webfont.ttf");
-        c.b displayOptionsBuilder = new c.b();
-        displayOptionsBuilder.h = (true);
-        displayOptionsBuilder.i = (true);
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
         // Shown in place of the icon while it loads, so rows keep a circle background before the
         // image arrives.
-        displayOptionsBuilder.a = (R.drawable.custom_circle_background);
-        displayOptionsBuilder.m = (true);
-        displayOptionsBuilder.a(Bitmap.Config.RGB_565);
-        imageOptions = displayOptionsBuilder.a();
+        displayOptionsBuilder.showImageOnLoading(R.drawable.custom_circle_background);
+        displayOptionsBuilder.considerExifParams(true);
+        displayOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        imageOptions = displayOptionsBuilder.build();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Reads the held list each time, so replacing or editing it requires a notify call to
         // refresh rows.
         return this.highlights.size();
     }
 
     @Override
-    public RecyclerView.b0 b(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.highlight_item_list, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.highlight_item_list, parent, false);
         return new HighlightsAdapter.HighlightViewHolder(view, listener);
     }
 
     @Override
-    public void b(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((HighlightsAdapter.HighlightViewHolder) holder).bind(this, position);
     }
 
-    public static class HighlightViewHolder extends RecyclerView.b0 {
+    public static class HighlightViewHolder extends RecyclerView.ViewHolder {
 
         public HighlightClickListener listener;
 
@@ -93,7 +93,7 @@ public class HighlightsAdapter extends RecyclerView.f<RecyclerView.b0> {
             final Highlight highlight = adapter.highlights.get(index);
             arrowView.setTypeface(adapter.typeface);
             titleView.setText(highlight.getName());
-            d.b().a(highlight.getIcon(), iconView, adapter.imageOptions);
+            ImageLoader.getInstance().displayImage(highlight.getIcon(), iconView, adapter.imageOptions);
             f_3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -7,8 +7,8 @@ import com.brilatec.android.whitelabeled.solvera.models.LeadGroupHeaderModel;
 
 import app.ids.ViewIds;
 import app.leads.model.LeadItem;
-import q0.Unit;
-import q0.r.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Header row for a group of leads. It shows "view all" and becomes clickable only when the group

@@ -103,7 +103,7 @@ public final class LeadViewHolder extends BaseLeadViewHolder {
             imageBackground.setColor(view.getContext().getResources().getColor(R.color.white));
         }
         if (imageBackground != null) {
-            StringUtils.AppUtilsHelper appUtilsHelper = StringUtils.appUtilsHelper;
+            StringUtils appUtilsHelper = StringUtils.appUtilsHelper;
             Context context = view.getContext();
             imageBackground.setStroke(appUtilsHelper.dpToPx(context, 1.0f), color);
         }
@@ -113,7 +113,7 @@ public final class LeadViewHolder extends BaseLeadViewHolder {
             initialsBackground.setColor(view.getContext().getResources().getColor(R.color.white));
         }
         if (initialsBackground != null) {
-            StringUtils.AppUtilsHelper appUtilsHelper = StringUtils.appUtilsHelper;
+            StringUtils appUtilsHelper = StringUtils.appUtilsHelper;
             Context context = view.getContext();
             initialsBackground.setStroke(appUtilsHelper.dpToPx(context, 1.0f), color);
         }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.leads.model.LeadItem;
-import q0.Unit;
-import q0.r.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class LeadsAdapter extends RecyclerView.Adapter<BaseLeadViewHolder> {
   public Function1<? super LeadItem, Unit> onLeadClick;

@@ -19,20 +19,21 @@ import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh;
 import app.ids.ViewIds;
 import app.leads.model.LeadItem;
 import app.ui.fragments.BaseFragment;
-import app.utils.NetworkUtils;
-import l0.a.b.ViewModelProviders;
-import l0.b.j.a.FragmentActivity;
-import o0.c.Flowable;
-import o0.c.b0.b.AndroidSchedulers;
-import o0.c.c0.CompositeDisposable;
-import o0.c.c0.Disposable;
-import o0.c.j0.PublishProcessor;
-import q0.r.b.DefaultConstructorMarker;
+import app.navigation.NetworkUtils;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ClickListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public final class LeadsListFragment extends BaseFragment {
   public static final Companion Companion = new Companion(null);
@@ -131,7 +132,7 @@ public final class LeadsListFragment extends BaseFragment {
       searchKeyword = bundle.getString("KEY_SEARCH_KEYWORD");
       groupBy = bundle.getString("KEY_LEAD_GROUP_BY");
       groupKey = bundle.getString("KEY_LEAD_GROUP_KEY");
-      rates = o0.c.i0.a.a(bundle.getIntArray("KEY_LEAD_RATE_FILTER"));
+      rates = ArraysKt.toTypedArray(bundle.getIntArray("KEY_LEAD_RATE_FILTER"));
       membershipId = bundle.getString("KEY_MEMBERSHIP_ID");
     }
 

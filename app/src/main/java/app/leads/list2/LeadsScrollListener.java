@@ -17,8 +17,8 @@ public final class LeadsScrollListener extends RecyclerView.OnScrollListener {
     int totalItemsCount = 0;
     int lastVisibleItemPosition;
     if (layoutManager != null) {
-      totalItemsCount = layoutManager.j();
-      lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).T();
+      totalItemsCount = layoutManager.getItemCount();
+      lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
     } else {
       lastVisibleItemPosition = 0;
     }

@@ -8,9 +8,10 @@ import com.brilatec.android.whitelabeled.solvera.models.LeadModel;
 import com.brilatec.android.whitelabeled.solvera.viewallleads.ViewAllLeadsActivity;
 
 import app.leads.model.LeadItem;
-import q0.Unit;
-import q0.r.a.Function1;
-import q0.r.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.ArraysKt;
 
 /**
  * Handles taps on list rows. Headers open the full group, and single leads open their profile.
@@ -44,7 +45,7 @@ public final class OnLeadClick extends Lambda implements Function1 {
             ? header.getGroupTitle()
             : header.getGroupKey()
         );
-        viewAllIntent.putExtra("KEY_LEAD_RATE_FILTER", o0.c.i0.a.a(fragment.rates));
+        viewAllIntent.putExtra("KEY_LEAD_RATE_FILTER", ArraysKt.toIntArray(fragment.rates));
         viewAllIntent.putExtra("KEY_MEMBERSHIP_ID", fragment.membershipId);
         viewAllIntent.putExtra(
           "groupTitle",

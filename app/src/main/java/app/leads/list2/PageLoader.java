@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import app.ids.ViewIds;
-import o0.c.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class PageLoader<T, R> implements Function {
   public final LeadsListFragment fragment;

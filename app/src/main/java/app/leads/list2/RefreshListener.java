@@ -2,7 +2,7 @@ package app.leads.list2;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import q0.r.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts the swipe-to-refresh callback to a Function0 so the refresh action can be passed in.

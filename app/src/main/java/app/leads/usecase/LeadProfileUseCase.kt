@@ -5,7 +5,7 @@ import android.content.Context
 import app.leads.data.LeadsDatabase
 import app.leads.data.LeadsLocalDataSource
 import app.leads.data.LeadsRepository
-import app.resources.viewmodel.RxViewModel
+import app.ui.arch.viewmodel.RxViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -16,6 +16,8 @@ import java.io.File;
 import java.util.Date;
 
 import l0.b.j.f.k.n;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Process-wide picker that starts camera, gallery and document intents. The value of mediaType and
@@ -249,13 +251,12 @@ public class MediaPicker {
           id == 20 ||
           id == 21) {
         hasPermission =
-            l0.b.j.b.b.a(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && l0.b.j.b.b.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED;
       }
       else {
-        hasPermission = l0.b.j.b.b.a(activity,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
       }
 
       // When permission is missing, the request uses the same id, so onPermissionsResult can
@@ -265,10 +266,10 @@ public class MediaPicker {
             id == 20 ||
             id == 12 ||
             id == 21) {
-          l0.b.j.a.a.a(activity, permissions_IMAGE_CAPTURE, id);
+          ActivityCompat.requestPermissions(activity, permissions_IMAGE_CAPTURE, id);
         }
         else {
-          l0.b.j.a.a.a(activity, permissions_OTHERS, id);
+          ActivityCompat.requestPermissions(activity, permissions_OTHERS, id);
         }
       }
     }

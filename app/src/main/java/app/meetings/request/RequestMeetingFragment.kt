@@ -31,10 +31,10 @@ import app.ui.fragments.BaseFragment
 
 import app.ui.widget.DateHelper
 
-import g.q.a.b.DisplayImageOptions
-import g.q.a.b.ImageLoader
-import g.q.a.b.k.ImageScaleType
-import g.q.a.b.m.RoundedBitmapDisplayer
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.ImageScaleType
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -42,9 +42,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import l0.a.b.ViewModelProviders
+import android.arch.lifecycle.ViewModelProviders
 
 import unnamed.RequestClickListener
+import android.arch.lifecycle.ViewModelProviders
 
 class RequestMeetingFragment : BaseFragment() {
 

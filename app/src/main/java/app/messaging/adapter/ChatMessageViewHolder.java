@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
@@ -19,9 +20,14 @@ import com.brilatec.android.whitelabeled.messaging.data.models.MessageStatus;
 import app.ids.ViewIds;
 import app.navigation.StringUtils;
 import app.ui.widget.DateHelper;
-import g.q.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import q0.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Binds one chat row, either a sent or a received message, into a recycled item view. Every bind
@@ -30,8 +36,8 @@ import q0.m;
  */
 public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
     public int avatarSize;
-    public d imageLoader;
-    public g.q.a.b.c displayOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions displayOptions;
 
 
     /**
@@ -44,20 +50,20 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
         Context context = BrilatecApplication.instance;
         Resources resources = context.getResources();
         avatarSize = resources.getDimensionPixelSize(R.dimen.attendee_profile_image);
-        imageLoader = d.b();
+        imageLoader = ImageLoader.getInstance();
 
-        g.q.a.b.c.b builder = new g.q.a.b.c.b();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // Passing half the avatar size as the argument, for example 96 px gives 48, matches a
         // corner radius that turns the square avatar into a circle.
-        builder.a(new g.q.a.b.m.b(avatarSize / 2));
-        builder.h = true;
-        builder.i = true;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
+        builder.displayer(new RoundedBitmapDisplayer(avatarSize / 2));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
         // RGB_565 stores two bytes per pixel instead of four, which halves the bitmap memory for
         // the avatars.
-        builder.a(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
     }
 
     /**
@@ -65,14 +71,14 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
      * shouldShowDeliveredStatus is true; otherwise it falls to the last branch, which hides both
      * the status and the failed views.
      */
-    public final void bindSentMessage(MessageModel messageModel, boolean shouldShowTimeSeparator, boolean shouldShowDeliveredStatus, boolean last, q0.r.a.b<? super MessageModel, m> onRetryClicked) {
-        ((SwipeLayout) itemView.findViewById(ViewIds.messageSentSwipeLayout)).a(new g.i.a.b() {
+    public final void bindSentMessage(MessageModel messageModel, boolean shouldShowTimeSeparator, boolean shouldShowDeliveredStatus, boolean last, Function1<? super MessageModel, Unit> onRetryClicked) {
+        ((SwipeLayout) itemView.findViewById(ViewIds.messageSentSwipeLayout)).addSwipeListener(new SimpleSwipeListener() {
             @Override
-            public void a(SwipeLayout layout, float x, float y) {
+            public void onHandRelease(SwipeLayout layout, float x, float y) {
                 ((SwipeLayout) itemView.findViewById(ViewIds.messageSentSwipeLayout)).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        ((SwipeLayout) itemView.findViewById(ViewIds.messageSentSwipeLayout)).a(true);
+                        ((SwipeLayout) itemView.findViewById(ViewIds.messageSentSwipeLayout)).close(true);
                     }
                 }, 50);
             }
@@ -234,13 +240,13 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
         }
 
         SwipeLayout messageReceivedSwipeLayout = (SwipeLayout)itemView.findViewById(ViewIds.messageReceivedSwipeLayout);
-        messageReceivedSwipeLayout.a(new g.i.a.b(){
+        messageReceivedSwipeLayout.addSwipeListener(new SimpleSwipeListener(){
             @Override
-            public void a(SwipeLayout layout, float x, float y) {
+            public void onHandRelease(SwipeLayout layout, float x, float y) {
                 ((SwipeLayout)itemView.findViewById(ViewIds.messageReceivedSwipeLayout)).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        ((SwipeLayout)itemView.findViewById(ViewIds.messageReceivedSwipeLayout)).a(true);
+                        ((SwipeLayout)itemView.findViewById(ViewIds.messageReceivedSwipeLayout)).close(true);
                     }
                 }, 50);
             }
@@ -269,25 +275,25 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
         } else {
             // The profile picture is shown only when it is neither blank nor a placeholder image
             String msgUserProfile = messageModel.getUserProfile();
-            boolean check = q0.v.g_2.b(msgUserProfile);
+            boolean check = StringsKt.isBlank(msgUserProfile);
             if (!check) {
                 String msgUserProfileCheck = messageModel.getUserProfile();
                 // The last argument, 2, is the default-argument mask, so only the ignore-case
                 // flag, false, is passed. Matching is therefore case-sensitive on "default.png".
-                if (!q0.v.g_2.a((CharSequence) msgUserProfileCheck, (CharSequence) "default.png", false, 2)) {
+                if (!StringsKt.contains((CharSequence) msgUserProfileCheck, (CharSequence) "default.png", false)) {
                     String msgUserProfileCheck2 = messageModel.getUserProfile();
-                    if (!q0.v.g_2.a((CharSequence) msgUserProfileCheck2, (CharSequence) "missing.png", false, 2)) {
+                    if (!StringsKt.contains((CharSequence) msgUserProfileCheck2, (CharSequence) "missing.png", false)) {
                         TextView nameHolder = (TextView) itemView.findViewById(ViewIds.nameHolder);
                         nameHolder.setVisibility(View.GONE);
                         ImageView receivedMessageUserIV = (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV);
                         receivedMessageUserIV.setVisibility(View.VISIBLE);
-                        d imgLoader = imageLoader;
+                        ImageLoader imgLoader = imageLoader;
                         // The image is loaded only when an image loader exists. The avatar view is
                         // made visible before this check either way.
                         if (imgLoader != null) {
                             String userProfile = messageModel.getUserProfile();
                             ImageView receivedMessageUserIV2 = (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV);
-                            imgLoader.a(userProfile, receivedMessageUserIV2, displayOptions);
+                            imgLoader.displayImage(userProfile, receivedMessageUserIV2, displayOptions);
                         }
                         // This branch returns early, so it repeats the separator and avatar logic
                         // that follows the outer if. A change to one copy must be made in both.

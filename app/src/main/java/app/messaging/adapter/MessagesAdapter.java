@@ -11,7 +11,7 @@ import com.brilatec.android.whitelabeled.messaging.data.models.MessageType;
 import java.util.ArrayList;
 
 import app.ui.widget.DateHelper;
-import common.view.ViewInflater;
+import app.support.ViewInflater;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -29,11 +29,11 @@ public final class MessagesAdapter extends RecyclerView.Adapter {
    public MessagesAdapter(ArrayList<MessageModel> messagesIn, Function1<? super MessageModel, Unit> onRetryClicked) {
       super();
       if (messagesIn == null) {
-         Intrinsics.throwParameterIsNullException("messagesIn");
+         Intrinsics.checkParameterIsNotNull(messagesIn, "messagesIn");
          throw null;
       }
       if (onRetryClicked == null) {
-         Intrinsics.throwParameterIsNullException("onRetryClicked");
+         Intrinsics.checkParameterIsNotNull(onRetryClicked, "onRetryClicked");
          throw null;
       }
       messages = messagesIn;
@@ -49,7 +49,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter {
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       ChatMessageViewHolder holder = (ChatMessageViewHolder) viewHolder;
       if (holder == null) {
-         Intrinsics.throwParameterIsNullException("holder");
+         Intrinsics.checkParameterIsNotNull(holder, "holder");
          throw null;
       }
       Object o = messages.get(position);
@@ -132,7 +132,7 @@ public final class MessagesAdapter extends RecyclerView.Adapter {
 
    public final void addMessage(MessageModel model) {
       if (model == null) {
-         Intrinsics.throwParameterIsNullException("messageModel");
+         Intrinsics.checkParameterIsNotNull(model, "messageModel");
          throw null;
       }
       // The list passed to the constructor is appended to directly, so the caller sees the new
@@ -151,13 +151,13 @@ public final class MessagesAdapter extends RecyclerView.Adapter {
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = null;
       if (parent == null) {
-         Intrinsics.throwParameterIsNullException("parent");
+         Intrinsics.checkParameterIsNotNull(parent, "parent");
          throw null;
       }
       if (viewType == MessageType.LOGGED_IN_USER.getValue()) {
-         view = ViewInflater.inflate(parent, R.layout.message_sent_item, parent, false);
+         view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.message_sent_item, parent, false);
       } else if (viewType == MessageType.OTHER.getValue()) {
-         view = ViewInflater.inflate(parent, R.layout.message_received_item, parent, false);
+         view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.message_received_item, parent, false);
       }
       // A view type other than the two known values leaves the view null when the holder is built.
       return new ChatMessageViewHolder(view);

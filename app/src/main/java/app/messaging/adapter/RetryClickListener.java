@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.brilatec.android.whitelabeled.messaging.data.models.MessageModel;
 
-import q0.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a click on the failed view to the retry callback. It passes along the message captured
@@ -12,7 +13,7 @@ import q0.m;
  */
 public final class RetryClickListener implements View.OnClickListener {
     public final MessageModel messageModel;
-    public final q0.r.a.b<? super MessageModel, m> onRetryClicked;
+    public final Function1<? super MessageModel, Unit> onRetryClicked;
 
     @Override
     public final void onClick(View view) {
@@ -21,7 +22,7 @@ public final class RetryClickListener implements View.OnClickListener {
         onRetryClicked.a(messageModel);
     }
 
-    public RetryClickListener(q0.r.a.b<? super MessageModel, m> onRetryClicked, MessageModel messageModel) {
+    public RetryClickListener(Function1<? super MessageModel, Unit> onRetryClicked, MessageModel messageModel) {
         this.onRetryClicked = onRetryClicked;
         this.messageModel = messageModel;
     }

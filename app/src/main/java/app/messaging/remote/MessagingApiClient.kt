@@ -2,6 +2,7 @@ package app.messaging.remote
 
 import android.annotation.SuppressLint
 import android.content.Context
+import app.network.backend.BackendUrl
 import com.brilatec.android.whitelabeled.messaging.data.MessagingApi
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -25,6 +26,7 @@ class MessagingApiClient private constructor(val context: Context) {
         // logged request.
         clientBuilder.addInterceptor(interceptor)
         clientBuilder.addInterceptor(httpLoggingInterceptor)
+        clientBuilder.addInterceptor(BackendUrl.INTERCEPTOR)
         // Both connect and read wait up to 120 seconds before the call fails with a timeout.
         clientBuilder.connectTimeout(120, TimeUnit.SECONDS)
         clientBuilder.readTimeout(120, TimeUnit.SECONDS)

@@ -2,7 +2,7 @@ package app.messaging.remote
 
 import android.annotation.SuppressLint
 import app.navigation.StringUtils
-import app.timepicker.errors.ServerException
+import app.resources.error.ServerException
 import retrofit2.Response
 
 class ThreadsRemoteSource private constructor(

@@ -7,6 +7,7 @@ import com.brilatec.android.whitelabeled.messaging.messagingthread.ThreadMessage
 
 import g.a.a.a.callback.TaskCallback;
 import app.network.tasks.AttendeeByUserIdFetcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the attendee lookup finishes; on success it sets the messaging permission and
@@ -24,7 +25,7 @@ public final class AttendeeLoadCallback implements TaskCallback {
             AttendeeV2 attendeeResult = loader.attendee;
             // The attendee is dereferenced right after this check, so a successful task with no
             // attendee fails here and not later.
-            q0.r.b.i.a(attendeeResult, "getAttendeesByUserIdServiceV2.attendeeResult");
+            Intrinsics.checkExpressionValueIsNotNull(attendeeResult, "getAttendeesByUserIdServiceV2.attendeeResult");
             messageThreadActivity.messagingAllowed = attendeeResult.is_allowing_messaging();
             // Build the thread recipient from the loaded attendee profile.
             AttendeeV2 attendee = loader.attendee;
@@ -43,7 +44,7 @@ public final class AttendeeLoadCallback implements TaskCallback {
             if (recipient != null) {
                 ThreadMessagesViewModel threadMessagesViewModel = activity.viewModel;
                 if (threadMessagesViewModel == null) {
-                    q0.r.b.i.b("threadMessagesViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("threadMessagesViewModel");
                     throw null;
                 }
                 // The null third argument requests the newest page. Paging from older messages

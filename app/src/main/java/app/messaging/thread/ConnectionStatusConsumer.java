@@ -8,34 +8,35 @@ import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThread
 import app.ids.ViewIds;
 import app.ui.widget.AppBarStateListener;
 import app.ui.widget.NetworkStateReceiver;
-import l0.a.b.o;
+import android.arch.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to text labels for connection status.
  */
-public final class ConnectionStatusConsumer<T> implements o {
+public final class ConnectionStatusConsumer<T> implements Observer {
     public final MessageThreadActivity activity;
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         String str = (String) obj;
         NetworkStateReceiver.getOnlineLabel();
         // The label text is compared directly with fixed strings, so any other value does nothing.
-        if (q0.r.b.i.a((Object) str, (Object) "Online")) {
+        if (Intrinsics.areEqual((Object) str, (Object) "Online")) {
             MessageThreadActivity.hideNoInternetBanner(activity);
             return;
         }
         NetworkStateReceiver.getOfflineLabel();
-        if (q0.r.b.i.a((Object) str, (Object) "Offline")) {
+        if (Intrinsics.areEqual((Object) str, (Object) "Offline")) {
             MessageThreadActivity messageThreadActivity = activity;
             // The small offline banner is shown only when the header is collapsed and the full
             // offline view isn't already visible, so the two banners never show at once.
             if (messageThreadActivity.headerState == AppBarStateListener.State.COLLAPSED) {
                 View findCachedView = messageThreadActivity.findCachedView(ViewIds.noInternetViewContainerFull);
-                q0.r.b.i.a(findCachedView, "noInternetViewContainerFull");
+                Intrinsics.checkExpressionValueIsNotNull(findCachedView, "noInternetViewContainerFull");
                 if (findCachedView.getVisibility() != 0) {
                     LinearLayout linearLayout = (LinearLayout) messageThreadActivity.findCachedView(ViewIds.noInternetConnectionView);
-                    q0.r.b.i.a(linearLayout, "noInternetConnectionView");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "noInternetConnectionView");
                     linearLayout.setVisibility(0);
                 }
             }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.brilatec.android.whitelabeled.messaging.messagingthread.QuickMessagesView;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shared stateless instance that watches the text in the input field.
@@ -16,10 +18,10 @@ public final class EmptyTextConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         CharSequence charSequence = (CharSequence) obj;
-        q0.r.b.i.a(charSequence, "text");
+        Intrinsics.checkExpressionValueIsNotNull(charSequence, "text");
         // Whitespace-only text counts as blank, so clearing the field resets the selected quick
         // message.
-        if (TextUtils.isEmpty(q0.v.g_2.c(charSequence))) {
+        if (TextUtils.isEmpty(StringsKt.trim(charSequence))) {
             QuickMessagesView.holder.setSelectedQuickMessage(new QuickMessagesView.QuickMessageSelection.SelectedQuickMessageModel(false, null, null, 6));
         }
     }

@@ -8,25 +8,26 @@ import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThread
 import com.brilatec.android.whitelabeled.messaging.messagingthread.QuickMessagesView;
 
 import app.ids.ViewIds;
-import s0.b.a.a.d;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles keyboard show and hide events.
  */
-public final class KeyboardVisibilityListener implements d {
+public final class KeyboardVisibilityListener implements KeyboardVisibilityEventListener {
     public final MessageThreadActivity activity;
 
     @Override
-    public final void a(boolean z) {
+    public final void onVisibilityChanged(boolean z) {
         MessageThreadActivity messageThreadActivity = activity;
         RecyclerView recyclerView = (RecyclerView) messageThreadActivity.findCachedView(ViewIds.messagesRV);
-        q0.r.b.i.a(recyclerView, "messagesRV");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "messagesRV");
         // Scrolls in both cases, because the visible area of the list changes size.
         messageThreadActivity.scrollToLastMessage(recyclerView);
         // When the keyboard opens, the quick messages panel is closed so the two don't overlap.
         if (z) {
             LinearLayout quickMessagesView = (QuickMessagesView) activity.findCachedView(ViewIds.quickMessagesView);
-            q0.r.b.i.a(quickMessagesView, "quickMessagesView");
+            Intrinsics.checkExpressionValueIsNotNull(quickMessagesView, "quickMessagesView");
             if (quickMessagesView.getVisibility() == 0) {
                 activity.hideQuickMessages();
                 return;

@@ -7,6 +7,7 @@ import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThread
 import com.brilatec.android.whitelabeled.messaging.messagingthread.ThreadMessagesViewModel;
 
 import app.messaging.adapter.MessagesAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads older messages when the list is scrolled to its first item.
@@ -21,12 +22,12 @@ public final class MessagesScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         if (recyclerView == null) {
-            q0.r.b.i.a("recyclerView");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
         }
         LinearLayoutManager linearLayoutManager = activity.layoutManager;
         if (linearLayoutManager == null) {
-            q0.r.b.i.b("mLayoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
             throw null;
         } else if (linearLayoutManager.P() == 0) {
             MessageThreadActivity messageThreadActivity = activity;

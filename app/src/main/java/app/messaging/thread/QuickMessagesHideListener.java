@@ -7,6 +7,7 @@ import android.view.View;
 import com.brilatec.android.whitelabeled.messaging.messagingthread.QuickMessagesView;
 
 import app.ids.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the dimmer only after the hide animation ends, so it fades with the panel instead of
@@ -25,7 +26,7 @@ public final class QuickMessagesHideListener extends AnimatorListenerAdapter {
         // animation.
         super.onAnimationEnd(animator, z);
         View findCachedView = view.findCachedView(ViewIds.dimmerQuickMessages);
-        q0.r.b.i.a(findCachedView, "dimmerQuickMessages");
+        Intrinsics.checkExpressionValueIsNotNull(findCachedView, "dimmerQuickMessages");
         findCachedView.setVisibility(8);
     }
 }

@@ -2,9 +2,10 @@ package app.messaging.thread;
 
 import app.messaging.remote.ThreadMessagesRepository;
 import app.outline.Outlines;
-import app.ui.base.viewmodel.RxViewModel;
+import app.ui.arch.viewmodel.RxViewModel;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the thread repository; background work runs on the io scheduler and results are delivered
@@ -22,7 +23,7 @@ public final class ThreadMessagesRxViewModel extends RxViewModel {
         super(ioScheduler, Outlines.checkedMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"));
         // The null check runs after the super call, since Java requires that call first.
         if (threadMessagesRepository == null) {
-            q0.r.b.i.a("threadMessagesRepo");
+            Intrinsics.checkParameterIsNotNull(threadMessagesRepository, "threadMessagesRepo");
             throw null;
         }
         repo = threadMessagesRepository;

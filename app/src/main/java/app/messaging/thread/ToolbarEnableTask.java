@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
 
 import app.ids.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the toolbar's info button, avatar and collapsed user data back on; they are meant to be
@@ -21,13 +22,13 @@ public final class ToolbarEnableTask implements Runnable {
     @Override
     public final void run() {
         ImageView imageView = (ImageView) activity.findCachedView(ViewIds.toolbarBarInfoBtn);
-        q0.r.b.i.a(imageView, "toolbarBarInfoBtn");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "toolbarBarInfoBtn");
         imageView.setEnabled(true);
         FrameLayout frameLayout = (FrameLayout) activity.findCachedView(ViewIds.avatarContainer);
-        q0.r.b.i.a(frameLayout, "avatarContainer");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "avatarContainer");
         frameLayout.setEnabled(true);
         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(ViewIds.toolbarCollapsedUserDataView);
-        q0.r.b.i.a(linearLayout, "toolbarCollapsedUserDataView");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "toolbarCollapsedUserDataView");
         linearLayout.setEnabled(true);
     }
 

@@ -24,8 +24,8 @@ import app.navigation.NetworkUtils
 import g.a.a.a.resource.Resource
 import g.a.a.a.resource.ResourceState
 import app.resources.adapters.BaseRecyclerAdapter
-import app.resources.fragments.BaseFragment
-import app.ui.widget.ActivityHelper
+import app.ui.fragments.BaseFragment
+import app.navigation.StringUtils as ActivityHelper
 import com.brilatec.android.elaraby.R
 import com.brilatec.android.whitelabeled.Environment
 import com.brilatec.android.whitelabeled.attendees.attendeeselection.AttendeeSelectListActivity

@@ -2,7 +2,7 @@ package app.network.tasks;
 
 import android.content.Context;
 
-import app.common.ViewInflater;
+import app.support.ViewInflater;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
@@ -14,9 +14,9 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.a3;
-import app.data.realm.b3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,11 +54,11 @@ public class AgendaDaysTask extends ApiTask
     public ArrayList<AgendaDay> loadCachedAgendaDays()
     {
         BrilatecApplication application = (BrilatecApplication) this.context.getApplicationContext();
-        p2 realm = application.getRealm();
-        a3 query = ViewInflater.queryOf(realm, realm, AgendaDay.class);
-        query.a("eventId", eventId);
+        Realm realm = application.getRealm();
+        RealmQuery query = realm.where(AgendaDay.class);
+        query.equalTo("eventId", eventId);
         // Cached days sorted by date
-        b3 allSorted = query.a("date");
+        RealmResults allSorted = query.findAllSorted("date");
         return new ArrayList<>(allSorted);
     }
 
@@ -68,7 +68,7 @@ public class AgendaDaysTask extends ApiTask
         @Override
         public void onResponse(Call<List<AgendaDay>> call, Response<List<AgendaDay>> response)
         {
-            String headerEtag = response.headers().a("ETag");
+            String headerEtag = response.headers().get("ETag");
             saveEtag(headerEtag);
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null)
@@ -78,7 +78,7 @@ public class AgendaDaysTask extends ApiTask
                     notifyListener(false);
                 } else
                 {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful())
             {
@@ -93,10 +93,10 @@ public class AgendaDaysTask extends ApiTask
                 if (persist && agendaDays.size() > 0)
                 {
                     BrilatecApplication applicationContext = (BrilatecApplication) context.getApplicationContext();
-                    p2 realm = applicationContext.getRealm();
-                    realm.j();
-                    realm.a((Iterable) agendaDays);
-                    realm.l();
+                    Realm realm = applicationContext.getRealm();
+                    realm.beginTransaction();
+                    realm.copyToRealmOrUpdate((Iterable) agendaDays);
+                    realm.commitTransaction();
                 }
                 notifyListener(true);
             }

@@ -9,7 +9,7 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
@@ -61,11 +61,11 @@ public class AgendaSessionTask extends ApiTask {
                         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
                         // The transaction begins before the lookup so that the read and the write
                         // see the same state.
-                        realm.j();
-                        realm.k();
-                        RealmQuery e = new RealmQuery<>(realm, AgendaSession.class);
-                        e.a("id", session.getId());
-                        AgendaSession q = (AgendaSession) e.b();
+                        realm.beginTransaction();
+                        realm.checkIfValid();
+                        RealmQuery e = realm.where(AgendaSession.class);
+                        e.equalTo("id", session.getId());
+                        AgendaSession q = (AgendaSession) e.findFirst();
                         if (q != null) {
                             session.setHasRecommended(q.isHasRecommended());
                             if (session.realmGet$speakerIds() == null)
@@ -81,8 +81,8 @@ public class AgendaSessionTask extends ApiTask {
                         }
                         session.setStartDate();
                         session.setEndDate();
-                        realm.c(session);
-                        realm.l();
+                        realm.copyToRealmOrUpdate(session);
+                        realm.commitTransaction();
                     }
                     // Success is reported even when persist is off and nothing is saved.
                     notifyListener(true);
@@ -103,8 +103,8 @@ public class AgendaSessionTask extends ApiTask {
      */
     public AgendaSession getCachedSession() {
         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        RealmQuery e = ViewInflater.where(realm, realm, AgendaSession.class);
-        e.a("id", sessionId);
-        return (AgendaSession) e.b();
+        RealmQuery e = realm.where(AgendaSession.class);
+        e.equalTo("id", sessionId);
+        return (AgendaSession) e.findFirst();
     }
 }

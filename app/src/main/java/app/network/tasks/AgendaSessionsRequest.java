@@ -9,16 +9,16 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import support.outline.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.a3;
-import app.data.realm.b3;
-import app.data.realm.p2;
-import app.data.realm.u2;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,28 +55,28 @@ public class AgendaSessionsRequest extends ApiTask {
         @Override
         public void onResponse(Call<List<AgendaSession>> call, Response<List<AgendaSession>> response) {
             // Saved before error handling so a 304 keeps a valid validator.
-            saveEtag(response.headers().a("ETag"));
-            if (ViewInflater.a(response, "X-Error-Code", StringUtils.helper) || response.errorBody() != null) {
+            saveEtag(response.headers().get("ETag"));
+            if (ViewInflater.hasHeader(response, "X-Error-Code", StringUtils.helper) || response.errorBody() != null) {
                 responseCode = response.code();
                 // 304 means the cached copy is current; listeners get false and should read
                 // getCachedSessions.
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else {
                 if (response.isSuccessful()) {
                     sessions = new ArrayList<>(response.body());
                     // Writes happen in one transaction; an empty page skips opening it.
                     if (persist && sessions.size() > 0) {
-                        p2 bgRealm = ((BrilatecApplication) context.getApplicationContext())
+                        Realm bgRealm = ((BrilatecApplication) context.getApplicationContext())
                                 .getRealm();
-                        bgRealm.j();
+                        bgRealm.beginTransaction();
                         for (AgendaSession session : sessions) {
-                            a3 query = ViewInflater.a(bgRealm, bgRealm, AgendaSession.class);
-                            query.a("id", session.getId());
-                            AgendaSession cachedSession = (AgendaSession) query.b();
+                            RealmQuery query = bgRealm.where(AgendaSession.class);
+                            query.equalTo("id", session.getId());
+                            AgendaSession cachedSession = (AgendaSession) query.findFirst();
                             // Keeps locally stored recommendation flags and speaker ids that the
                             // server response lacks, so re-fetching does not wipe them.
                             if (cachedSession != null) {
@@ -84,7 +84,7 @@ public class AgendaSessionsRequest extends ApiTask {
                                 session.setEventId(eventId);
                                 // Keep the cached speaker ids on the fetched session
                                 if (session.realmGet$speakerIds() == null) {
-                                    session.realmSet$speakerIds(new u2<>());
+                                    session.realmSet$speakerIds(new RealmList<>());
                                 }
                                 if (cachedSession.realmGet$speakerIds() != null) {
                                     // Appends cached ids to any fetched ones, so ids present in
@@ -100,9 +100,9 @@ public class AgendaSessionsRequest extends ApiTask {
                             }
                             session.setStartDate();
                             session.setEndDate();
-                            bgRealm.c(session);
+                            bgRealm.copyToRealmOrUpdate(session);
                         }
-                        bgRealm.l();
+                        bgRealm.commitTransaction();
                     }
                     notifyListener(true);
                 }
@@ -121,10 +121,10 @@ public class AgendaSessionsRequest extends ApiTask {
      * returns 304 or fails.
      */
     public ArrayList<AgendaSession> getCachedSessions() {
-        p2 bgRealm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        a3 query = ViewInflater.a(bgRealm, bgRealm, AgendaSession.class);
-        query.a("agenda_day_id", dayId);
-        b3 sessions = query.a("startDate");
+        Realm bgRealm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        RealmQuery query = bgRealm.where(AgendaSession.class);
+        query.equalTo("agenda_day_id", dayId);
+        RealmResults sessions = query.findAllSorted("startDate");
         return new ArrayList<>(sessions);
     }
 }

@@ -51,12 +51,12 @@ public class AgendaSessionsSync extends ApiTask {
         public void onResponse(Call<List<AgendaSession>> call, Response<List<AgendaSession>> response) {
 
             // Saved before the error check, so error responses also replace the stored ETag.
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if(ViewInflater.hasErrorHeader(response, "X-Error-Code", StringUtils.errors) || response.errorBody() != null) {
 
                 if(response.code() == 304) notifyListener(false);
-                else showError(response.headers().a("X-Error"));
+                else showError(response.headers().get("X-Error"));
 
             } else {
 
@@ -73,17 +73,17 @@ public class AgendaSessionsSync extends ApiTask {
                             // session that already links this speaker gets a duplicate entry.
                             for (AgendaSession session : sessions) {
                                 Realm baseRealm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-                                baseRealm.j();
+                                baseRealm.beginTransaction();
                                 SessionSpeaker speaker = new SessionSpeaker();
                                 speaker.setId(speakerId);
 
-                                baseRealm.c(speaker);
+                                baseRealm.copyToRealmOrUpdate(speaker);
                                 if (session.getSpeakerIds() == null) {
                                     session.setSpeakerIds(new RealmList<SessionSpeaker>());
                                 }
                                 session.getSpeakerIds().add(speaker);
 
-                                baseRealm.l();
+                                baseRealm.commitTransaction();
 
                                 // Set outside the transaction, before the save loop below writes
                                 // the session.
@@ -91,14 +91,14 @@ public class AgendaSessionsSync extends ApiTask {
                             }
 
                             Realm realm = ((BrilatecApplication)context.getApplicationContext()).getRealm();
-                            realm.j();
+                            realm.beginTransaction();
 
                             for(AgendaSession apiSession : sessions){
 
                                 // keep the locally stored recommendation flag and speaker count
-                                RealmQuery query = ViewInflater.createQuery(realm, realm, AgendaSession.class);
-                                query.a("id", apiSession.getId());
-                                AgendaSession local = (AgendaSession) query.b();
+                                RealmQuery query = realm.where(AgendaSession.class);
+                                query.equalTo("id", apiSession.getId());
+                                AgendaSession local = (AgendaSession) query.findFirst();
                                 if(local != null)
                                 {
                                     apiSession.setHasRecommended(local.isHasRecommended());
@@ -112,13 +112,13 @@ public class AgendaSessionsSync extends ApiTask {
                                 // copy matches the new data.
                                 apiSession.setStartDate();
                                 apiSession.setEndDate();
-                                realm.c(apiSession);
+                                realm.copyToRealmOrUpdate(apiSession);
                             }
 
 
                             // All sessions are written in this one transaction, so they are
                             // committed together.
-                            realm.l();
+                            realm.commitTransaction();
                         }
 
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.AgendaSession;
 
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 import app.navigation.StringUtils;
 
 import java.net.SocketTimeoutException;
@@ -67,18 +67,18 @@ public class AgendaSessionsTask extends ApiTask {
                     if (persist && sessions.size() > 0) {
                         ArrayList<AgendaSession> tmp = sessions;
                         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-                        realm.j();
+                        realm.beginTransaction();
                         for (AgendaSession session : tmp) {
-                            RealmQuery e = ViewInflater.where(realm, realm, AgendaSession.class);
-                            e.a("id", session.getId());
-                            AgendaSession q = (AgendaSession) e.b();
+                            RealmQuery e = realm.where(AgendaSession.class);
+                            e.equalTo("id", session.getId());
+                            AgendaSession q = (AgendaSession) e.findFirst();
                             // A stored speaker count above zero wins over the fetched one, e.g.
                             // stored 3 and fetched 0 saves 3.
                             if (q != null && q.getSpeakersCount() > 0)
                                 session.setSpeakersCount(q.getSpeakersCount());
-                            realm.c(session);
+                            realm.copyToRealmOrUpdate(session);
                         }
-                        realm.l();
+                        realm.commitTransaction();
                     }
                     notifyListener(true);
                 }
@@ -99,9 +99,9 @@ public class AgendaSessionsTask extends ApiTask {
      */
     public ArrayList<AgendaSession> getCachedSessions() {
         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        RealmQuery e = ViewInflater.where(realm, realm, AgendaSession.class);
-        e.a("hasRecommended", true);
-        RealmResults list = e.a();
+        RealmQuery e = realm.where(AgendaSession.class);
+        e.equalTo("hasRecommended", true);
+        RealmResults list = e.findAll();
         return new ArrayList<>(list);
     }
 }

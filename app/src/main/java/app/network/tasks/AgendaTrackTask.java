@@ -2,7 +2,7 @@ package app.network.tasks;
 
 import android.content.Context;
 
-import app.common.ViewInflater;
+import app.support.ViewInflater;
 import app.navigation.StringUtils;
 
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
@@ -10,8 +10,8 @@ import com.brilatec.android.whitelabeled.data.AgendaTrack;
 
 import java.net.SocketTimeoutException;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,10 +39,10 @@ public class AgendaTrackTask extends ApiTask
     public AgendaTrack loadCachedTrack()
     {
         BrilatecApplication applicationContext = (BrilatecApplication) context.getApplicationContext();
-        p2 realm = applicationContext.getRealm();
-        a3 query = ViewInflater.queryOf(realm, realm, AgendaTrack.class);
-        query.a("id", trackId);
-        return (AgendaTrack) query.b();
+        Realm realm = applicationContext.getRealm();
+        RealmQuery query = realm.where(AgendaTrack.class);
+        query.equalTo("id", trackId);
+        return (AgendaTrack) query.findFirst();
     }
 
     public Callback<AgendaTrack> responseCallback = new Callback<AgendaTrack>()
@@ -51,7 +51,7 @@ public class AgendaTrackTask extends ApiTask
         public void onResponse(Call<AgendaTrack> call, Response<AgendaTrack> response)
         {
             // The ETag is saved before the status check, so error responses update it too.
-            String headerEtag = response.headers().a("ETag");
+            String headerEtag = response.headers().get("ETag");
             saveEtag(headerEtag);
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null)
@@ -61,7 +61,7 @@ public class AgendaTrackTask extends ApiTask
                     notifyListener(false);
                 } else
                 {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful())
             {
@@ -73,10 +73,10 @@ public class AgendaTrackTask extends ApiTask
                 if (persist && track != null)
                 {
                     BrilatecApplication applicationContext = (BrilatecApplication) context.getApplicationContext();
-                    p2 realm = applicationContext.getRealm();
-                    realm.j();
-                    realm.c(track);
-                    realm.l();
+                    Realm realm = applicationContext.getRealm();
+                    realm.beginTransaction();
+                    realm.copyToRealmOrUpdate(track);
+                    realm.commitTransaction();
                 }
                 notifyListener(true);
             }

@@ -6,18 +6,18 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.AgendaTrack;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
-import app.util.Utils;
+import app.support.ViewInflater;
 
-import app.errors.ErrorChecker;
+import app.navigation.StringUtils;
 import app.network.ApiClient;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.a3;
-import app.data.realm.b3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,7 +44,7 @@ public class AgendaTracksFetcher extends ApiTask {
     {
         // apiName is set before loadEtag() and saveEtag(), which presumably key the stored ETag by
         // it, so it must come first.
-        apiName = Utils.appendSegment(new StringBuilder(),eventId, "/agendatracks");
+        apiName = eventId + "/agendatracks";
         GetEventsInterface myInterface =
                 ApiClient.createService(GetEventsInterface.class,context, loadEtag());
         Call<List<AgendaTrack>> call = myInterface.getAgendaTracks(eventId,page,pageSize);
@@ -56,14 +56,14 @@ public class AgendaTracksFetcher extends ApiTask {
         public void onResponse(Call<List<AgendaTrack>> call, Response<List<AgendaTrack>> response) {
             // The ETag is saved before the error check, so a 304 or error response still
             // overwrites the stored value.
-            saveEtag(response.headers().a("ETag"));
-            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+            saveEtag(response.headers().get("ETag"));
+            if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 // A 304 reaches this branch only when it is flagged as an error; the listener gets
                 // false and the cached copy is left to the caller.
                 if(response.code() == 304) {
                     notifyListener(false);
                 }else {
-                    String errorCode = response.headers().a("X-Error");
+                    String errorCode = response.headers().get("X-Error");
                     showError(errorCode);
                 }
             } else if (response.isSuccessful()) {
@@ -78,12 +78,12 @@ public class AgendaTracksFetcher extends ApiTask {
                 // An empty page writes nothing, so earlier cached tracks stay as they are.
                 if(persist && agendaTracks.size() > 0)
                 {
-                    p2 realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
-                    // The write runs between realm.j() and realm.l(), in that order; if realm.a()
-                    // throws, l() is never reached.
-                    realm.j();
-                    realm.a(agendaTracks);
-                    realm.l();
+                    Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+                    // The write runs between beginTransaction() and commitTransaction(); if the copy
+                    // throws, the commit is never reached.
+                    realm.beginTransaction();
+                    realm.copyToRealmOrUpdate(agendaTracks);
+                    realm.commitTransaction();
                 }
                 notifyListener(true);
             }
@@ -101,10 +101,10 @@ public class AgendaTracksFetcher extends ApiTask {
      */
     public ArrayList<AgendaTrack> loadCachedAgendaTracks()
     {
-        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
-        a3<AgendaTrack> query = Utils.createQuery(realm, realm, AgendaTrack.class);
-        query.a("eventId", eventId);
-        b3<AgendaTrack> results = query.a();
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+        RealmQuery<AgendaTrack> query = realm.where(AgendaTrack.class);
+        query.equalTo("eventId", eventId);
+        RealmResults<AgendaTrack> results = query.findAll();
         return new ArrayList<>(results);
     }
 }

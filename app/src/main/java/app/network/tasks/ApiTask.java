@@ -9,13 +9,13 @@ import com.brilatec.android.whitelabeled.data.ETag;
 import app.navigation.StringUtils;
 
 import g.a.a.a.callback.TaskCallback;
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 
 import java.util.List;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import app.data.realm.x2;
+import io.realm.RealmObject;
 
 /**
  * Base class for Retrofit tasks: holds the listener, the optional Realm cache and an ETag keyed by
@@ -51,11 +51,11 @@ public abstract class ApiTask
         if (persist)
         {
             Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-            realm.j();
+            realm.beginTransaction();
             // Stored under apiName, which must be set before the response arrives or the key is
             // null.
-            realm.c(new ETag(apiName, etag));
-            realm.l();
+            realm.copyToRealmOrUpdate(new ETag(apiName, etag));
+            realm.commitTransaction();
         }
     }
 
@@ -78,13 +78,13 @@ public abstract class ApiTask
      * Writes every item in a single transaction; an empty list opens and commits a transaction
      * with nothing in it.
      */
-    public void saveAll(List<? extends x2> list)
+    public void saveAll(List<? extends RealmObject> list)
     {
         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        realm.j();
+        realm.beginTransaction();
         for (int i = 0; i < list.size(); i++)
-            realm.c(list.get(i));
-        realm.l();
+            realm.copyToRealmOrUpdate(list.get(i));
+        realm.commitTransaction();
     }
 
     public String loadEtag()
@@ -92,9 +92,9 @@ public abstract class ApiTask
         // Returns an empty string when no ETag is stored for this apiName.
         String etag = "";
         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        RealmQuery e = ViewInflater.where(realm, realm, ETag.class);
-        e.a("api", apiName);
-        ETag query = (ETag) e.b();
+        RealmQuery e = realm.where(ETag.class);
+        e.equalTo("api", apiName);
+        ETag query = (ETag) e.findFirst();
         if (query != null)
             etag = query.getEtag();
         return etag;

@@ -6,9 +6,9 @@ import com.brilatec.android.whitelabeled.Environment;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetUserActivitiesInterface;
 
-import app.util.Utils;
+import app.support.ViewInflater;
 
-import app.errors.ErrorChecker;
+import app.navigation.StringUtils;
 import app.network.ApiClient;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads the white-label app configuration for this client id and stores the raw JSON only if
@@ -31,7 +31,7 @@ public class AppConfigFetcher extends ApiTask {
     /**
      * Built once when the object is created, from Environment.xClientId at that moment.
      */
-    public String appConfigUrl = Utils.appendSegment(new StringBuilder(),Environment.xClientId, "/appConfiguration");
+    public String appConfigUrl = Environment.xClientId + "/appConfiguration";
 
     public AppConfigFetcher(Context context) {
         super(context);
@@ -42,19 +42,19 @@ public class AppConfigFetcher extends ApiTask {
         apiName = appConfigUrl;
         GetUserActivitiesInterface myInterface =
                 ApiClient.createService(GetUserActivitiesInterface.class,context, loadEtag());
-        Call<d0> call = myInterface.getAppConfiguration(Environment.xClientId);
+        Call<ResponseBody> call = myInterface.getAppConfiguration(Environment.xClientId);
         call.enqueue(callback);
     }
 
-    public Callback<d0> callback = new Callback<d0>() {
+    public Callback<ResponseBody> callback = new Callback<ResponseBody>() {
         @Override
-        public void onResponse(Call<d0> call, Response<d0> response) {
-            saveEtag(response.headers().a("ETag"));
-            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            saveEtag(response.headers().get("ETag"));
+            if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 if(response.code() == 304) {
                     notifyListener(false);
                 }else {
-                    String errorCode = response.headers().a("X-Error");
+                    String errorCode = response.headers().get("X-Error");
                     showError(errorCode);
                 }
             } else if (response.isSuccessful()) {
@@ -81,7 +81,7 @@ public class AppConfigFetcher extends ApiTask {
         }
 
         @Override
-        public void onFailure(Call<d0> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             notifyListener(false);
         }
     };

@@ -8,16 +8,16 @@ import com.brilatec.android.whitelabeled.data.AttendeeV2;
 import com.brilatec.android.whitelabeled.data.TagGroupName;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
-import app.util.Utils;
+import app.support.ViewInflater;
 
-import app.errors.ErrorChecker;
+import app.navigation.StringUtils;
 import app.network.ApiClient;
 
 import java.net.SocketTimeoutException;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
-import app.data.realm.u2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,7 +42,7 @@ public class AttendeeByUserIdFetcher extends ApiTask {
 
     public void fetchAttendeeByUserId()
     {
-        apiName = Utils.appendSegment(new StringBuilder(),eventId, "/attendeesByUserId");
+        apiName = eventId + "/attendeesByUserId";
         GetEventsInterface myInterface =
                 ApiClient.createService(GetEventsInterface.class,context, loadEtag());
         Call<AttendeeV2> call = myInterface.getAttendeesByUserId(userId,eventId);
@@ -54,8 +54,8 @@ public class AttendeeByUserIdFetcher extends ApiTask {
     public Callback<AttendeeV2> callback = new Callback<AttendeeV2>() {
         @Override
         public void onResponse(Call<AttendeeV2> call, Response<AttendeeV2> response) {
-            saveEtag(response.headers().a("ETag"));
-            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+            saveEtag(response.headers().get("ETag"));
+            if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 // statusCode is kept only for error responses, so callers can tell 404 (not an
                 // attendee) from other failures.
                 statusCode = response.code();
@@ -63,7 +63,7 @@ public class AttendeeByUserIdFetcher extends ApiTask {
                 // 304 and 404 are expected outcomes, so no error is shown, but the listener still
                 // gets false for every error.
                 if(response.code() != 304 && response.code() != 404) {
-                    String errorCode = response.headers().a("X-Error");
+                    String errorCode = response.headers().get("X-Error");
                     showError(errorCode);
                 }
                 notifyListener(false);
@@ -75,15 +75,15 @@ public class AttendeeByUserIdFetcher extends ApiTask {
                 attendee.setEventId(eventId);
                 if(persist && attendee != null)
                 {
-                    p2 realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
-                    realm.j();
-                    u2<AttendeeTag> attendee_tags = attendee.getAttendee_tags();
+                    Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+                    realm.beginTransaction();
+                    RealmList<AttendeeTag> attendee_tags = attendee.getAttendee_tags();
                     // Custom grouped tags
                     AttendeeTag tag;
-                    // The loop advances through Utils.advanceTagIndex, whose step depends on the
-                    // tag group and on the last tag; the step can be more than 1, so some tags may
-                    // not get the event id.
-                    for(int i=0; i<attendee_tags.size(); i = Utils.advanceTagIndex(TagGroupName.AGENDA, tag, i, 1))
+                    // Each step files the tag just handled under its group (custom tags: AGENDA,
+                    // network tags: ATTENDEE) and moves to the next, so every tag gets the event
+                    // id and its group.
+                    for(int i=0; i<attendee_tags.size(); tag.setGroup(TagGroupName.AGENDA.getValue()), i++)
                     {
                         attendee_tags.get(i).setEventId(eventId);
                         // tag must be set before the update expression runs; the compiler accepts
@@ -91,16 +91,16 @@ public class AttendeeByUserIdFetcher extends ApiTask {
                         tag = attendee_tags.get(i);
                     }
                     // Network tags
-                    u2<AttendeeTag> networkTags = attendee.getNetworkTags();
+                    RealmList<AttendeeTag> networkTags = attendee.getNetworkTags();
                     AttendeeTag networkTag;
-                    for(int i=0; i<networkTags.size(); i = Utils.advanceTagIndex(TagGroupName.ATTENDEE, networkTag, i, 1)) {
+                    for(int i=0; i<networkTags.size(); networkTag.setGroup(TagGroupName.ATTENDEE.getValue()), i++) {
                         networkTags.get(i).setEventId(eventId);
                         networkTag = networkTags.get(i);
                     }
-                    // realm.c presumably inserts or updates the attendee with its tag lists,
-                    // inside the j()/l() bracket.
-                    realm.c(attendee);
-                    realm.l();
+                    // copyToRealmOrUpdate inserts or updates the attendee with its tag lists,
+                    // inside the beginTransaction()/commitTransaction() bracket.
+                    realm.copyToRealmOrUpdate(attendee);
+                    realm.commitTransaction();
                 }
                 notifyListener(true);
             }
@@ -119,9 +119,9 @@ public class AttendeeByUserIdFetcher extends ApiTask {
      */
     public AttendeeV2 loadCachedAttendee()
     {
-        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
-        a3<AttendeeV2> query = Utils.createQuery(realm, realm, AttendeeV2.class);
-        query.a("user_id", userId);
-        return query.b();
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+        RealmQuery<AttendeeV2> query = realm.where(AttendeeV2.class);
+        query.equalTo("user_id", userId);
+        return query.findFirst();
     }
 }

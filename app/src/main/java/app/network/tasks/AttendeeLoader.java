@@ -126,12 +126,12 @@ public class AttendeeLoader extends ApiTask {
                     if (persist) {
                         if (attendees.size() > 0) {
                             Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-                            realm.j();
+                            realm.beginTransaction();
                             for (int i = 0; i < attendees.size(); i++) {
                                 AttendeeV2 attendee = attendees.get(i);
                                 // The stored copy with the same id supplies the searched flag and
                                 // eventId, so the write below does not reset them.
-                                AttendeeV2 attendeeHolder = realm.where(AttendeeV2.class).a("id", attendee.getId()).b();
+                                AttendeeV2 attendeeHolder = realm.where(AttendeeV2.class).equalTo("id", attendee.getId()).findFirst();
                                 if (attendeeHolder != null)
                                     if (attendee.getId().equals(attendeeHolder.getId())) {
                                         attendee.setSearched(attendeeHolder.isSearched());
@@ -156,9 +156,9 @@ public class AttendeeLoader extends ApiTask {
                                     networkTags.get(att).setGroup_name(TagGroupName.ATTENDEE);
                                 }
 
-                                realm.c(attendee);
+                                realm.copyToRealmOrUpdate(attendee);
                             }
-                            realm.l();
+                            realm.commitTransaction();
                         }
                     }
 
@@ -201,20 +201,20 @@ public class AttendeeLoader extends ApiTask {
                     if (persist) {
                         if (attendeesWithImage.size() > 0) {
                             Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-                            realm.j();
+                            realm.beginTransaction();
                             for (int i = 0; i < attendeesWithImage.size(); i++) {
 
                                 AttendeeWithImage attendee = attendeesWithImage.get(i);
 
-                                AttendeeWithImage attendeeHolder = realm.where(AttendeeWithImage.class).a("id", attendee.getId()).b();
+                                AttendeeWithImage attendeeHolder = realm.where(AttendeeWithImage.class).equalTo("id", attendee.getId()).findFirst();
                                 if(attendeeHolder!=null)
                                     if(attendee.getId().equals(attendeeHolder.getId())) {
                                         attendee.setSearched(attendeeHolder.isSearched());
                                         attendee.setEventId(attendeeHolder.getEventId());
                                     }
-                                realm.c(attendee);
+                                realm.copyToRealmOrUpdate(attendee);
                             }
-                            realm.l();
+                            realm.commitTransaction();
                         }
                     }
 

@@ -7,15 +7,15 @@ import com.brilatec.android.whitelabeled.data.AttendeeTag;
 import com.brilatec.android.whitelabeled.data.AttendeeV2;
 import com.brilatec.android.whitelabeled.data.TagGroupName;
 
-import app.util.Utils;
+import app.support.ViewInflater;
 
-import app.errors.ErrorChecker;
+import app.navigation.StringUtils;
 
 import java.net.SocketTimeoutException;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
-import app.data.realm.u2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,12 +40,12 @@ public class AttendeeSearchFetcher extends ApiTask {
     public Callback<AttendeeV2> callback = new Callback<AttendeeV2>() {
         @Override
         public void onResponse(Call<AttendeeV2> call, Response<AttendeeV2> response) {
-            saveEtag(response.headers().a("ETag"));
-            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+            saveEtag(response.headers().get("ETag"));
+            if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 if(response.code() == 304) {
                     notifyListener(false);
                 }else {
-                    String errorCode = response.headers().a("X-Error");
+                    String errorCode = response.headers().get("X-Error");
                     showError(errorCode);
                 }
             } else if (response.isSuccessful()) {
@@ -55,14 +55,14 @@ public class AttendeeSearchFetcher extends ApiTask {
                 attendee.setEventId(eventId);
                 if(persist && attendee != null)
                 {
-                    p2 realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
-                    realm.j();
-                    // realm.k() runs right after j() and before the lookup, apparently to refresh
-                    // the view so the existing record can be read.
-                    realm.k();
-                    a3<AttendeeV2> attendeeQuery = new a3<>(realm, AttendeeV2.class);
-                    attendeeQuery.a("id", attendee.getId());
-                    AttendeeV2 attendeeV2 = attendeeQuery.b();
+                    Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+                    realm.beginTransaction();
+                    // checkIfValid() runs right after beginTransaction() and before the lookup, which
+                    // it builds with where().
+                    realm.checkIfValid();
+                    RealmQuery<AttendeeV2> attendeeQuery = realm.where(AttendeeV2.class);
+                    attendeeQuery.equalTo("id", attendee.getId());
+                    AttendeeV2 attendeeV2 = attendeeQuery.findFirst();
                     if (attendeeV2 != null) {
                         // The flags are copied from the stored record so a fresh server copy does
                         // not reset the local searched state; the event id reverts to the stored
@@ -72,29 +72,29 @@ public class AttendeeSearchFetcher extends ApiTask {
                             attendee.setEventId(attendeeV2.getEventId());
                         }
                     }
-                    u2<AttendeeTag> attendee_tags = attendee.getAttendee_tags();
+                    RealmList<AttendeeTag> attendee_tags = attendee.getAttendee_tags();
                     // Custom grouped tags
                     AttendeeTag tag;
-                    // Steps through the tags via advanceTagIndex, so tags that get skipped keep
-                    // their old event id.
-                    for(int i=0; i<attendee_tags.size(); i = Utils.advanceTagIndex(TagGroupName.AGENDA, tag, i, 1))
+                    // Each step files the tag just handled under its group, so every tag gets the
+                    // event id and its group.
+                    for(int i=0; i<attendee_tags.size(); tag.setGroup(TagGroupName.AGENDA.getValue()), i++)
                     {
                         attendee_tags.get(i).setEventId(eventId);
                         tag = attendee_tags.get(i);
 
                     }
                     // Network tags
-                    u2<AttendeeTag> networkTags = attendee.getNetworkTags();
+                    RealmList<AttendeeTag> networkTags = attendee.getNetworkTags();
                     AttendeeTag networkTag;
-                    for(int i=0; i<networkTags.size(); i = Utils.advanceTagIndex(TagGroupName.ATTENDEE, networkTag, i, 1))
+                    for(int i=0; i<networkTags.size(); networkTag.setGroup(TagGroupName.ATTENDEE.getValue()), i++)
                     {
                         networkTags.get(i).setEventId(eventId);
                         networkTag = networkTags.get(i);
 
                     }
 
-                    realm.c(attendee);
-                    realm.l();
+                    realm.copyToRealmOrUpdate(attendee);
+                    realm.commitTransaction();
                 }
                 notifyListener(true);
             }
@@ -109,10 +109,10 @@ public class AttendeeSearchFetcher extends ApiTask {
 
     public AttendeeV2 loadCachedAttendeeById()
     {
-        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
-        a3<AttendeeV2> query = Utils.createQuery(realm, realm, AttendeeV2.class);
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+        RealmQuery<AttendeeV2> query = realm.where(AttendeeV2.class);
         // Filters on attendee_id, while the merge above matches on id.
-        query.a("attendee_id", attendeeId);
-        return query.b();
+        query.equalTo("attendee_id", attendeeId);
+        return query.findFirst();
     }
 }

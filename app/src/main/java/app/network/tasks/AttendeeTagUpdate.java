@@ -58,7 +58,7 @@ public class AttendeeTagUpdate extends ApiTask {
                 // A 304 goes to the listener as failure; other errors show the X-Error header
                 // text.
                 if (response.code() == 304) notifyListener(false);
-                else showError(response.headers().a("X-Error"));
+                else showError(response.headers().get("X-Error"));
 
             } else {
 

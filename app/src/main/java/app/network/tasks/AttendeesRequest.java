@@ -9,15 +9,15 @@ import com.brilatec.android.whitelabeled.data.TagGroupName;
 
 import app.navigation.StringUtils;
 
-import support.outline.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
-import app.data.realm.u2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,11 +44,11 @@ public class AttendeesRequest extends ApiTask {
     public Callback<List<AttendeeV2>> attendeesCallback = new Callback<List<AttendeeV2>>() {
         @Override
         public void onResponse(Call<List<AttendeeV2>> call, Response<List<AttendeeV2>> response) {
-            if (ViewInflater.a(response, "X-Error-Code", StringUtils.helper) || response.errorBody() != null) {
+            if (ViewInflater.hasHeader(response, "X-Error-Code", StringUtils.helper) || response.errorBody() != null) {
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else {
                 if (response.isSuccessful()) {
@@ -61,33 +61,33 @@ public class AttendeesRequest extends ApiTask {
                     // Only non-empty pages open a write transaction.
                     if (persist && attendees.size() > 0) {
                         List<AttendeeV2> savedAttendees = attendees;
-                        p2 bgRealm = ((BrilatecApplication) context.getApplicationContext())
+                        Realm bgRealm = ((BrilatecApplication) context.getApplicationContext())
                                 .getRealm();
-                        bgRealm.j();
+                        bgRealm.beginTransaction();
                         for (int i = 0; i < savedAttendees.size(); i++) {
                             AttendeeV2 attendeeV2 = savedAttendees.get(i);
-                            a3 attendeeQuery = ViewInflater.a(bgRealm, bgRealm, AttendeeV2.class);
-                            attendeeQuery.a("id", attendeeV2.getId());
-                            AttendeeV2 savedAttendee = (AttendeeV2) attendeeQuery.b();
+                            RealmQuery attendeeQuery = bgRealm.where(AttendeeV2.class);
+                            attendeeQuery.equalTo("id", attendeeV2.getId());
+                            AttendeeV2 savedAttendee = (AttendeeV2) attendeeQuery.findFirst();
                             // Keeps the searched flag so re-fetching does not reset it.
                             if (savedAttendee != null && attendeeV2.getId().equals(savedAttendee.getId())) {
                                 attendeeV2.setSearched(savedAttendee.isSearched());
                                 attendeeV2.setEventId(savedAttendee.getEventId());
                             }
-                            u2<AttendeeTag> attendeeTags = attendeeV2.getAttendee_tags();
-                            // The loop step comes from the helper call, not a plain increment, so
-                            // tag ordering depends on it.
-                            for (int j = 0; j < attendeeTags.size(); j = ViewInflater.a(TagGroupName.AGENDA, attendeeTags.get(j), j, 1)) {
+                            RealmList<AttendeeTag> attendeeTags = attendeeV2.getAttendee_tags();
+                            // Each step also files the tag just handled under its group (custom tags:
+                            // AGENDA, network tags: ATTENDEE).
+                            for (int j = 0; j < attendeeTags.size(); attendeeTags.get(j).setGroup(TagGroupName.AGENDA.getValue()), j++) {
                                 attendeeTags.get(j).setEventId(eventId);
                             }
 
-                            u2<AttendeeTag> networkingTags = attendeeV2.getNetworkTags();
-                            for (int j = 0; j < networkingTags.size(); j = ViewInflater.a(TagGroupName.ATTENDEE, networkingTags.get(j), j, 1)) {
+                            RealmList<AttendeeTag> networkingTags = attendeeV2.getNetworkTags();
+                            for (int j = 0; j < networkingTags.size(); networkingTags.get(j).setGroup(TagGroupName.ATTENDEE.getValue()), j++) {
                                 networkingTags.get(j).setEventId(eventId);
                             }
-                            bgRealm.c(attendeeV2);
+                            bgRealm.copyToRealmOrUpdate(attendeeV2);
                         }
-                        bgRealm.l();
+                        bgRealm.commitTransaction();
                     }
                     notifyListener(true);
                 }

@@ -11,8 +11,8 @@ import com.brilatec.android.whitelabeled.data.SpeakerV2;
 import com.brilatec.android.whitelabeled.data.SponsorV2;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
-import app.common.helpers.ViewInflater;
-import app.ids.ItemType;
+import app.support.ViewInflater;
+import app.model.ItemType;
 import app.network.ApiClient;
 import app.navigation.StringUtils;
 
@@ -20,9 +20,9 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.a3;
-import app.data.realm.b3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -94,7 +94,7 @@ public class BookmarkLoader extends ApiTask {
 
         @Override
         public void onResponse(Call<List<AgendaSession>> c, retrofit2.Response<List<AgendaSession>> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.instance) || response.errorBody() != null) {
                 if (response.code() == 304) {
@@ -102,7 +102,7 @@ public class BookmarkLoader extends ApiTask {
                     notifyListener(false);
                 } else {
                     // error response
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 sessions = new ArrayList<>(response.body());
@@ -120,14 +120,14 @@ public class BookmarkLoader extends ApiTask {
                 {
                     ArrayList<AgendaSession> sessions = BookmarkLoader.this.sessions;
                     BrilatecApplication brilatecApplication = (BrilatecApplication) context.getApplicationContext();
-                    p2 mRealm = brilatecApplication.getRealm();
+                    Realm mRealm = brilatecApplication.getRealm();
                     // All sessions are written inside one transaction, which ends at l().
-                    mRealm.j();
+                    mRealm.beginTransaction();
 
                     for (AgendaSession item : sessions) {
-                        a3 query = ViewInflater.where(mRealm, mRealm, AgendaSession.class);
-                        query.a("id", item.getId());
-                        AgendaSession cachedSession = (AgendaSession) query.b();
+                        RealmQuery query = mRealm.where(AgendaSession.class);
+                        query.equalTo("id", item.getId());
+                        AgendaSession cachedSession = (AgendaSession) query.findFirst();
                         // keep locally known values that the bookmark list does not carry
                         if (cachedSession != null) {
                             item.setHasRecommended(cachedSession.isHasRecommended());
@@ -136,10 +136,10 @@ public class BookmarkLoader extends ApiTask {
                             if (cachedSession.getSpeakersCount() > 0)
                                 item.setSpeakersCount(cachedSession.getSpeakersCount());
                         }
-                        mRealm.c(item);
+                        mRealm.copyToRealmOrUpdate(item);
                     }
 
-                    mRealm.l();
+                    mRealm.commitTransaction();
                 }
 
 
@@ -164,7 +164,7 @@ public class BookmarkLoader extends ApiTask {
 
         @Override
         public void onResponse(Call<List<Exhibitor>> c, retrofit2.Response<List<Exhibitor>> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.instance) || response.errorBody() != null) {
                 if (response.code() == 304) {
@@ -172,7 +172,7 @@ public class BookmarkLoader extends ApiTask {
                     notifyListener(false);
                 } else {
                     // error response
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 exhibitors = new ArrayList<>(response.body());
@@ -198,7 +198,7 @@ public class BookmarkLoader extends ApiTask {
 
         @Override
         public void onResponse(Call<List<SpeakerV2>> c, retrofit2.Response<List<SpeakerV2>> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.instance) || response.errorBody() != null) {
                 if (response.code() == 304) {
@@ -206,7 +206,7 @@ public class BookmarkLoader extends ApiTask {
                     notifyListener(false);
                 } else {
                     // error response
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 speakers = new ArrayList<>(response.body());
@@ -233,7 +233,7 @@ public class BookmarkLoader extends ApiTask {
 
         @Override
         public void onResponse(Call<List<SponsorV2>> c, retrofit2.Response<List<SponsorV2>> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.instance) || response.errorBody() != null) {
                 if (response.code() == 304) {
@@ -241,7 +241,7 @@ public class BookmarkLoader extends ApiTask {
                     notifyListener(false);
                 } else {
                     // error response
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 sponsors = new ArrayList<>(response.body());
@@ -268,7 +268,7 @@ public class BookmarkLoader extends ApiTask {
 
         @Override
         public void onResponse(Call<List<Partner>> c, retrofit2.Response<List<Partner>> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.instance) || response.errorBody() != null) {
                 if (response.code() == 304) {
@@ -276,7 +276,7 @@ public class BookmarkLoader extends ApiTask {
                     notifyListener(false);
                 } else {
                     // error response
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 partners = new ArrayList<>(response.body());
@@ -304,7 +304,7 @@ public class BookmarkLoader extends ApiTask {
 
         @Override
         public void onResponse(Call<List<AttendeeV2>> c, retrofit2.Response<List<AttendeeV2>> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.instance) || response.errorBody() != null) {
                 if (response.code() == 304) {
@@ -312,7 +312,7 @@ public class BookmarkLoader extends ApiTask {
                     notifyListener(false);
                 } else {
                     // error response
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 attendees = new ArrayList<>(response.body());
@@ -336,11 +336,11 @@ public class BookmarkLoader extends ApiTask {
      * Returns every cached session flagged as bookmarked, in startDate order, across all events.
      */
     public ArrayList<AgendaSession> loadCachedBookmarks() {
-        p2 mRealm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        Realm mRealm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
 
-        a3 query = ViewInflater.where(mRealm, mRealm, AgendaSession.class);
-        query.a("bookmarked", true);
-        b3 items = query.a("startDate");
+        RealmQuery query = mRealm.where(AgendaSession.class);
+        query.equalTo("bookmarked", true);
+        RealmResults items = query.findAllSorted("startDate");
         return new ArrayList<AgendaSession>(items);
     }
 }

@@ -55,7 +55,7 @@ public class BookmarkRequest extends ApiTask {
                 // Error responses never reach the success path; 304 maps to failure without an
                 // error message.
                 if (response.code() == 304) notifyListener(false);
-                else showError(response.headers().a("X-Error"));
+                else showError(response.headers().get("X-Error"));
 
             } else {
 

@@ -56,7 +56,7 @@ public class CheckBookmark extends ApiTask {
                 String message = response.code() + " , " + response.message();
 
                 if (response.code() == 304) notifyListener(false);
-                else showError(response.headers().a("X-Error"));
+                else showError(response.headers().get("X-Error"));
 
             } else {
 

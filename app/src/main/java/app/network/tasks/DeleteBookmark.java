@@ -54,7 +54,7 @@ public class DeleteBookmark extends ApiTask {
 
                 // 304 is reported as failure; other error responses show the X-Error header text.
                 if (response.code() == 304) notifyListener(false);
-                else showError(response.headers().a("X-Error"));
+                else showError(response.headers().get("X-Error"));
 
             } else {
 

@@ -52,7 +52,7 @@ public class DeletedObjectsSync {
         if (taskLoader.database == null) {
             taskLoader.database = ((BrilatecApplication) taskLoader.context3.getApplicationContext()).getRealm();
         }
-        RealmQuery<DeletedTypeDate> query = ViewInflater.createQuery(taskLoader.database, taskLoader.database, DeletedTypeDate.class);
+        RealmQuery<DeletedTypeDate> query = taskLoader.database.where(DeletedTypeDate.class);
         query.equalTo("eventId", taskLoader.eventId);
         query.equalTo("deletedType", taskLoader.deletedType.getValue());
 
@@ -95,7 +95,7 @@ public class DeletedObjectsSync {
                             switch (type) {
 
                                 case EXHIBITORS:
-                                    RealmQuery<Exhibitor> exhibitorQuery = ViewInflater.createQuery(database, database, Exhibitor.class);
+                                    RealmQuery<Exhibitor> exhibitorQuery = database.where(Exhibitor.class);
                                     exhibitorQuery.equalTo("id", deletedIds.get(i));
                                     Exhibitor exhibitor = exhibitorQuery.findFirst();
                                     if (exhibitor != null) {
@@ -104,7 +104,7 @@ public class DeletedObjectsSync {
                                     break;
                                 case PARTNERS:
 
-                                    RealmQuery<Partner> partnerQuery = ViewInflater.createQuery(database, database, Partner.class);
+                                    RealmQuery<Partner> partnerQuery = database.where(Partner.class);
                                     partnerQuery.equalTo("id", deletedIds.get(i));
                                     Partner partner = partnerQuery.findFirst();
                                     if (partner != null) {
@@ -112,7 +112,7 @@ public class DeletedObjectsSync {
                                     }
                                     break;
                                 case SPONSORS:
-                                    RealmQuery<SponsorV2> sponsorsQuery = ViewInflater.createQuery(database, database, SponsorV2.class);
+                                    RealmQuery<SponsorV2> sponsorsQuery = database.where(SponsorV2.class);
                                     sponsorsQuery.equalTo("id", deletedIds.get(i));
                                     SponsorV2 sponsor = sponsorsQuery.findFirst();
                                     if (sponsor != null) {
@@ -122,14 +122,14 @@ public class DeletedObjectsSync {
                                 // There is no break after this case, so PARTNERLEVEL ids are also
                                 // looked up and deleted as LevelV2 rows.
                                 case PARTNERLEVEL:
-                                    RealmQuery<PartnerLevel> partnersQuery = ViewInflater.createQuery(database, database, PartnerLevel.class);
+                                    RealmQuery<PartnerLevel> partnersQuery = database.where(PartnerLevel.class);
                                     partnersQuery.equalTo("id", deletedIds.get(i));
                                     PartnerLevel level = partnersQuery.findFirst();
                                     if (level != null) {
                                         level.deleteFromRealm();
                                     }
                                 case LEVELV2:
-                                    RealmQuery<LevelV2> levelQuery = ViewInflater.createQuery(database, database, LevelV2.class);
+                                    RealmQuery<LevelV2> levelQuery = database.where(LevelV2.class);
                                     levelQuery.equalTo("id", deletedIds.get(i));
                                     LevelV2 levelV2 = levelQuery.findFirst();
                                     if (levelV2 != null) {
@@ -137,7 +137,7 @@ public class DeletedObjectsSync {
                                     }
                                     break;
                                 case SPEAKERV2:
-                                    RealmQuery<SpeakerV2> speakersQuery = ViewInflater.createQuery(database, database, SpeakerV2.class);
+                                    RealmQuery<SpeakerV2> speakersQuery = database.where(SpeakerV2.class);
                                     speakersQuery.equalTo("id", deletedIds.get(i));
                                     SpeakerV2 speaker = speakersQuery.findFirst();
                                     if (speaker != null) {
@@ -146,7 +146,7 @@ public class DeletedObjectsSync {
                                     break;
                                 case AGENDADAYS:
 
-                                    RealmQuery<AgendaDay> daysQuery = ViewInflater.createQuery(database, database, AgendaDay.class);
+                                    RealmQuery<AgendaDay> daysQuery = database.where(AgendaDay.class);
                                     daysQuery.equalTo("id", deletedIds.get(i));
                                     AgendaDay day = daysQuery.findFirst();
                                     if (day != null) {
@@ -154,7 +154,7 @@ public class DeletedObjectsSync {
                                     }
                                     break;
                                 case TRACKS:
-                                    RealmQuery<AgendaTrack> tracksQuery = ViewInflater.createQuery(database, database, AgendaTrack.class);
+                                    RealmQuery<AgendaTrack> tracksQuery = database.where(AgendaTrack.class);
                                     tracksQuery.equalTo("id", deletedIds.get(i));
                                     AgendaTrack track = tracksQuery.findFirst();
                                     if (track != null) {
@@ -162,7 +162,7 @@ public class DeletedObjectsSync {
                                     }
                                     break;
                                 case SESSIONS:
-                                    RealmQuery<AgendaSession> sessionQuery = ViewInflater.createQuery(database, database, AgendaSession.class);
+                                    RealmQuery<AgendaSession> sessionQuery = database.where(AgendaSession.class);
                                     sessionQuery.equalTo("id", deletedIds.get(i));
                                     AgendaSession session = sessionQuery.findFirst();
                                     if (session != null) {
@@ -170,7 +170,7 @@ public class DeletedObjectsSync {
                                     }
                                     break;
                                 case SPEAKERSESSIONS:
-                                    RealmQuery<SpeakerSession> sessionsQuery = ViewInflater.createQuery(database, database, SpeakerSession.class);
+                                    RealmQuery<SpeakerSession> sessionsQuery = database.where(SpeakerSession.class);
                                     sessionsQuery.equalTo("id", deletedIds.get(i));
                                     SpeakerSession speakerSession = sessionsQuery.findFirst();
                                     if (speakerSession != null) {
@@ -178,7 +178,7 @@ public class DeletedObjectsSync {
                                     }
                                     break;
                                 case SESSIONSPEAKERS:
-                                    RealmQuery<SessionSpeaker> speakersessionQuery = ViewInflater.createQuery(database, database, SessionSpeaker.class);
+                                    RealmQuery<SessionSpeaker> speakersessionQuery = database.where(SessionSpeaker.class);
                                     speakersessionQuery.equalTo("id", deletedIds.get(i));
                                     SessionSpeaker sessionSpeaker = speakersessionQuery.findFirst();
                                     if (sessionSpeaker != null) {
@@ -186,7 +186,7 @@ public class DeletedObjectsSync {
                                     }
                                     break;
                                 case ATTENDEEV2:
-                                    RealmQuery<AttendeeV2> attendeeQuery = ViewInflater.createQuery(database, database, AttendeeV2.class);
+                                    RealmQuery<AttendeeV2> attendeeQuery = database.where(AttendeeV2.class);
                                     attendeeQuery.equalTo("id", deletedIds.get(i));
                                     AttendeeV2 attendee = attendeeQuery.findFirst();
                                     if (attendee != null) {

@@ -2,7 +2,7 @@ package app.network.tasks;
 
 import android.content.Context;
 
-import app.common.ViewInflater;
+import app.support.ViewInflater;
 import app.navigation.StringUtils;
 import app.ui.widget.IsoDateFormat;
 
@@ -17,8 +17,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 public class DeletedTypeTask extends ApiTask
 {
 
-    public p2 database;
+    public Realm database;
 
     public Context context3;
     public ArrayList<String> typeIds;
@@ -62,7 +62,7 @@ public class DeletedTypeTask extends ApiTask
                     notifyListener(false);
                 } else if (response.code() != 422)
                 {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful())
             {
@@ -77,7 +77,7 @@ public class DeletedTypeTask extends ApiTask
                     database = ((BrilatecApplication) applicationContext).getRealm();
                 }
                 // Store the current date for this deleted type and event
-                database.j();
+                database.beginTransaction();
                 String deletedTypeString = deletedType.getValue();
                 // The timestamp is the device's current time in ISO form with an English locale,
                 // so digits and names do not vary by device language.
@@ -85,14 +85,14 @@ public class DeletedTypeTask extends ApiTask
                 IsoDateFormat dateFormat = new IsoDateFormat(Locale.ENGLISH);
                 String dateString = dateFormat.format(date);
                 DeletedTypeDate deletedTypeDate = new DeletedTypeDate(deletedTypeString, eventId, dateString);
-                database.c(deletedTypeDate);
-                database.l();
-                // The record just written is read back by eventId and deletedType; b returns the
+                database.copyToRealmOrUpdate(deletedTypeDate);
+                database.commitTransaction();
+                // The record just written is read back by eventId and deletedType; findFirst returns the
                 // first match.
-                a3 query = ViewInflater.queryOf(database, database, DeletedTypeDate.class);
-                query.a("eventId", eventId);
-                query.a("deletedType", deletedType.getValue());
-                DeletedTypeDate result = (DeletedTypeDate) query.b();
+                RealmQuery query = database.where(DeletedTypeDate.class);
+                query.equalTo("eventId", eventId);
+                query.equalTo("deletedType", deletedType.getValue());
+                DeletedTypeDate result = (DeletedTypeDate) query.findFirst();
                 String summary = result.getDeletedType() + " : " + result.getEventId();
                 notifyListener(true);
             }

@@ -7,7 +7,7 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import support.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Deletes a discussion by id and reports only success or failure.
@@ -29,18 +29,18 @@ public class DiscussionDeleteRequest extends ApiTask {
     }
 
 
-    public Callback<d0> deleteCallback = new Callback<d0>() {
+    public Callback<ResponseBody> deleteCallback = new Callback<ResponseBody>() {
         @Override
-        public void onResponse(Call<d0> call, Response<d0> response) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             // The empty ETag on send still lets a response ETag be stored under the base task's
             // apiName.
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.ERROR_CODE) || response.errorBody() != null) {//error
                 // something bad happened and we want to tell it to the caller
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }//check error
             } else {
                 if (response.isSuccessful()) {
@@ -50,7 +50,7 @@ public class DiscussionDeleteRequest extends ApiTask {
         }//call back
 
         @Override
-        public void onFailure(Call<d0> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             if (t instanceof SocketTimeoutException) {
             }
             notifyListener(false);

@@ -65,7 +65,7 @@ public class DiscussionVoteSender extends ApiTask {
 
     public void sendVote() {
         // The ETag key is set before loadEtag, which reads the key for this discussion.
-        apiName = ViewInflater.buildPath(new StringBuilder(), discussionId, "/editdiscussionvote");
+        apiName = discussionId + "/editdiscussionvote";
         GetEventsInterface gei = ApiClient
                 .createService(GetEventsInterface.class,
                         context, loadEtag());

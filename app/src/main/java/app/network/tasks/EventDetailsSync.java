@@ -40,12 +40,12 @@ public class EventDetailsSync extends ApiTask {
         public void onResponse(Call<EventApiV2> call, Response<EventApiV2> response) {
 
             // Stored before the error check, so error responses also replace the saved ETag.
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if(ViewInflater.hasErrorHeader(response, "X-Error-Code", StringUtils.errors) || response.errorBody() != null) {
 
                 if(response.code() == 304) notifyListener(false);
-                else showError(response.headers().a("X-Error"));
+                else showError(response.headers().get("X-Error"));
 
             } else {
 

@@ -2,7 +2,7 @@ package app.network.tasks;
 
 import android.content.Context;
 
-import app.common.ViewInflater;
+import app.support.ViewInflater;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
@@ -12,8 +12,8 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
 import java.net.SocketTimeoutException;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,7 +51,7 @@ public class EventDetailsTask extends ApiTask
         @Override
         public void onResponse(Call<EventApiV2> call, Response<EventApiV2> response)
         {
-            String headerEtag = response.headers().a("ETag");
+            String headerEtag = response.headers().get("ETag");
             saveEtag(headerEtag);
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null)
             {
@@ -60,7 +60,7 @@ public class EventDetailsTask extends ApiTask
                     notifyListener(false);
                 } else
                 {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful())
             {
@@ -76,10 +76,10 @@ public class EventDetailsTask extends ApiTask
                 if (persist && event != null)
                 {
                     BrilatecApplication applicationContext = (BrilatecApplication) context4.getApplicationContext();
-                    p2 realm = applicationContext.getRealm();
-                    realm.j();
-                    realm.c(event);
-                    realm.l();
+                    Realm realm = applicationContext.getRealm();
+                    realm.beginTransaction();
+                    realm.copyToRealmOrUpdate(event);
+                    realm.commitTransaction();
                 }
                 notifyListener(true);
             }
@@ -100,9 +100,9 @@ public class EventDetailsTask extends ApiTask
     public EventApiV2 loadCachedEvent()
     {
         BrilatecApplication application = (BrilatecApplication) this.context4.getApplicationContext();
-        p2 realm = application.getRealm();
-        a3 query = ViewInflater.queryOf(realm, realm, EventApiV2.class);
-        query.a("id", eventId);
-        return (EventApiV2) query.b();
+        Realm realm = application.getRealm();
+        RealmQuery query = realm.where(EventApiV2.class);
+        query.equalTo("id", eventId);
+        return (EventApiV2) query.findFirst();
     }
 }

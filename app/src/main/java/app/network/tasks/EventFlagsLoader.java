@@ -52,9 +52,9 @@ public class EventFlagsLoader extends ApiTask {
                     if (persist) {
                         if (eventFlags != null) {
                             Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-                            realm.j();
-                            realm.c(eventFlags);
-                            realm.l();
+                            realm.beginTransaction();
+                            realm.copyToRealmOrUpdate(eventFlags);
+                            realm.commitTransaction();
                         }
                     }
 
@@ -79,7 +79,7 @@ public class EventFlagsLoader extends ApiTask {
     public EventFlags queryEventFlags() {
         Realm realm = ((BrilatecApplication)context.getApplicationContext()).getRealm();
         // Returns the first stored EventFlags for this eventId, or null if none has been stored.
-        EventFlags evFlagsPointer = realm.where(EventFlags.class).a("eventId", eventId).b();
+        EventFlags evFlagsPointer = realm.where(EventFlags.class).equalTo("eventId", eventId).findFirst();
         return evFlagsPointer;
     }
 }

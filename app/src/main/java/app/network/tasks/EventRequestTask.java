@@ -2,7 +2,7 @@ package app.network.tasks;
 
 import android.content.Context;
 
-import app.common.ViewInflater;
+import app.support.ViewInflater;
 
 import app.navigation.StringUtils;
 
@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Request that only reports success or failure; the body is not read.
@@ -29,14 +29,14 @@ public class EventRequestTask extends ApiTask
         this.etag = etag;
     }
 
-    public Callback<d0> responseCallback = new Callback<d0>()
+    public Callback<ResponseBody> responseCallback = new Callback<ResponseBody>()
     {
         @Override
-        public void onResponse(Call<d0> call, Response<d0> response)
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
         {
             // The ETag is saved before the status check, so even error responses update the stored
             // tag.
-            String headerEtag = response.headers().a("ETag");
+            String headerEtag = response.headers().get("ETag");
             saveEtag(headerEtag);
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null)
@@ -47,7 +47,7 @@ public class EventRequestTask extends ApiTask
                     notifyListener(false);
                 } else
                 {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful())
             {
@@ -56,7 +56,7 @@ public class EventRequestTask extends ApiTask
         }
 
         @Override
-        public void onFailure(Call<d0> call, Throwable t)
+        public void onFailure(Call<ResponseBody> call, Throwable t)
         {
             boolean timeout = t instanceof SocketTimeoutException;
             notifyListener(false);

@@ -155,38 +155,38 @@ public class ExhibitorLoader extends ApiTask {
         // network path, a search is ignored when any other filter is set.
         if (StringUtils.instance.isNotEmpty(tag)) {
             results = realm.where(Exhibitor.class)
-                    .a("eventId", eventId)
-                    .a("tags.value", tag)
-                    .a();
+                    .equalTo("eventId", eventId)
+                    .equalTo("tags.value", tag)
+                    .findAll();
         } else if (StringUtils.instance.isNotEmpty(country)) {
             results = realm.where(Exhibitor.class)
-                    .a("eventId", eventId)
-                    .a("country", country)
-                    .a();
+                    .equalTo("eventId", eventId)
+                    .equalTo("country", country)
+                    .findAll();
         } else if (promotedOnly) {
             results = realm.where(Exhibitor.class)
-                    .a("eventId", eventId)
-                    .a("is_promoted", promotedOnly)
-                    .a();
+                    .equalTo("eventId", eventId)
+                    .equalTo("is_promoted", promotedOnly)
+                    .findAll();
         } else if (StringUtils.instance.isNotEmpty(searchQuery)) {
             // The search matches on the sort field, booth number, tag value, country or industry
             // name, ignoring case.
             results = realm.where(Exhibitor.class)
-                    .a("eventId", eventId)
-                    .a(sortField, searchQuery, Case.INSENSITIVE)
-                    .d()
-                    .a("booth_number", searchQuery, Case.INSENSITIVE)
-                    .d()
-                    .a("tags.value", searchQuery, Case.INSENSITIVE)
-                    .d()
-                    .a("country", searchQuery, Case.INSENSITIVE)
-                    .d()
-                    .a("industry_name", searchQuery, Case.INSENSITIVE)
-                    .a();
+                    .equalTo("eventId", eventId)
+                    .contains(sortField, searchQuery, Case.INSENSITIVE)
+                    .or()
+                    .contains("booth_number", searchQuery, Case.INSENSITIVE)
+                    .or()
+                    .contains("tags.value", searchQuery, Case.INSENSITIVE)
+                    .or()
+                    .contains("country", searchQuery, Case.INSENSITIVE)
+                    .or()
+                    .contains("industry_name", searchQuery, Case.INSENSITIVE)
+                    .findAll();
         } else {
             results = realm.where(Exhibitor.class)
-                    .a("eventId", eventId)
-                    .a(sortField);
+                    .equalTo("eventId", eventId)
+                    .findAllSorted(sortField);
         }
         // Only the first page is returned, capped at pageSize. For example, 73 matches with
         // pageSize 50 gives items 0 to 49. An empty result gives an empty list.

@@ -8,7 +8,7 @@ import app.network.ApiClient;
 import com.brilatec.android.whitelabeled.data.FeedComment;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
-import app.common.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
@@ -55,7 +55,7 @@ public class FeedCommentTask extends ApiTask
                 if(response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if(response.isSuccessful()) {
                 // comment holds the server's copy of the new comment and may be null if the body

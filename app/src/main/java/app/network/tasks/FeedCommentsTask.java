@@ -8,7 +8,6 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import g.c.a.a.a;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class FeedCommentsTask extends ApiTask {
     public Callback<ArrayList<FeedComment>> commentsCallback = new Callback<ArrayList<FeedComment>>() {
         @Override
         public void onResponse(Call<ArrayList<FeedComment>> call, Response<ArrayList<FeedComment>> response) {
-            if (a.a(response, "X-Error-Code", StringUtils.INSTANCE) || response.errorBody() != null) {
+            if (StringUtils.INSTANCE.isNotEmpty(response.headers().get("X-Error-Code")) || response.errorBody() != null) {
                 if (response.code() == 304)
                     notifyListener(false);
                 else

@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.data.FeedPost;
 
 import app.navigation.StringUtils;
 
-import support.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
@@ -37,7 +37,7 @@ public class FeedPostRequest extends ApiTask {
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }//check error
             } else {
                 // A non-successful response that has no error body notifies no listener at all.

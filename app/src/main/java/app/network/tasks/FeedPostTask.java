@@ -8,7 +8,7 @@ import app.network.ApiClient;
 import com.brilatec.android.whitelabeled.data.FeedPost;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
-import app.common.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
@@ -48,7 +48,7 @@ public class FeedPostTask extends ApiTask
                 if(response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if(response.isSuccessful()) {
                 // post may be null if the successful response had no body; success is reported

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.brilatec.android.whitelabeled.data.FeedPost;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
-import app.util.Utils;
+import app.support.ViewInflater;
 
-import app.errors.ErrorChecker;
+import app.navigation.StringUtils;
 import app.network.ApiClient;
 
 import java.net.SocketTimeoutException;
@@ -56,7 +56,7 @@ public class FeedPostsFetcher extends ApiTask {
         public void onResponse(Call<ArrayList<FeedPost>> call, Response<ArrayList<FeedPost>> response) {
             // Unlike the other tasks, an error other than 304 is neither shown nor reported, so
             // the listener never gets called for it.
-            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+            if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 if(response.code() == 304) {
                     notifyListener(false);
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.navigation.StringUtils;
 
-import app.common.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class FollowersTask extends ApiTask
         public void onResponse(Call<List<String>> call, Response<List<String>> response)
         {
             // The ETag is saved before the status check, so even error responses update it.
-            String headerEtag = response.headers().a("ETag");
+            String headerEtag = response.headers().get("ETag");
             saveEtag(headerEtag);
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null)
@@ -48,7 +48,7 @@ public class FollowersTask extends ApiTask
                     notifyListener(false);
                 } else
                 {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful())
             {

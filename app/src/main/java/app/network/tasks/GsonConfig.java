@@ -2,57 +2,64 @@ package app.network.tasks;
 
 import com.brilatec.android.whitelabeled.arch.database.RealmString;
 
-import g.m.e.g0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import app.data.realm.u2;
-import app.data.realm.x2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
- * A shared Gson instance that skips fields of type x2 and reads string arrays into lists of
+ * A shared Gson instance that skips fields of type RealmObject and reads string arrays into lists of
  * RealmString.
  */
 public class GsonConfig {
-    public static g.m.e.k gson;
+    public static Gson gson;
     public static String text;
-    public static Type realmStringType = new a<u2<RealmString>>() {
-    }.b;
+    public static Type realmStringType = new TypeToken<RealmList<RealmString>>() {
+    }.getType();
 
     static {
-        g.m.e.l gsonb = new g.m.e.l();
-        gsonb.a(new g.m.e.b() {
+        GsonBuilder gsonb = new GsonBuilder();
+        gsonb.setExclusionStrategies(new ExclusionStrategy() {
             @Override
-            public boolean a(g.m.e.c f) {
-                // Skips every field whose declared type is x2.
-                return f.a().equals(x2.class);
+            public boolean shouldSkipField(FieldAttributes f) {
+                // Skips every field whose declared type is RealmObject.
+                return f.getDeclaredClass().equals(RealmObject.class);
             }
 
             @Override
-            public boolean a(Class<?> clazz) {
+            public boolean shouldSkipClass(Class<?> clazz) {
                 return false;
             }
         });
-        gsonb.a(realmStringType, new g.m.e.c0<u2<RealmString>>() {
+        gsonb.registerTypeAdapter(realmStringType, new TypeAdapter<RealmList<RealmString>>() {
             @Override
-            public void a(g.m.e.h0.c jsonWriter,
-                          u2<RealmString> realmStrings) throws IOException {
+            public void a(JsonWriter jsonWriter,
+                          RealmList<RealmString> realmStrings) throws IOException {
                 // writing is not supported, the adapter only reads
             } //jsonWriter
 
             @Override
-            public u2<RealmString> a(g.m.e.h0.a jsonReader) throws IOException {
-                u2<RealmString> realmStringRealmList = new u2<>();
+            public RealmList<RealmString> read(JsonReader jsonReader) throws IOException {
+                RealmList<RealmString> realmStringRealmList = new RealmList<>();
                 // Expects a JSON array of strings, so any other token throws while reading.
-                jsonReader.j();
-                while (jsonReader.q()) {
-                    realmStringRealmList.add(new RealmString(jsonReader.y()));
+                jsonReader.beginArray();
+                while (jsonReader.hasNext()) {
+                    realmStringRealmList.add(new RealmString(jsonReader.nextString()));
                 }
-                jsonReader.n();
+                jsonReader.endArray();
                 return realmStringRealmList;
             } //jsonReader
         });
-        gson = gsonb.a();
+        gson = gsonb.create();
     }
 }

@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.data.Lead;
 
 import app.navigation.StringUtils;
 
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 

@@ -107,8 +107,7 @@ public class LevelsLoader extends ApiTask {
 
         // This query is built directly rather than through ViewInflater.createQuery as elsewhere,
         // which is why checkIfValid is called first.
-        RealmQuery<LevelV2> query = new RealmQuery<LevelV2>(database,
-                LevelV2.class);
+        RealmQuery<LevelV2> query = database.where(LevelV2.class);
 
         query.equalTo("id", id);
         LevelV2 level = query.findFirst();
@@ -123,7 +122,7 @@ public class LevelsLoader extends ApiTask {
 
         ArrayList<LevelV2> levelList;
         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        RealmQuery<LevelV2> query = ViewInflater.createQuery(realm, realm, LevelV2.class);
+        RealmQuery<LevelV2> query = realm.where(LevelV2.class);
         query.equalTo("eventId", eventId);
 
         RealmResults<LevelV2> levels = query.findAll();

@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.data.Link;
 
 import app.navigation.StringUtils;
 
-import support.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -31,14 +31,14 @@ public class LinkListRequest extends ApiTask {
     public Callback<List<Link>> linksCallback = new Callback<List<Link>>() {
         @Override
         public void onResponse(Call<List<Link>> call, Response<List<Link>> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
             // A 304 counts as an error here and reports false, leaving links null.
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.ERROR_CODE) || response.errorBody() != null) {//error
                 // something bad happened and we want to tell it to the caller
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }//check error
             } else {
                 if (response.isSuccessful()) {

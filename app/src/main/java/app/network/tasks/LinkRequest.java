@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.data.Link;
 
 import app.navigation.StringUtils;
 
-import support.outline.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
@@ -30,12 +30,12 @@ public class LinkRequest extends ApiTask {
         @Override
         public void onResponse(Call<Link> call, Response<Link> response) {
             // The ETag is stored even on error responses.
-            saveEtag(response.headers().a("ETag"));
-            if (ViewInflater.a(response, "X-Error-Code", StringUtils.helper) || response.errorBody() != null) {
+            saveEtag(response.headers().get("ETag"));
+            if (ViewInflater.hasHeader(response, "X-Error-Code", StringUtils.helper) || response.errorBody() != null) {
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else {
                 // A successful response without error flags sets link; other codes notify nobody.

@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.data.Link;
 
 import app.navigation.StringUtils;
 
-import support.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
@@ -29,14 +29,14 @@ public class LinkRequest2 extends ApiTask {
     public Callback<Link> linkCallback = new Callback<Link>() {
         @Override
         public void onResponse(Call<Link> call, Response<Link> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
             // Any error other than 304 shows the X-Error header, and 304 reports false.
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.ERROR_CODE) || response.errorBody() != null) {//error
                 // something bad happened and we want to tell it to the caller
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }//check error
             } else {
                 // A body of null still reports success, with link left null.

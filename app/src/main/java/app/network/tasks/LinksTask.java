@@ -6,7 +6,6 @@ import com.brilatec.android.whitelabeled.data.Link;
 
 import app.navigation.StringUtils;
 
-import g.c.a.a.a;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class LinksTask extends ApiTask {
             // The ETag is saved before any status check, so error and 304 responses store their
             // header too, possibly null.
             saveEtag(response.headers().get("ETag"));
-            if (a.a(response, "X-Error-Code", StringUtils.INSTANCE) || response.errorBody() != null) {
+            if (StringUtils.INSTANCE.isNotEmpty(response.headers().get("X-Error-Code")) || response.errorBody() != null) {
                 if (response.code() == 304)
                     notifyListener(false);
                 else

@@ -2,9 +2,9 @@ package app.network.tasks;
 
 import android.content.Context;
 
-import app.util.Utils;
+import app.support.ViewInflater;
 
-import app.errors.ErrorChecker;
+import app.navigation.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads map metadata and writes it to the private file "mapmetadata.json", replacing any
@@ -48,11 +48,11 @@ public class MapMetadataFetcher extends ApiTask {
         }
     }
 
-    public Callback<d0> callback = new Callback<d0>() {
+    public Callback<ResponseBody> callback = new Callback<ResponseBody>() {
         @Override
-        public void onResponse(Call<d0> call, Response<d0> response) {
-            saveEtag(response.headers().a("ETag"));
-            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            saveEtag(response.headers().get("ETag"));
+            if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 if(response.code() == 304) {
                     notifyListener(false);
                 }
@@ -79,7 +79,7 @@ public class MapMetadataFetcher extends ApiTask {
         }
 
         @Override
-        public void onFailure(Call<d0> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             boolean timedOut = t instanceof SocketTimeoutException;
             notifyListener(false);
             t.printStackTrace();

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.brilatec.android.whitelabeled.data.NotificationFeed;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetUserActivitiesInterface;
 
-import app.util.Utils;
+import app.support.ViewInflater;
 
-import app.errors.ErrorChecker;
+import app.navigation.StringUtils;
 import app.network.ApiClient;
 
 import java.util.ArrayList;
@@ -47,11 +47,11 @@ public class NotificationsFetcher extends ApiTask {
     public Callback<List<NotificationFeed>> callback = new Callback<List<NotificationFeed>>() {
         @Override
         public void onResponse(Call<List<NotificationFeed>> call, Response<List<NotificationFeed>> response) {
-            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+            if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 if(response.code() == 304) {
                     notifyListener(false);
                 }else {
-                    String errorCode = response.headers().a("X-Error");
+                    String errorCode = response.headers().get("X-Error");
                     showError(errorCode);
                 }
             } else if (response.isSuccessful()) {

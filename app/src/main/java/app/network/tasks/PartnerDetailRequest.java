@@ -9,11 +9,11 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventAgendaPrevie
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import support.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
-import app.data.realm.p2;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,18 +35,18 @@ public class PartnerDetailRequest extends SponsorDetailRequest {
 
     @Override
     public void saveSponsor() {
-        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
         // The insert runs between the two calls that open and close the write.
-        realm.j();
-        realm.c(partner);
-        realm.l();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(partner);
+        realm.commitTransaction();
     }
 
     @Override
     public void fetchSponsor() {
         // A key distinct from the sponsor path keeps partner and sponsor ETags apart for the same
         // id.
-        apiName = ViewInflater.appendPath(new StringBuilder(), sponsorId, "partner");
+        apiName = sponsorId + "partner";
         GetEventAgendaPreviewInterface getPartnerDetails = ApiClient.createService(GetEventAgendaPreviewInterface.class, context, loadEtag());
         getPartnerDetails.getPartner(sponsorId).enqueue(partnerCallback);
 
@@ -55,13 +55,13 @@ public class PartnerDetailRequest extends SponsorDetailRequest {
     public Callback<Partner> partnerCallback = new Callback<Partner>() {
         @Override
         public void onResponse(Call<Partner> call, Response<Partner> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.ERROR_CODE) || response.errorBody() != null) {//error
                 // something bad happened and we want to tell it to the caller
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }//check error
             } else {
                 if (response.isSuccessful()) {

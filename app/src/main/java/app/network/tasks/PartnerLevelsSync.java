@@ -60,12 +60,12 @@ public class PartnerLevelsSync extends ApiTask {
 
             // Updated before the error check, so 304 and error responses also replace the stored
             // ETag.
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if(ViewInflater.hasErrorHeader(response, "X-Error-Code", StringUtils.errors) || response.errorBody() != null) {
 
                 if(response.code() == 304) notifyListener(false);
-                else showError(response.headers().a("X-Error"));
+                else showError(response.headers().get("X-Error"));
 
             } else {
 
@@ -96,19 +96,19 @@ public class PartnerLevelsSync extends ApiTask {
      */
     public PartnerLevel loadLocalLevel(String levelId){
         Realm realm = ((BrilatecApplication)context.getApplicationContext()).getRealm();
-        realm.k();
-        RealmQuery query = new RealmQuery<>(realm, PartnerLevel.class);
-        query.a("id", levelId);
-        return (PartnerLevel) query.b();
+        realm.checkIfValid();
+        RealmQuery query = realm.where(PartnerLevel.class);
+        query.equalTo("id", levelId);
+        return (PartnerLevel) query.findFirst();
     }
 
     public ArrayList<PartnerLevel> loadLocalLevels(){
 
         Realm bgRealm = ((BrilatecApplication)context.getApplicationContext()).getRealm();
-        RealmQuery query = ViewInflater.createQuery(bgRealm, bgRealm, PartnerLevel.class);
-        query.a("eventId", eventId);
+        RealmQuery query = bgRealm.where(PartnerLevel.class);
+        query.equalTo("eventId", eventId);
 
-        RealmResults q = query.a();
+        RealmResults q = query.findAll();
 
         ArrayList<PartnerLevel> temp = new ArrayList<>();
 

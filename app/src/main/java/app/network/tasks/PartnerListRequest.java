@@ -10,14 +10,14 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import support.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -63,10 +63,10 @@ public class PartnerListRequest extends ApiTask {
      * they are saved.
      */
     public ArrayList<Partner> loadCachedPartners() {
-        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        a3<Partner> partnerQuery = ViewInflater.createQuery(realm, realm, Partner.class);
-        partnerQuery.a("eventId", eventId);
-        return new ArrayList<>(partnerQuery.a());
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        RealmQuery<Partner> partnerQuery = realm.where(Partner.class);
+        partnerQuery.equalTo("eventId", eventId);
+        return new ArrayList<>(partnerQuery.findAll());
     }
 
     public Callback<List<Partner>> partnersCallback = new Callback<List<Partner>>() {
@@ -74,13 +74,13 @@ public class PartnerListRequest extends ApiTask {
         public void onResponse(Call<List<Partner>> call, Response<List<Partner>> response) {
             // The ETag is stored before the error check, so a failed response also replaces the
             // saved tag.
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.ERROR_CODE) || response.errorBody() != null) {//error
                 // something bad happened and we want to tell it to the caller
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }//check error
             } else {
                 if (response.isSuccessful()) {
@@ -111,11 +111,11 @@ public class PartnerListRequest extends ApiTask {
     public Callback<Void> countCallback = new Callback<Void>() {
         @Override
         public void onResponse(Call<Void> call, Response<Void> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
             // A missing X-Total header leaves totalCount and the stored count unchanged, and a
             // non-numeric value throws NumberFormatException.
-            if (response.headers().a("X-Total") != null) {
-                totalCount = Integer.valueOf(response.headers().a("X-Total"));
+            if (response.headers().get("X-Total") != null) {
+                totalCount = Integer.valueOf(response.headers().get("X-Total"));
                 SharedPreferences prefs = context.getSharedPreferences("user-session", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // The key is "partners-count" followed by the event id with no separator.

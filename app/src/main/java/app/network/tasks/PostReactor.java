@@ -5,9 +5,9 @@ import android.content.Context;
 import com.brilatec.android.whitelabeled.data.FeedPost;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
-import app.util.Utils;
+import app.support.ViewInflater;
 
-import app.errors.ErrorChecker;
+import app.navigation.StringUtils;
 import app.network.ApiClient;
 
 import java.net.SocketTimeoutException;
@@ -43,11 +43,11 @@ public class PostReactor extends ApiTask{
     public Callback<FeedPost> callback = new Callback<FeedPost>() {
         @Override
         public void onResponse(Call<FeedPost> call, Response<FeedPost> response) {
-            if(Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+            if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 if(response.code() == 304) {
                     notifyListener(false);
                 }else {
-                    String errorCode = response.headers().a("X-Error");
+                    String errorCode = response.headers().get("X-Error");
                     showError(errorCode);
                 }
             } else if (response.isSuccessful()) {

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.ApiResponse;
-import app.data.realm.UserMapper;
+import app.data.mapping.UserMapper;
 import retrofit2.Call;
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Reads or updates the user's notification and email preferences. With useJsonBody the current
@@ -52,7 +52,7 @@ public class PreferencesLoader extends BaseNetworkRequest {
 
     public void fetchPreferences() {
         GetUserActivitiesInterface api = UserMapper.createService(GetUserActivitiesInterface.class, context);
-        Call<d0> call;
+        Call<ResponseBody> call;
 
         if (useJsonBody) {
             // The outgoing JSON uses different key styles per section, camelCase for email and

@@ -2,9 +2,9 @@ package app.network.tasks;
 
 import android.content.Context;
 
-import app.util.Utils;
+import app.support.ViewInflater;
 
-import app.errors.ErrorChecker;
+import app.navigation.StringUtils;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Holds raw request parameters and the response text from a call made elsewhere with this
@@ -38,14 +38,14 @@ public class RawResponseFetcher extends ApiTask {
         this.extra = extra;
     }
 
-    public Callback<d0> callback = new Callback<d0>() {
+    public Callback<ResponseBody> callback = new Callback<ResponseBody>() {
         @Override
-        public void onResponse(Call<d0> call, Response<d0> response) {
-            if (Utils.hasErrorCode(response, "X-Error-Code", ErrorChecker.CHECKER) || response.errorBody() != null) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    String errorCode = response.headers().a("X-Error");
+                    String errorCode = response.headers().get("X-Error");
                     showError(errorCode);
                 }
             } else if (response.isSuccessful()) {
@@ -60,7 +60,7 @@ public class RawResponseFetcher extends ApiTask {
         }
 
         @Override
-        public void onFailure(Call<d0> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             notifyListener(false);
         }
     };

@@ -9,7 +9,6 @@ import app.guest.session.UserStatusManager;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import g.c.a.a.a;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -74,7 +73,7 @@ public class RegisterDeviceTask extends ApiTask {
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             // An error header or an error body counts as failure. A 304 is reported as a plain
             // false, anything else shows the X-Error header text.
-            if (a.a(response, "X-Error-Code", StringUtils.INSTANCE) || response.errorBody() != null) {
+            if (StringUtils.INSTANCE.isNotEmpty(response.headers().get("X-Error-Code")) || response.errorBody() != null) {
                 if (response.code() == 304)
                     notifyListener(false);
                 else

@@ -10,7 +10,7 @@ import java.text.ParseException;
 
 import org.json.JSONException;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 public class RsvpTask extends BaseNetworkRequest {
     public String eventId;
@@ -38,6 +38,6 @@ public class RsvpTask extends BaseNetworkRequest {
     public void submitRsvp() {
         // Sends the inherited userId together with eventId and the integer status; the result goes
         // to responseCallback.
-        n.a(GetUserActivitiesInterface.class, context).rsvp(userId, eventId, rsvpStatus).enqueue(responseCallback);
+        UserMapper.createService(GetUserActivitiesInterface.class, context).rsvp(userId, eventId, rsvpStatus).enqueue(responseCallback);
     }
 }

@@ -8,7 +8,7 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import app.support.ViewInflater;
 
 import io.realm.Realm;
 import io.realm.RealmList;
-import app.data.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -65,14 +65,14 @@ public class SessionSpeakersSync extends ApiTask {
 
             // Saved before the error check, so a 304 or error response still replaces the stored
             // ETag with whatever header came back.
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if(ViewInflater.hasErrorHeader(response, "X-Error-Code", StringUtils.errors) || response.errorBody() != null) {
 
                 // A 304 is reported as failure, so the listener keeps whatever it already shows
                 // instead of treating it as new data.
                 if(response.code() == 304) notifyListener(false);
-                else showError(response.headers().a("X-Error"));
+                else showError(response.headers().get("X-Error"));
 
             } else {
 
@@ -93,10 +93,10 @@ public class SessionSpeakersSync extends ApiTask {
                                 speaker.setEventId(eventId);
                                 String id = speaker.getId();
                                 Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-                                RealmQuery query = ViewInflater.createQuery(realm, realm, SpeakerV2.class);
-                                query.a("eventId", eventId);
-                                query.a("id", id);
-                                SpeakerV2 existingSpeaker = (SpeakerV2) query.b();
+                                RealmQuery query = realm.where(SpeakerV2.class);
+                                query.equalTo("eventId", eventId);
+                                query.equalTo("id", id);
+                                SpeakerV2 existingSpeaker = (SpeakerV2) query.findFirst();
                                 // Keeps the stored status and session links, since the API list
                                 // does not carry them and the save would overwrite them.
                                 if (existingSpeaker != null) {
@@ -110,11 +110,11 @@ public class SessionSpeakersSync extends ApiTask {
                                 // One write transaction per speaker, opened after the read query
                                 // above.
                                 Realm baseRealm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-                                baseRealm.j();
+                                baseRealm.beginTransaction();
                                 SpeakerSession speakerSession = new SpeakerSession();
                                 speakerSession.setId(sessionId);
 
-                                baseRealm.c(speakerSession);
+                                baseRealm.copyToRealmOrUpdate(speakerSession);
                                 if (speaker.getSessionIds() == null) {
                                     speaker.setSessionIds(new RealmList<SpeakerSession>());
                                 }
@@ -122,7 +122,7 @@ public class SessionSpeakersSync extends ApiTask {
                                 // already linked to this session gets a second entry.
                                 speaker.getSessionIds().add(speakerSession);
 
-                                baseRealm.l();
+                                baseRealm.commitTransaction();
                             }
 
                             // Runs after the loop so every speaker already carries the merged
@@ -139,10 +139,10 @@ public class SessionSpeakersSync extends ApiTask {
     };
 
     @Override
-    public void saveAll(List<? extends RealmModel> data) {
+    public void saveAll(List<? extends RealmObject> data) {
 
         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        realm.j();
+        realm.beginTransaction();
         // unlink the speakers stored for this session before the new list is saved
         for (SpeakerV2 speaker : loadLocalSpeakers()) {
             // Drops every link of a stored speaker, not only this session's; speakers in the new
@@ -150,9 +150,9 @@ public class SessionSpeakersSync extends ApiTask {
             speaker.setSessionIds(new RealmList<SpeakerSession>());
         }
         for (int i = 0; i < data.size(); i++) {
-            realm.c(data.get(i));
+            realm.copyToRealmOrUpdate(data.get(i));
         }
-        realm.l();
+        realm.commitTransaction();
 
     }
 
@@ -163,10 +163,10 @@ public class SessionSpeakersSync extends ApiTask {
     public ArrayList<SpeakerV2> loadLocalSpeakers(){
 
         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        RealmQuery query = ViewInflater.createQuery(realm, realm, SpeakerV2.class);
-        query.a("eventId", eventId);
-        query.a("sessionIds.id", sessionId);
-        RealmResults results = query.a();
+        RealmQuery query = realm.where(SpeakerV2.class);
+        query.equalTo("eventId", eventId);
+        query.equalTo("sessionIds.id", sessionId);
+        RealmResults results = query.findAll();
 
         return new ArrayList<>(results);
     }

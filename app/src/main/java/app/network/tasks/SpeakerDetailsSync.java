@@ -9,7 +9,7 @@ import com.brilatec.android.whitelabeled.data.SpeakerV2;
 import app.navigation.StringUtils;
 import app.support.ViewInflater;
 
-import app.data.realm.BaseRealm;
+import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmList;
 
@@ -48,12 +48,12 @@ public class SpeakerDetailsSync extends ApiTask {
         @Override
         public void onResponse(Call<SpeakerV2> call, Response<SpeakerV2> response) {
 
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if(ViewInflater.hasErrorHeader(response, "X-Error-Code", StringUtils.errors) || response.errorBody() != null) {
 
                 if(response.code() == 304) notifyListener(false);
-                else showError(response.headers().a("X-Error"));
+                else showError(response.headers().get("X-Error"));
 
             } else {
 
@@ -64,7 +64,7 @@ public class SpeakerDetailsSync extends ApiTask {
                     if(persist && speaker != null){
 
                         BaseRealm baseRealm = ((BrilatecApplication)context.getApplicationContext()).getRealm();
-                        baseRealm.j();
+                        baseRealm.beginTransaction();
 
                         // When sessions was not set, the speaker keeps whatever links the response
                         // carried.
@@ -81,13 +81,13 @@ public class SpeakerDetailsSync extends ApiTask {
                         speaker.setStatus(status);
 
                         speaker.setEventId(eventId);
-                        baseRealm.l();
+                        baseRealm.commitTransaction();
 
                         // Saved in a second transaction after the field updates are committed.
                         Realm realm = ((BrilatecApplication)context.getApplicationContext()).getRealm();
-                        realm.j();
-                        realm.c(speaker);
-                        realm.l();
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(speaker);
+                        realm.commitTransaction();
 
                     }
 

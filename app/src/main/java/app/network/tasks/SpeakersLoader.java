@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.b3;
+import io.realm.RealmResults;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,7 +101,7 @@ public class SpeakersLoader extends ApiTask {
                     realm.beginTransaction();
                     for (int i = 0; i < speakerList.size(); i++) {
                         SpeakerV2 speaker = speakerList.get(i);
-                        RealmQuery<SpeakerV2> query = ViewInflater.createQuery(realm, realm, SpeakerV2.class);
+                        RealmQuery<SpeakerV2> query = realm.where(SpeakerV2.class);
                         query.equalTo("id", speaker.getId());
                         SpeakerV2 cached = query.findFirst();
                         // keep the locally stored search flag and event of an already cached speaker
@@ -110,9 +110,9 @@ public class SpeakersLoader extends ApiTask {
                             speaker.setEventId(cached.getEventId());
                             speaker.setStatus(status);
                         }
-                        // realm.c runs inside the open transaction; the transaction is only
+                        // copyToRealmOrUpdate runs inside the open transaction; the transaction is only
                         // committed once every speaker has been handled.
-                        realm.c(speaker);
+                        realm.copyToRealmOrUpdate(speaker);
                     }
                     realm.commitTransaction();
                 }
@@ -160,7 +160,7 @@ public class SpeakersLoader extends ApiTask {
         // get an empty ETag so a cached 304 for the full list cannot answer them.
         if ((StringUtils.INSTANCE.isEmpty(speakerType) && !filterByTags)) {
 
-            apiName = ViewInflater.buildPath(new StringBuilder(), eventId, "/speakers");
+            apiName = eventId + "/speakers";
 
             gei = ApiClient.createService(
                     GetEventsInterface.class, context, loadEtag());
@@ -192,7 +192,7 @@ public class SpeakersLoader extends ApiTask {
         ArrayList<SpeakerV2> speakerList;
         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
 
-        b3 speakersRealm;
+        RealmResults speakersRealm;
 
         // The tag branch ORs all tags in a single group, so a speaker matches if any one tag name
         // is equal, compared case-sensitively.
@@ -200,7 +200,7 @@ public class SpeakersLoader extends ApiTask {
 
             String[] stringArray = tags.toArray(new String[tags.size()]);
 
-            RealmQuery<SpeakerV2> query = ViewInflater.createQuery(realm, realm, SpeakerV2.class);
+            RealmQuery<SpeakerV2> query = realm.where(SpeakerV2.class);
             query.equalTo("eventId", eventId);
             query.equalTo("status", status);
 
@@ -227,7 +227,7 @@ public class SpeakersLoader extends ApiTask {
 
 
         } else {
-            RealmQuery<SpeakerV2> query = ViewInflater.createQuery(realm, realm, SpeakerV2.class);
+            RealmQuery<SpeakerV2> query = realm.where(SpeakerV2.class);
             query.equalTo("eventId", eventId);
             query.equalTo("status", status);
 

@@ -9,11 +9,11 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventAgendaPrevie
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import support.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
-import app.data.realm.p2;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,16 +38,16 @@ public class SponsorDetailRequest extends ApiTask {
      * own field.
      */
     public void saveSponsor() {
-        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        realm.j();
-        realm.c(sponsor);
-        realm.l();
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(sponsor);
+        realm.commitTransaction();
     }
 
     public void fetchSponsor() {
         // The cache key is built from the sponsor id, so the same sponsor shares an ETag across
         // events.
-        apiName = ViewInflater.appendPath(new StringBuilder(), sponsorId, "sponsor");
+        apiName = sponsorId + "sponsor";
         GetEventAgendaPreviewInterface getSponsorDetails = ApiClient.createService(GetEventAgendaPreviewInterface.class, context, loadEtag());
         getSponsorDetails.getSponsor(sponsorId).enqueue(sponsorCallback);
 
@@ -57,13 +57,13 @@ public class SponsorDetailRequest extends ApiTask {
         @Override
         public void onResponse(Call<SponsorV2> call, Response<SponsorV2> response) {
             // The ETag is saved even for error responses.
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.ERROR_CODE) || response.errorBody() != null) {//error
                 // something bad happened and we want to tell it to the caller
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }//check error
             } else {
                 if (response.isSuccessful()) {

@@ -7,7 +7,7 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.SponsorV2;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
-import app.common.helpers.ViewInflater;
+import app.support.ViewInflater;
 import app.network.ApiClient;
 import app.navigation.StringUtils;
 
@@ -15,9 +15,9 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.a3;
-import app.data.realm.b3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -81,7 +81,7 @@ public class SponsorLoader extends ApiTask {
         public void onResponse(Call<List<SponsorV2>> c, retrofit2.Response<List<SponsorV2>> response) {
             // The ETag is stored before the status is checked, so a header that came with an error
             // or a 304 is kept as well.
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.instance) || response.errorBody() != null) {
                 // A 304 arrives with an error body, so it is sorted out here. It is reported as
@@ -91,7 +91,7 @@ public class SponsorLoader extends ApiTask {
                     notifyListener(false);
                 } else {
                     // error response
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 // Each sponsor is tagged with this event so that loadCachedSponsors can find it
@@ -125,9 +125,9 @@ public class SponsorLoader extends ApiTask {
 
         @Override
         public void onResponse(Call<Void> c, retrofit2.Response<Void> response) {
-            saveEtag(response.headers().a("ETag"));
-            if (response.headers().a("X-Total") != null) {
-                sponsorsCount = Integer.valueOf(response.headers().a("X-Total"));
+            saveEtag(response.headers().get("ETag"));
+            if (response.headers().get("X-Total") != null) {
+                sponsorsCount = Integer.valueOf(response.headers().get("X-Total"));
                 int count = sponsorsCount;
                 Context context1 = context;
                 SharedPreferences sp = context1.getSharedPreferences("user-session", Context.MODE_PRIVATE);
@@ -151,11 +151,11 @@ public class SponsorLoader extends ApiTask {
      * Returns this event's cached sponsors sorted by weight. No network call is made.
      */
     public ArrayList<SponsorV2> loadCachedSponsors() {
-        p2 mRealm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        Realm mRealm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
 
-        a3 query = ViewInflater.where(mRealm, mRealm, SponsorV2.class);
-        query.a("eventId", eventId);
-        b3 items = query.a("weight");
+        RealmQuery query = mRealm.where(SponsorV2.class);
+        query.equalTo("eventId", eventId);
+        RealmResults items = query.findAllSorted("weight");
         return new ArrayList<>(items);
     }
 }

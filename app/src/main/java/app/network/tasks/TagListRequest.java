@@ -9,13 +9,13 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
 
-import support.ViewInflater;
+import app.support.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,53 +38,53 @@ public class TagListRequest extends ApiTask {
 
     public void fetchTags() {
         // The key leaves group out, so different groups of one event share one ETag.
-        apiName = ViewInflater.appendPath(new StringBuilder(), eventId, "/tags");
+        apiName = eventId + "/tags";
         GetEventsInterface getUserEvents = ApiClient.createService(GetEventsInterface.class, context, loadEtag());
         // Only the first 50 tags are requested, and no further page is fetched.
         getUserEvents.getTags(eventId, group, 1, 50).enqueue(tagsCallback);
     }
 
     public List<Tag> loadCachedTags() {
-        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        a3<Tag> eventsQuery = ViewInflater.createQuery(realm, realm, Tag.class);
-        eventsQuery.a("eventId", eventId);
-        eventsQuery.a("group", group);
-        return new ArrayList<>(eventsQuery.a());
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        RealmQuery<Tag> eventsQuery = realm.where(Tag.class);
+        eventsQuery.equalTo("eventId", eventId);
+        eventsQuery.equalTo("group", group);
+        return new ArrayList<>(eventsQuery.findAll());
     }
 
     public Callback<List<Tag>> tagsCallback = new Callback<List<Tag>>() {
         @Override
         public void onResponse(Call<List<Tag>> call, Response<List<Tag>> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.ERROR_CODE) || response.errorBody() != null) {//error
                 // something bad happened and we want to tell it to the caller
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }//check error
             } else {
                 if (response.isSuccessful()) {
                     tags = response.body();
                     if (persist && tags != null && tags != null) {
-                        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-                        realm.j();
-                        // The write opens with the first call and closes with realm.l(), so the
+                        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+                        realm.beginTransaction();
+                        // The write opens with the first call and closes with commitTransaction(), so the
                         // delete and the inserts below commit together.
-                        realm.k();
-                        a3<Tag> query = new a3<>(realm, Tag.class);
+                        realm.checkIfValid();
+                        RealmQuery<Tag> query = realm.where(Tag.class);
                         // The delete filters on group alone, so the matching tags of every event
                         // are removed.
-                        query.a("group", group);
-                        query.a().a();
+                        query.equalTo("group", group);
+                        query.findAll().deleteAllFromRealm();
                         for (int i = 0; i < tags.size(); i++) {
                             Tag tag = tags.get(i);
                             // The group is stamped before insert so loadCachedTags can find the
                             // row by group.
                             tag.setGroup(group);
-                            realm.c(tag);
+                            realm.copyToRealmOrUpdate(tag);
                         }
-                        realm.l();
+                        realm.commitTransaction();
                     }
                     notifyListener(true);
                 } //check response

@@ -2,14 +2,14 @@ package app.network.tasks;
 
 import android.content.Context;
 
-import app.common.helpers.ViewInflater;
+import app.support.ViewInflater;
 import app.navigation.StringUtils;
 
 import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches a raw text body from a given endpoint and keeps it in bodyText.
@@ -30,11 +30,11 @@ public class TextLoader extends ApiTask {
         this.extra = extra;
     }
 
-    public Callback<d0> bodyCallback = new Callback<d0>() {
+    public Callback<ResponseBody> bodyCallback = new Callback<ResponseBody>() {
 
         @Override
-        public void onResponse(Call<d0> c, retrofit2.Response<d0> response) {
-            saveEtag(response.headers().a("ETag"));
+        public void onResponse(Call<ResponseBody> c, retrofit2.Response<ResponseBody> response) {
+            saveEtag(response.headers().get("ETag"));
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.instance) || response.errorBody() != null) {
                 if (response.code() == 304) {
@@ -42,7 +42,7 @@ public class TextLoader extends ApiTask {
                     notifyListener(false);
                 } else {
                     // error response
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 try {
@@ -58,7 +58,7 @@ public class TextLoader extends ApiTask {
         }
 
         @Override
-        public void onFailure(Call<d0> c, Throwable t) {
+        public void onFailure(Call<ResponseBody> c, Throwable t) {
             // Every failure reports false, timeouts included.
             notifyListener(false);
 

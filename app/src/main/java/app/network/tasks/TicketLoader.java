@@ -13,13 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.data.realm.UserMapper;
+import app.data.mapping.UserMapper;
 import app.network.ArrayResponse;
 import app.network.ObjectResponse;
 import app.navigation.StringUtils;
 import app.ui.widget.DateTimeFormat;
 import retrofit2.Call;
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Loads an event's ticket types. Hidden tickets are dropped from the list.
@@ -53,7 +53,7 @@ public class TicketLoader extends TextRequestTask {
 
     public void fetchTickets() {
         GetEventsInterface api = UserMapper.createService(GetEventsInterface.class, context);
-        Call<d0> call;
+        Call<ResponseBody> call;
         // With a non-empty token the token-carrying variant of the endpoint is used.
         if (StringUtils.instance.isNotEmpty(token))
             call = api.GetEventTickets(eventId,token);

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.TicketOrderApiV2;
 
-import app.common.helpers.ViewInflater;
+import app.support.ViewInflater;
 import app.navigation.StringUtils;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.realm.p2;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +41,7 @@ public class TicketOrderLoader extends ApiTask {
 
         @Override
         public void onResponse(Call<List<TicketOrderApiV2>> c, retrofit2.Response<List<TicketOrderApiV2>> response) {
-            saveEtag(response.headers().a("ETag"));
+            saveEtag(response.headers().get("ETag"));
 
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.instance) || response.errorBody() != null) {
                 if (response.code() == 304) {
@@ -49,7 +49,7 @@ public class TicketOrderLoader extends ApiTask {
                     notifyListener(false);
                 } else {
                     // error response
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 ticketOrders = new ArrayList<TicketOrderApiV2>(response.body());
@@ -58,13 +58,13 @@ public class TicketOrderLoader extends ApiTask {
                 // j() and l().
                 if (persist && ticketOrders.size() > 0) {
                     BrilatecApplication brilatecApplication = (BrilatecApplication) context.getApplicationContext();
-                    p2 mRealm = brilatecApplication.getRealm();
-                    mRealm.j();
+                    Realm mRealm = brilatecApplication.getRealm();
+                    mRealm.beginTransaction();
                     for (int i = 0; i < ticketOrders.size(); i++) {
                         TicketOrderApiV2 item = ticketOrders.get(i);
-                        mRealm.c(item);
+                        mRealm.copyToRealmOrUpdate(item);
                     }
-                    mRealm.l();
+                    mRealm.commitTransaction();
                 }
                 notifyListener(true);
             }

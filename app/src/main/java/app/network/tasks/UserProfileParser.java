@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brilatec.android.whitelabeled.data.User;
 
-import app.mapping.UserMapper;
+import app.data.mapping.UserMapper;
 import app.network.ApiResponse;
 
 import java.text.ParseException;

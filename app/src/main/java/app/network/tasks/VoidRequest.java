@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.navigation.StringUtils;
 
-import support.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 
@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Sends a call whose body is ignored and reports only success or failure.
@@ -28,17 +28,17 @@ public class VoidRequest extends ApiTask {
     /**
      * The callback is public so the caller can enqueue its own call with it.
      */
-    public Callback<d0> callback = new Callback<d0>() {
+    public Callback<ResponseBody> callback = new Callback<ResponseBody>() {
         @Override
-        public void onResponse(Call<d0> call, Response<d0> response) {
-            saveEtag(response.headers().a("ETag"));
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            saveEtag(response.headers().get("ETag"));
             // Any error other than 304 shows the X-Error header, and 304 reports false.
             if (ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.ERROR_CODE) || response.errorBody() != null) {//error
                 // something bad happened and we want to tell it to the caller
                 if (response.code() == 304) {
                     notifyListener(false);
                 } else {
-                    showError(response.headers().a("X-Error"));
+                    showError(response.headers().get("X-Error"));
                 }//check error
             } else {
                 if (response.isSuccessful()) {
@@ -48,7 +48,7 @@ public class VoidRequest extends ApiTask {
         }//call back
 
         @Override
-        public void onFailure(Call<d0> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             if (t instanceof SocketTimeoutException) {
             }
             notifyListener(false);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.navigation.StringUtils;
 
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 

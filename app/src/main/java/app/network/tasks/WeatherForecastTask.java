@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.network.backend.BackendUrl;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -54,9 +56,10 @@ public class WeatherForecastTask extends ApiTask {
         // happens.
         new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.b(30L, TimeUnit.SECONDS);
-        clientBuilder.a(30L, TimeUnit.SECONDS);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(BackendUrl.INTERCEPTOR);
+        OkHttpClient client = clientBuilder.build();
 
         Retrofit retro = new Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client).addConverterFactory(GsonConverterFactory.create(ApiConfig.gson)).build();
         ApiInterface service = retro.create(ApiInterface.class);
@@ -97,9 +100,9 @@ public class WeatherForecastTask extends ApiTask {
         Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
         // Returns every stored day entry with no city filter, so cached days from another city
         // come back too.
-        realm.k();
+        realm.checkIfValid();
 
-        RealmResults list = new RealmQuery<>(realm, DayWeather.class).a();
+        RealmResults list = realm.where(DayWeather.class).findAll();
         return new ArrayList<>(list);
     }
 }

@@ -17,19 +17,21 @@ import app.ids.ViewIds
 import app.navigation.StringUtils
 import app.ui.tabs.LoadingViewHolder
 import com.daimajia.swipe.SwipeLayout
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 import com.brilatec.android.elaraby.R
 import com.brilatec.android.whitelabeled.notetaking.model.FullNoteModel
 import com.brilatec.android.whitelabeled.notetaking.model.NoteImage
 import com.brilatec.android.whitelabeled.notetaking.model.NoteText
-import g.s.a.t
+import com.squareup.picasso.Picasso
 import l0.b.j.f.k.n
+import app.data.mapping.UserMapper
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
  * Shows notes and loading rows. The type of each entry is chosen from its localId alone.
  */
-class NoteListAdapter(var noteList: List<FullNoteModel>) : g.i.a.c.a<RecyclerView.ViewHolder>() {
+class NoteListAdapter(var noteList: List<FullNoteModel>) : RecyclerSwipeAdapter<RecyclerView.ViewHolder>() {
 
     val TYPE_NOTE = 1
     var TYPE_LOADING = 0
@@ -116,27 +118,27 @@ class NoteListAdapter(var noteList: List<FullNoteModel>) : g.i.a.c.a<RecyclerVie
                     holder.containerView.findViewById<ImageView>(ViewIds.noteImageIV).visibility = View.VISIBLE
                     when {
                         noteImage.imageLocalPath.isNullOrEmpty().not() -> {
-                            t
-                                .a(holder.containerView.context)
-                                .a("file://${noteImage.imageLocalPath}")
+                            Picasso
+                                .with(holder.containerView.context)
+                                .load("file://${noteImage.imageLocalPath}")
                                 .apply {
                                     // Bitmap.Config.RGB_565 uses 2 bytes per pixel instead of the
                                     // 4 of ARGB_8888, and it has no alpha channel.
-                                    b.n = Bitmap.Config.RGB_565
-                                    d = true
-                                    a()
-                                    a(holder.containerView.findViewById<ImageView>(ViewIds.noteImageIV), null)
+                                    config(Bitmap.Config.RGB_565)
+                                    fit()
+                                    centerCrop()
+                                    into(holder.containerView.findViewById<ImageView>(ViewIds.noteImageIV), null)
                                 }
                         }
                         it.imageUrl.isNotEmpty() -> {
-                            t
-                                .a(holder.containerView.context)
-                                .a(it.imageUrl)
+                            Picasso
+                                .with(holder.containerView.context)
+                                .load(it.imageUrl)
                                 .apply {
-                                    b.n = Bitmap.Config.RGB_565
-                                    d = true
-                                    a()
-                                    a(holder.containerView.findViewById<ImageView>(ViewIds.noteImageIV), null)
+                                    config(Bitmap.Config.RGB_565)
+                                    fit()
+                                    centerCrop()
+                                    into(holder.containerView.findViewById<ImageView>(ViewIds.noteImageIV), null)
                                 }
                         }
                     }

@@ -2,19 +2,19 @@ package app.passcode.ui;
 
 import com.brilatec.android.whitelabeled.eventslist.passcode.EventPassKeyActivity;
 
-import app.resources.data.state.Resource;
+import g.a.a.a.resource.Resource;
 
-import l0.a.b.o;
+import android.arch.lifecycle.Observer;
 
 /**
  * Observer for passcode state changes.
  * Forwards every passcode state resource to the activity.
  */
-public final class PasscodeStateObserver<T> implements o {
+public final class PasscodeStateObserver<T> implements Observer {
     public final EventPassKeyActivity activity;
 
     @Override
-    public void a(Object state) {
+    public void onChanged(Object state) {
         // Unlike the exhibitor observers, there is no null check here, so a null state is passed
         // to the activity as is.
         Resource resource = (Resource) state;

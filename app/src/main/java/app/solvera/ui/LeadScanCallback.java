@@ -5,14 +5,14 @@ import com.brilatec.android.whitelabeled.solvera.models.LeadModel;
 import app.solvera.data.LeadResult;
 import app.solvera.data.LeadResultCode;
 
-import l0.a.b.o;
+import android.arch.lifecycle.Observer;
 
-public final class LeadScanCallback<T> implements o {
+public final class LeadScanCallback<T> implements Observer {
 
     public final LeadScanPresenter presenter;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         LeadResult result = (LeadResult) value;
         if (result != null) {
             LeadModel lead = result.getLead();

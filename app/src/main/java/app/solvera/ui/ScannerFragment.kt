@@ -65,7 +65,7 @@ class ScannerFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        scannerView?.b()
+        scannerView?.stopCamera()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -90,7 +90,7 @@ class ScannerFragment : BaseFragment() {
         scannerView?.apply {
             // A fresh handler is attached on every resume. It pairs with the call in onPause.
             setResultHandler(ScanResultHandler(this@ScannerFragment))
-            a()
+            startCamera()
         }
     }
 
@@ -260,7 +260,7 @@ class ScannerFragment : BaseFragment() {
         override fun onClick(v: View?) {
             when (mode) {
                 0 -> {
-                    fragment.scannerView?.a(fragment.createResultHandler())
+                    fragment.scannerView?.resumeCameraPreview(fragment.createResultHandler())
                     fragment.showState(SCANNER)
                 }
                 1 -> {
@@ -276,5 +276,12 @@ class ScannerFragment : BaseFragment() {
         }
     }
 
-    class ScanResultHandler(private val fragment: ScannerFragment) : ZXingScannerView.b
+    class ScanResultHandler(private val fragment: ScannerFragment) : ZXingScannerView.ResultHandler {
+        // A scanned code is kept for the retry button, then sent to be looked up as a lead.
+        override fun handleResult(result: com.google.zxing.Result) {
+            fragment.scannedCode = result.text
+            fragment.viewModel.scanLead(fragment.eventId, result.text)
+            fragment.showState(LOADING)
+        }
+    }
 }

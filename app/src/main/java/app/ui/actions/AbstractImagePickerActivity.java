@@ -9,12 +9,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.brilatec.android.elaraby.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import g.m.b.a.f.l.j;
-import g.t.a.a.e;
-import g.t.a.a.f;
-import g.t.a.a.h;
 
 import java.io.File;
 
@@ -39,21 +36,19 @@ public abstract class AbstractImagePickerActivity extends MediaPickerActivity {
             // the capture starts.
             if (requestCode == 0) {
                 File file = new File(cameraPath);
-                e cropBuilder = j.a(Uri.fromFile(file));
-                h cropOptions = cropBuilder.b;
-                cropOptions.i_2 = CropImageView.d.ON;
-                cropOptions.q = true;
-                cropBuilder.a(this);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(Uri.fromFile(file));
+                cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                cropBuilder.setFixAspectRatio(true);
+                cropBuilder.start(this);
             } else if (requestCode == 1) {
                 Uri selectedImage = returnedIntent.getData();
 
                 String selectedImageText = selectedImage + "";
 
-                e cropBuilder = j.a(selectedImage);
-                h cropOptions = cropBuilder.b;
-                cropOptions.i_2 = CropImageView.d.ON;
-                cropOptions.q = true;
-                cropBuilder.a(this);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(selectedImage);
+                cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                cropBuilder.setFixAspectRatio(true);
+                cropBuilder.start(this);
             } else if (requestCode == 2) {
                 // Keeps only the read/write grant flags from the result so the persistable
                 // permission request covers no more than was granted.
@@ -64,22 +59,21 @@ public abstract class AbstractImagePickerActivity extends MediaPickerActivity {
                 Uri selectedImage = returnedIntent.getData();
                 getContentResolver().takePersistableUriPermission(selectedImage, takeFlags);
 
-                e cropBuilder = j.a(selectedImage);
-                h cropOptions = cropBuilder.b;
-                cropOptions.i_2 = CropImageView.d.ON;
-                cropOptions.q = true;
-                cropBuilder.a(this);
+                CropImage.ActivityBuilder cropBuilder = CropImage.activity(selectedImage);
+                cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                cropBuilder.setFixAspectRatio(true);
+                cropBuilder.start(this);
             } else if (requestCode == 203) {
                 // crop result delivered by the cropping activity
-                f result;
+                CropImage.ActivityResult result;
                 if (returnedIntent != null) {
-                    result = (f) returnedIntent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                    result = (CropImage.ActivityResult) returnedIntent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
                 } else {
                     result = null;
                 }
                 // This check always passes, because the outer branch already requires RESULT_OK.
                 if (resultCode == RESULT_OK) {
-                    String path = getPathFromUri(result.g);
+                    String path = getPathFromUri(result.getUri());
                     // This loads the image dimensions without actually allocating memory
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Reads only the bounds, so outWidth and outHeight are filled without
@@ -119,7 +113,7 @@ public abstract class AbstractImagePickerActivity extends MediaPickerActivity {
                     } else
                         Toast.makeText(this, this.getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                 } else if (resultCode == 204) {
-                    Exception error = result.h;
+                    Exception error = result.getError();
                 }
             }
         }

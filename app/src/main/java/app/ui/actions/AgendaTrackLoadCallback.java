@@ -28,16 +28,16 @@ public class AgendaTrackLoadCallback implements TaskCallback {
         if(result) {
             AgendaTrack agt = loader.track;
             if (agt != null) {
-                fragment.agendaTrack = agt;
+                fragment.track = agt;
                 GradientDrawable gd = new GradientDrawable();
                 // parseColor throws IllegalArgumentException on a malformed or null color code, so
                 // the track must carry a valid color string.
-                gd.setColor(Color.parseColor(fragment.agendaTrack.getColorCode())); // Changes this drawbale to use a single color instead of a gradient
+                gd.setColor(Color.parseColor(fragment.track.getColorCode())); // Changes this drawbale to use a single color instead of a gradient
                 // A radius of 60 pixels rounds the label into a pill shape.
                 gd.setCornerRadius(60);
-                fragment.trackLabel.setBackgroundDrawable(gd);
-                fragment.trackLabel.setText(fragment.agendaTrack.getName());
-                fragment.trackLabel.setVisibility(View.VISIBLE);
+                fragment.trackNameView.setBackgroundDrawable(gd);
+                fragment.trackNameView.setText(fragment.track.getName());
+                fragment.trackNameView.setVisibility(View.VISIBLE);
             }
         }
     }

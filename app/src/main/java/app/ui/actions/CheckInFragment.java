@@ -25,8 +25,10 @@ import com.facebook.share.widget.ShareDialog;
 import app.network.tasks.EventDetailsTask;
 import app.navigation.NetworkUtils;
 import app.ui.fragments.BaseFragment;
-import g.q.a.b.c;
-import g.q.a.b.m.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Screen for posting a check-in to the current event, with an optional message and image,
@@ -41,8 +43,8 @@ public class CheckInFragment extends BaseFragment {
     public TextView userName;
     public EventApiV2 eventApi;
     public User currentUser;
-    public g.q.a.b.d imageLoader;
-    public c displayOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions displayOptions;
     public CallbackManager callbackManager;
     public ShareDialog shareDialog;
     public boolean isChecked;
@@ -78,21 +80,21 @@ public class CheckInFragment extends BaseFragment {
         sessionId = getActivity().getIntent().getStringExtra(getString(R.string.const_session));
         iconTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         currentUser = ((BrilatecApplication) getActivity().getApplication()).getUser();
-        imageLoader = g.q.a.b.d.b();
+        imageLoader = ImageLoader.getInstance();
 
         // Display options round the avatar with a radius of half the avatar size, which draws a
         // circle.
-        c.b builder = new c.b();
-        builder.a(new b(getResources().getDimensionPixelSize(R.dimen.user_listing_image_size) / 2));
-        builder.h = true;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.i = true;
-        builder.m = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.displayer(new RoundedBitmapDisplayer(getResources().getDimensionPixelSize(R.dimen.user_listing_image_size) / 2));
+        builder.cacheInMemory(true);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         // RGB_565 uses two bytes per pixel instead of four, halving the memory used by decoded
         // avatars.
-        builder.a(Bitmap.Config.RGB_565);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
 
-        displayOptions = builder.a();
+        displayOptions = builder.build();
     }
 
 
@@ -114,7 +116,7 @@ public class CheckInFragment extends BaseFragment {
         // name are also interpreted.
         userName.setText(Html.fromHtml(new StringBuilder("<b>").append(currentUser.getDisplayName()).append("</b> ")
                 .append(getActivity().getString(R.string.Checking_in)).toString()));
-        imageLoader.a(currentUser.getImageUrl(), userImage, displayOptions);
+        imageLoader.displayImage(currentUser.getImageUrl(), userImage, displayOptions);
         // The callback manager must exist before the share dialog registers with it, and before
         // any activity result is forwarded.
         callbackManager = CallbackManager.Factory.create();

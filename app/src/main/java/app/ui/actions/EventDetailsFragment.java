@@ -65,25 +65,24 @@ import app.ui.fragments.SponsorsFragment3;
 import app.ui.fragments.SpeakersFragment;
 import app.ui.fragments.VenueMapFragment;
 import app.ui.fragments.WeatherPreviewFragment;
-import app.resources.ui.base.BaseFragment;
+import app.ui.fragments.BaseFragment;
 import app.resources.requests.ApiRequestHelper;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.k.ImageScaleType;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.b.j.a.BackStackRecord;
-import l0.b.j.a.Fragment;
-import l0.b.j.a.FragmentTransaction;
-import l0.b.j.f.k.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import app.data.mapping.UserMapper;
 
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
-import v0.b.Parcels;
+import org.parceler.Parcels;
 
 public class EventDetailsFragment
 		extends BaseFragment
@@ -127,15 +126,15 @@ public class EventDetailsFragment
 	 */
 	public ConfigurationObserver configurationObserver = () -> {
 		FragmentTransaction fragmentTransaction = getChildFragmentManager()
-				.a();
+				.beginTransaction();
 		for (Fragment pendingFragment : pendingFragments) {
-			fragmentTransaction.d(pendingFragment);
+			fragmentTransaction.remove(pendingFragment);
 		}
 
 		try {
 			// A failing commit is only logged. The list is still cleared and the screen is rebuilt
 			// either way.
-			fragmentTransaction.c();
+			fragmentTransaction.commitAllowingStateLoss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -210,12 +209,12 @@ public class EventDetailsFragment
 		addHomeCardView(R.id.location_fragment_container);
 
 		FragmentTransaction ft = getChildFragmentManager()
-				.a();
+				.beginTransaction();
 
 		// A fragment with this tag may already exist after a rebuild or a restore. In that case it
 		// is reused and given the current event id instead of being added twice.
 		if (getChildFragmentManager()
-				.a(EventLocationFragment.class.getSimpleName()) ==
+				.findFragmentByTag(EventLocationFragment.class.getSimpleName()) ==
 		    null) {
 			Bundle bundle = new Bundle();
 
@@ -224,24 +223,24 @@ public class EventDetailsFragment
 			locationFragment = new EventLocationFragment();
 			locationFragment.setArguments(bundle);
 			// last argument 1 is the "add" operation
-			((BackStackRecord) ft).a(R.id.location_fragment_container, locationFragment, EventLocationFragment.class.getSimpleName(), 1);
+			ft.add(R.id.location_fragment_container, locationFragment, EventLocationFragment.class.getSimpleName());
 
 			try {
-				ft.a();
+				ft.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		else if (event != null) {
 			locationFragment = (EventLocationFragment) getChildFragmentManager()
-					.a(EventLocationFragment.class.getSimpleName());
+					.findFragmentByTag(EventLocationFragment.class.getSimpleName());
 			locationFragment.setEventId(eventId);
 		}
 		if (eventFlags != null && eventFlags.getAgenda() > 0) {
 			addHomeCardView(R.id.agenda_fragment_container);
-			FragmentTransaction ft2 = getChildFragmentManager().a();
+			FragmentTransaction ft2 = getChildFragmentManager().beginTransaction();
 			if (getChildFragmentManager()
-					.a(AgendaPreviewFragment.class.getSimpleName()) ==
+					.findFragmentByTag(AgendaPreviewFragment.class.getSimpleName()) ==
 			    null) {
 				Bundle bundle = new Bundle();
 
@@ -254,26 +253,26 @@ public class EventDetailsFragment
 
 				agendaFragment = new AgendaPreviewFragment();
 				agendaFragment.setArguments(bundle);
-				((BackStackRecord) ft2).a(R.id.agenda_fragment_container, agendaFragment, AgendaPreviewFragment.class.getSimpleName(), 1);
+				ft2.add(R.id.agenda_fragment_container, agendaFragment, AgendaPreviewFragment.class.getSimpleName());
 
 				try {
-					ft2.a();
+					ft2.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			else {
 				agendaFragment = (AgendaPreviewFragment) getChildFragmentManager()
-						.a(AgendaPreviewFragment.class.getSimpleName());
+						.findFragmentByTag(AgendaPreviewFragment.class.getSimpleName());
 				agendaFragment.setEventId(eventId);
 				agendaFragment.setTimezone(event.getTimezone());
 			}
 		}
 
 		addHomeCardView(R.id.attendees_fragment_container);
-		FragmentTransaction ft7 = getChildFragmentManager().a();
+		FragmentTransaction ft7 = getChildFragmentManager().beginTransaction();
 		if (getChildFragmentManager()
-				.a(AttendeePreviewFragment.class.getSimpleName()) == null) {
+				.findFragmentByTag(AttendeePreviewFragment.class.getSimpleName()) == null) {
 			Bundle bundle = new Bundle();
 
 			bundle.putString(getString(R.string.event_id),
@@ -283,15 +282,15 @@ public class EventDetailsFragment
 			this.attendeesFragment.setArguments(bundle);
 			this.attendeesFragment.listener = this;
 
-			((BackStackRecord) ft7).a(R.id.attendees_fragment_container, this.attendeesFragment, AttendeePreviewFragment.class.getSimpleName(), 1);
+			ft7.add(R.id.attendees_fragment_container, this.attendeesFragment, AttendeePreviewFragment.class.getSimpleName());
 
 			try {
-				ft7.a();
+				ft7.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else{
-			this.attendeesFragment = (AttendeePreviewFragment) getChildFragmentManager().a(AttendeePreviewFragment.class.getSimpleName());
+			this.attendeesFragment = (AttendeePreviewFragment) getChildFragmentManager().findFragmentByTag(AttendeePreviewFragment.class.getSimpleName());
 			this.attendeesFragment.setEventId(eventId);
 			this.attendeesFragment.listener = this;
 		}
@@ -303,9 +302,9 @@ public class EventDetailsFragment
 
 		if (eventFlags != null && eventFlags.getSpeakers() > 0) {
 			addHomeCardView(R.id.speakers_fragment_container);
-			FragmentTransaction ft3 = getChildFragmentManager().a();
+			FragmentTransaction ft3 = getChildFragmentManager().beginTransaction();
 			if (getChildFragmentManager()
-					.a(SpeakersFragment.class.getSimpleName()) ==
+					.findFragmentByTag(SpeakersFragment.class.getSimpleName()) ==
 			    null) {
 				Bundle bundle = new Bundle();
 				bundle.putString(getString(R.string.event_id),
@@ -313,42 +312,42 @@ public class EventDetailsFragment
 				bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(null));
 				this.speakersFragment = new SpeakersFragment();
 				this.speakersFragment.setArguments(bundle);
-				((BackStackRecord) ft3).a(R.id.speakers_fragment_container, this.speakersFragment, SpeakersFragment.class.getSimpleName(), 1);
+				ft3.add(R.id.speakers_fragment_container, this.speakersFragment, SpeakersFragment.class.getSimpleName());
 
 				try {
-					ft3.a();
+					ft3.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			else {
-				this.speakersFragment = (SpeakersFragment) getChildFragmentManager().a(SpeakersFragment.class.getSimpleName());
+				this.speakersFragment = (SpeakersFragment) getChildFragmentManager().findFragmentByTag(SpeakersFragment.class.getSimpleName());
 				this.speakersFragment.setEventId(eventId);
 			}
 		}
 
 		if (eventFlags != null && eventFlags.getSponsors() > 0) {
 			addHomeCardView(R.id.sponsors_fragment_container);
-			FragmentTransaction ft4 = getChildFragmentManager().a();
+			FragmentTransaction ft4 = getChildFragmentManager().beginTransaction();
 			if (getChildFragmentManager()
-					.a(SponsorsFragment3.class.getSimpleName()) ==
+					.findFragmentByTag(SponsorsFragment3.class.getSimpleName()) ==
 			    null) {
 				Bundle bundle = new Bundle();
 				bundle.putString(getString(R.string.event_id), this.eventId);
 				bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(null));
 				this.sponsorsFragment = new SponsorsFragment3();
 				this.sponsorsFragment.setArguments(bundle);
-				((BackStackRecord) ft4).a(R.id.sponsors_fragment_container, this.sponsorsFragment, SponsorsFragment3.class.getSimpleName(), 1);
+				ft4.add(R.id.sponsors_fragment_container, this.sponsorsFragment, SponsorsFragment3.class.getSimpleName());
 
 				try {
-					ft4.a();
+					ft4.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			else {
 				this.sponsorsFragment = (SponsorsFragment3) getChildFragmentManager()
-						.a(SponsorsFragment3.class.getSimpleName());
+						.findFragmentByTag(SponsorsFragment3.class.getSimpleName());
 				this.sponsorsFragment.setEventId(eventId);
 			}
 
@@ -356,86 +355,86 @@ public class EventDetailsFragment
 
 		if (eventFlags != null && eventFlags.getPartners() > 0) {
 			addHomeCardView(R.id.partners_fragment_container);
-			FragmentTransaction ft4 = getChildFragmentManager().a();
+			FragmentTransaction ft4 = getChildFragmentManager().beginTransaction();
 			if (getChildFragmentManager()
-					.a(SponsorsFragment.class.getSimpleName()) ==
+					.findFragmentByTag(SponsorsFragment.class.getSimpleName()) ==
 			    null) {
 				Bundle bundle = new Bundle();
 				bundle.putString(getString(R.string.event_id), this.eventId);
 				bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(null));
 				this.partnersFragment = new SponsorsFragment();
 				this.partnersFragment.setArguments(bundle);
-				((BackStackRecord) ft4).a(R.id.partners_fragment_container, this.partnersFragment, SponsorsFragment.class.getSimpleName(), 1);
+				ft4.add(R.id.partners_fragment_container, this.partnersFragment, SponsorsFragment.class.getSimpleName());
 
 				try {
-					ft4.a();
+					ft4.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			else {
 				this.partnersFragment = (SponsorsFragment) getChildFragmentManager()
-						.a(SponsorsFragment.class.getSimpleName());
+						.findFragmentByTag(SponsorsFragment.class.getSimpleName());
 				this.partnersFragment.setEventId(eventId);
 			}
 		}
 
 		if (eventFlags != null && eventFlags.getExhibitors() > 0) {
 			addHomeCardView(R.id.exhibitors_fragment_container);
-			FragmentTransaction ft5 = getChildFragmentManager().a();
+			FragmentTransaction ft5 = getChildFragmentManager().beginTransaction();
 			if (getChildFragmentManager()
-					.a(EventExhibitorsPreviewFragment.class.getSimpleName()) ==
+					.findFragmentByTag(EventExhibitorsPreviewFragment.class.getSimpleName()) ==
 			    null) {
 				Bundle bundle = new Bundle();
 				bundle.putString(getString(R.string.event_id), this.eventId);
 				bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(null));
 				this.exhibitorsFragment = new EventExhibitorsPreviewFragment();
 				this.exhibitorsFragment.setArguments(bundle);
-				((BackStackRecord) ft5).a(R.id.exhibitors_fragment_container, this.exhibitorsFragment, EventExhibitorsPreviewFragment.class.getSimpleName(), 1);
+				ft5.add(R.id.exhibitors_fragment_container, this.exhibitorsFragment, EventExhibitorsPreviewFragment.class.getSimpleName());
 
 				try {
-					ft5.a();
+					ft5.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			else {
-				this.exhibitorsFragment = (EventExhibitorsPreviewFragment) getChildFragmentManager().a(EventExhibitorsPreviewFragment.class.getSimpleName());
+				this.exhibitorsFragment = (EventExhibitorsPreviewFragment) getChildFragmentManager().findFragmentByTag(EventExhibitorsPreviewFragment.class.getSimpleName());
 				this.exhibitorsFragment.setEventId(eventId);
 			}
 		}
 
 
 		addHomeCardView(R.id.venue_map_fragment_container);
-		FragmentTransaction ft6 = getChildFragmentManager().a();
+		FragmentTransaction ft6 = getChildFragmentManager().beginTransaction();
 		if (getChildFragmentManager()
-				.a(VenueMapFragment.class.getSimpleName()) ==
+				.findFragmentByTag(VenueMapFragment.class.getSimpleName()) ==
 		    null) {
 			Bundle bundle = new Bundle();
 			bundle.putString(getString(R.string.event_id), this.eventId);
 			bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(null));
 			this.venueMapFragment = new VenueMapFragment();
 			this.venueMapFragment.setArguments(bundle);
-			((BackStackRecord) ft6).a(R.id.venue_map_fragment_container, this.venueMapFragment, VenueMapFragment.class.getSimpleName(), 1);
+			ft6.add(R.id.venue_map_fragment_container, this.venueMapFragment, VenueMapFragment.class.getSimpleName());
 
 			try {
-				ft6.a();
+				ft6.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		else {
 			this.venueMapFragment = (VenueMapFragment) getChildFragmentManager()
-					.a(VenueMapFragment.class.getSimpleName());
+					.findFragmentByTag(VenueMapFragment.class.getSimpleName());
 			this.venueMapFragment.setEventId(eventId);
 		}
 
 
 		addHomeCardView(R.id.timeline_fragment_container);
-		FragmentTransaction ft1 = getChildFragmentManager().a();
+		FragmentTransaction ft1 = getChildFragmentManager().beginTransaction();
 
 		if (getChildFragmentManager()
-				.a(EventTimelineFragment.class.getSimpleName()) ==
+				.findFragmentByTag(EventTimelineFragment.class.getSimpleName()) ==
 		    null) {
 			// The timeline card always reads the event name and large avatar, so this method needs
 			// a loaded event with an avatar.
@@ -449,16 +448,16 @@ public class EventDetailsFragment
 			timelineFragment = new EventTimelineFragment();
 			timelineFragment.setArguments(bundle);
 
-			((BackStackRecord) ft1).a(R.id.timeline_fragment_container, timelineFragment, EventTimelineFragment.class.getSimpleName(), 1);
+			ft1.add(R.id.timeline_fragment_container, timelineFragment, EventTimelineFragment.class.getSimpleName());
 
 			try {
-				ft1.a();
+				ft1.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		else {
-			timelineFragment = (EventTimelineFragment) getChildFragmentManager().a(EventTimelineFragment.class.getSimpleName());
+			timelineFragment = (EventTimelineFragment) getChildFragmentManager().findFragmentByTag(EventTimelineFragment.class.getSimpleName());
 			timelineFragment.setEventId(eventId);
 			timelineFragment.setEventName(event.getName());
 			timelineFragment.setImageUrl(event.getAvatar()
@@ -498,9 +497,9 @@ public class EventDetailsFragment
 			homeCardCount++;
 			if (items.getType().equalsIgnoreCase("feed")) {
 				addHomeCardView(R.id.timeline_fragment_container);
-				fragmentTransaction = getChildFragmentManager().a();
+				fragmentTransaction = getChildFragmentManager().beginTransaction();
 				if (getChildFragmentManager()
-						.a(EventTimelineFragment.class.getSimpleName()) == null) {
+						.findFragmentByTag(EventTimelineFragment.class.getSimpleName()) == null) {
 					Bundle bundle = new Bundle();
 					bundle.putString(getString(R.string.event_id),
 							this.eventId);
@@ -510,18 +509,18 @@ public class EventDetailsFragment
 							.getLarge());
 					timelineFragment = new EventTimelineFragment();
 					timelineFragment.setArguments(bundle);
-					((BackStackRecord) fragmentTransaction).a(R.id.timeline_fragment_container, timelineFragment, EventTimelineFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.timeline_fragment_container, timelineFragment, EventTimelineFragment.class.getSimpleName());
 					// Recorded so the configuration observer can remove this fragment before a
 					// rebuild.
 					pendingFragments.add(timelineFragment);
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				else {
-					timelineFragment = (EventTimelineFragment) getChildFragmentManager().a(EventTimelineFragment.class.getSimpleName());
+					timelineFragment = (EventTimelineFragment) getChildFragmentManager().findFragmentByTag(EventTimelineFragment.class.getSimpleName());
 					timelineFragment.setEventId(this.eventId);
 					timelineFragment.setEventName(this.event.getName());
 					timelineFragment.setImageUrl(this.event.getAvatar()
@@ -530,9 +529,9 @@ public class EventDetailsFragment
 			}
 			else if (items.getType().equalsIgnoreCase("agenda") && eventFlags.getAgenda() > 0) {
 				addHomeCardView(R.id.agenda_fragment_container);
-				fragmentTransaction = getChildFragmentManager().a();
+				fragmentTransaction = getChildFragmentManager().beginTransaction();
 				if (getChildFragmentManager()
-						.a(AgendaPreviewFragment.class.getSimpleName()) == null) {
+						.findFragmentByTag(AgendaPreviewFragment.class.getSimpleName()) == null) {
 					Bundle bundle = new Bundle();
 
 					bundle.putString(
@@ -543,102 +542,102 @@ public class EventDetailsFragment
 
 					agendaFragment = new AgendaPreviewFragment();
 					agendaFragment.setArguments(bundle);
-					((BackStackRecord) fragmentTransaction).a(R.id.agenda_fragment_container, agendaFragment, AgendaPreviewFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.agenda_fragment_container, agendaFragment, AgendaPreviewFragment.class.getSimpleName());
 					pendingFragments.add(agendaFragment);
 
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				else {
 					agendaFragment = (AgendaPreviewFragment) getChildFragmentManager()
-							.a(AgendaPreviewFragment.class.getSimpleName());
+							.findFragmentByTag(AgendaPreviewFragment.class.getSimpleName());
 					agendaFragment.setEventId(eventId);
 					agendaFragment.setTimezone(event.getTimezone());
 				}
 			}
 			else if (items.getType().equalsIgnoreCase("speakers") && eventFlags.getSpeakers() > 0) {
 				addHomeCardView(R.id.speakers_fragment_container);
-				fragmentTransaction = getChildFragmentManager().a();
+				fragmentTransaction = getChildFragmentManager().beginTransaction();
 				if (getChildFragmentManager()
-						.a(SpeakersFragment.class.getSimpleName()) == null) {
+						.findFragmentByTag(SpeakersFragment.class.getSimpleName()) == null) {
 					Bundle bundle2 = new Bundle();
 					bundle2.putString(
 							getString(R.string.event_id), this.eventId);
 					bundle2.putParcelable("KEY_ITEM_MENU", Parcels.wrap(items));
 					this.speakersFragment = new SpeakersFragment();
 					this.speakersFragment.setArguments(bundle2);
-					((BackStackRecord) fragmentTransaction).a(R.id.speakers_fragment_container, this.speakersFragment, SpeakersFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.speakers_fragment_container, this.speakersFragment, SpeakersFragment.class.getSimpleName());
 					pendingFragments.add(speakersFragment);
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				else {
 					this.speakersFragment = (SpeakersFragment) getChildFragmentManager()
-							.a(SpeakersFragment.class.getSimpleName());
+							.findFragmentByTag(SpeakersFragment.class.getSimpleName());
 					this.speakersFragment.setEventId(this.eventId);
 				}
 			}
 			else if (items.getType().equalsIgnoreCase("sponsors") && eventFlags.getSponsors() > 0) {
 				addHomeCardView(R.id.sponsors_fragment_container);
-				fragmentTransaction = getChildFragmentManager().a();
+				fragmentTransaction = getChildFragmentManager().beginTransaction();
 				if (getChildFragmentManager()
-						.a(SponsorsFragment3.class.getSimpleName()) == null) {
+						.findFragmentByTag(SponsorsFragment3.class.getSimpleName()) == null) {
 					Bundle bundle3 = new Bundle();
 					bundle3.putString(
 							getString(R.string.event_id), this.eventId);
 					bundle3.putParcelable("KEY_ITEM_MENU", Parcels.wrap(items));
 					this.sponsorsFragment = new SponsorsFragment3();
 					this.sponsorsFragment.setArguments(bundle3);
-					((BackStackRecord) fragmentTransaction).a(R.id.sponsors_fragment_container, this.sponsorsFragment, SponsorsFragment3.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.sponsors_fragment_container, this.sponsorsFragment, SponsorsFragment3.class.getSimpleName());
 					pendingFragments.add(sponsorsFragment);
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				else {
 					this.sponsorsFragment = (SponsorsFragment3) getChildFragmentManager()
-							.a(SponsorsFragment3.class.getSimpleName());
+							.findFragmentByTag(SponsorsFragment3.class.getSimpleName());
 					this.sponsorsFragment.setEventId(this.eventId);
 				}
 			}
 			else if (items.getType().equalsIgnoreCase("partners") && eventFlags.getPartners() > 0) {
 				addHomeCardView(R.id.partners_fragment_container);
-				fragmentTransaction = getChildFragmentManager().a();
+				fragmentTransaction = getChildFragmentManager().beginTransaction();
 				if (getChildFragmentManager()
-						.a(SponsorsFragment.class.getSimpleName()) == null) {
+						.findFragmentByTag(SponsorsFragment.class.getSimpleName()) == null) {
 					Bundle bundle3 = new Bundle();
 					bundle3.putString(
 							getString(R.string.event_id), this.eventId);
 					bundle3.putParcelable("KEY_ITEM_MENU", Parcels.wrap(items));
 					this.partnersFragment = new SponsorsFragment();
 					this.partnersFragment.setArguments(bundle3);
-					((BackStackRecord) fragmentTransaction).a(R.id.partners_fragment_container, this.partnersFragment, SponsorsFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.partners_fragment_container, this.partnersFragment, SponsorsFragment.class.getSimpleName());
 					pendingFragments.add(partnersFragment);
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				else {
 					this.partnersFragment = (SponsorsFragment) getChildFragmentManager()
-							.a(SponsorsFragment.class.getSimpleName());
+							.findFragmentByTag(SponsorsFragment.class.getSimpleName());
 					this.partnersFragment.setEventId(this.eventId);
 				}
 			}
 			else if (items.getType().equalsIgnoreCase("exhibitors") && eventFlags.getExhibitors() > 0) {
 				addHomeCardView(R.id.exhibitors_fragment_container);
-				fragmentTransaction = getChildFragmentManager().a();
+				fragmentTransaction = getChildFragmentManager().beginTransaction();
 				if (getChildFragmentManager()
-						.a(EventExhibitorsPreviewFragment.class.getSimpleName()) == null) {
+						.findFragmentByTag(EventExhibitorsPreviewFragment.class.getSimpleName()) == null) {
 					if (rootView
 							.findViewById(R.id.exhibitors_fragment_container) != null) {
 						rootView
@@ -653,10 +652,10 @@ public class EventDetailsFragment
 					// The field is filled later by onAttachFragment.
 					fragment = new EventExhibitorsPreviewFragment();
 					fragment.setArguments(bundle5);
-					((BackStackRecord) fragmentTransaction).a(R.id.exhibitors_fragment_container, fragment, EventExhibitorsPreviewFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.exhibitors_fragment_container, fragment, EventExhibitorsPreviewFragment.class.getSimpleName());
 					pendingFragments.add(fragment);
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -664,7 +663,7 @@ public class EventDetailsFragment
 				}
 				else {
 					this.exhibitorsFragment = (EventExhibitorsPreviewFragment) getChildFragmentManager()
-							.a(EventExhibitorsPreviewFragment.class.getSimpleName());
+							.findFragmentByTag(EventExhibitorsPreviewFragment.class.getSimpleName());
 					this.exhibitorsFragment.setEventId(this.eventId);
 					if (rootView
 							.findViewById(R.id.exhibitors_fragment_container) != null) {
@@ -680,25 +679,25 @@ public class EventDetailsFragment
                 AttendeePreviewFragment attendeePreviewFragment = new AttendeePreviewFragment();
 
 				addHomeCardView(R.id.attendees_fragment_container);
-				FragmentTransaction fragmentTransactionAttendees = getChildFragmentManager().a();
+				FragmentTransaction fragmentTransactionAttendees = getChildFragmentManager().beginTransaction();
                 if (getChildFragmentManager()
-						.a(AttendeePreviewFragment.class.getSimpleName()) == null) {
+						.findFragmentByTag(AttendeePreviewFragment.class.getSimpleName()) == null) {
 					Bundle bundle5 = new Bundle();
 					bundle5.putString(getString(R.string.event_id),
 							this.eventId);
 					bundle5.putParcelable("KEY_ITEM_MENU", Parcels.wrap(items));
                     attendeePreviewFragment.setArguments(bundle5);
                     attendeePreviewFragment.listener = this;
-					((BackStackRecord) fragmentTransactionAttendees).a(R.id.attendees_fragment_container, attendeePreviewFragment, AttendeePreviewFragment.class.getSimpleName(), 1);
+					fragmentTransactionAttendees.add(R.id.attendees_fragment_container, attendeePreviewFragment, AttendeePreviewFragment.class.getSimpleName());
 					pendingFragments.add(attendeePreviewFragment);
 					try {
-						fragmentTransactionAttendees.a();
+						fragmentTransactionAttendees.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				else {
-					AttendeePreviewFragment val = (AttendeePreviewFragment) getChildFragmentManager().a(AttendeePreviewFragment.class.getSimpleName());
+					AttendeePreviewFragment val = (AttendeePreviewFragment) getChildFragmentManager().findFragmentByTag(AttendeePreviewFragment.class.getSimpleName());
 					val.setEventId(this.eventId);
 					// The reused fragment gets this screen back as its listener, because a
 					// restored instance would otherwise lose it.
@@ -707,10 +706,10 @@ public class EventDetailsFragment
 			}
 			else if (items.getType().equalsIgnoreCase("interactive_map") || items.getType().equalsIgnoreCase("navibees_map")) {
 				addHomeCardView(R.id.venue_map_fragment_container);
-				fragmentTransaction = getChildFragmentManager().a();
+				fragmentTransaction = getChildFragmentManager().beginTransaction();
 
 				if (getChildFragmentManager()
-						.a(VenueMapFragment.class.getSimpleName()) ==
+						.findFragmentByTag(VenueMapFragment.class.getSimpleName()) ==
 				    null) {
 					Bundle bundle = new Bundle();
 					bundle.putString(getString(R.string.event_id),
@@ -718,25 +717,25 @@ public class EventDetailsFragment
 					bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(items));
 					this.venueMapFragment = new VenueMapFragment();
 					this.venueMapFragment.setArguments(bundle);
-					((BackStackRecord) fragmentTransaction).a(R.id.venue_map_fragment_container, this.venueMapFragment, VenueMapFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.venue_map_fragment_container, this.venueMapFragment, VenueMapFragment.class.getSimpleName());
 					pendingFragments.add(this.venueMapFragment);
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				else {
-					this.venueMapFragment = (VenueMapFragment) getChildFragmentManager().a(VenueMapFragment.class.getSimpleName());
+					this.venueMapFragment = (VenueMapFragment) getChildFragmentManager().findFragmentByTag(VenueMapFragment.class.getSimpleName());
 					this.venueMapFragment.setEventId(this.eventId);
 				}
 			}
 			else if (items.getType().equalsIgnoreCase("information")) {
 				addHomeCardView(R.id.location_fragment_container);
-				fragmentTransaction = getChildFragmentManager().a();
+				fragmentTransaction = getChildFragmentManager().beginTransaction();
 
 				if (getChildFragmentManager()
-						.a(EventLocationFragment.class.getSimpleName()) ==
+						.findFragmentByTag(EventLocationFragment.class.getSimpleName()) ==
 				    null) {
 					Bundle bundle = new Bundle();
 
@@ -744,17 +743,17 @@ public class EventDetailsFragment
 							getString(R.string.event_id), eventId);
 					locationFragment = new EventLocationFragment();
 					locationFragment.setArguments(bundle);
-					((BackStackRecord) fragmentTransaction).a(R.id.location_fragment_container, locationFragment, EventLocationFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.location_fragment_container, locationFragment, EventLocationFragment.class.getSimpleName());
 					pendingFragments.add(locationFragment);
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				else if (event != null) {
 					locationFragment = (EventLocationFragment) getChildFragmentManager()
-							.a(EventLocationFragment.class.getSimpleName());
+							.findFragmentByTag(EventLocationFragment.class.getSimpleName());
 					locationFragment.setEventId(eventId);
 				}
 			}
@@ -763,11 +762,11 @@ public class EventDetailsFragment
 				final int randomInt = random.nextInt(990001) + 2131297217 + 10000;
 				addHomeCardView(randomInt);
 				fragmentTransaction = getChildFragmentManager()
-						.a();
+						.beginTransaction();
 				// The check is by tag only. Once one GenericCardFragment exists, later generic
 				// cards still get a container view but no fragment.
 				if (getChildFragmentManager()
-						.a(GenericCardFragment.class.getSimpleName()) ==
+						.findFragmentByTag(GenericCardFragment.class.getSimpleName()) ==
 				    null) {
 					Bundle bundle = new Bundle();
 					bundle.putString(
@@ -775,9 +774,9 @@ public class EventDetailsFragment
 					bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(items));
 					Fragment gcf = new GenericCardFragment();
 					gcf.setArguments(bundle);
-					((BackStackRecord) fragmentTransaction).a(randomInt, gcf, GenericCardFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(randomInt, gcf, GenericCardFragment.class.getSimpleName());
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					}
 					catch (Exception e) {
 						e.printStackTrace();
@@ -786,26 +785,26 @@ public class EventDetailsFragment
 			}
 			else if(items.getType().equalsIgnoreCase("weather")){
 				addHomeCardView(R.id.weather_fragment_container);
-				fragmentTransaction = getChildFragmentManager().a();
+				fragmentTransaction = getChildFragmentManager().beginTransaction();
 
 				if (getChildFragmentManager()
-						.a(WeatherPreviewFragment.class.getSimpleName()) == null) {
+						.findFragmentByTag(WeatherPreviewFragment.class.getSimpleName()) == null) {
 					Bundle weatherBundle = new Bundle();
 					weatherBundle.putString(getString(R.string.event_id), this.eventId);
 					weatherBundle.putParcelable("KEY_ITEM_MENU",Parcels.wrap(items));
 					weatherFragment = new WeatherPreviewFragment();
 					weatherFragment.setArguments(weatherBundle);
-					((BackStackRecord) fragmentTransaction).a(R.id.weather_fragment_container,weatherFragment,WeatherPreviewFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.weather_fragment_container,weatherFragment,WeatherPreviewFragment.class.getSimpleName());
 					pendingFragments.add(weatherFragment);
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					}
 					catch (Exception e) {
 						e.printStackTrace();
 					}
 				}else{
 					weatherFragment = (WeatherPreviewFragment)getChildFragmentManager()
-							.a(WeatherPreviewFragment.class.getSimpleName());
+							.findFragmentByTag(WeatherPreviewFragment.class.getSimpleName());
 					// Weather is refreshed by passing the event id to onCityChanged.
 					weatherFragment.onCityChanged(eventId);
 				}
@@ -814,23 +813,23 @@ public class EventDetailsFragment
 				// The registration and grid-menu cards use the activity's fragment manager, not
 				// the child manager. Their tag lookups and lifetimes therefore follow the
 				// activity, not this fragment.
-				fragmentTransaction = getActivity().getSupportFragmentManager().a();
-				if (getActivity().getSupportFragmentManager().a(SponsorRegistrationFragment.class.getSimpleName()) == null) {
+				fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+				if (getActivity().getSupportFragmentManager().findFragmentByTag(SponsorRegistrationFragment.class.getSimpleName()) == null) {
 					Bundle bundle = new Bundle();
 					bundle.putString(getString(R.string.event_id), eventId);
 					bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(items));
 					registrationFragment = new SponsorRegistrationFragment();
 					registrationFragment.setEvent(event);
 					registrationFragment.setArguments(bundle);
-					((BackStackRecord) fragmentTransaction).a(R.id.register_fragment_container, registrationFragment, SponsorRegistrationFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.register_fragment_container, registrationFragment, SponsorRegistrationFragment.class.getSimpleName());
 					pendingFragments.add(registrationFragment);
 					try {
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					} catch (Exception e){
 						e.printStackTrace();
 					}
 				}else {
-					registrationFragment = (SponsorRegistrationFragment) getActivity().getSupportFragmentManager().a(SponsorRegistrationFragment.class.getSimpleName());
+					registrationFragment = (SponsorRegistrationFragment) getActivity().getSupportFragmentManager().findFragmentByTag(SponsorRegistrationFragment.class.getSimpleName());
 					registrationFragment.setEvent(event);
 				}
 			}else if (items.getType().equalsIgnoreCase("top_action_bar") &&
@@ -840,24 +839,24 @@ public class EventDetailsFragment
 				String valueId = items.getValueId();
 
 				addHomeCardView(R.id.home_grid_menu_card);
-				fragmentTransaction = getActivity().getSupportFragmentManager().a();
+				fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 				// The lookup is against the activity's manager. A MenuGridFragment left there from
 				// an earlier build is reused and given the new event id, value id and event.
-				if (getActivity().getSupportFragmentManager().a(MenuGridFragment.class.getSimpleName()) == null) {
+				if (getActivity().getSupportFragmentManager().findFragmentByTag(MenuGridFragment.class.getSimpleName()) == null) {
 					Bundle bundleItem = new Bundle();
 					gridMenuFragment = new MenuGridFragment();
 					bundleItem.putSerializable(getResources().getString(R.string.event_id),eventId);
 					bundleItem.putString("KEY_ITEM_VALUE_ID",valueId);
 					gridMenuFragment.setEventApi(event);
 					gridMenuFragment.setArguments(bundleItem);
-					((BackStackRecord) fragmentTransaction).a(R.id.home_grid_menu_card,gridMenuFragment,MenuGridFragment.class.getSimpleName(), 1);
+					fragmentTransaction.add(R.id.home_grid_menu_card,gridMenuFragment,MenuGridFragment.class.getSimpleName());
 					try{
-						fragmentTransaction.a();
+						fragmentTransaction.commit();
 					}catch (Exception e){
 						e.printStackTrace();
 					}
 				}else{
-					gridMenuFragment = (MenuGridFragment) getActivity().getSupportFragmentManager().a(MenuGridFragment.class.getSimpleName());
+					gridMenuFragment = (MenuGridFragment) getActivity().getSupportFragmentManager().findFragmentByTag(MenuGridFragment.class.getSimpleName());
 					gridMenuFragment.eventId = eventId;
 					gridMenuFragment.itemValueId = valueId;
 					gridMenuFragment.setEventApi(event);
@@ -1022,7 +1021,7 @@ public class EventDetailsFragment
 			}
 		});
 		if (StringUtils.hasInternet(homeActivity)) {
-			n.a(GetUserActivitiesInterface.class, userProfileFetcher.context)
+			UserMapper.createService(GetUserActivitiesInterface.class, userProfileFetcher.context)
 					.userCheck("3.4.6")
 					.enqueue(userProfileFetcher.responseCallback);
 		}
@@ -1037,7 +1036,7 @@ public class EventDetailsFragment
 		}
 
 		if (requestCode == 33 && data != null && data.getStringExtra(getString(R.string.snackbarmessage)) != null) {
-			Snackbar.a(coordinatorLayout, data.getStringExtra(getString(R.string.snackbarmessage)), Snackbar.LENGTH_LONG)
+			Snackbar.make(coordinatorLayout, data.getStringExtra(getString(R.string.snackbarmessage)), Snackbar.LENGTH_LONG)
 					.h();
 		}
 
@@ -1213,30 +1212,30 @@ public class EventDetailsFragment
 
 		Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
 
-		imageLoader = ImageLoader.b();
+		imageLoader = ImageLoader.getInstance();
 
 
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
-		builder.h = true;
-		builder.i = true;
-		builder.a = R.drawable.listviewplaceholder;
-		builder.m = true;
-		builder.a(Bitmap.Config.RGB_565);
-		builder.a();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.showImageOnLoading(R.drawable.listviewplaceholder);
+		builder.considerExifParams(true);
+		builder.bitmapConfig(Bitmap.Config.RGB_565);
+		builder.build();
 
 
 		DisplayImageOptions.Builder builder1 = new DisplayImageOptions.Builder();
 		int cornerValue= resources.getDimensionPixelSize(R.dimen.padding_2);
-		builder1.a(new RoundedBitmapDisplayer(cornerValue));
-		builder1.h = true;
-		builder1.i = true;
-		builder1.a = R.drawable.rounded_background;
+		builder1.displayer(new RoundedBitmapDisplayer(cornerValue));
+		builder1.cacheInMemory(true);
+		builder1.cacheOnDisk(true);
+		builder1.showImageOnLoading(R.drawable.rounded_background);
 
-		builder1.j = ImageScaleType.EXACTLY_STRETCHED ;
-		builder1.m = true;
-		builder1.a(Bitmap.Config.RGB_565);
-		imageOptions = builder1.a();
+		builder1.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+		builder1.considerExifParams(true);
+		builder1.bitmapConfig(Bitmap.Config.RGB_565);
+		imageOptions = builder1.build();
 
 		detailsContainer = (LinearLayout) rootView.findViewById(R.id.event_details_container_linear_layout);
 		scrollView = (NestedScrollView) rootView.findViewById(R.id.mainscrollview);
@@ -1265,13 +1264,13 @@ public class EventDetailsFragment
 		logoWidth = resources.getDimensionPixelSize(R.dimen.width_50);
 		DisplayImageOptions.Builder builder5 = new DisplayImageOptions.Builder();
 
-		builder5.a(new RoundedBitmapDisplayer(logoWidth / 2));
-		builder5.h = true;
-		builder5.i = true;
-		builder5.j = ImageScaleType.EXACTLY_STRETCHED;
-		builder5.m = true;
-		builder5.a(Bitmap.Config.RGB_565);
-		builder5.a();
+		builder5.displayer(new RoundedBitmapDisplayer(logoWidth / 2));
+		builder5.cacheInMemory(true);
+		builder5.cacheOnDisk(true);
+		builder5.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+		builder5.considerExifParams(true);
+		builder5.bitmapConfig(Bitmap.Config.RGB_565);
+		builder5.build();
 
 
         // Guests register for status changes and load user data only when onChanged fires.
@@ -1325,10 +1324,10 @@ public class EventDetailsFragment
 	 */
 	public void addActionsFragment(boolean hasLoaded, String quikActionsKey) {
 		addHomeCardView(R.id.actions_fragment_container);
-		FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
 		if (getChildFragmentManager()
-				.a(EventDetailsActionsFragment.class.getSimpleName()) == null) {
+				.findFragmentByTag(EventDetailsActionsFragment.class.getSimpleName()) == null) {
 			Bundle bundle2 = new Bundle();
 			bundle2.putSerializable(getString(R.string.event_id), eventId);
 			actionsFragment = new EventDetailsActionsFragment();
@@ -1336,17 +1335,17 @@ public class EventDetailsFragment
 			actionsFragment.canEdit = canEdit;
 			actionsFragment.quickActionsKey = quikActionsKey;
 			actionsFragment.setArguments(bundle2);
-			((BackStackRecord) fragmentTransaction).a(R.id.actions_fragment_container, actionsFragment, EventDetailsActionsFragment.class.getSimpleName(), 1);
+			fragmentTransaction.add(R.id.actions_fragment_container, actionsFragment, EventDetailsActionsFragment.class.getSimpleName());
 			pendingFragments.add(actionsFragment);
 
 			try {
-				fragmentTransaction.a();
+				fragmentTransaction.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
 			actionsFragment = (EventDetailsActionsFragment) getChildFragmentManager()
-					.a(EventDetailsActionsFragment.class.getSimpleName());
+					.findFragmentByTag(EventDetailsActionsFragment.class.getSimpleName());
 			actionsFragment.eventId = eventId;
 			actionsFragment.hasLoaded = hasLoaded;
 			actionsFragment.canEdit = canEdit;
@@ -1383,7 +1382,7 @@ public class EventDetailsFragment
 				.getEnabled()
 				.isShowEventLogo()) {
 			imageLoader
-					.a(event
+					.displayImage(event
 							.getAvatar()
 							.getLarge(), eventImage, imageOptions);
 		}
@@ -1398,7 +1397,7 @@ public class EventDetailsFragment
 		}
 
 
-		imageLoader.a(event.getCover()
+		imageLoader.loadImage(event.getCover()
                 .getLarge(), new ImageLoadCallback(this));
 	}
 
@@ -1442,6 +1441,8 @@ public class EventDetailsFragment
 	}
 
 	public interface Callback2 {
+		void onOrdersChanged();
 	}
+
 
 }

@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 
 import com.brilatec.android.whitelabeled.activities.FoodTruckDetailsActivity;
 
-import g.s.a.c0;
-import g.s.a.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Image load target that puts a food truck menu bitmap into both the small and the full-size menu
  * views.
  */
-public class FoodTruckImageCallback implements c0 {
+public class FoodTruckImageCallback implements Target {
     private final com.brilatec.android.whitelabeled.activities.FoodTruckDetailsActivity activity;
 
     public FoodTruckImageCallback(FoodTruckDetailsActivity activity) {
@@ -20,23 +20,23 @@ public class FoodTruckImageCallback implements c0 {
     }
 
     @Override
-    public void a(Bitmap bitmap, t.c loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         activity.menuImage.setImageBitmap(bitmap);
         activity.bigMenuImage.setImageBitmap(bitmap);
         // The zoom attacher may not exist yet; when it does, it is refreshed after the bitmap
         // changes.
         if (activity.zoomAttacher != null) {
-            activity.zoomAttacher.i();
+            activity.zoomAttacher.update();
         }
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -20,7 +20,7 @@ public class HomeNavigationListener implements AHBottomNavigation.OnTabSelectedL
         }
 
         // Switches page without animation, then refreshes the tab icons for the new position.
-        activity.viewPager.a(position, false);
+        activity.viewPager.setCurrentItem(position, false);
         activity.updateTabIcons(position);
 
         // Returning true accepts the tab selection.

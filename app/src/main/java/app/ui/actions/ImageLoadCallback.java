@@ -3,13 +3,13 @@ package app.ui.actions;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import g.q.a.b.k.b;
-import g.q.a.b.p.a;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows the loaded event image as the background and keeps it as the placeholder bitmap.
  */
-public class ImageLoadCallback implements a {
+public class ImageLoadCallback implements ImageLoadingListener {
     public final EventDetailsFragment holder;
 
     public ImageLoadCallback(EventDetailsFragment eventDetailsFragment) {
@@ -17,24 +17,24 @@ public class ImageLoadCallback implements a {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The bitmap is kept on the fragment so it can be reused after loading.
         holder.placeholderBitmap = loadedImage;
         holder.eventImageBackground.setImageBitmap(holder.placeholderBitmap);
     }
 
     @Override
-    public void a(String s, View view, b failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

@@ -32,9 +32,12 @@ import app.navigation.StringUtils;
 import app.network.tasks.EventFlagsLoader;
 import app.ui.adapters.AttendeeMentionAdapter;
 import app.ui.fragments.BaseFragment;
-import g.q.a.b.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Screen for composing a timeline post, with an optional session link, attendee mentions and
@@ -70,7 +73,7 @@ public class PostFeedFragment extends BaseFragment
 
     // Helpers
     public ArrayList<AttendeeV2> attendees;
-    public c displayOptions;
+    public DisplayImageOptions displayOptions;
 
     // Facebook callback manager.
     public CallbackManager callbackManager;
@@ -80,7 +83,7 @@ public class PostFeedFragment extends BaseFragment
     public Typeface brilatecIcons;
 
     public ProgressDialog progressDialog;
-    public g.q.a.b.d imageLoader;
+    public ImageLoader imageLoader;
 
     // Listener to be called when successfully posted a feed.
     public PostSubmitListener listener;
@@ -128,20 +131,20 @@ public class PostFeedFragment extends BaseFragment
         fontAwesome = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
 
         user = ((BrilatecApplication) getActivity().getApplication()).getUser();
-        imageLoader = g.q.a.b.d.b();
+        imageLoader = ImageLoader.getInstance();
 
-        c.b optionsBuilder = new c.b();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
         // Half the image size is passed as the rounding radius, so the user avatar is drawn as a
         // circle.
-        optionsBuilder.a(new g.q.a.b.m.b(
+        optionsBuilder.displayer(new RoundedBitmapDisplayer(
                 getResources().getDimensionPixelSize(R.dimen.user_listing_image_size) / 2));
-        optionsBuilder.h = true;
-        optionsBuilder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves the avatar's memory.
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        displayOptions = optionsBuilder.a();
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = optionsBuilder.build();
 
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Resources resources = getActivity().getResources();
@@ -218,7 +221,7 @@ public class PostFeedFragment extends BaseFragment
                         .append(getActivity().getString(R.string.posting)).toString()
         ));
 
-        imageLoader.a(user.getImageUrl(), userImage, displayOptions);
+        imageLoader.displayImage(user.getImageUrl(), userImage, displayOptions);
         deleteImage.setOnClickListener(new ClearImageClickListener2(this));
 
         // Runs right away with cached or default flags; it runs again when the network load

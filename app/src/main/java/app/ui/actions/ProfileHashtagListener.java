@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.activities.MyProfileActivity;
 
 import app.text.TextClickListener;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 /**
  * Opens the hashtag with the "#" characters removed.
@@ -22,7 +22,7 @@ public class ProfileHashtagListener implements TextClickListener {
     public void onHashtagClick(View view, String hashtag) {
         try {
             // Any exception is swallowed, so a failed hashtag tap does nothing.
-            n.b(hashtag.replace("#", ""), activity);
+            UserMapper.openHashtag(hashtag.replace("#", ""), activity);
         } catch (Exception ignored) {
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brilatec.android.whitelabeled.activities.QnAActivity;
 
 import app.navigation.StringUtils;
-import shared.outline.ViewInflater;
+import app.support.ViewInflater;
 
 public class QnaPostClickListener implements View.OnClickListener {
     public QnaPostClickListener(QnAActivity activity) {
@@ -17,7 +17,7 @@ public class QnaPostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Post Click listener
-        StringUtils.Companion companion = StringUtils.Companion;
+        StringUtils companion = StringUtils.Companion;
         // Posting only happens when the input has text; an empty question leaves the UI untouched.
         if(ViewInflater.hasText(activity.questionInput, companion)) {
             // The spinner replaces the send button and the input is locked so the same question

@@ -6,6 +6,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.brilatec.android.whitelabeled.activities.RecommendedAgendaActivity;
+import com.nshmura.snappysmoothscroller.SnapType;
+import com.nshmura.snappysmoothscroller.LinearLayoutScrollVectorDetector;
+import com.nshmura.snappysmoothscroller.SnappySmoothScroller;
 
 /**
  * Vertical list manager whose smooth scroll centers the target item and keeps the pager and the
@@ -23,24 +26,24 @@ public class RecommendedAgendaLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(final RecyclerView recyclerView, RecyclerView.State state,
                                        final int position) {
         // Snap the target item to the center of the list.
-        g.r.a.b mode = g.r.a.b.CENTER;
-        g.r.a.a callback = new g.r.a.a(this);
+        SnapType mode = SnapType.CENTER;
+        LinearLayoutScrollVectorDetector callback = new LinearLayoutScrollVectorDetector(this);
         Context context = recyclerView.getContext();
-        g.r.a.d snappyLinearSmoothScroller = new g.r.a.d(context);
-        snappyLinearSmoothScroller.a_4 = position;
-        snappyLinearSmoothScroller.p = callback;
+        SnappySmoothScroller.Builder snappyLinearSmoothScroller = new SnappySmoothScroller.Builder();
+        snappyLinearSmoothScroller.setPosition(position);
+        snappyLinearSmoothScroller.setScrollVectorDetector(callback);
         if (mode != null) {
-            snappyLinearSmoothScroller.o = mode;
+            snappyLinearSmoothScroller.setSnapType(mode);
         }
 
         // Both scroll timing fields are set to 250 on the scroller.
-        snappyLinearSmoothScroller.r = 250;
-        snappyLinearSmoothScroller.s = 250;
+        snappyLinearSmoothScroller.setSnapDuration(250);
+        snappyLinearSmoothScroller.setSeekDuration(250);
 
-        snappyLinearSmoothScroller.u = 0;
-        snappyLinearSmoothScroller.v = 0;
+        snappyLinearSmoothScroller.setSnapPaddingStart(0);
+        snappyLinearSmoothScroller.setSnapPaddingEnd(0);
 
-        final g.r.a.d scroller = snappyLinearSmoothScroller;
+        final SnappySmoothScroller scroller = snappyLinearSmoothScroller.build(context);
 
         // The scroll is posted to the handler so it starts after the current layout pass rather
         // than during it.

@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import app.network.tasks.AttendeeTagUpdate;
 import g.a.a.a.callback.TaskCallback;
 
-import app.data.realm.p2;
+import io.realm.Realm;
 
 /**
  * On success, stores the updated tags for the attendee and closes the screen; the loading
@@ -24,16 +24,16 @@ public class RecommendedTagsSaveCallback implements TaskCallback {
     @Override
     public void TaskCallBack(boolean success) {
         if (success) {
-            p2 realm = ((BrilatecApplication) activity.getApplicationContext()).getDatabase();
+            Realm realm = ((BrilatecApplication) activity.getApplicationContext()).getDatabase();
             // The attendee change and its save sit between the two database calls, which must stay
             // paired around them.
-            realm.j();
+            realm.beginTransaction();
             activity.attendee.setAttendee_tags(saver.applyGroupToTags());
-            realm.c(activity.attendee);
-            realm.l();
+            realm.copyToRealmOrUpdate(activity.attendee);
+            realm.commitTransaction();
             activity.finishWithResult();
         }
         // Runs on failure too, so the loading indicator never stays visible.
-        RecommendedAgendaTagsActivity.showLoading(activity, false);
+        RecommendedAgendaTagsActivity.setLoading(activity, false);
     }
 }

@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.data.AgendaSession;
 
 import g.a.a.a.callback.TaskCallback;
 
-import app.data.realm.w;
+import io.realm.BaseRealm;
 
 /**
  * Marks the session bookmarked in the local database once the server confirms.
@@ -24,11 +24,11 @@ public class SessionBookmarkCallback implements TaskCallback {
     @Override
     public void TaskCallBack(boolean success) {
         if (success) {
-            w realm = ((BrilatecApplication) activity.getApplicationContext()).getDatabase();
-            realm.j();
+            BaseRealm realm = ((BrilatecApplication) activity.getApplicationContext()).getDatabase();
+            realm.beginTransaction();
             // The change happens between the two database calls, which must stay paired around it.
             session.setBookmarked(true);
-            realm.l();
+            realm.commitTransaction();
         }
     }
 }

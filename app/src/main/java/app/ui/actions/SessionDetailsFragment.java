@@ -70,9 +70,9 @@ import app.network.tasks.FeedPostsFetcher;
 import app.ui.adapters.FeedPostAdapter;
 import app.ui.fragments.BaseFragment;
 import app.ui.fragments.QuestionsFragment2;
-import g.p.a.f.p;
-import g.q.a.b.c;
-import g.q.a.b.d;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import shared.outline.Outlines;
 
 import java.math.BigDecimal;
@@ -81,14 +81,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l0.b.j.a.t;
+import android.support.v4.app.FragmentTransaction;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
-import app.data.realm.w;
+import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.BaseRealm;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class SessionDetailsFragment extends BaseFragment implements ToggleListener {
     public View rootView;
@@ -136,15 +138,16 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
     public CardView feedContainer;
     public CardView writeContainer;
     public TextView viewAllComments;
-    public c speakerImageOptions;
-    public c logoImageOptions;
-    public d imageLoader;
+    public DisplayImageOptions speakerImageOptions;
+    public DisplayImageOptions logoImageOptions;
+    public ImageLoader imageLoader;
     public TextView trackNameView;
     public TextView bookmarkIcon;
     public LayoutInflater inflater;
     public boolean bookmarkInProgress = false;
     public int descriptionLines;
     public boolean feedLoaded;
+    public boolean ignoreRating;
 
     public final void setWriteVisible(boolean clear){
         if(clear){
@@ -193,14 +196,14 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                                 ((SessionDetailsTabActivity)SessionDetailsFragment.this.getActivity()).getProgressBar().setVisibility(View.GONE);
                             }
                             if ( success ) {
-                                w realm = ( (BrilatecApplication)
+                                BaseRealm realm = ( (BrilatecApplication)
                                         SessionDetailsFragment.this.getActivity().getApplicationContext() ).getRealm();
-                                // The cached session is changed only between realm.j() and
-                                // realm.l(), and only after the server confirms, so the local
+                                // The cached session is changed only between beginTransaction() and
+                                // commitTransaction(), and only after the server confirms, so the local
                                 // state never runs ahead of the server.
-                                realm.j();
+                                realm.beginTransaction();
                                 session.setBookmarked(false);
-                                realm.l();
+                                realm.commitTransaction();
 
                                 bookmarkIcon.setText(getResources().getString(R.string.ic_bookmark_add));
                                 bookmarkIcon.setTextColor(getResources().getColor(R.color.gray));
@@ -262,11 +265,11 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                                 ((SessionDetailsTabActivity)SessionDetailsFragment.this.getActivity()).getProgressBar().setVisibility(View.GONE);
                             }
                             if (success) {
-                                w realm = ((BrilatecApplication)
+                                BaseRealm realm = ((BrilatecApplication)
                                         SessionDetailsFragment.this.getActivity().getApplicationContext()).getRealm();
-                                realm.j();
+                                realm.beginTransaction();
                                 session.setBookmarked(true);
-                                realm.l();
+                                realm.commitTransaction();
 
                                 bookmarkIcon.setText(getResources().getString(R.string.ic_bookmark_success));
                                 bookmarkIcon.setTextColor(getResources().getColor(R.color.brilatec_color));
@@ -324,8 +327,8 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                     }
 
                     try{
-                        p analyticsTracker; analyticsTracker =
-                                p.a(getActivity(), Environment.mixPanelToken);
+                        MixpanelAPI analyticsTracker; analyticsTracker =
+                                MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
                         JSONObject properties = new JSONObject();
                         properties.put("Event ID", eventId);
                         properties.put("Session ID", session.getId());
@@ -339,10 +342,10 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                             properties.put("Speaker Names", speakerNames);
 
                         }
-                        // The view event is sent only when the tracker's c() check is false, and
+                        // The view event is sent only when the tracker's hasOptedOutTracking() check is false, and
                         // it is sent after each successful speaker load.
-                        if (!analyticsTracker.c()) {
-                            analyticsTracker.a("Session View", properties, false);
+                        if (!analyticsTracker.hasOptedOutTracking()) {
+                            analyticsTracker.track("Session View", properties);
                         }
                     }catch(Exception e){
                     }
@@ -455,7 +458,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             questionLoader.loadQuestions();
             // The listener is attached after loadQuestions() has been called, so any result
             // delivered synchronously by the loader would not reach this callback.
-            questionLoader.setListener(new SpeakersQuestionsCallback(this, questionLoader));
+            questionLoader.setListener(new SessionQuestionsCallback(this, questionLoader));
         }
 
         if ( StringUtils.isNotEmpty(session.getTMap())){
@@ -515,7 +518,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                 if ( extras.has("sponsor") ) {
                     JSONObject sponsorData = extras.optJSONObject("sponsor");
                     sponsorText.setText(sponsorData.optString("text"));
-                    imageLoader.a(sponsorData.optString("logo"), sponsorImage, logoImageOptions);
+                    imageLoader.displayImage(sponsorData.optString("logo"), sponsorImage, logoImageOptions);
                     sponsorContainer.setVisibility(View.VISIBLE);
 
                 }
@@ -605,11 +608,11 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
            final SpeakerV2 speaker = speakers.get(i);
            View speakerView = inflater.inflate(R.layout.speakers_viewflow_layout, null);
            ImageView imageView =  ((ImageView) speakerView.findViewById(R.id.user_image));
-           imageLoader.a(speaker.getLogoUrl(), imageView, speakerImageOptions);
+           imageLoader.displayImage(speaker.getLogoUrl(), imageView, speakerImageOptions);
            TextView name = (TextView) speakerView.findViewById(R.id.user_name);
            name.setText(speaker.getName());
            TextView company = (TextView) speakerView.findViewById(R.id.company);
-           TextView title = (TextView) speakerView.findViewById(com.facebook.R.id.title);
+           TextView title = (TextView) speakerView.findViewById(com.brilatec.android.elaraby.R.id.title);
 
            final TextView bookmark = (TextView) speakerView.findViewById(R.id.speaker_bookmark_iv);
            bookmark.setTypeface(iconTypeface);
@@ -712,25 +715,25 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
     }
     /**
      * Only an already cached speaker matching both id and event id is updated. If none exists,
-     * nothing is written, though the realm.j()/realm.l() pair still runs.
+     * nothing is written, though the beginTransaction()/commitTransaction() pair still runs.
      */
     public static void saveSpeakerBookmark(SessionDetailsFragment fragment, SpeakerV2 speaker, boolean bookmark){
 
-        p2 realm = ( (BrilatecApplication)
+        Realm realm = ( (BrilatecApplication)
                 fragment.getActivity().getApplicationContext() ).getRealm();
-        a3 q = Outlines.newQuery(realm, realm, SpeakerV2.class);
-        q.a("id", speaker.getId());
-        q.a("eventId", fragment.eventId);
-        SpeakerV2 existing = (SpeakerV2) q.b();
-        realm.j();
+        RealmQuery q = realm.where(SpeakerV2.class);
+        q.equalTo("id", speaker.getId());
+        q.equalTo("eventId", fragment.eventId);
+        SpeakerV2 existing = (SpeakerV2) q.findFirst();
+        realm.beginTransaction();
         if(existing != null){
             existing.setBookmarked(bookmark);
             existing.setEventId(fragment.eventId);
-            realm.c(existing);
+            realm.copyToRealmOrUpdate(existing);
 
         }
 
-        realm.l();
+        realm.commitTransaction();
     }
 
     @Override
@@ -741,9 +744,9 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             // Result extras can hold a snackbar message and a post id; either may be missing, and
             // a null intent is skipped.
             if(data != null &&  data.getStringExtra(getString(R.string.snackbarmessage)) != null){
-                final Snackbar snack = Snackbar.a(coordinatorLayout,
+                final Snackbar snack = Snackbar.make(coordinatorLayout,
                         data.getStringExtra(getString(R.string.snackbarmessage)), 0);
-                snack.h();
+                snack.show();
             }
 
             if(data != null ){
@@ -766,30 +769,30 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
 
         Typeface iconsfont = Typeface.createFromAsset(getActivity().getAssets() , "fontawesome-webfont.ttf");
         iconTypeface = Typeface.createFromAsset(getActivity().getAssets(), "Brilatec-Icons.ttf");
-        imageLoader = d.b();
+        imageLoader = ImageLoader.getInstance();
 
-        c.b speakerOptionsBuilder = new c.b();
+        DisplayImageOptions.Builder speakerOptionsBuilder = new DisplayImageOptions.Builder();
 
-        speakerOptionsBuilder.a(new g.q.a.b.m.b(
+        speakerOptionsBuilder.displayer(new RoundedBitmapDisplayer(
                 getResources().getDimensionPixelSize(R.dimen.attendees_listing_image_size) / 2
         ));
-        speakerOptionsBuilder.h = true;
-        speakerOptionsBuilder.j  = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        speakerOptionsBuilder.i = true;
-        speakerOptionsBuilder.m = true;
-        speakerOptionsBuilder.a(Bitmap.Config.RGB_565);
-        speakerImageOptions = speakerOptionsBuilder.a();
+        speakerOptionsBuilder.cacheInMemory(true);
+        speakerOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        speakerOptionsBuilder.cacheOnDisk(true);
+        speakerOptionsBuilder.considerExifParams(true);
+        speakerOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        speakerImageOptions = speakerOptionsBuilder.build();
 
 
-        c.b options = new c.b();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
 
-        options.h = true;
-        options.i = true;
-        options.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        options.a = R.drawable.rounded_background;
-        options.m = true;
-        options.a(Bitmap.Config.RGB_565);
-        logoImageOptions = options.a();
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        options.showImageOnLoading(R.drawable.rounded_background);
+        options.considerExifParams(true);
+        options.bitmapConfig(Bitmap.Config.RGB_565);
+        logoImageOptions = options.build();
 
         // All ids come from the hosting activity's intent, so this fragment depends on being
         // launched with those extras.
@@ -817,7 +820,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             final NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(R.id.scrollview);
             coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.sessioncontainer);
             View headerView = rootView.findViewById(R.id.timeline_write_post_header);
-            headerView.setOnClickListener( new AddPostClickListener(this) );
+            headerView.setOnClickListener( new SessionPostClickListener(this) );
             TextView attachImage = (TextView) rootView.findViewById(R.id.timeline_write_attach_image);
             TextView attachCamera = (TextView) rootView.findViewById(R.id.timeline_write_attach_camera);
             TextView sendIcon = (TextView) rootView.findViewById(R.id.user_send_iv);
@@ -830,7 +833,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             bookmarkIcon = (TextView) rootView.findViewById(R.id.bookmark_icon_iv);
 
             bookmarkIcon.setTypeface(iconTypeface);
-            bookmarkIcon.setOnClickListener(new BookmarkClickListener(this));
+            bookmarkIcon.setOnClickListener(new SessionBookmarkToggleListener(this));
             timelineList = (LinearListView) rootView.findViewById(R.id.session_timeline_layout);
             timelineList.setLinearListViewListener(new TimelineItemClickListener(this));
             trackNameView = (TextView) rootView.findViewById(R.id.track_name);
@@ -871,7 +874,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
 
 
             User user = ((BrilatecApplication) getActivity().getApplication()).getUser();
-            imageLoader.a(user.getImageUrl(), userImage, speakerImageOptions);
+            imageLoader.displayImage(user.getImageUrl(), userImage, speakerImageOptions);
 
 
             descriptionContainer.setOnClickListener(new ExpandTextClickListener(this));
@@ -961,7 +964,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             if(hasInternet()) {
                 speakersSync.load();
             }
-            ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+            ratingBar.setOnRatingBarChangeListener(new SessionRatingListener(this));
 
 
         }
@@ -1051,26 +1054,26 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
 
         // The rate event is recorded even without a connection, and tracking errors are ignored.
         try{
-            p analyticsTracker;
-            analyticsTracker = p.a(getActivity(), Environment.mixPanelToken);
+            MixpanelAPI analyticsTracker;
+            analyticsTracker = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
 
             JSONObject properties = new JSONObject();
             properties.put("Event ID", eventId);
             properties.put("Session ID", session.getId());
             properties.put("Session Name", session.getName());
             properties.put("Rating Value", rate);
-            if (!analyticsTracker.c()) {
-                analyticsTracker.a("Session Rate", properties, false);
+            if (!analyticsTracker.hasOptedOutTracking()) {
+                analyticsTracker.track("Session Rate", properties);
             }
         }catch(Exception e){
         }
     }
 
     public void showQuestions(int resId, ArrayList<Question> questions) {
-        t transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The questions fragment is added only once, under its class name as tag. Later calls
         // reuse it and either redisplay its questions or load them.
-        if ( getChildFragmentManager().a(QuestionsFragment2.class.getSimpleName() ) == null ) {
+        if ( getChildFragmentManager().findFragmentByTag(QuestionsFragment2.class.getSimpleName() ) == null ) {
 
             if ( rootView != null && rootView.findViewById(resId) != null )
                 rootView.findViewById(resId).setVisibility(View.VISIBLE);
@@ -1083,16 +1086,16 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                 questionsBundle.putSerializable(getString(R.string.const_session_questions), questions);
             questionsFragment = new QuestionsFragment2();
             questionsFragment.setArguments(questionsBundle);
-            ((l0.b.j.a.b) transaction).a(resId, questionsFragment, QuestionsFragment2.class.getSimpleName(), 1);
+            transaction.add(resId, questionsFragment, QuestionsFragment2.class.getSimpleName());
             try {
                 // A failing commit is logged rather than thrown, so the details screen still opens
                 // without questions.
-                transaction.a();
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            questionsFragment = (QuestionsFragment2) getChildFragmentManager().a(QuestionsFragment2.class.getSimpleName());
+            questionsFragment = (QuestionsFragment2) getChildFragmentManager().findFragmentByTag(QuestionsFragment2.class.getSimpleName());
             questionsFragment.eventId = eventId;
             questionsFragment.sessionId = sessionId;
             questionsFragment.sessionName = session.getName();
@@ -1222,7 +1225,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                        bindSession();
                    }
                }
-               sessionTask.setListener(new SessionReloadCallback(this));
+               sessionTask.setListener(new SessionTrackCallback(this));
                if (hasInternet()) {
                    sessionTask.fetchSession();
                } else {

@@ -31,7 +31,7 @@ public class SessionLoadTaskCallback implements TaskCallback {
                 // Without track ids, trackId keeps its previous value and loadTrack still runs.
                 if (fragment.session.getTrackIds() != null && fragment.session.getTrackIds().size() > 0)
                     fragment.trackId = ((RealmString) fragment.session.getTrackIds().get(0)).getValue();
-                fragment.loadTrack();
+                fragment.bindSession();
             }
         }
     }

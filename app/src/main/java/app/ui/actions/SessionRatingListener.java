@@ -40,7 +40,7 @@ public class SessionRatingListener implements RatingBar.OnRatingBarChangeListene
                 // Set before setRating(0) because resetting the bar fires this listener again, and
                 // that echo must be ignored.
                 fragment.ignoreRating = true;
-                fragment.performAction(ActionType.RATE_SESSION.value, obj.toString(), fragment.getString(R.string.rate_this_session));
+                fragment.queueGuestAction(ActionType.RATE_SESSION.value, obj.toString(), fragment.getString(R.string.rate_this_session));
                 ratingBar.setRating(0);
             }else{
                 fragment.ignoreRating = false;
@@ -49,7 +49,7 @@ public class SessionRatingListener implements RatingBar.OnRatingBarChangeListene
                 // Only user changes are submitted. Half-stars become whole steps, e.g. 3.5 stars
                 // is sent as 7.
                 if (fromUser) {
-                    fragment.submitLocalRating(Math.round(rating * 2));
+                    fragment.rateSession(Math.round(rating * 2));
                 }
             }
         }

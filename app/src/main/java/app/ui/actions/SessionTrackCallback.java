@@ -28,16 +28,16 @@ public class SessionTrackCallback implements TaskCallback {
 
         if (b) {
 
-            fragment.agendaSession = fragment.sessionDetails.agendaSession;
+            fragment.session = fragment.sessionTask.session;
 
-            if (fragment.agendaSession != null) {
+            if (fragment.session != null) {
 
                 // The first track id wins. With no track ids, trackId keeps its previous value.
-                if (fragment.agendaSession.getTrackIds() != null && fragment.agendaSession.getTrackIds().size() > 0) {
-                    fragment.trackId = fragment.agendaSession.getTrackIds().get(0).getValue();
+                if (fragment.session.getTrackIds() != null && fragment.session.getTrackIds().size() > 0) {
+                    fragment.trackId = fragment.session.getTrackIds().get(0).getValue();
                 }
 
-                fragment.refreshTrackUi();
+                fragment.bindSession();
 
             }
         }

@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.Environment;
 import com.brilatec.android.whitelabeled.activities.SessionDetailsTabActivity;
 
 import g.a.a.a.callback.TaskCallback;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 
@@ -26,14 +26,14 @@ public class SessionViewCallback implements TaskCallback {
             return;
 
         if(result) {
-            fragment.speakers = fragment.speakerLoader.speakers;
+            fragment.speakers = fragment.speakersSync.speakers;
 
             // An empty or missing speaker list hides both the speakers label and its container.
             if (fragment.speakers != null && fragment.speakers.size() > 0)
                 fragment.showSpeakers();
             else {
-                fragment.speakersLabel.setVisibility(View.GONE);
-                fragment.speakersContainer.setVisibility(View.GONE);
+                fragment.speakerLabel.setVisibility(View.GONE);
+                fragment.speakerContainer.setVisibility(View.GONE);
             }
         }
 
@@ -46,7 +46,7 @@ public class SessionViewCallback implements TaskCallback {
         // Any failure while building or sending the analytics event is swallowed so the screen
         // keeps working.
         try {
-            p mixpanel = p.a(fragment.getActivity(), Environment.mixPanelToken);
+            MixpanelAPI mixpanel = MixpanelAPI.getInstance(fragment.getActivity(), Environment.mixPanelToken);
             JSONObject properties = new JSONObject();
             properties.put("Event ID", fragment.eventId);
             properties.put("Session ID", fragment.session.getId());
@@ -60,8 +60,8 @@ public class SessionViewCallback implements TaskCallback {
                 }
                 properties.put("Speaker Names",speakerNames);
             }
-            if (!mixpanel.c()) {
-                mixpanel.a("Session View", properties, false);
+            if (!mixpanel.hasOptedOutTracking()) {
+                mixpanel.track("Session View", properties);
             }
         }
         catch(Exception e){

@@ -17,10 +17,10 @@ import g.a.a.a.callback.TaskCallback;
 import app.navigation.StringUtils;
 import app.network.tasks.AttendeesRequest;
 import app.ui.actions.PostFeedFragment;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.k.ImageScaleType;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -57,11 +57,11 @@ public class AttendeeMentionAdapter extends ArrayAdapter {
 
         RoundedBitmapDisplayer rbd = new RoundedBitmapDisplayer(avatarSize / 2);
         builder.displayer(rbd);
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.ic_default_profile;
-        builder.j = (ImageScaleType.EXACTLY_STRETCHED);
-        builder.m = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.ic_default_profile);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         displayOptions = builder.build();
 
@@ -153,7 +153,7 @@ public class AttendeeMentionAdapter extends ArrayAdapter {
                     .findViewById(R.id.user_name);
             holder.avatarView = (ImageView) convertView
                     .findViewById(R.id.user_image);
-            holder.titleView = (TextView) convertView.findViewById(com.facebook.R.id.title);
+            holder.titleView = (TextView) convertView.findViewById(com.brilatec.android.elaraby.R.id.title);
             holder.companyView = (TextView) convertView.findViewById(R.id.company);
             convertView.setTag(holder);
         } else {

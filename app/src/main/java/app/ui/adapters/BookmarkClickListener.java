@@ -8,7 +8,7 @@ import com.brilatec.android.whitelabeled.data.SpeakerV2;
 import org.json.JSONObject;
 
 import app.guest.session.UserStatusManager;
-import app.ids.types.ItemType;
+import app.model.ItemType;
 import app.network.tasks.BookmarkRequest;
 import app.network.tasks.DeleteBookmark;
 
@@ -32,14 +32,14 @@ public class BookmarkClickListener implements View.OnClickListener {
             holder.bookmarkProgress.setVisibility(View.VISIBLE);
             if (!speaker.isBookmarked()) {
                 try {
-                    final g.p.a.f.p mixpanel = g.p.a.f.p.a(adapter.context, Environment.mixPanelToken);
+                    final com.mixpanel.android.mpmetrics.MixpanelAPI mixpanel = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(adapter.context, Environment.mixPanelToken);
                     JSONObject props = new JSONObject();
                     props.put("Event ID", adapter.eventId);
                     props.put("Type", "Speaker");
                     props.put("Object Name", speaker.getName());
                     props.put("Object ID", speaker.getId());
-                    if (!mixpanel.c()) {
-                        mixpanel.a("Favorite", props, false);
+                    if (!mixpanel.hasOptedOutTracking()) {
+                        mixpanel.track("Favorite", props);
                     }
                 } catch (Exception ignored) {
                 }

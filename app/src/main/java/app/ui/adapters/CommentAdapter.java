@@ -25,10 +25,10 @@ import app.guest.session.UserStatusManager;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.widget.DateHelper;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.k.ImageScaleType;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
@@ -80,16 +80,16 @@ public class CommentAdapter extends ArrayAdapter<FeedComment> {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.displayer(new RoundedBitmapDisplayer(avatarSize / 2));
 
-        builder.h = true;
+        builder.cacheInMemory(true);
 
-        builder.i = true;
+        builder.cacheOnDisk(true);
 
         // The default profile drawable is set on the builder before any image is loaded.
-        builder.a = R.drawable.ic_default_profile;
+        builder.showImageOnLoading(R.drawable.ic_default_profile);
 
-        builder.j = ImageScaleType.EXACTLY_STRETCHED;
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
 
-        builder.m = true;
+        builder.considerExifParams(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         this.displayOptions = builder.build();
     }

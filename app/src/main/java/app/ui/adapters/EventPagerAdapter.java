@@ -7,25 +7,25 @@ import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import app.ui.actions.CheckInFragment;
 import app.ui.actions.PollCreateFragment;
 import app.ui.actions.PostFeedFragment;
-import l0.b.j.a.e;
-import l0.b.j.a.j;
-import l0.b.j.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager for the posting actions: post, check-in and, if polls are enabled, poll creation.
  */
-public class EventPagerAdapter extends q {
+public class EventPagerAdapter extends FragmentPagerAdapter {
 
     public boolean showAsEmbedded =false ;
 
-    public EventPagerAdapter(j fm, Context context, String locationSource , boolean showAsEmbedded) {
+    public EventPagerAdapter(FragmentManager fm, Context context, String locationSource , boolean showAsEmbedded) {
         super(fm);
         this.showAsEmbedded = showAsEmbedded;
 
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count is read again on each call, so switching the config changes the pages
         // shown.
         if (AppConfiguration.getInstance().getActiveConfiguration().getFeatures().getEnabled().isPolls()){
@@ -37,7 +37,7 @@ public class EventPagerAdapter extends q {
     }
 
     @Override
-    public e d(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
             case 0:
                 PostFeedFragment postFeedFragment = new PostFeedFragment();
@@ -54,7 +54,7 @@ public class EventPagerAdapter extends q {
                 return pollCreateFragment;
             default:
                 // A position outside the range gets an empty fragment rather than throwing.
-                return new e();
+                return new Fragment();
 
         }
     }

@@ -206,7 +206,7 @@ public class ExhibitorGridAdapter extends ArrayAdapter
 	{
 		public ExhibitorGridViewHolder(View view)
 		{
-			logoView = (ImageView) view.findViewById(com.facebook.R.id.image);
+			logoView = (ImageView) view.findViewById(com.brilatec.android.elaraby.R.id.image);
 			nameText = (TextView) view.findViewById(R.id.exhibitor_name);
 			categoryText = (TextView) view.findViewById(R.id.exhibitor_cat);
 		}

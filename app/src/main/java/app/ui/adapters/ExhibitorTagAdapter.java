@@ -16,10 +16,10 @@ import com.brilatec.android.whitelabeled.activities.EventExhibitorsActivity;
 import com.brilatec.android.whitelabeled.data.ExhibitorTag;
 
 import app.navigation.StringUtils;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.k.ImageScaleType;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -54,16 +54,16 @@ public class ExhibitorTagAdapter extends ArrayAdapter<ExhibitorTag> {
         // current screen density.
         builder.displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(R.dimen.padding_6)));
 
-        builder.h = true;
+        builder.cacheInMemory(true);
 
-        builder.i = true;
+        builder.cacheOnDisk(true);
 
         // This drawable is set on the builder before any image is loaded.
-        builder.a = R.drawable.rounded_background;
+        builder.showImageOnLoading(R.drawable.rounded_background);
 
-        builder.j = ImageScaleType.EXACTLY_STRETCHED;
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
 
-        builder.m = true;
+        builder.considerExifParams(true);
         // RGB_565 stores two bytes per pixel instead of four, with no alpha channel, so
         // transparent areas of tag images are not kept.
         builder.bitmapConfig(Bitmap.Config.RGB_565);

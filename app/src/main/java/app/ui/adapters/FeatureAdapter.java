@@ -12,7 +12,7 @@ import com.brilatec.android.whitelabeled.data.Feature;
 
 import java.util.List;
 
-import g.s.a.Picasso;
+import com.squareup.picasso.Picasso;
 
 /**
  * Adapter that shows the cover image of each feature

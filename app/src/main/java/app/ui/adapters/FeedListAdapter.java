@@ -56,9 +56,9 @@ import app.navigation.StringUtils;
 import app.network.tasks.FeedPostsFetcher;
 import app.network.tasks.PostReactor;
 import app.ui.widget.DateHelper;
-import g.q.a.b.c;
-import g.q.a.b.d;
-import g.q.a.b.m.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,6 +66,7 @@ import java.util.Comparator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * ArrayAdapter backed by the same list held in posts, so adding to or removing from posts (or
@@ -87,8 +88,8 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
      * succeeds with no posts.
      */
     public boolean hasMorePages = true;
-    public d imageLoader;
-    public c avatarOptions, announcementOptions, defaultOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions avatarOptions, announcementOptions, defaultOptions;
     /**
      * Guards against starting a second page fetch while one is in flight; cleared in the fetch
      * callback whatever the result.
@@ -115,44 +116,44 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
         this.posts = posts;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         iconTypeface = Typeface.createFromAsset(context.getAssets(), "Brilatec-Icons.ttf");
-        imageLoader = d.b();
+        imageLoader = ImageLoader.getInstance();
 
         // Round avatar images, with the default profile drawable as placeholder
-        c.b avatarBuilder = new c.b();
+        DisplayImageOptions.Builder avatarBuilder = new DisplayImageOptions.Builder();
         // Corner radius of half the avatar size turns the square image into a circle, e.g. a 48px
         // avatar gets a 24px radius.
-        avatarBuilder.a(new b(avatarSize / 2));
-        avatarBuilder.h = true;
-        avatarBuilder.i = true;
-        avatarBuilder.a = R.drawable.ic_default_profile;
-        avatarBuilder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        avatarBuilder.m = true;
-        avatarBuilder.a(Bitmap.Config.RGB_565);
-        avatarOptions = avatarBuilder.a();
+        avatarBuilder.displayer(new RoundedBitmapDisplayer(avatarSize / 2));
+        avatarBuilder.cacheInMemory(true);
+        avatarBuilder.cacheOnDisk(true);
+        avatarBuilder.showImageOnLoading(R.drawable.ic_default_profile);
+        avatarBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        avatarBuilder.considerExifParams(true);
+        avatarBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        avatarOptions = avatarBuilder.build();
 
         // Announcement corners use this smaller radius, so they are only slightly rounded instead
         // of circular.
         int paddingRadius = resources.getDimensionPixelSize(R.dimen.padding_2);
 
         // Announcement images with slightly rounded corners
-        c.b announcementBuilder = new c.b();
-        announcementBuilder.a(new b(paddingRadius));
-        announcementBuilder.h = true;
-        announcementBuilder.i = true;
-        announcementBuilder.a = R.drawable.rounded_background;
-        announcementBuilder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        announcementBuilder.m = true;
-        announcementBuilder.a(Bitmap.Config.RGB_565);
-        announcementOptions = announcementBuilder.a();
+        DisplayImageOptions.Builder announcementBuilder = new DisplayImageOptions.Builder();
+        announcementBuilder.displayer(new RoundedBitmapDisplayer(paddingRadius));
+        announcementBuilder.cacheInMemory(true);
+        announcementBuilder.cacheOnDisk(true);
+        announcementBuilder.showImageOnLoading(R.drawable.rounded_background);
+        announcementBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        announcementBuilder.considerExifParams(true);
+        announcementBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        announcementOptions = announcementBuilder.build();
 
         // Post images, not rounded
-        c.b defaultBuilder = new c.b();
-        defaultBuilder.h = true;
-        defaultBuilder.i = true;
-        defaultBuilder.a = R.drawable.rounded_background;
-        defaultBuilder.m = true;
-        defaultBuilder.a(Bitmap.Config.RGB_565);
-        defaultOptions = defaultBuilder.a();
+        DisplayImageOptions.Builder defaultBuilder = new DisplayImageOptions.Builder();
+        defaultBuilder.cacheInMemory(true);
+        defaultBuilder.cacheOnDisk(true);
+        defaultBuilder.showImageOnLoading(R.drawable.rounded_background);
+        defaultBuilder.considerExifParams(true);
+        defaultBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        defaultOptions = defaultBuilder.build();
     }
 
     public static class ViewHolder {
@@ -291,7 +292,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                 if (item.getImages().size() > 0) {
                     holder.postImage.setVisibility(View.VISIBLE);
                     String filename = item.getImages().get(0).getLarge();
-                    imageLoader.a(filename, holder.postImage, defaultOptions);
+                    imageLoader.displayImage(filename, holder.postImage, defaultOptions);
 
                     final FeedPost currentPost = item;
                     holder.postImage.setOnClickListener(new View.OnClickListener() {
@@ -399,7 +400,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                     } else {
                         holder.titleCompany.setVisibility(View.GONE);
                     }
-                    imageLoader.a(user.getAvatar().getLarge(), holder.userImage, avatarOptions);
+                    imageLoader.displayImage(user.getAvatar().getLarge(), holder.userImage, avatarOptions);
                     if (item.getTotal_comments() > 0) {
                         holder.commentsIcon.setVisibility(View.VISIBLE);
                         holder.commentsCounter.setVisibility(View.VISIBLE);
@@ -494,7 +495,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                     // instead of the author.
                     if (type.equalsIgnoreCase(PostTypeV2.ANNOUNCEMENT.getValue())) {
                         holder.displayName.setText(item.getPostable_name());
-                        imageLoader.a(announcementImage, holder.userImage, announcementOptions);
+                        imageLoader.displayImage(announcementImage, holder.userImage, announcementOptions);
                     } else {
                         final ViewHolder holderCopy = holder;
                         holder.reactionsAdd.setOnClickListener(new View.OnClickListener() {
@@ -532,7 +533,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                             holder.titleCompany.setVisibility(View.GONE);
                         }
 
-                        imageLoader.a(user.getAvatar().getLarge(), holder.userImage, avatarOptions);
+                        imageLoader.displayImage(user.getAvatar().getLarge(), holder.userImage, avatarOptions);
                         // Session posts prefix the author with "commented on session"; the session
                         // name can be tapped only outside compact mode.
                         if (item.getPostable_type().equalsIgnoreCase(PostableType.SESSION.getValue())) {
@@ -909,7 +910,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
     public void confirmDelete(final FeedPost post) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(context.getString(R.string.post_delete_conf))
-                .setPositiveButton(context.getString(R.string.delete), new DeleteClickListener(FeedListAdapter.this, post))
+                .setPositiveButton(context.getString(R.string.delete), new FeedPostDeleteClickListener(FeedListAdapter.this, post))
                 .setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {

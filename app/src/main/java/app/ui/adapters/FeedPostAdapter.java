@@ -31,13 +31,14 @@ import app.navigation.StringUtils;
 import app.core.client.main.navigation.UserPreferences;
 import app.guest.session.UserStatusManager;
 import app.ui.widget.DateHelper;
-import g.q.a.b.c;
-import g.q.a.b.d;
-import g.q.a.b.m.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * List adapter for event feed posts, using two row layouts: polls get view type 0 and every other
@@ -52,9 +53,9 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
     public boolean hasChosenOption;
     public LayoutInflater inflater;
     public Typeface iconTypeface, emojiTypeface;
-    public d imageLoader;
+    public ImageLoader imageLoader;
     public Context context;
-    public c avatarOptions, imageOptions;
+    public DisplayImageOptions avatarOptions, imageOptions;
 
 
     /**
@@ -83,39 +84,39 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
             // the typefaces stay null when the assets can't be loaded
         }
         // IMAGE LOADER
-        imageLoader = d.b();
-        c.b builder = new c.b();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The avatar corner radius is half the avatar size, so square avatars come out as circles:
         // for example, a 96px avatar gets a 48px radius.
-        builder.a(new b(avatarSize / 2));
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.ic_default_profile;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        avatarOptions = builder.a();
+        builder.displayer(new RoundedBitmapDisplayer(avatarSize / 2));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.ic_default_profile);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        avatarOptions = builder.build();
         // This second builder's result is discarded, so only avatarOptions and imageOptions are
         // used.
-        builder = new c.b();
-        builder.a(new b(
+        builder = new DisplayImageOptions.Builder();
+        builder.displayer(new RoundedBitmapDisplayer(
                 resources.getDimensionPixelSize(R.dimen.padding_2)));
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.rounded_background;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        builder.a();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.rounded_background);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.build();
 
         // Post images get no scale type and no corner radius, unlike avatars.
-        builder = new c.b();
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.rounded_background;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        imageOptions = builder.a();
+        builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.rounded_background);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        imageOptions = builder.build();
     }
 
     public static class FeedPostViewHolder {
@@ -292,7 +293,7 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
             }
         }
 
-        imageLoader.a(author.getAvatar().getLarge(), viewHolder.userImage, avatarOptions);
+        imageLoader.displayImage(author.getAvatar().getLarge(), viewHolder.userImage, avatarOptions);
         viewHolder.displayName.setText(author.getName());
         viewHolder.displayName.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -433,7 +434,7 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
             // post's details passed as extras.
             if (post.getImages().size() > 0) {
                 viewHolder.pollImage.setVisibility(View.VISIBLE);
-                imageLoader.a(
+                imageLoader.displayImage(
                         post.getImages().get(0).getLarge(),
                         viewHolder.pollImage, imageOptions);
 

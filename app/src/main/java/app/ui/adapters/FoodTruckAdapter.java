@@ -55,11 +55,11 @@ public class FoodTruckAdapter extends RecyclerView.Adapter<FoodTruckAdapter.Food
         // The text is cleared first, so a recycled row never keeps the previous truck's name.
         holder.nameView.setText("");
         holder.nameView.setText(foodTrucks.get(position).getName());
-        g.s.a.x request = g.s.a.t.a(context).a(foodTrucks.get(position).getLogo());
-        // This flag is set on the request before it is issued. It must come before a(...), because
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(context).load(foodTrucks.get(position).getLogo());
+        // This flag is set on the request before it is issued. It must come before into(...), because
         // the request is sent at that call.
-        request.d_3 = true;
-        request.a(holder.imageView, null);
+        request.fit();
+        request.into(holder.imageView, null);
     }
 
 

@@ -15,11 +15,12 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.Lead;
 
 import app.navigation.StringUtils;
-import g.q.a.b.c;
-import g.q.a.b.d;
-import g.q.a.b.m.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Lists scanned leads. leads is never set here and must be assigned before the adapter is
@@ -27,8 +28,8 @@ import java.util.List;
  */
 public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder> {
     public java.util.List<Lead> leads;
-    public d imageLoader;
-    public c displayOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions displayOptions;
     public LayoutInflater inflater;
     public Context context;
 
@@ -41,19 +42,19 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        imageLoader = d.b();
+        imageLoader = ImageLoader.getInstance();
 
-        c.b builder = new c.b();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The value passed is half the listing image size; for example, a 96px image gives 48,
         // which makes the avatars circular.
-        builder.a(new b(imageSize / 2));
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.ic_default_profile;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        builder.displayer(new RoundedBitmapDisplayer(imageSize / 2));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.ic_default_profile);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
 
     }
 
@@ -80,7 +81,7 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadViewHolder
 
         holder.nameView.setText(name);
 
-        imageLoader.a(lead.getImage(), holder.imageView, displayOptions);
+        imageLoader.displayImage(lead.getImage(), holder.imageView, displayOptions);
         // Title and company are hidden with GONE, not INVISIBLE, when they are empty, so the row
         // collapses. Both branches set visibility because rows are recycled.
         if (StringUtils.hasText(lead.getTitle())) {

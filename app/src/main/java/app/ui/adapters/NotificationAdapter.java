@@ -29,11 +29,12 @@ import app.navigation.NetworkUtils;
 import app.network.tasks.NotificationsFetcher;
 import app.ui.widget.DateHelper;
 
-import g.q.a.b.c;
-import g.q.a.b.d;
-import g.q.a.b.m.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Adapter for the notification feed list. It binds each NotificationFeed row and opens message
@@ -45,10 +46,10 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
     public final Context context;
     public LayoutInflater inflater;
     public int imageSize;
-    public d imageLoader;
+    public ImageLoader imageLoader;
 
-    public c avatarOptions;
-    public c iconOptions;
+    public DisplayImageOptions avatarOptions;
+    public DisplayImageOptions iconOptions;
 
     public String eventId;
 
@@ -81,32 +82,32 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
         Resources resources = context.getResources();
         imageSize = resources.getDimensionPixelSize(R.dimen.user_listing_image_size);
 
-        imageLoader = d.b();
-        c.b opts = new c.b();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder opts = new DisplayImageOptions.Builder();
         // The corner radius is half the avatar size, so square avatars are drawn as circles. For
         // example, a 48px image gets a 24px radius.
-        b rbd = new b(imageSize/2);
-        opts.a(rbd);
-        opts.h = true;
-        opts.i = true;
-        opts.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        opts.a = R.drawable.ic_default_profile;
-        opts.m = true;
+        RoundedBitmapDisplayer rbd = new RoundedBitmapDisplayer(imageSize/2);
+        opts.displayer(rbd);
+        opts.cacheInMemory(true);
+        opts.cacheOnDisk(true);
+        opts.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        opts.showImageOnLoading(R.drawable.ic_default_profile);
+        opts.considerExifParams(true);
         // RGB_565 has no alpha channel and uses half the memory of ARGB_8888.
-        opts.a(Bitmap.Config.RGB_565);
-        avatarOptions = opts.a();
+        opts.bitmapConfig(Bitmap.Config.RGB_565);
+        avatarOptions = opts.build();
 
         // A fresh builder is made here so that the icon options do not inherit the avatar
         // settings, such as the EXACTLY_STRETCHED scale type.
-        opts = new c.b();
-        rbd = new b(resources.getDimensionPixelSize(R.dimen.padding_2));
-        opts.a(rbd);
-        opts.h = true;
-        opts.i = true;
-        opts.a = R.drawable.rounded_background;
-        opts.m = true;
-        opts.a(Bitmap.Config.RGB_565);
-        iconOptions = opts.a();
+        opts = new DisplayImageOptions.Builder();
+        rbd = new RoundedBitmapDisplayer(resources.getDimensionPixelSize(R.dimen.padding_2));
+        opts.displayer(rbd);
+        opts.cacheInMemory(true);
+        opts.cacheOnDisk(true);
+        opts.showImageOnLoading(R.drawable.rounded_background);
+        opts.considerExifParams(true);
+        opts.bitmapConfig(Bitmap.Config.RGB_565);
+        iconOptions = opts.build();
     }
 
     public boolean hasMore = true;
@@ -136,8 +137,8 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
             }
             holder.avatar = (ImageView) convertView.findViewById(R.id.user_image);
             holder.nameText = (TextView) convertView.findViewById(R.id.user_name);
-            holder.messageText = (TextView) convertView.findViewById(com.facebook.R.id.text);
-            holder.timeText = (TextView) convertView.findViewById(com.facebook.R.id.time);
+            holder.messageText = (TextView) convertView.findViewById(com.brilatec.android.elaraby.R.id.text);
+            holder.timeText = (TextView) convertView.findViewById(com.brilatec.android.elaraby.R.id.time);
             holder.background = convertView.findViewById(R.id.notifications_bg);
             convertView.setTag(holder);
         }
@@ -169,14 +170,14 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                 // than circular avatar options.
                 if (feed.getType().equals(NotificationFeedType.ANNOUNCEMENT)) {//ANNOUNCEMENT
 
-                    imageLoader.a(feed.getEvent().getLogo().getLarge(), holder.avatar, iconOptions);
+                    imageLoader.displayImage(feed.getEvent().getLogo().getLarge(), holder.avatar, iconOptions);
 
                     holder.nameText.setText(feed.getEvent().getName() );
                     holder.messageText.setText(feed.getText());
                 }
                 else if (feed.getType().equals(NotificationFeedType.ATTENDEE_MEETING_REMINDER)) {
 
-                    imageLoader.a(feed.getEvent().getLogo().getLarge(), holder.avatar, iconOptions);
+                    imageLoader.displayImage(feed.getEvent().getLogo().getLarge(), holder.avatar, iconOptions);
                     holder.nameText.setText(context.getString(R.string.meeting_reminder));
                     holder.messageText.setText(feed.getText());
                     // Meeting reminders share the announce layout, and this is the one type that
@@ -190,7 +191,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                         feed.getType().equals(NotificationFeedType.POPULAR) ||
                         feed.getType().equals(NotificationFeedType.CHECKIN)) {//EVENT
 
-                    imageLoader.a(feed.getEvent().getLogo().getLarge(), holder.avatar, avatarOptions);
+                    imageLoader.displayImage(feed.getEvent().getLogo().getLarge(), holder.avatar, avatarOptions);
 
                     holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getEvent().getName()).append("</b>").toString()) );
 
@@ -204,7 +205,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                 }
                 else if(feed.getType().equals(NotificationFeedType.POLL)) {//EVENT
 
-                    imageLoader.a(feed.getEvent().getLogo().getLarge(), holder.avatar, avatarOptions);
+                    imageLoader.displayImage(feed.getEvent().getLogo().getLarge(), holder.avatar, avatarOptions);
 
                     holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getEvent().getName()).append("</b>").toString()) );
                     holder.messageText.setText(feed.getType().getDisplay(context) + ": " + feed.getText());
@@ -217,7 +218,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                     if (feed.getPayload().getMeeting() != null && feed.getPayload().getNotifier() != null) {
 
                         holder.messageText.setText(feed.getText());
-                        imageLoader.a(feed.getPayload().getNotifier().getAvatar(), holder.avatar, avatarOptions);
+                        imageLoader.displayImage(feed.getPayload().getNotifier().getAvatar(), holder.avatar, avatarOptions);
 
                         holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getPayload().getNotifier().getName()).append("</b>").toString()));
                         // Status and message icons are looked up on each bind and kept only in the
@@ -289,14 +290,14 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                     }
                     else if(feed.getType().equals(NotificationFeedType.SESSION))
                     {
-                        imageLoader.a(feed.getEvent().getLogo().getLarge(), holder.avatar, avatarOptions);
+                        imageLoader.displayImage(feed.getEvent().getLogo().getLarge(), holder.avatar, avatarOptions);
 
                         holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getEvent().getName()).append("</b>").toString()) );
                         holder.messageText.setText(Html.fromHtml(context.getResources().getString(R.string.reminder) + ": " + "<b>"+ feed.getObject().getName() + "</b> " + feed.getType().getDisplay(context)));
                     }
                     else if(feed.getType().equals(NotificationFeedType.MESSAGE))
                     {
-                        imageLoader.a(feed.getUser().getAvatar().getLarge(), holder.avatar, avatarOptions);
+                        imageLoader.displayImage(feed.getUser().getAvatar().getLarge(), holder.avatar, avatarOptions);
 
                         holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getUser().getFull_name()).append("</b>").toString()));
                         holder.messageText.setText(Html.fromHtml(feed.getPayload().getMessage()));
@@ -320,7 +321,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                         // MESSAGE has already loaded this avatar above. Skipping it here avoids a
                         // second load request for the same view.
                         if(!feed.getType().equals(NotificationFeedType.MESSAGE)) {
-                            imageLoader.a(feed.getUser().getAvatar().getLarge(), holder.avatar, avatarOptions);
+                            imageLoader.displayImage(feed.getUser().getAvatar().getLarge(), holder.avatar, avatarOptions);
                         }
                         holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getUser().getFull_name()).append("</b>").append("  ").toString()));
                     }

@@ -19,7 +19,7 @@ import com.brilatec.android.whitelabeled.activities.PartnerDetailsActivity;
 import com.brilatec.android.whitelabeled.data.Partner;
 import com.brilatec.android.whitelabeled.data.PartnerLevel;
 
-import app.navigation.Utils.StringUtils;
+import app.navigation.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

@@ -60,7 +60,7 @@ public class PartnerLevelAdapter extends ArrayAdapter<PartnerLevel> {
             holder = new HeaderViewHolder();
             rowView = inflater.inflate(R.layout.sponsors_list_header, parent, false);
 
-            holder.titleView = (TextView) rowView.findViewById(com.google.android.gms.R.id.text1);
+            holder.titleView = (TextView) rowView.findViewById(com.brilatec.android.elaraby.R.id.text1);
             holder.dividerView = (View) rowView.findViewById(R.id.line);
             holder.partnersList = (LinearListView) rowView.findViewById(R.id.sponsors_layout);
 

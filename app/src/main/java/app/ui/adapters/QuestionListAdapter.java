@@ -27,12 +27,16 @@ import com.brilatec.android.whitelabeled.data.UserV2;
 import app.navigation.StringUtils;
 import app.ui.fragments.QuestionsFragment;
 import app.ui.widget.DateHelper;
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Lists questions together with a loading row. A null entry in questions stands for the loading
@@ -62,9 +66,9 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public ItemClickListener itemClickListener;
     public Typeface typeface;
     public String eventId;
-    public g.q.a.b.d imageLoader;
+    public ImageLoader imageLoader;
     public int avatarSize;
-    public g.q.a.b.c imageOptions;
+    public DisplayImageOptions imageOptions;
     public BrilatecApplication app;
 
     public String sessionId;
@@ -79,19 +83,19 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.sessionId = sessionId;
         this.sessionName = sessionName;
 
-        this.imageLoader = g.q.a.b.d.b();
+        this.imageLoader = ImageLoader.getInstance();
         this.avatarSize = context.getResources().getDimensionPixelSize(R.dimen.attendee_preview);
-        g.q.a.b.c.b optionsBuilder = new g.q.a.b.c.b();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
         // The rounding radius is half the avatar size, which makes the avatar a circle. For
         // example, a 48px avatar gets a 24px radius.
-        optionsBuilder.a(new g.q.a.b.m.b(avatarSize / 2));
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.a = R.drawable.ic_default_profile;
-        optionsBuilder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        this.imageOptions = optionsBuilder.a();
+        optionsBuilder.displayer(new RoundedBitmapDisplayer(avatarSize / 2));
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(R.drawable.ic_default_profile);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        this.imageOptions = optionsBuilder.build();
         this.typeface = Typeface.createFromAsset(context.getAssets(), "Brilatec-Icons.ttf");
 
         this.app = (BrilatecApplication) context.getApplicationContext();
@@ -134,7 +138,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .inflate(layoutId, parent, false);
             viewHolder = new QuestionHolder(view);
         } else if (viewType == loadingViewType) {
-            View view = ViewInflater.inflate(parent, R.layout.item_loading, parent, false);
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);
             viewHolder = new LoadingHolder(view);
         }
 
@@ -159,7 +163,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final UserV2 author = question.getAuthor();
                 questionHolder.authorName.setText(author.getName());
                 // This assumes a non-null avatar whenever there is an author.
-                imageLoader.a(author.getAvatar().getLarge(), questionHolder.avatar, imageOptions);
+                imageLoader.displayImage(author.getAvatar().getLarge(), questionHolder.avatar, imageOptions);
                 questionHolder.authorCompany.setVisibility(View.VISIBLE);
                 // The line shows "title at company" when both are present, otherwise whichever one
                 // exists, and is hidden when both are blank. The VISIBLE call above resets it for
@@ -301,11 +305,11 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Sends an "UpVote Question" analytics event tagged with event, app, session and question ids.
-     * It is skipped when the tracker's c() is true, and any exception is dropped.
+     * It is skipped when the tracker's hasOptedOutTracking() is true, and any exception is dropped.
      */
     public final void recordUpVote(String questionId) {
         try {
-            g.p.a.f.p tracker = g.p.a.f.p.a(this.context, Environment.ANALYTICS_TOKEN);
+            com.mixpanel.android.mpmetrics.MixpanelAPI tracker = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(this.context, Environment.ANALYTICS_TOKEN);
             JSONObject info = new JSONObject();
             info.put("Event ID", this.eventId);
             info.put("App ID", Environment.APP_ID);
@@ -313,8 +317,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             info.put("Session Name", this.sessionName);
             info.put("Question ID", questionId);
 
-            if (!tracker.c()) {
-                tracker.a("UpVote Question", info, false);
+            if (!tracker.hasOptedOutTracking()) {
+                tracker.track("UpVote Question", info);
             }
         } catch (Exception e) {
 

@@ -34,15 +34,16 @@ import app.navigation.StringUtils;
 import app.ui.fragments.QuestionsFragment2;
 import app.ui.widget.DateHelper;
 
-import g.q.a.b.c;
-import g.q.a.b.d;
-import g.q.a.b.m.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Recycler adapter for session questions. A null entry in the list is shown as a loading row.
@@ -64,8 +65,8 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Image-loader display options for author avatars, built once in the constructor.
      */
-    public c displayOptions;
-    public d imageLoader;
+    public DisplayImageOptions displayOptions;
+    public ImageLoader imageLoader;
     public String eventId;
     public String sessionId, sessionName;
 
@@ -83,18 +84,18 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         this.sessionName = sessionName;
 
         // Load settings.
-        imageLoader = d.b();
+        imageLoader = ImageLoader.getInstance();
         avatarSize = context.getResources().getDimensionPixelSize(R.dimen.attendee_preview);
-        c.b builder = new c.b();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The radius is half the avatar size, which draws the avatar as a circle.
-        builder.a(new b(avatarSize / 2));
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.ic_default_profile;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        builder.displayer(new RoundedBitmapDisplayer(avatarSize / 2));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.ic_default_profile);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
 
         iconTypeface = Typeface.createFromAsset(context.getAssets(),
                 "Brilatec-Icons.ttf");
@@ -156,7 +157,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 if (question.getAuthor() != null) {
                     UserV2 author = question.getAuthor();
                     questionHolder.nameView.setText(author.getName());
-                    imageLoader.a(author.getAvatar().getLarge(),
+                    imageLoader.displayImage(author.getAvatar().getLarge(),
                             questionHolder.avatarView, displayOptions);
                     questionHolder.companyView.setVisibility(View.VISIBLE);
                     if (StringUtils.Companion.isNotEmpty(author.getTitle())
@@ -196,7 +197,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 questionHolder.voteButton.setTextColor(ColorStateList.valueOf(context.getResources().getColor(R.color.gray)));
             }
 
-            questionHolder.voteButton.setOnClickListener(new VoteClickListener(this, question, questionHolder, position));
+            questionHolder.voteButton.setOnClickListener(new QuestionVoteClickListener(this, question, questionHolder, position));
 
             // The current user's own profile opens a different screen than other attendees' profiles.
             final Intent finalIntent = question.getAuthor().getId().equals(NetworkUtils.getUserId(context))
@@ -288,7 +289,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     public final void trackUpVote(String questionId) {
         try {
-            g.p.a.f.p tracker = g.p.a.f.p.a(context, Environment.mixPanelToken);
+            com.mixpanel.android.mpmetrics.MixpanelAPI tracker = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(context, Environment.mixPanelToken);
             JSONObject info = new JSONObject();
             info.put("Event ID", eventId);
             info.put("App ID", Environment.xClientId);
@@ -297,9 +298,9 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             info.put("Question ID", questionId);
 
 
-            // Skips tracking when the tracker's c() check returns true.
-            if (!tracker.c())
-                tracker.a("UpVote Question", info, false);
+            // Skips tracking when the tracker's hasOptedOutTracking() check returns true.
+            if (!tracker.hasOptedOutTracking())
+                tracker.track("UpVote Question", info);
         } catch (Exception e) {
             e.printStackTrace();
         }

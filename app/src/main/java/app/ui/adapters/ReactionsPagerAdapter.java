@@ -10,20 +10,20 @@ import app.ui.fragments.ReactorsFragment;
 
 import java.util.ArrayList;
 
-import l0.b.j.a.e;
-import l0.b.j.a.j;
-import l0.b.j.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager with one "all reactors" page first, then one page for each reaction in the bundle.
  */
-public class ReactionsPagerAdapter extends q {
+public class ReactionsPagerAdapter extends FragmentPagerAdapter {
 
 
 
     public ArrayList<BaseFragment> fragments;
     public ArrayList<FeedReaction> reactions;
-    public ReactionsPagerAdapter(j fm, Bundle bundle) {
+    public ReactionsPagerAdapter(FragmentManager fm, Bundle bundle) {
         super(fm);
         fragments = new ArrayList<>();
         // The bundle must hold a serializable list under "reactionsList"; if it is missing the
@@ -49,7 +49,7 @@ public class ReactionsPagerAdapter extends q {
      * Remembers the fragment passed in as {@code object} before handing the call to the parent.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
 
         // Only the reference is kept; the parent still gets every call.
         if (currentFragment != object) {
@@ -58,14 +58,14 @@ public class ReactionsPagerAdapter extends q {
         super.b(container, position, object);
     }
     @Override
-    public int a() {
+    public int getCount() {
         // The count is always one more than the number of reactions.
         return fragments.size();
     }
 
 
     @Override
-    public e d(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

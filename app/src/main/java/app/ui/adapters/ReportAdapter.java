@@ -18,10 +18,10 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.Report;
 
 import app.navigation.StringUtils;
-import g.p.a.f.MixpanelAPI;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -55,13 +55,13 @@ public class ReportAdapter extends ArrayAdapter {
         // A small corner radius from padding_2 is used for report thumbnails.
         builder.displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(R.dimen.padding_2)));
 
-        builder.h = true;
+        builder.cacheInMemory(true);
 
-        builder.i = true;
+        builder.cacheOnDisk(true);
 
-        builder.a = R.drawable.rounded_background;
+        builder.showImageOnLoading(R.drawable.rounded_background);
         // No scale type is set here, unlike the other adapters, so the library's default applies.
-        builder.m = true;
+        builder.considerExifParams(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         this.displayOptions = builder.build();
     }
@@ -127,9 +127,9 @@ public class ReportAdapter extends ArrayAdapter {
                     properties.put("Type", "Materials");
                     properties.put("Name", name);
                     properties.put("Link", link);
-                    // The event is only tracked when c() returns false.
-                    if (!mixpanel.c()) {
-                        mixpanel.a("Link Opened", properties, false);
+                    // The event is only tracked when hasOptedOutTracking() returns false.
+                    if (!mixpanel.hasOptedOutTracking()) {
+                        mixpanel.track("Link Opened", properties);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();

@@ -14,12 +14,13 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.ReportDetailsActivity;
 import com.brilatec.android.whitelabeled.data.Report;
 
-import g.q.a.b.c;
-import g.q.a.b.d;
-import g.q.a.b.m.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.Serializable;
 import java.util.List;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Lists reports in a RecyclerView. Tapping a row opens the detail screen with the whole list and
@@ -29,27 +30,27 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportVi
     public Context context;
     public String eventId;
     public List<Report> reports;
-    public c displayOptions;
-    public d imageLoader;
+    public DisplayImageOptions displayOptions;
+    public ImageLoader imageLoader;
     public ReportsAdapter(Context context, String eventId, List<Report> reports) {
 
         this.context = context;
         this.eventId = eventId;
         this.reports = reports;
-        imageLoader = d.b();
-        c.b builder = new c.b();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The displayer is sized from the padding_2 dimension, so changing that resource changes
         // how every report image is drawn.
-        builder.a(new b(context.getResources().getDimensionPixelSize(R.dimen.padding_2)));
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.rounded_background;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
+        builder.displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(R.dimen.padding_2)));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.rounded_background);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
         // The options are built once here and shared by every bind, so options changed after
         // construction never reach rows already loaded.
-        displayOptions = builder.a();
+        displayOptions = builder.build();
     }
 
     @Override
@@ -66,7 +67,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportVi
         // list shorter than the position fails here.
         Report report = reports.get(position);
         holder.titleView.setText(report.getName());
-        imageLoader.a(report.getImage(), holder.imageView, displayOptions);
+        imageLoader.displayImage(report.getImage(), holder.imageView, displayOptions);
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.brilatec.android.whitelabeled.data.Partner;
 import com.brilatec.android.whitelabeled.data.SpeakerV2;
 import com.brilatec.android.whitelabeled.data.SponsorV2;
 
-import app.ids.model.ItemType;
-import app.navigation.Utils.StringUtils;
+import app.model.ItemType;
+import app.navigation.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

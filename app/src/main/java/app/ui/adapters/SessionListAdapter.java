@@ -50,17 +50,16 @@ import app.navigation.StringUtils;
 import app.network.tasks.BookmarkRequest;
 import app.network.tasks.DeleteBookmark;
 import app.network.tasks.SessionSpeakersSync;
-import app.ui.fragments.AgendaSessionsFragment;
+import app.ui.fragments.DaySessionsFragment;
 import app.ui.widget.SelectionMarker;
-import app.util.ViewInflater;
+import app.support.ViewInflater;
 
-import g.p.a.f.MixpanelAPI;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.k.ImageScaleType;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-import io.realm.internal.SortDescriptor;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -68,9 +67,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.data.realm.Realm;
-import app.data.realm.RealmQuery;
-import app.data.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -123,18 +122,18 @@ public class SessionListAdapter extends BaseAdapter {
         // The avatar corner radius is half of this dimension, which rounds a square avatar of that
         // size into a circle. For example, a 96px dimension gives a 48px radius.
         final int roundedPx = activity.getResources().getDimensionPixelSize(R.dimen.padding_48);
-        imageLoader = ImageLoader.b();
+        imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder speakerOptionsBuilder = new DisplayImageOptions.Builder();
-        speakerOptionsBuilder.a(new RoundedBitmapDisplayer(roundedPx / 2));
-        speakerOptionsBuilder.h = true;
-        speakerOptionsBuilder.i = true;
-        speakerOptionsBuilder.a = R.drawable.ic_default_profile;
-        speakerOptionsBuilder.j = ImageScaleType.EXACTLY_STRETCHED;
-        speakerOptionsBuilder.m = true;
+        speakerOptionsBuilder.displayer(new RoundedBitmapDisplayer(roundedPx / 2));
+        speakerOptionsBuilder.cacheInMemory(true);
+        speakerOptionsBuilder.cacheOnDisk(true);
+        speakerOptionsBuilder.showImageOnLoading(R.drawable.ic_default_profile);
+        speakerOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        speakerOptionsBuilder.considerExifParams(true);
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. It has no alpha channel, so
         // transparent areas of these images are not kept.
-        speakerOptionsBuilder.a(Bitmap.Config.RGB_565);
-        speakerImageOptions = speakerOptionsBuilder.a();
+        speakerOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        speakerImageOptions = speakerOptionsBuilder.build();
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -144,13 +143,13 @@ public class SessionListAdapter extends BaseAdapter {
         iconFont = Typeface.createFromAsset(activity.getAssets(), "Brilatec-Icons.ttf");
 
         DisplayImageOptions.Builder sponsorOptionsBuilder = new DisplayImageOptions.Builder();
-        sponsorOptionsBuilder.h = true;
-        sponsorOptionsBuilder.i = true;
-        sponsorOptionsBuilder.j = ImageScaleType.EXACTLY_STRETCHED;
-        sponsorOptionsBuilder.a = R.drawable.rounded_background;
-        sponsorOptionsBuilder.m = true;
-        sponsorOptionsBuilder.a(Bitmap.Config.RGB_565);
-        sponsorLogoOptions = sponsorOptionsBuilder.a();
+        sponsorOptionsBuilder.cacheInMemory(true);
+        sponsorOptionsBuilder.cacheOnDisk(true);
+        sponsorOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        sponsorOptionsBuilder.showImageOnLoading(R.drawable.rounded_background);
+        sponsorOptionsBuilder.considerExifParams(true);
+        sponsorOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        sponsorLogoOptions = sponsorOptionsBuilder.build();
 
         // Expand state is keyed by session id and starts collapsed. Only valid sessions get an
         // entry, and a row whose id is missing from the map is drawn collapsed.
@@ -263,22 +262,22 @@ public class SessionListAdapter extends BaseAdapter {
             String id = sessions.get(position).getId();
 
             Realm realm = ((BrilatecApplication) activity.getApplicationContext()).getRealm();
-            realm.k();
+            realm.checkIfValid();
 
 
             List<SpeakerPreview> speakersPreviewHolder;
-            final RealmQuery<SpeakerPreview> query = new RealmQuery<>(realm, SpeakerPreview.class);
+            final RealmQuery<SpeakerPreview> query = realm.where(SpeakerPreview.class);
 
             // Speaker previews are filtered by the session id and made distinct by their "id"
             // field. Duplicate preview rows for one speaker therefore take only one avatar slot.
-            query.a("sessionId", id);
+            query.equalTo("sessionId", id);
 
-            query.b.k();
+            realm.checkIfValid();
 
             // Distinct speaker previews by id
-            final SortDescriptor instanceForDistinct = SortDescriptor.getInstanceForDistinct(query.c(), query.c.f, "id");
+            final String instanceForDistinct = "id";
 
-            final RealmResults<SpeakerPreview> results = query.a(query.c, null, instanceForDistinct, true);
+            final RealmResults<SpeakerPreview> results = query.distinct(instanceForDistinct);
             speakersPreviewHolder = new ArrayList<>(results);
 
             int moreSpeaker = sessions.get(position).getSpeakersCount();
@@ -346,7 +345,7 @@ public class SessionListAdapter extends BaseAdapter {
                                 && !speakersPreviewHolder.get(i).getLogoUrl().contains("default.png")) {
 
                             if ((StringUtils.mInstance).isNotEmpty(speakersPreviewHolder.get(0).getLogoUrl())) {
-                                imageLoader.a(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker1Image, speakerImageOptions);
+                                imageLoader.displayImage(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker1Image, speakerImageOptions);
                                 finalHolder.speaker1Initials.setVisibility(View.GONE);
                             }
 
@@ -363,7 +362,7 @@ public class SessionListAdapter extends BaseAdapter {
                                 && !speakersPreviewHolder.get(i).getLogoUrl().contains("default.png")) {
 
                             if ((StringUtils.mInstance).isNotEmpty(speakersPreviewHolder.get(1).getLogoUrl())) {
-                                imageLoader.a(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker2Image, speakerImageOptions);
+                                imageLoader.displayImage(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker2Image, speakerImageOptions);
                                 finalHolder.speaker2Initials.setVisibility(View.GONE);
                             }
 
@@ -378,7 +377,7 @@ public class SessionListAdapter extends BaseAdapter {
                                 && !speakersPreviewHolder.get(i).getLogoUrl().contains("default.png")) {
 
                             if ((StringUtils.mInstance).isNotEmpty(speakersPreviewHolder.get(2).getLogoUrl())) {
-                                imageLoader.a(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker3Image, speakerImageOptions);
+                                imageLoader.displayImage(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker3Image, speakerImageOptions);
                                 finalHolder.speaker3Initials.setVisibility(View.GONE);
                             }
 
@@ -392,7 +391,7 @@ public class SessionListAdapter extends BaseAdapter {
                                 && !speakersPreviewHolder.get(i).getLogoUrl().contains("default.png")) {
 
                             if ((StringUtils.mInstance).isNotEmpty(speakersPreviewHolder.get(3).getLogoUrl())) {
-                                imageLoader.a(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker4Image, speakerImageOptions);
+                                imageLoader.displayImage(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker4Image, speakerImageOptions);
                                 finalHolder.speaker4Initials.setVisibility(View.GONE);
                             }
 
@@ -407,7 +406,7 @@ public class SessionListAdapter extends BaseAdapter {
                                 && !speakersPreviewHolder.get(i).getLogoUrl().contains("default.png")) {
 
                             if ((StringUtils.mInstance).isNotEmpty(speakersPreviewHolder.get(4).getLogoUrl())) {
-                                imageLoader.a(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker5Image, speakerImageOptions);
+                                imageLoader.displayImage(speakersPreviewHolder.get(i).getLogoUrl(), finalHolder.speaker5Image, speakerImageOptions);
                                 finalHolder.speaker5Initials.setVisibility(View.GONE);
                             }
 
@@ -491,7 +490,7 @@ public class SessionListAdapter extends BaseAdapter {
                 // The count is formatted with the device locale's digits and grouping.
                 NumberFormat formatter = NumberFormat.getInstance(Locale.getDefault());
 
-                String boldText = ViewInflater.startTag("<b>")
+                String boldText = new StringBuilder("<b>")
                         .append(formatter.format(session.getBookmark_count()))
                         .append(activity.getString(R.string.people_interested))
                         .toString();
@@ -608,7 +607,7 @@ public class SessionListAdapter extends BaseAdapter {
 
                             finalHolder.sponsorText.setText(sponsorObject.optString("text"));
 
-                            imageLoader.a(sponsorObject.optString("logo"), finalHolder.sponsorImage, sponsorLogoOptions);
+                            imageLoader.displayImage(sponsorObject.optString("logo"), finalHolder.sponsorImage, sponsorLogoOptions);
 
                             finalHolder.sponsorContainer.setVisibility(View.VISIBLE);
                         } else finalHolder.sponsorContainer.setVisibility(View.GONE);
@@ -629,10 +628,10 @@ public class SessionListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    // The listener must be an AgendaSessionsFragment, otherwise this cast throws.
+                    // The listener must be an DaySessionsFragment, otherwise this cast throws.
                     // With no listener, a bookmark tap does nothing.
                     if (listener != null) {
-                        AgendaSessionsFragment container = (AgendaSessionsFragment) listener;
+                        DaySessionsFragment container = (DaySessionsFragment) listener;
                         if (UserStatusManager.getInstance(container.getActivity()).isGuest()) {
                                 String itemId = session.getId();
                                 // A guest is sent to log in, and the bookmark is recorded as a
@@ -913,13 +912,13 @@ public class SessionListAdapter extends BaseAdapter {
     public static void toggleExpanded(SessionListAdapter adapter, SessionViewHolder finalHolder, int position) {
         if (adapter.expandedStates.get(adapter.sessions.get(position).getId()) != null && !adapter.expandedStates.get(adapter.sessions.get(position).getId())) {
             try {
-                MixpanelAPI mixPanelUtil = MixpanelAPI.a(adapter.activity, Environment.mixPanelToken);
+                MixpanelAPI mixPanelUtil = MixpanelAPI.getInstance(adapter.activity, Environment.mixPanelToken);
                 JSONObject eventData = new JSONObject();
                 eventData.put("Event ID", adapter.eventId);
                 eventData.put("Session ID", adapter.sessions.get(position).getId());
                 eventData.put("Session Name", adapter.sessions.get(position).getName());
-                if (!mixPanelUtil.c())
-                    mixPanelUtil.a("Speakers Preview Expand", eventData, false);
+                if (!mixPanelUtil.hasOptedOutTracking())
+                    mixPanelUtil.track("Speakers Preview Expand", eventData);
             } catch (Exception e) {
             }
         }
@@ -1070,7 +1069,7 @@ public class SessionListAdapter extends BaseAdapter {
 
             } else {
                 if ((StringUtils.mInstance).isNotEmpty(speaker.getLogoUrl())) {
-                    imageLoader.a(speaker.getLogoUrl(), imageView, speakerImageOptions);
+                    imageLoader.displayImage(speaker.getLogoUrl(), imageView, speakerImageOptions);
                     initials.setVisibility(View.GONE);
                 }
             }

@@ -30,15 +30,15 @@ import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.network.tasks.SpeakersLoader;
 
-import g.c.a.a.a;
-import g.q.a.b.c;
-import g.q.a.b.d;
-import g.q.a.b.m.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
 
@@ -47,8 +47,8 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
     public String eventId;
     public LayoutInflater inflater;
     public Typeface typeface;
-    public d imageLoader;
-    public c imageOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions imageOptions;
     public int imageSize;
     public ArrayList<SpeakerV2> allSpeakers;
     public ArrayList<String> selectedIds;
@@ -65,16 +65,16 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
         this.eventId = eventId;
         this.context = context;
         imageSize = context.getResources().getDimensionPixelSize(R.dimen.attendees_listing_image_size);
-        imageLoader = d.b();
-        c.b builder = new c.b();
-        builder.a(new b(imageSize / 2));
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.ic_default_profile;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        imageOptions = builder.a();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.displayer(new RoundedBitmapDisplayer(imageSize / 2));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.ic_default_profile);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        imageOptions = builder.build();
 
         this.speakers = speakers;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -118,7 +118,7 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
     public void initViews(View v, SpeakerViewHolder holder) {
         holder.nameText = (TextView) v.findViewById(R.id.user_name);
         holder.logoView = (ImageView) v.findViewById(R.id.user_image);
-        holder.titleText = (TextView) v.findViewById(com.facebook.R.id.title);
+        holder.titleText = (TextView) v.findViewById(com.brilatec.android.elaraby.R.id.title);
         holder.companyText = (TextView) v.findViewById(R.id.company);
         holder.loadingBar = (ProgressBar) v.findViewById(R.id.progressBar1);
         holder.bookmarkIcon = (TextView) v.findViewById(R.id.speaker_bookmark_iv);
@@ -131,7 +131,7 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
 
     public void bindSpeaker(SpeakerViewHolder holder, SpeakerV2 item) {
         holder.nameText.setText(item.getName());
-        imageLoader.a(item.getLogoUrl(), holder.logoView, imageOptions);
+        imageLoader.displayImage(item.getLogoUrl(), holder.logoView, imageOptions);
         if (StringUtils.INSTANCE.isNotEmpty(item.getTitle())) {
             holder.titleText.setVisibility(View.VISIBLE);
             holder.titleText.setText(item.getTitle());
@@ -277,33 +277,33 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
 
     public static void setSpeakerBookmarked(SpeakerAdapter x, SpeakerV2 speaker, boolean b) {
 
-        p2 realm = ((BrilatecApplication) x.context.getApplicationContext()).getRealm();
-        a3 query = a.a(realm, realm, SpeakerV2.class);
-        query.a("id", speaker.getId());
-        query.a("eventId", x.eventId);
-        SpeakerV2 speaker1 = (SpeakerV2) query.b();
-        realm.j();
+        Realm realm = ((BrilatecApplication) x.context.getApplicationContext()).getRealm();
+        RealmQuery query = realm.where(SpeakerV2.class);
+        query.equalTo("id", speaker.getId());
+        query.equalTo("eventId", x.eventId);
+        SpeakerV2 speaker1 = (SpeakerV2) query.findFirst();
+        realm.beginTransaction();
         if (speaker1 != null) {
             speaker1.setBookmarked(b);
             speaker1.setEventId(x.eventId);
-            realm.c(speaker1);
+            realm.copyToRealmOrUpdate(speaker1);
         }
-        realm.l();
+        realm.commitTransaction();
     }
 
     private void setSpeakerSearched(SpeakerV2 speaker) {
 
-        p2 realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
-        a3 query = a.a(realm, realm, SpeakerV2.class);
-        query.a("id", speaker.getId());
-        query.a("eventId", eventId);
-        SpeakerV2 speaker1 = (SpeakerV2) query.b();
-        realm.j();
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
+        RealmQuery query = realm.where(SpeakerV2.class);
+        query.equalTo("id", speaker.getId());
+        query.equalTo("eventId", eventId);
+        SpeakerV2 speaker1 = (SpeakerV2) query.findFirst();
+        realm.beginTransaction();
         if (speaker1 != null) {
             speaker1.setSearched(true);
             speaker1.setEventId(eventId);
-            realm.c(speaker1);
+            realm.copyToRealmOrUpdate(speaker1);
         }
-        realm.l();
+        realm.commitTransaction();
     }
 }

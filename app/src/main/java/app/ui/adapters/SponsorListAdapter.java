@@ -19,7 +19,7 @@ import com.brilatec.android.whitelabeled.data.LevelV2;
 import com.brilatec.android.whitelabeled.data.SponsorV2;
 
 import app.network.tasks.LevelsLoader;
-import g.q.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 

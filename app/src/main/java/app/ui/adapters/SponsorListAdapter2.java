@@ -14,8 +14,8 @@ import com.brilatec.android.whitelabeled.configurations.entities.SponsorBanner;
 
 import app.navigation.StringUtils;
 
-import g.s.a.t;
-import g.s.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Mixed list adapter. String items are country headers, with view type 2000. Every other item is
  * treated as a SponsorBanner, with view type 1000.
  */
-public class SponsorListAdapter2 extends RecyclerView.f<RecyclerView.b0> {
+public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Object> items;
     public LayoutInflater inflater;
@@ -44,9 +44,9 @@ public class SponsorListAdapter2 extends RecyclerView.f<RecyclerView.b0> {
     }
 
     @Override
-    public RecyclerView.b0 b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        RecyclerView.b0 holder;
+        RecyclerView.ViewHolder holder;
 
         if(viewType == 2000)
         {
@@ -63,12 +63,12 @@ public class SponsorListAdapter2 extends RecyclerView.f<RecyclerView.b0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         if(b(i) == 2000)
         {
@@ -92,22 +92,22 @@ public class SponsorListAdapter2 extends RecyclerView.f<RecyclerView.b0> {
             // An empty banner URL skips the load, so a recycled holder keeps the previous image.
             if(StringUtils.instance.isNotEmpty(bannerUrl))
             {
-                x image = t.a(bannerHolder.f_3.getContext()).a(bannerUrl);
+                RequestCreator image = Picasso.with(bannerHolder.f_3.getContext()).load(bannerUrl);
 
-                image.d_3 = true;
-                image.a();
+                image.fit();
+                image.centerCrop();
 
-                image.a(bannerHolder.bannerImage, null);
+                image.into(bannerHolder.bannerImage, null);
 
             }
 
             if(StringUtils.instance.isNotEmpty(sponsorlogoUrl))
             {
-                x image = t.a(bannerHolder.f_3.getContext()).a(sponsorlogoUrl);
+                RequestCreator image = Picasso.with(bannerHolder.f_3.getContext()).load(sponsorlogoUrl);
 
-                image.d_3 = true;
-                image.a();
-                image.a(bannerHolder.logoImage, null);
+                image.fit();
+                image.centerCrop();
+                image.into(bannerHolder.logoImage, null);
             }
 
             bannerHolder.sponsorNameText.setText(sponsorName);
@@ -127,7 +127,7 @@ public class SponsorListAdapter2 extends RecyclerView.f<RecyclerView.b0> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
 
         // This type test must agree with the casts in the bind method.
         if(items.get(position) instanceof String){
@@ -137,19 +137,19 @@ public class SponsorListAdapter2 extends RecyclerView.f<RecyclerView.b0> {
         }
     }
 
-    public class CountryHeaderHolder extends RecyclerView.b0 {
+    public class CountryHeaderHolder extends RecyclerView.ViewHolder {
 
         public TextView titleText, arrowText;
 
         public CountryHeaderHolder(View itemView) {
             super(itemView);
 
-            titleText = (TextView) itemView.findViewById(com.facebook.R.id.text);
+            titleText = (TextView) itemView.findViewById(com.brilatec.android.elaraby.R.id.text);
             arrowText = (TextView) itemView.findViewById(R.id.arrow);
         }
     }
 
-    public class SponsorBannerHolder extends RecyclerView.b0 {
+    public class SponsorBannerHolder extends RecyclerView.ViewHolder {
 
         public ImageView bannerImage, logoImage;
         public TextView sponsorNameText, locationText;

@@ -20,10 +20,10 @@ import com.brilatec.android.whitelabeled.data.LevelV2;
 import com.brilatec.android.whitelabeled.data.SponsorV2;
 
 import app.navigation.StringUtils;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.k.ImageScaleType;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -69,11 +69,11 @@ public class SponsorPairAdapter extends ArrayAdapter {
         builder.displayer(rbd);
         // These builder fields are set directly and their meaning depends on the image library
         // build; the same set is repeated in the other adapters here, so keep them in step.
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.rounded_background;
-        builder.j = (ImageScaleType.EXACTLY_STRETCHED);
-        builder.m = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.rounded_background);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         this.displayOptions = builder.build();
 

@@ -12,20 +12,20 @@ import com.brilatec.android.elaraby.R;
 
 import java.util.ArrayList;
 
-import l0.b.j.j.i;
+import android.support.v4.util.Pair;
 
 /**
  * RecyclerView adapter for a list of title and url pairs. Taps are reported through
  * ItemSelectListener.
  */
-public class StaticContentAdapter extends RecyclerView.f {
+public class StaticContentAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<i<String,String>> items;
+    public ArrayList<Pair<String,String>> items;
     public LayoutInflater inflater;
     public ItemSelectListener listener;
     public Typeface typeface;
 
-    public StaticContentAdapter(Context context, ArrayList<i<String,String>> items) {
+    public StaticContentAdapter(Context context, ArrayList<Pair<String,String>> items) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
 
@@ -33,12 +33,12 @@ public class StaticContentAdapter extends RecyclerView.f {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final ContentViewHolder eventViewHolder = (ContentViewHolder)holder;
         // a_4 is the first element of the pair, and only that element is shown.
@@ -48,7 +48,7 @@ public class StaticContentAdapter extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.b0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView;
 
         convertView = inflater.inflate(R.layout.static_content_item_list, parent, false);
@@ -56,7 +56,7 @@ public class StaticContentAdapter extends RecyclerView.f {
         return new ContentViewHolder(convertView);
     }
 
-    public class ContentViewHolder extends RecyclerView.b0 {
+    public class ContentViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText, arrowText;
 
         public ContentViewHolder(View convertView) {

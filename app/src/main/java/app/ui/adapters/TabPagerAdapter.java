@@ -13,21 +13,21 @@ import app.ui.fragments.FragmentTabAdapter;
 
 import java.util.ArrayList;
 
-import l0.b.j.a.e;
-import l0.b.j.a.f;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Keeps a TabHost and a ViewPager in step. Selecting a page selects the tab, and each tab maps to
  * a fragment class built on demand.
  */
-public class TabPagerAdapter extends FragmentTabAdapter implements ViewPager.i {
+public class TabPagerAdapter extends FragmentTabAdapter implements ViewPager.OnPageChangeListener {
     public final Context context;
     public final TabHost tabHost;
     public final ViewPager viewPager;
     public final ArrayList<TabInfo> tabs = new ArrayList<>();
     public BaseFragment currentFragment2;
 
-    public TabPagerAdapter(f activity, TabHost tabHost, ViewPager viewPager) {
+    public TabPagerAdapter(FragmentActivity activity, TabHost tabHost, ViewPager viewPager) {
         super(activity.getSupportFragmentManager());
 
         this.context = activity;
@@ -50,12 +50,12 @@ public class TabPagerAdapter extends FragmentTabAdapter implements ViewPager.i {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabs.size();
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         final TabWidget widget = tabHost.getTabWidget();
         final int oldFocusability = widget.getDescendantFocusability();
         // Blocking descendant focus while switching tabs stops the tab widget from pulling focus,
@@ -66,23 +66,23 @@ public class TabPagerAdapter extends FragmentTabAdapter implements ViewPager.i {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int pixels) {
+    public void onPageScrolled(int position, float offset, int pixels) {
     }
 
     @Override
-    public e d(int position) {
+    public Fragment createItem(int position) {
         final TabInfo info = tabs.get(position);
         // A new fragment is built from the stored class name and arguments each time the pager
         // asks for one.
-        return e.instantiate(context, info.fragmentClass.getName(), info.arguments);
+        return Fragment.instantiate(context, info.fragmentClass.getName(), info.arguments);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Records the page the pager reports as current, but only when it is a BaseFragment.
         if (currentFragment2 != object) {
             if (object instanceof BaseFragment) {

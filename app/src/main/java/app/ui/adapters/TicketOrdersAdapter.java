@@ -22,9 +22,9 @@ import com.brilatec.android.whitelabeled.data.TicketOrderApiV2;
 
 import g.a.a.a.callback.TaskCallback;
 import app.network.tasks.EventDetailsTask;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
@@ -58,10 +58,10 @@ public class TicketOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RoundedBitmapDisplayer rbd = new RoundedBitmapDisplayer(
                 padding2);
         builder.displayer(rbd);
-        builder.h = (true);
-        builder.i = (true);
-        builder.a = R.drawable.rounded_background;
-        builder.m = (true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.rounded_background);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         displayOptions = builder.build();
 

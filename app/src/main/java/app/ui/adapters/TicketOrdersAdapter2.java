@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.TicketQuestions;
 
-import app.navigation.Utils.StringUtils;
+import app.navigation.StringUtils;
 import app.navigation.TicketAnswersListener;
 
 import java.util.ArrayList;

@@ -17,11 +17,12 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.Video;
 
 import app.navigation.StringUtils;
-import g.q.a.b.c;
-import g.q.a.b.d;
-import g.q.a.b.m.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * List adapter for videos: each row shows a YouTube thumbnail and a title, and tapping a row opens
@@ -32,8 +33,8 @@ public class VideoAdapter extends ArrayAdapter<Video> {
     public ArrayList<Video> videos;
     public LayoutInflater inflater;
     public Typeface iconTypeface;
-    public d imageLoader;
-    public c imageOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions imageOptions;
 
 
     public VideoAdapter(Context _context, ArrayList<Video> _videos) {
@@ -46,17 +47,17 @@ public class VideoAdapter extends ArrayAdapter<Video> {
         // propagates out of the constructor.
         iconTypeface = Typeface.createFromAsset(context.getAssets(),
                 "fontawesome-webfont.ttf");
-        imageLoader = d.b();
-        c.b builder = new c.b();
-        builder.a(new b(
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.displayer(new RoundedBitmapDisplayer(
                 context.getResources().getDimensionPixelSize(R.dimen.padding_2)));
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.video_placeholder;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        imageOptions = builder.a();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.video_placeholder);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        imageOptions = builder.build();
     }
 
     @Override
@@ -101,7 +102,7 @@ public class VideoAdapter extends ArrayAdapter<Video> {
         else{
             // The thumbnail URL is built from the video ID, not from the link.
             String imageURL = "http://img.youtube.com/vi/" + video.getID() + "/default.jpg";
-            imageLoader.a(imageURL, viewHolder.thumbnail, imageOptions);
+            imageLoader.displayImage(imageURL, viewHolder.thumbnail, imageOptions);
         }
         viewHolder.titleText.setText(video.getTitle());
 
@@ -114,14 +115,9 @@ public class VideoAdapter extends ArrayAdapter<Video> {
                     // activity supplies the package name and the window flags.
                     Activity activity = (Activity)context;
                     String videoId = video.getID();
-                    if (videoId == null) {
-                        throw new NullPointerException("The videoId cannot be null");
-                    }
-                    Intent intent = (new Intent("com.google.android.youtube.api.StandalonePlayerActivity.START")).putExtra("video_id", videoId);
-                    intent.putExtra("app_package", activity.getPackageName()).putExtra("app_version", g.m.b.b.a.c.c.c(activity)).putExtra("client_library_version", (new StringBuilder(35)).append(1).append(".2.2").toString());
-                    // The status-bar extra is true unless the window has the fullscreen flag,
-                    // 1024, set.
-                    intent.putExtra("developer_key", "YOUR_YOUTUBE_API_KEY").putExtra("autoplay", false).putExtra("lightbox_mode", true).putExtra("start_time_millis", 0).putExtra("window_has_status_bar", (activity.getWindow().getAttributes().flags & 1024) == 0);
+                    // Opens the video at 0 ms in the YouTube app's standalone player, in lightbox
+                    // mode and without autoplay.
+                    Intent intent = com.google.android.youtube.player.YouTubeStandalonePlayer.createVideoIntent(activity, "YOUR_YOUTUBE_API_KEY", videoId, 0, false, true);
                     context.startActivity(intent);
 
                 }

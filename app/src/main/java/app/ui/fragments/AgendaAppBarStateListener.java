@@ -43,8 +43,8 @@ public class AgendaAppBarStateListener extends AppBarStateListener {
                 // Looks up the current page by the tag FragmentPagerAdapter gives it,
                 // "android:switcher:" plus the pager id, a colon and the position. For example,
                 // page 2 becomes "android:switcher:<id>:2".
-                AgendaSessionsFragment agendaFragment = (AgendaSessionsFragment)
-                        fragment.getChildFragmentManager().a(
+                DaySessionsFragment agendaFragment = (DaySessionsFragment)
+                        fragment.getChildFragmentManager().findFragmentByTag(
                                 "android:switcher:" + R.id.agenda_pager + ":"
                                         + fragment.agendaPager.getCurrentItem());
                 // When no page fragment is found, it is treated as not at the top, and the day

@@ -36,7 +36,7 @@ import com.brilatec.android.whitelabeled.data.AgendaTrack;
 import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
 
-import g.r.a.b;
+import com.nshmura.snappysmoothscroller.SnapType;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -45,14 +45,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import l0.b.j.a.q;
-import l0.b.k.k.i0;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.LinearSnapHelper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Agenda screen: a pager of per-day session lists plus a day selector strip, fed from cached
  * tracks and days and then refreshed from the network.
  */
-public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h, ValueListener, AgendaDaysAdapter.DaySelectedListener, DaySessionsFragment.ScrollCallback, DaySessionsFragment.PageCallback {
+public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ValueListener, AgendaDaysAdapter.DaySelectedListener, DaySessionsFragment.ScrollCallback, DaySessionsFragment.PageCallback {
     public int currentDayIndex = 0;
     public String searchText;
 
@@ -157,12 +159,12 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
 
         daysAnimatedView.setVisibility(View.GONE);
         SnappyLinearLayoutManager snapRecyclerLayoutManager = new SnappyLinearLayoutManager(getActivity());
-        snapRecyclerLayoutManager.a(b.CENTER);
+        snapRecyclerLayoutManager.setSnapType(SnapType.CENTER);
         CenteredLinearLayoutManager cllm = new CenteredLinearLayoutManager(this, getActivity(), 0, false);
         daysRecycler.setLayoutManager(cllm);
         daysRecycler.setHasFixedSize(true);
-        i0 helper = new i0();
-        helper.a(daysRecycler);
+        LinearSnapHelper helper = new LinearSnapHelper();
+        helper.attachToRecyclerView(daysRecycler);
 
         int myBaselinePageWidth = 4; // Some value in dip.
         DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -187,7 +189,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
         // The requested day is scrolled into view only after refreshAgenda has set up the
         // adapters.
         if (dayIndex != -1) {
-            daysRecycler.i(dayIndex);
+            daysRecycler.smoothScrollToPosition(dayIndex);
         }
     }
 
@@ -347,7 +349,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
             // Reattaches callbacks to page fragments restored by the fragment manager, which
             // newInstance never ran for.
             for (int i = 0; i < timelinePagerAdapter.dayTitles.length; i++) {
-                DaySessionsFragment daySessionsFragment = (DaySessionsFragment) getChildFragmentManager().a("android:switcher:" + R.id.agenda_pager + ":" + i);
+                DaySessionsFragment daySessionsFragment = (DaySessionsFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager + ":" + i);
                 if (daySessionsFragment != null) {
                     daySessionsFragment.callback = this;
                     daySessionsFragment.scrollListener = this;
@@ -373,7 +375,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
         //set adapter on trackRecycler
         trackAdapter = new AgendaDaysAdapter(getActivity(), dayTitles);
         if (dayIndex == -1) {
-            daysRecycler.i(currentDayIndex);
+            daysRecycler.smoothScrollToPosition(currentDayIndex);
         }
         if (trackAdapter != null) {
             if (dayIndex == -1)
@@ -384,15 +386,15 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
         if (dayTitles.length > 1)
             daysRecycler.setAdapter(trackAdapter);
 
-        agendaPager.a(new ViewPager.i() {
+        agendaPager.a(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
-                daysRecycler.i(position);
+            public void onPageSelected(int position) {
+                daysRecycler.smoothScrollToPosition(position);
                 if (trackAdapter != null) {
                     trackAdapter.selectedPosition = position;
                     trackAdapter.handler.a();
@@ -400,14 +402,14 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         refreshAgenda();
     }
 
@@ -444,7 +446,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
 
     @Override
     public void onPageChanged(int selectedIndex) {
-        daysRecycler.i(selectedIndex);
+        daysRecycler.smoothScrollToPosition(selectedIndex);
         agendaPager.setCurrentItem(selectedIndex);
         if (trackAdapter != null) {
             trackAdapter.selectedPosition = selectedIndex;
@@ -454,21 +456,21 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
 
     @Override
     public void onDaySelected(int selectedIndex) {
-        daysRecycler.i(selectedIndex);
+        daysRecycler.smoothScrollToPosition(selectedIndex);
         if (trackAdapter != null) {
             trackAdapter.selectedPosition = selectedIndex;
             trackAdapter.handler.a();
         }
     }
 
-    public class DaysPagerAdapter extends q {
+    public class DaysPagerAdapter extends FragmentPagerAdapter {
         public String[] dayTitles;
         public ArrayList<AgendaTrack> tracks;
 
         /**
          * The days argument is not stored; pages read the outer fragment's days field.
          */
-        public DaysPagerAdapter(l0.b.j.a.j fm, String[] dayTitles, ArrayList<AgendaDay> days, ArrayList<AgendaTrack> tracks) {
+        public DaysPagerAdapter(FragmentManager fm, String[] dayTitles, ArrayList<AgendaDay> days, ArrayList<AgendaTrack> tracks) {
             super(fm);
             this.dayTitles = dayTitles;
             this.tracks = tracks;
@@ -479,18 +481,18 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return dayTitles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return dayTitles[position];
         }
 
         @Override
-        public l0.b.j.a.e d(int position) {
-            DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().a("android:switcher:" + R.id.agenda_pager + ":" + position);
+        public Fragment getItem(int position) {
+            DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager + ":" + position);
 
             if (sessionsFragment == null) {
                 // Pages are looked up by the ViewPager's switcher tag, so a restored fragment is
@@ -510,11 +512,11 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
         }
 
         @Override
-        public void d() {
+        public void notifyDataSetChanged() {
             // Reloads every live page before notifying the pager, because existing fragments are
             // reused rather than rebuilt.
             for (int i = 0; i < days.size(); i++) {
-                DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().a("android:switcher:" + R.id.agenda_pager + ":" + i);
+                DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager + ":" + i);
                 if (sessionsFragment != null && sessionsFragment.getView() != null) {
                     sessionsFragment.reloadSessions();
                 }
@@ -525,7 +527,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
 
     public final void applyFilterToPage(int index, boolean filtered, boolean keepsFilters, boolean isAllDays, ArrayList<String> trackIds) {
         if (trackIds != null) {
-            DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().a("android:switcher:" + R.id.agenda_pager + ":" + index);
+            DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager + ":" + index);
             // Filters apply only to a page whose view exists; pages not yet created pick up the
             // filters through newInstance.
             if (sessionsFragment != null && sessionsFragment.getView() != null) {
@@ -541,7 +543,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
         this.keepsFilters = keepsFilters;
         this.showsAllDays = isAllDays;
         if (trackIds != null) {
-            DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().a("android:switcher:" + R.id.agenda_pager + ":" + agendaPager.getCurrentItem());
+            DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager + ":" + agendaPager.getCurrentItem());
             if (sessionsFragment != null && sessionsFragment.getView() != null) {
                 sessionsFragment.filterSessions(filtered, keepsFilters, isAllDays, trackIds);
             }
@@ -550,7 +552,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.h
 
     public void searchTracks(String searched) {
         if (days != null) {
-            DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().a("android:switcher:" + R.id.agenda_pager + ":" + agendaPager.getCurrentItem());
+            DaySessionsFragment sessionsFragment = (DaySessionsFragment) getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager + ":" + agendaPager.getCurrentItem());
             if (sessionsFragment != null && sessionsFragment.getView() != null) {
                 // An empty search string reloads the full list rather than searching.
                 this.searchText = searched;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brilatec.android.whitelabeled.Environment;
 
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
 
@@ -21,14 +21,14 @@ public class AgendaPreviewClickListener implements View.OnClickListener{
     {
         // Any analytics failure is swallowed, so the agenda still opens.
         try {
-            p analytics = p.a(fragment.activity, Environment.mixPanelToken);
+            MixpanelAPI analytics = MixpanelAPI.getInstance(fragment.activity, Environment.mixPanelToken);
             JSONObject props = new JSONObject();
             props.put("Event ID", fragment.eventId);
             props.put("Opened From", "Agenda Preview Action");
             props.put("Recommended", false);
-            // The event is tracked only when p.c() returns false.
-            if (!analytics.c())
-                analytics.a("Agenda View", props, false);
+            // The event is tracked only when hasOptedOutTracking() returns false.
+            if (!analytics.hasOptedOutTracking())
+                analytics.track("Agenda View", props);
         } catch (Exception e) {
         }
 

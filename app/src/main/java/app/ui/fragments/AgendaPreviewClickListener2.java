@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brilatec.android.whitelabeled.Environment;
 
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
 
@@ -22,14 +22,14 @@ public class AgendaPreviewClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            p tracker = p.a(owner.activity, Environment.mixPanelToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(owner.activity, Environment.mixPanelToken);
             JSONObject props = new JSONObject();
             props.put("Event ID", owner.eventId);
             props.put("Opened From", "Agenda Preview Action");
             props.put("Recommended", true);
-            // The event is sent only when the tracker's c() check returns false.
-            if(!tracker.c()) {
-                tracker.a("Agenda View", props, false);
+            // The event is sent only when the tracker's hasOptedOutTracking() check returns false.
+            if(!tracker.hasOptedOutTracking()) {
+                tracker.track("Agenda View", props);
             }
         } catch (Exception e) {}
         owner.openRecommendedAgenda();

@@ -61,6 +61,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
+import com.google.gson.JsonObject;
+import org.parceler.Parcels;
 
 /**
  * Home-screen card that previews up to three sessions of one agenda day and links to the full,
@@ -103,11 +105,11 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
             eventId = savedInstanceState.getString(getString(R.string.event_id));
             timezone = savedInstanceState.getString("timezone");
 
-            menuItem = (BaseMenuItem) v0.b.j.a(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
+            menuItem = (BaseMenuItem) Parcels.unwrap(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
         } else if (bundle != null) {
             eventId = bundle.getString(activity.getString(R.string.event_id));
             timezone = bundle.getString("timezone");
-            menuItem = (BaseMenuItem) v0.b.j.a(bundle.getParcelable("KEY_ITEM_MENU"));
+            menuItem = (BaseMenuItem) Parcels.unwrap(bundle.getParcelable("KEY_ITEM_MENU"));
         }
         progressBar = (ProgressBar) rootView.findViewById(R.id.agenda_progressbar);
         // Multiplying by black and adding the theme colour turns the spinner into the theme
@@ -161,16 +163,16 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
 
         // menuItem must be non-null here even though the title code above allows null; without
         // arguments or saved state this line throws.
-        g.m.e.t value = configuration.getValues().c(menuItem.getValueId());
+        JsonObject value = configuration.getValues().c(menuItem.getValueId());
         // Each key is read without a null check, so the configuration value must contain
         // "show_recommended".
-        if (value != null && value.a.get("show_recommended").a())
+        if (value != null && value.get("show_recommended").a())
             recommendedButton.setVisibility(View.VISIBLE);
-        if (value != null && value.a.get("recommended_agenda_value_id") != null && StringUtils.Companion.isNotEmpty(value.a.get("recommended_agenda_value_id").f())) {
-            recommendedValueId = value.a.get("recommended_agenda_value_id").f();
+        if (value != null && value.get("recommended_agenda_value_id") != null && StringUtils.Companion.isNotEmpty(value.get("recommended_agenda_value_id").getAsString())) {
+            recommendedValueId = value.get("recommended_agenda_value_id").getAsString();
         }
-        if (value != null && value.a.get("agenda_tracks_value_id") != null && StringUtils.Companion.isNotEmpty(value.a.get("agenda_tracks_value_id").f())) {
-            tracksValueId = value.a.get("agenda_tracks_value_id").f();
+        if (value != null && value.get("agenda_tracks_value_id") != null && StringUtils.Companion.isNotEmpty(value.get("agenda_tracks_value_id").getAsString())) {
+            tracksValueId = value.get("agenda_tracks_value_id").getAsString();
         }
 
         return rootView;
@@ -190,7 +192,7 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
     public void onSaveInstanceState(Bundle outState) {
         outState.putString(getString(R.string.event_id), eventId);
         outState.putString("timezone", timezone);
-        outState.putParcelable("KEY_ITEM_MENU", v0.b.j.a(menuItem));
+        outState.putParcelable("KEY_ITEM_MENU", Parcels.wrap(menuItem));
         super.onSaveInstanceState(outState);
     }
 
@@ -672,24 +674,24 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
     }
 
     public AgendaSession findSession(AgendaSession session) {
-        o0.d.p2 realm = ((BrilatecApplication) getActivity().getApplicationContext()).getRealm();
-        o0.d.a3 query = BrilatecRealmQuery.createQuery(realm, realm, AgendaSession.class);
-        query.a("id", session.getId());
+        io.realm.Realm realm = ((BrilatecApplication) getActivity().getApplicationContext()).getRealm();
+        io.realm.RealmQuery query = realm.where(AgendaSession.class);
+        query.equalTo("id", session.getId());
         // Returns the stored session with the same id, or null when none is stored.
-        return (AgendaSession) query.b();
+        return (AgendaSession) query.findFirst();
     }
 
     public void saveBookmark(AgendaSession session, boolean toSave) {
         if (session.isValid()) {
-            o0.d.p2 realm = ((BrilatecApplication) getActivity().getApplicationContext()).getRealm();
+            io.realm.Realm realm = ((BrilatecApplication) getActivity().getApplicationContext()).getRealm();
             // The write runs inside a realm transaction. Start and end dates are reset before the
             // copy is stored.
-            realm.j();
+            realm.beginTransaction();
             session.setBookmarked(toSave);
             session.setStartDate();
             session.setEndDate();
-            realm.c(session);
-            realm.l();
+            realm.copyToRealmOrUpdate(session);
+            realm.commitTransaction();
         }
     }
 

@@ -8,7 +8,7 @@ import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
 /**
  * Watches the agenda search text. It acts only when a non-empty query turns empty.
  */
-public class AgendaSearchListener implements FloatingSearchView.o {
+public class AgendaSearchListener implements FloatingSearchView.OnQueryChangeListener {
     private final AgendaContainerFragment fragment;
 
     public AgendaSearchListener(AgendaContainerFragment fragment) {
@@ -16,7 +16,7 @@ public class AgendaSearchListener implements FloatingSearchView.o {
     }
 
     @Override
-    public void a(String oldQuery, String newQuery) {
+    public void onSearchTextChanged(String oldQuery, String newQuery) {
 
         // Query was cleared: show the filter again and reset the search on the visible page
         if (!oldQuery.equals("") && newQuery.equals("")) {
@@ -26,11 +26,11 @@ public class AgendaSearchListener implements FloatingSearchView.o {
             // or 1. Each page type clears its search differently, through searchTracks or
             // applySearch.
             if (fragment.agendaPager.getCurrentItem() == 0) {
-                AgendaFragment agendaFragment = (AgendaFragment) fragment.getChildFragmentManager().a(
+                AgendaFragment agendaFragment = (AgendaFragment) fragment.getChildFragmentManager().findFragmentByTag(
                         "android:switcher:2131296435:0");
                 agendaFragment.searchTracks("");
             } else if (fragment.agendaPager.getCurrentItem() == 1) {
-                MyAgendaFragment agendaFragment = (MyAgendaFragment) fragment.getChildFragmentManager().a(
+                MyAgendaFragment agendaFragment = (MyAgendaFragment) fragment.getChildFragmentManager().findFragmentByTag(
                         "android:switcher:2131296435:1");
                 agendaFragment.applySearch("");
 

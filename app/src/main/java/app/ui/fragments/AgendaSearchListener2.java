@@ -4,12 +4,12 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import com.brilatec.android.whitelabeled.Environment;
 import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
 
-import g.d.a.x.b.a;
-import g.p.a.f.p;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
 
-public class AgendaSearchListener2 implements FloatingSearchView.p {
+public class AgendaSearchListener2 implements FloatingSearchView.OnSearchListener {
     public final AgendaContainerFragment agendaFragment;
 
     public AgendaSearchListener2(AgendaContainerFragment agendaFragment) {
@@ -17,17 +17,17 @@ public class AgendaSearchListener2 implements FloatingSearchView.p {
     }
 
     @Override
-    public void a(String currentQuery) {
+    public void onSearchAction(String currentQuery) {
         try {
-            p tracker = p.a(agendaFragment.getActivity(), Environment.mixPanelToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(agendaFragment.getActivity(), Environment.mixPanelToken);
             JSONObject properties = new JSONObject();
             properties.put("Event ID", agendaFragment.eventId);
             properties.put("Type", "Agenda");
             properties.put("Keyword", currentQuery);
-            // The event is sent only when the tracker's c() check is false. Any tracking error is
+            // The event is sent only when the tracker's hasOptedOutTracking() check is false. Any tracking error is
             // swallowed so that search still runs.
-            if (!tracker.c())
-                tracker.a("Search", properties, false);
+            if (!tracker.hasOptedOutTracking())
+                tracker.track("Search", properties);
         } catch (Exception ignored) {
         }
 
@@ -35,9 +35,9 @@ public class AgendaSearchListener2 implements FloatingSearchView.p {
         // Child pages are looked up by their pager tags. Page 0 searches tracks and page 1
         // searches the user's own agenda. Any other page only hides the keyboard.
         if (agendaFragment.agendaPager.getCurrentItem() == 0) {
-            ((AgendaFragment) agendaFragment.getChildFragmentManager().a("android:switcher:2131296435:0")).searchTracks(currentQuery);
+            ((AgendaFragment) agendaFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131296435:0")).searchTracks(currentQuery);
         } else if (agendaFragment.agendaPager.getCurrentItem() == 1) {
-            ((MyAgendaFragment) agendaFragment.getChildFragmentManager().a("android:switcher:2131296435:1")).applySearch(currentQuery);
+            ((MyAgendaFragment) agendaFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131296435:1")).applySearch(currentQuery);
         }
         agendaFragment.hideKeyboard();
 
@@ -45,7 +45,7 @@ public class AgendaSearchListener2 implements FloatingSearchView.p {
     }
 
     @Override
-    public void a(a s) {
+    public void onSuggestionClicked(SearchSuggestion s) {
 
     }
 }

@@ -20,11 +20,11 @@ public class AgendaTabClickListener implements View.OnClickListener {
         if (fragment.agendaPager.getCurrentItem() == 0) {
             // The tag must match the one the pager adapter gave page 0 of this container; a
             // changed container id makes the lookup return null.
-            final AgendaFragment agendaFragment = (AgendaFragment) fragment.getChildFragmentManager().a("android:switcher:2131296435:0");
+            final AgendaFragment agendaFragment = (AgendaFragment) fragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131296435:0");
             fragment.showFilterPopup(agendaFragment);
         } else if (fragment.agendaPager.getCurrentItem() == 1) {
             // Same lookup for page 1.
-            final MyAgendaFragment myAgendaFragment = (MyAgendaFragment) fragment.getChildFragmentManager().a("android:switcher:2131296435:1");
+            final MyAgendaFragment myAgendaFragment = (MyAgendaFragment) fragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131296435:1");
             fragment.showFilterPopup(myAgendaFragment);
         }
     }

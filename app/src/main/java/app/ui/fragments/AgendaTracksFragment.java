@@ -23,14 +23,14 @@ import com.brilatec.android.whitelabeled.data.AgendaTrackItem;
 import app.navigation.StringUtils;
 import app.ui.adapters.AgendaTracksAdapter;
 import app.ui.base.BaseEventFragment;
-import config.store.ViewInflater;
+import app.support.ViewInflater;
 
-import g.m.e.g0.a;
-import g.m.e.k;
-import g.m.e.n;
-import g.m.e.t;
-import g.m.e.w;
-import g.p.a.f.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -124,20 +124,20 @@ public class AgendaTracksFragment extends BaseEventFragment {
      * instead of adding to it.
      */
     public void loadTracks() {
-        t section = ViewInflater.getStore().getItemValue(itemValueId);
+        JsonObject section = AppConfiguration.getInstance().getActiveConfiguration().getValues().getAsJsonObject(itemValueId);
 
         if (section != null) {
             // The section must carry "tracks" and "title"; a missing key makes the cast or the
             // call fail and stops the load.
-            String tracksJson = ((n) section.a.get("tracks")).toString();
+            String tracksJson = ((JsonArray) section.get("tracks")).toString();
             // The anonymous subclass keeps the generic element type, so the JSON is read as a list
             // of AgendaTrackItem and not as plain maps.
-            Type type = new a<ArrayList<AgendaTrackItem>>() {
-            }.b;
-            tracks = (ArrayList<AgendaTrackItem>) new k().a(tracksJson, type);
-            title = ((w) section.a.get("title")).f();
-            if (section.a.containsKey("type")) {
-                displayMode = ((w) section.a.get("type")).f();
+            Type type = new TypeToken<ArrayList<AgendaTrackItem>>() {
+            }.getType();
+            tracks = (ArrayList<AgendaTrackItem>) new Gson().fromJson(tracksJson, type);
+            title = ((JsonPrimitive) section.get("title")).getAsString();
+            if (section.has("type")) {
+                displayMode = ((JsonPrimitive) section.get("type")).getAsString();
             }
         } else {
             // tracks keeps its earlier value here, null on first load, and the title stays "Agenda
@@ -208,13 +208,13 @@ public class AgendaTracksFragment extends BaseEventFragment {
 
         // Analytics errors are caught so a tracking failure never breaks showing the tracks.
         try {
-            p tracker = p.a(getActivity(), Environment.mixPanelToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Event ID", eventId);
 
-            // The event is only sent while c() is false.
-            if (!tracker.c()) {
-                tracker.a("Agenda Tracks View", jsonObject, false);
+            // The event is only sent while hasOptedOutTracking() is false.
+            if (!tracker.hasOptedOutTracking()) {
+                tracker.track("Agenda Tracks View", jsonObject);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,13 +229,13 @@ public class AgendaTracksFragment extends BaseEventFragment {
     private void trackOpen() {
 
         try {
-            p tracker = p.a(getActivity(), Environment.mixPanelToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Event ID", eventId);
             jsonObject.put("Opened From", "Agenda Tracks");
 
-            if (!tracker.c()) {
-                tracker.a("Agenda View", jsonObject, false);
+            if (!tracker.hasOptedOutTracking()) {
+                tracker.track("Agenda View", jsonObject);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brilatec.android.whitelabeled.Environment;
 
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
 
@@ -22,13 +22,13 @@ public class AgendaViewTrackingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Analytics failures are swallowed so the agenda always opens.
         try {
-            p mt = p.a(preview.activity, Environment.mixPanelToken);
+            MixpanelAPI mt = MixpanelAPI.getInstance(preview.activity, Environment.mixPanelToken);
             JSONObject props1 = new JSONObject();
             props1.put("Event ID", preview.eventId);
             props1.put("Opened From", "Agenda Preview Title");
             props1.put("Recommended", false);
-            // The event is sent only when mt.c() is false.
-            if (!mt.c()) mt.a("Agenda View", props1, false);
+            // The event is sent only when mt.hasOptedOutTracking() is false.
+            if (!mt.hasOptedOutTracking()) mt.track("Agenda View", props1);
         } catch (Exception ignored) {
         }
 

@@ -21,7 +21,7 @@ import app.navigation.NetworkUtils;
 import app.network.tasks.EventDetailsTask;
 import app.network.tasks.FeedPostsFetcher;
 import app.ui.adapters.FeedListAdapter;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * gives a full reload.
  */
 public class AnnouncementsFragment extends BaseFragment
-        implements SwipeRefreshLayout.h{
+        implements SwipeRefreshLayout.OnRefreshListener{
     public SwipeRefreshLayout refreshLayout;
 
     public FeedListAdapter adapter;
@@ -69,7 +69,7 @@ public class AnnouncementsFragment extends BaseFragment
 
             messageTitle = (TextView) rootView.findViewById(R.id.Text);
             messageLayout = rootView.findViewById(R.id.msg_layout);
-            messageIcon = (TextView) rootView.findViewById(com.facebook.R.id.icon);
+            messageIcon = (TextView) rootView.findViewById(com.brilatec.android.elaraby.R.id.icon);
 
             Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
             messageIcon.setTypeface(font);
@@ -96,12 +96,12 @@ public class AnnouncementsFragment extends BaseFragment
             try {
                 // Analytics failures are swallowed so they can never stop the view from being
                 // built.
-                p tracker = p.a(getActivity(), Environment.mixPanelToken);
+                MixpanelAPI tracker = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
                 JSONObject properties = new JSONObject();
                 properties.put("Event ID", eventId);
-                // The view event is sent only when the tracker's c() check is false.
-                if (!tracker.c()) {
-                    tracker.a("Announcements List View", properties, false);
+                // The view event is sent only when the tracker's hasOptedOutTracking() check is false.
+                if (!tracker.hasOptedOutTracking()) {
+                    tracker.track("Announcements List View", properties);
                 }
             } catch (Exception ignored) {
             }
@@ -122,7 +122,7 @@ public class AnnouncementsFragment extends BaseFragment
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         feedPosts.clear();
 

@@ -38,7 +38,7 @@ public class AppBarStateListener2 extends AppBarStateListener{
                 boolean isAtTop = false;
                 // the pager's current page, looked up by the tag the pager adapter gives it
                 String fragmentTag = "android:switcher:2131297555:" + fragment.pager.getCurrentItem();
-                DaySessionsFragment daySessionsFragment = (DaySessionsFragment) fragment.getActivity().getSupportFragmentManager().a(fragmentTag);
+                DaySessionsFragment daySessionsFragment = (DaySessionsFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(fragmentTag);
                 if (daySessionsFragment != null) {
                     isAtTop = daySessionsFragment.isAtTop();
                 }

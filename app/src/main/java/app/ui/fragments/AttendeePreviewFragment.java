@@ -30,19 +30,21 @@ import app.network.tasks.DeletedObjectsSync;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
-import common.helpers.ViewInflater;
-import g.q.a.b.c;
-import g.q.a.b.m.b;
-import app.data.realm.a3;
-import app.data.realm.b3;
-import app.data.realm.p2;
+import app.support.ViewInflater;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import v0.b.j;
+import org.parceler.Parcels;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Event attendee preview: a count line plus up to seven avatars, one per id in avatarIds.
@@ -56,8 +58,8 @@ public class AttendeePreviewFragment extends BaseFragment {
      * Seven slots; the avatar loops stop at index 7 to stay within this list.
      */
     public int[] avatarIds = {R.id.attendee_image_1, R.id.attendee_image_2, R.id.attendee_image_3, R.id.attendee_image_4, R.id.attendee_image_5, R.id.attendee_image_6, R.id.attendee_image_7};
-    public g.q.a.b.d imageLoader;
-    public c options;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions options;
     public Activity activity;
     public BaseMenuItem menuItem;
     public String eventId;
@@ -80,10 +82,10 @@ public class AttendeePreviewFragment extends BaseFragment {
         if (NetworkUtils.isConnected(fragment.activity)) {
             task.persist = true;
             // Cached attendees of the event, at most one page of them
-            p2 realm = ((BrilatecApplication) task.context.getApplicationContext()).getRealm();
-            a3 query = ViewInflater.createQuery(realm, realm, AttendeeV2.class);
-            query.a("eventId", task.eventId);
-            b3 results = query.a("full_name");
+            Realm realm = ((BrilatecApplication) task.context.getApplicationContext()).getRealm();
+            RealmQuery query = realm.where(AttendeeV2.class);
+            query.equalTo("eventId", task.eventId);
+            RealmResults results = query.findAllSorted("full_name");
             int size = results.size();
             int pageSize = task.pageSize;
             // Caps the cached list at one page, e.g. 30 results with a page size of 20 keeps 20.
@@ -117,7 +119,7 @@ public class AttendeePreviewFragment extends BaseFragment {
             attendeeCountText = new SpannableString(menuItem.getName());
         else if (attendeeCount == 1)
             attendeeCountText = android.text.Html.fromHtml(
-                    ViewInflater.newBuilder("<b>")
+                    new StringBuilder("<b>")
                             .append(numberFormat.format(attendeeCount))
                             .append("</b> <font color='#FFFFFF'>")
                             .append(activity.getString(R.string.person_attending))
@@ -125,7 +127,7 @@ public class AttendeePreviewFragment extends BaseFragment {
                             .toString());
         else
             attendeeCountText = android.text.Html.fromHtml(
-                    ViewInflater.newBuilder("<b>")
+                    new StringBuilder("<b>")
                             .append(numberFormat.format(attendeeCount))
                             .append(
                                     "</b> <font color='#FFFFFF'>")
@@ -155,7 +157,7 @@ public class AttendeePreviewFragment extends BaseFragment {
                 AttendeeV2 attendee = attendees.get(i);
                 ImageView imageView = avatarViews.get(i);
                 // Each attendee must have a non-null avatar; otherwise this throws.
-                imageLoader.a(attendee.getAvatar().getLarge(), imageView, options);
+                imageLoader.displayImage(attendee.getAvatar().getLarge(), imageView, options);
             }
         }
     }
@@ -174,7 +176,7 @@ public class AttendeePreviewFragment extends BaseFragment {
             for (int i = 0; i < count && i != 7; i++) {
                 AttendeeWithImage attendee = attendeesWithImage.get(i);
                 ImageView imageView = avatarViews.get(i);
-                imageLoader.a(attendee.getAvatar().getLarge(), imageView, options);
+                imageLoader.displayImage(attendee.getAvatar().getLarge(), imageView, options);
             }
         }
     }
@@ -188,18 +190,18 @@ public class AttendeePreviewFragment extends BaseFragment {
         resources = activity.getResources();
         Typeface iconTypeface = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
         avatarSize = resources.getDimensionPixelSize(R.dimen.attendee_preview);
-        imageLoader = g.q.a.b.d.b();
-        c.b builder = new c.b();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // Built once per view, then shared by every avatar load.
-        builder.a(new b(avatarSize / 2));
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.ic_default_profile;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
+        builder.displayer(new RoundedBitmapDisplayer(avatarSize / 2));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.ic_default_profile);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
         // RGB_565 uses two bytes per pixel instead of four, at the cost of alpha.
-        builder.a(Bitmap.Config.RGB_565);
-        options = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        options = builder.build();
         avatarViews = new ArrayList<>();
         attendeesCard = (LinearLayout)rootView.findViewById(R.id.attendees_card);
         rsvpCount = (TextView)rootView.findViewById(R.id.rsvp_count);
@@ -216,12 +218,12 @@ public class AttendeePreviewFragment extends BaseFragment {
         // resource event_id as the key.
         if (savedInstanceState != null) {
             eventId = savedInstanceState.getString(activity.getString(R.string.event_id));
-            menuItem = (BaseMenuItem) j.a(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
+            menuItem = (BaseMenuItem) Parcels.unwrap(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
             attendees = (ArrayList<AttendeeV2>) savedInstanceState.getSerializable(activity
                     .getString(R.string.const_attendees));
         } else if (arguments != null) {
             eventId = arguments.getString(activity.getString(R.string.event_id));
-            menuItem = (BaseMenuItem) j.a(arguments.getParcelable("KEY_ITEM_MENU"));
+            menuItem = (BaseMenuItem) Parcels.unwrap(arguments.getParcelable("KEY_ITEM_MENU"));
         }
         if (listener != null)
             ((EventDetailsFragment) listener).setAttendeesVisibility(true);
@@ -236,10 +238,10 @@ public class AttendeePreviewFragment extends BaseFragment {
             if (NetworkUtils.isConnected(activity)) {
                 task.persist = true;
                 // Cached attendees of the event, at most one page of them
-                p2 realm = ((BrilatecApplication) task.context.getApplicationContext()).getRealm();
-                a3 query = ViewInflater.createQuery(realm, realm, AttendeeWithImage.class);
-                query.a("eventId", task.eventId);
-                b3 results = query.a("full_name");
+                Realm realm = ((BrilatecApplication) task.context.getApplicationContext()).getRealm();
+                RealmQuery query = realm.where(AttendeeWithImage.class);
+                query.equalTo("eventId", task.eventId);
+                RealmResults results = query.findAllSorted("full_name");
                 int size = results.size();
                 int pageSize = task.pageSize;
                 int count = results.size() > pageSize ? pageSize : size;
@@ -267,7 +269,7 @@ public class AttendeePreviewFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         outState.putString(getString(R.string.event_id), eventId);
         // Stored under the same keys that onCreateView reads back.
-        outState.putParcelable("KEY_ITEM_MENU", j.a(menuItem));
+        outState.putParcelable("KEY_ITEM_MENU", Parcels.wrap(menuItem));
     }
 
     public interface AttendeePreviewListener {

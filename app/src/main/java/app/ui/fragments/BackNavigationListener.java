@@ -5,7 +5,7 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 /**
  * Search bar back button: forwards to the host activity's back handling.
  */
-public class BackNavigationListener implements FloatingSearchView.l {
+public class BackNavigationListener implements FloatingSearchView.OnHomeActionClickListener {
     public final PartnersFragment owner;
 
     public BackNavigationListener(PartnersFragment owner) {
@@ -13,7 +13,7 @@ public class BackNavigationListener implements FloatingSearchView.l {
     }
 
     @Override
-    public void a() {
+    public void onHomeClicked() {
         owner.hostActivity.onBackPressed();
     }
 }

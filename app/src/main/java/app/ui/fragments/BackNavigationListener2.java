@@ -7,7 +7,7 @@ import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
  * Watches for navigation requests from the {@link com.arlib.floatingsearchview.FloatingSearchView}
  */
 
-public class BackNavigationListener2 implements FloatingSearchView.l {
+public class BackNavigationListener2 implements FloatingSearchView.OnHomeActionClickListener {
 
 	public final AgendaContainerFragment fragment;
 
@@ -20,7 +20,7 @@ public class BackNavigationListener2 implements FloatingSearchView.l {
 	 * still be attached, because getActivity() is dereferenced.
 	 */
 	@Override
-	public void a() {
+	public void onHomeClicked() {
 		fragment.getActivity().onBackPressed();
 	}
 }

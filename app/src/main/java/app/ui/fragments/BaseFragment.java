@@ -7,26 +7,26 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.navigation.StringUtils;
-import g.m.b.a.b.b;
-import g.m.b.a.b.f;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
-import l0.a.b.d;
-import l0.a.b.g_2;
-import l0.a.b.h;
-import l0.b.j.a.e;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.support.v4.app.Fragment;
 import l0.b.j.f.k.n;
 
 /**
  * Base for these fragments. It keeps the instance across configuration changes and drives its own
  * view lifecycle owner.
  */
-public class BaseFragment extends e{
+public class BaseFragment extends Fragment{
 
 
     public LifecycleHolder lifecycleHolder;
 
     @Override
-    public g_2 getViewLifecycleOwner() {
+    public LifecycleOwner getViewLifecycleOwner() {
         return lifecycleHolder;
     }
 
@@ -40,7 +40,7 @@ public class BaseFragment extends e{
     @Override
     public void onDestroyView() {
         if (lifecycleHolder != null){
-            lifecycleHolder.lifecycleRegistry.a(l0.a.b.d.a.ON_DESTROY);
+            lifecycleHolder.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             lifecycleHolder = null;
         }
         super.onDestroyView();
@@ -49,7 +49,7 @@ public class BaseFragment extends e{
     @Override
     public void onPause() {
         if (lifecycleHolder != null){
-            lifecycleHolder.lifecycleRegistry.a(d.a.ON_PAUSE);
+            lifecycleHolder.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         }
         super.onPause();
     }
@@ -58,7 +58,7 @@ public class BaseFragment extends e{
     public void onResume() {
         super.onResume();
         if (lifecycleHolder != null){
-            lifecycleHolder.lifecycleRegistry.a(d.a.ON_RESUME);
+            lifecycleHolder.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         }
     }
 
@@ -66,14 +66,14 @@ public class BaseFragment extends e{
     public void onStart() {
         super.onStart();
         if (lifecycleHolder != null){
-            lifecycleHolder.lifecycleRegistry.a(d.a.ON_START);
+            lifecycleHolder.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
     }
 
     @Override
     public void onStop() {
         if (lifecycleHolder != null){
-            lifecycleHolder.lifecycleRegistry.a(d.a.ON_STOP);
+            lifecycleHolder.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
         super.onStop();
     }
@@ -83,7 +83,7 @@ public class BaseFragment extends e{
         super.onViewCreated(view, savedInstanceState);
         // A new holder is made for each view, so its observers never outlive that view.
         lifecycleHolder = new LifecycleHolder();
-        lifecycleHolder.lifecycleRegistry.a(d.a.ON_CREATE);
+        lifecycleHolder.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class BaseFragment extends e{
         if (menuVisible) {
             Activity activity = getActivity();
             try {
-                f tracker = n.e(activity);
-                tracker.f(activity.getLocalClassName());
-                tracker.a(new b().a());
+                Tracker tracker = n.e(activity);
+                tracker.setScreenName(activity.getLocalClassName());
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
             } catch (Exception ignored) {
             }
         }
@@ -136,10 +136,15 @@ public class BaseFragment extends e{
 
     public void scrollToTop() {}
 
-    public static class LifecycleHolder implements g_2 {
-        public final h lifecycleRegistry = new h(this);
+    /** The tab of this fragment was tapped again: back to the top. */
+    public void onReselected() {
+        scrollToTop();
+    }
+
+    public static class LifecycleHolder implements LifecycleOwner {
+        public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
         @Override
-        public d getLifecycle() {
+        public Lifecycle getLifecycle() {
             return lifecycleRegistry;
         }
     }

@@ -36,14 +36,14 @@ import app.ui.adapters.BookmarkAdapter;
 
 import java.util.ArrayList;
 
-import l0.b.j.a.e;
+import android.support.v4.app.Fragment;
 
 /**
  * Shows the bookmarks of one item type, chosen by listType from the arguments. Only the list
  * matching listType is ever filled; the other lists stay null until onRefresh replaces them with
  * empty lists.
  */
-public class BookmarkFragment extends e implements SwipeRefreshLayout.OnRefreshListener, ToggleListener {
+public class BookmarkFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ToggleListener {
     public ArrayList<AttendeeV2> attendees;
     public ArrayList<SpeakerV2> speakers;
     public ArrayList<Exhibitor> exhibitors;

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
+import com.nshmura.snappysmoothscroller.SnapType;
+import com.nshmura.snappysmoothscroller.LinearLayoutScrollVectorDetector;
+import com.nshmura.snappysmoothscroller.SnappySmoothScroller;
 
 public class CenteredLinearLayoutManager extends SnappyLinearLayoutManager {
 	
@@ -16,26 +19,26 @@ public class CenteredLinearLayoutManager extends SnappyLinearLayoutManager {
 
 	@Override
 	public void smoothScrollToPosition(final RecyclerView recyclerView, final RecyclerView.State state, final int position) {
-		g.r.a.b snapPreference = g.r.a.b.CENTER;
-        g.r.a.a diff = new g.r.a.a(this);
+		SnapType snapPreference = SnapType.CENTER;
+        LinearLayoutScrollVectorDetector diff = new LinearLayoutScrollVectorDetector(this);
 		Context context =  recyclerView.getContext();
-        g.r.a.d sp = new g.r.a.d(context);
-        sp.a_4 = position;
-        sp.p = diff;
+        SnappySmoothScroller.Builder sp = new SnappySmoothScroller.Builder();
+        sp.setPosition(position);
+        sp.setScrollVectorDetector(diff);
         if (snapPreference != null) {
-            sp.o = snapPreference;
+            sp.setSnapType(snapPreference);
         } 
         
         // All scroller settings are filled in before startSmoothScroll is called, and the scroller
         // targets the requested position.
-        sp.r = 250;
-        sp.s = 250;
+        sp.setSnapDuration(250);
+        sp.setSeekDuration(250);
 
-		sp.u = 0;
+		sp.setSnapPaddingStart(0);
         
-        sp.v = 0;
+        sp.setSnapPaddingEnd(0);
         
-        startSmoothScroll(sp);
+        startSmoothScroll(sp.build(context));
         // The pager is moved only when it is not already on this position, which avoids a
         // redundant page change.
         if (host.agendaPager.getCurrentItem() != position)

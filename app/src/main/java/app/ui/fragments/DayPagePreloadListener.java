@@ -3,7 +3,7 @@ package app.ui.fragments;
 import android.support.v4.view.ViewPager;
 
 // applies the current filters to the selected page and its neighbouring pages
-public class DayPagePreloadListener implements ViewPager.i {
+public class DayPagePreloadListener implements ViewPager.OnPageChangeListener {
     public final MyAgendaFragment fragment;
 
     public DayPagePreloadListener(MyAgendaFragment fragment) {
@@ -11,11 +11,11 @@ public class DayPagePreloadListener implements ViewPager.i {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Filters the page plus its neighbours within the offscreen limit so swiping shows
         // filtered content at once.
         fragment.applyFilterToPage(position, fragment.hasTrackFilter, fragment.showFavorites, fragment.showSessions, fragment.trackIds);
@@ -29,6 +29,6 @@ public class DayPagePreloadListener implements ViewPager.i {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

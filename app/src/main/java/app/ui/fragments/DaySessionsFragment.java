@@ -43,9 +43,9 @@ import app.events.BookmarkEvent;
 import app.events.bus.EventBus;
 import app.model.ItemType;
 
-import app.data.realm.a3;
-import app.data.realm.b3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -242,7 +242,7 @@ public class DaySessionsFragment extends BaseFragment implements SelectionMarker
      */
     public void loadSessions() {
         if (isAdded()) {
-            swipeRefresh.post(new RefreshRunnable(this));
+            swipeRefresh.post(new DaySessionsRefreshRunnable(this));
 
             final AgendaSessionsRequest request = new AgendaSessionsRequest(getActivity(), eventId, dayId,++page);
 
@@ -343,7 +343,7 @@ public class DaySessionsFragment extends BaseFragment implements SelectionMarker
     }
 
     public final void showRefreshing() {
-        swipeRefresh.post(new RefreshRunnable(this));
+        swipeRefresh.post(new DaySessionsRefreshRunnable(this));
     }
 
     /**
@@ -497,14 +497,14 @@ public class DaySessionsFragment extends BaseFragment implements SelectionMarker
             } else {
                 ApiTask loader = new BookmarkLoader(this.getActivity(), ItemType.SESSION.value, 1, eventId);
                 if (NetworkUtils.isOnline(getActivity())) {
-                    p2 realm = ((BrilatecApplication) loader.context.getApplicationContext()).getRealm();
+                    Realm realm = ((BrilatecApplication) loader.context.getApplicationContext()).getRealm();
                     // Query on the bookmarked sessions of this day, ordered by startDate. Runs
                     // only when online.
-                    realm.k();
-                    a3 query = new a3<>(realm, AgendaSession.class);
-                    query.a("agenda_day_id", dayId);
-                    query.a("bookmarked", true);
-                    b3 bookmarkedSessions = query.a("startDate");
+                    realm.checkIfValid();
+                    RealmQuery query = realm.where(AgendaSession.class);
+                    query.equalTo("agenda_day_id", dayId);
+                    query.equalTo("bookmarked", true);
+                    RealmResults bookmarkedSessions = query.findAllSorted("startDate");
                     sessions = new ArrayList<>(bookmarkedSessions);
                 }
             }
@@ -584,13 +584,13 @@ public class DaySessionsFragment extends BaseFragment implements SelectionMarker
     public void removeBookmark(AgendaSession session, boolean isAgenda) {
         if (isAgenda)
             if (session.isValid()) {
-                p2 realm = ((BrilatecApplication) getContext().getApplicationContext()).getRealm();
-                realm.j();
+                Realm realm = ((BrilatecApplication) getContext().getApplicationContext()).getRealm();
+                realm.beginTransaction();
                 session.setBookmarked(false);
                 session.setHasRecommended(session.isHasRecommended());
-                realm.c(session);
-                realm.l();
-                p2.r().p();
+                realm.copyToRealmOrUpdate(session);
+                realm.commitTransaction();
+                Realm.getDefaultInstance().refresh();
                 EventBus.post(new BookmarkEvent());
                 adapter.notifyDataSetChanged();
             }
@@ -603,13 +603,13 @@ public class DaySessionsFragment extends BaseFragment implements SelectionMarker
     public void addBookmark(AgendaSession session, boolean isAgenda) {
         if (isAgenda)
             if (session.isValid()) {
-                p2 realm = ((BrilatecApplication) getContext().getApplicationContext()).getRealm();
-                realm.j();
+                Realm realm = ((BrilatecApplication) getContext().getApplicationContext()).getRealm();
+                realm.beginTransaction();
                 session.setBookmarked(true);
                 session.setHasRecommended(session.isHasRecommended());
-                realm.c(session);
-                realm.l();
-                p2.r().p();
+                realm.copyToRealmOrUpdate(session);
+                realm.commitTransaction();
+                Realm.getDefaultInstance().refresh();
                 EventBus.post(new BookmarkEvent());
                 adapter.notifyDataSetChanged();
             }

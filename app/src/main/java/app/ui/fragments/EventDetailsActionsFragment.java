@@ -53,10 +53,10 @@ import app.network.tasks.EventDetailsTask;
 import app.network.tasks.TicketOrdersTask;
 import g.a.a.a.notetaking.NoteAnalytics;
 import app.ui.actions.EventDetailsFragment;
-import g.m.e.k;
-import g.m.e.q;
-import app.data.realm.a3;
-import app.data.realm.p2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -122,8 +122,8 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
 
         // The tiles come from the JSON stored under quickActionsKey. A null or empty array hides
         // both the tile row and the dots view.
-        q quickActionJson = configuration.getValues().a(quickActionsKey);
-        QuickActionsItem[] items = new k().a(quickActionJson, QuickActionsItem[].class);
+        JsonElement quickActionJson = configuration.getValues().a(quickActionsKey);
+        QuickActionsItem[] items = new Gson().a(quickActionJson, QuickActionsItem[].class);
         if (items != null && items.length > 0) {
             actionsLayout.setVisibility(View.VISIBLE);
             dotsView.setVisibility(View.VISIBLE);
@@ -296,13 +296,13 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
             String localId = data.getStringExtra("localId");
             String createdAt = data.getStringExtra("createdAt");
             if (localId != null) {
-                p2 realm = p2.r();
-                realm.k();
-                a3<NoteModel> notes = new a3<>(realm, NoteModel.class);
+                Realm realm = Realm.getDefaultInstance();
+                realm.checkIfValid();
+                RealmQuery<NoteModel> notes = realm.where(NoteModel.class);
                 // This looks up the note by the local id the list returned. If the note is not
                 // stored, analytics gets the raw local id and an empty remote id.
-                notes.a("localId", localId);
-                NoteModel note = notes.b();
+                notes.equalTo("localId", localId);
+                NoteModel note = notes.findFirst();
                 if (note != null) {
                     String noteLocalId = note.getLocalId();
                     String noteId = note.getId();

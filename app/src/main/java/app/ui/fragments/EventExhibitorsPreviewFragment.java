@@ -31,11 +31,13 @@ import app.network.ApiClient;
 import app.network.tasks.ExhibitorLoader;
 import app.ui.adapters.ExhibitorGridAdapter;
 import app.ui.listeners.ExhibitorSelectionListener;
-import g.m.e.t;
-import g.q.a.b.c;
-import v0.b.j;
+import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Preview card listing up to eight exhibitors for one event, opening the full exhibitor screen on
@@ -74,24 +76,24 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
         // from the arguments bundle.
         if (savedInstanceState != null) {
             this.eventId = savedInstanceState.getString(this.activity.getString(R.string.event_id));
-            this.menuItem = (BaseMenuItem) j.a(bundle.getParcelable("KEY_ITEM_MENU"));
+            this.menuItem = (BaseMenuItem) Parcels.unwrap(bundle.getParcelable("KEY_ITEM_MENU"));
         } else if (bundle != null) {
             this.eventId = bundle.getString(this.activity.getString(R.string.event_id));
-            this.menuItem = (BaseMenuItem) j.a(bundle.getParcelable("KEY_ITEM_MENU"));
+            this.menuItem = (BaseMenuItem) Parcels.unwrap(bundle.getParcelable("KEY_ITEM_MENU"));
         }
         this.configuration = AppConfiguration.getInstance().getActiveConfiguration();
         this.iconTypeface = Typeface.createFromAsset(this.activity.getAssets(), "fontawesome-webfont.ttf");
-        g.q.a.b.d.b();
-        c.b optionsBuilder = new c.b();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.a = R.drawable.rounded_background;
-        optionsBuilder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
+        ImageLoader.getInstance();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(R.drawable.rounded_background);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
         // The built display options are not kept.
-        optionsBuilder.a();
-        this.titleView = view.findViewById(com.facebook.R.id.title);
+        optionsBuilder.build();
+        this.titleView = view.findViewById(com.brilatec.android.elaraby.R.id.title);
         this.progressBar = view.findViewById(R.id.exhibitor_progressbar);
         this.progressBar.getIndeterminateDrawable().setColorFilter(
                 new LightingColorFilter(0XFF000000, this.activity.getResources().getColor(R.color.theme1)));
@@ -109,9 +111,9 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
         }
         // show_promoted in the menu item's configuration values decides whether only promoted
         // exhibitors are requested; it stays false when the menu item or the key is absent.
-        t values = this.menuItem != null ? this.configuration.getValues().c(this.menuItem.getValueId()) : null;
-        if (values != null && values.a.get("show_promoted") != null) {
-            this.showPromoted = values.a.get("show_promoted").a();
+        JsonObject values = this.menuItem != null ? this.configuration.getValues().c(this.menuItem.getValueId()) : null;
+        if (values != null && values.get("show_promoted") != null) {
+            this.showPromoted = values.get("show_promoted").a();
         }
         loadExhibitors();
         return view;
@@ -208,7 +210,7 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
             if (tabbedExhibitorMenuFound) {
                 Intent intent = new Intent(getActivity(), TabbedExhibitorsActivity.class);
                 intent.putExtra(getString(R.string.event_id), eventId);
-                intent.putExtra("KEY_ITEM_MENU", j.a(selectedMenuItem));
+                intent.putExtra("KEY_ITEM_MENU", Parcels.wrap(selectedMenuItem));
                 startActivity(intent);
                 this.activity.overridePendingTransition(R.anim.open_next, R.anim.close_main);
             } else if (exhibitorMenuFound) {
@@ -238,7 +240,7 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
         outState.putString(getString(R.string.event_id), this.eventId);
         // The menu item is saved, but onCreateView reads it from the arguments rather than from
         // this state.
-        outState.putParcelable("KEY_ITEM_MENU", j.a(this.menuItem));
+        outState.putParcelable("KEY_ITEM_MENU", Parcels.wrap(this.menuItem));
     }
 
 }

@@ -16,8 +16,8 @@ import app.network.tasks.EventDetailsTask;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 
-import g.q.a.b.c;
-import g.q.a.b.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -55,14 +55,14 @@ public class EventLocationFragment extends BaseFragment {
 
 
 
-		d.b();
-		c.b builder = new c.b();
-		builder.h = true;
-		builder.i = true;
-		builder.a = R.drawable.listviewplaceholder;
-		builder.m = true;
-		builder.a(Bitmap.Config.RGB_565);
-		c options = builder.a();
+		ImageLoader.getInstance();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.showImageOnLoading(R.drawable.listviewplaceholder);
+		builder.considerExifParams(true);
+		builder.bitmapConfig(Bitmap.Config.RGB_565);
+		DisplayImageOptions options = builder.build();
 
 		Bundle extras = getArguments();
 		// Saved state takes priority over arguments.

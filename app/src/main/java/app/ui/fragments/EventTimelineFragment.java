@@ -44,10 +44,10 @@ import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.network.tasks.FeedPostsFetcher;
 import app.ui.adapters.FeedPostAdapter;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.k.ImageScaleType;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,20 +251,20 @@ public class EventTimelineFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.event_details_timeline_layout, container, false);
         activity = getActivity();
-        imageLoader = ImageLoader.b();
+        imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // Radius of half the image size renders the avatar as a circle.
         RoundedBitmapDisplayer bitmapDisplayer = new RoundedBitmapDisplayer(activity.getResources().getDimensionPixelSize(R.dimen.user_listing_image_size) / 2);
-        builder.a(bitmapDisplayer);
+        builder.displayer(bitmapDisplayer);
 
         ImageScaleType imsizeType = ImageScaleType.EXACTLY_STRETCHED;
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.ic_default_profile;
-        builder.j = imsizeType;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.ic_default_profile);
+        builder.imageScaleType(imsizeType);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
         // The result is discarded; only the icon font below is used.
         Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
         iconTypeface = Typeface.createFromAsset(activity.getAssets(), "Brilatec-Icons.ttf");
@@ -296,7 +296,7 @@ public class EventTimelineFragment extends BaseFragment implements View.OnClickL
 
         // Expects the application to hold a user; a null user would throw here.
         User user = ((BrilatecApplication) activity.getApplication()).getUser();
-        imageLoader.a(user.getImageUrl(), userImage, displayOptions);
+        imageLoader.displayImage(user.getImageUrl(), userImage, displayOptions);
         writePostButton.setOnClickListener(new ComposePostClickListener(this));
         writeCard.setOnClickListener(new PostComposeClickListener(this));
 

@@ -18,7 +18,7 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 import app.network.ApiClient;
 import app.network.tasks.FollowersTask;
 import app.ui.adapters.ExhibitorsAdapter;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 
@@ -93,8 +93,8 @@ public class ExhibitorCountriesFragment extends BaseFragment {
 
             try {
                 // Analytics failures are swallowed so tracking can never break showing the tab.
-                p analyticsTracker = p.a(activity, Environment.mixPanelToken);
-                analyticsTracker.c("Exhibitor Countries");
+                MixpanelAPI analyticsTracker = MixpanelAPI.getInstance(activity, Environment.mixPanelToken);
+                analyticsTracker.track("Exhibitor Countries");
             } catch (Exception e) {
             }
 

@@ -3,12 +3,12 @@ package app.ui.fragments;
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.brilatec.android.whitelabeled.fragments.EventExhibitorsFragment;
 
-import g.d.a.x.b.a;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 
 /**
  * Runs an exhibitor search when the query is submitted; choosing a suggestion does nothing.
  */
-public class ExhibitorSearchListener implements FloatingSearchView.p {
+public class ExhibitorSearchListener implements FloatingSearchView.OnSearchListener {
     public final EventExhibitorsFragment fragment;
 
     public ExhibitorSearchListener(EventExhibitorsFragment fragment) {
@@ -16,12 +16,12 @@ public class ExhibitorSearchListener implements FloatingSearchView.p {
     }
 
     @Override
-    public void a(a searchSuggestion) {
+    public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onSearchAction(String s) {
         EventExhibitorsFragment.searchExhibitors(fragment, s);
     }
 }

@@ -17,7 +17,7 @@ import com.brilatec.android.whitelabeled.data.ExhibitorTag;
 
 import app.ui.adapters.ExhibitorTagAdapter;
 
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class ExhibitorTagsFragment extends BaseFragment {
         parentLayout.setBackgroundResource(R.color.white);
         TextView textView = (TextView) view.findViewById(R.id.Text);
         View msgLayout = view.findViewById(R.id.msg_layout);
-        iconText = (TextView) view.findViewById(com.facebook.R.id.icon);
+        iconText = (TextView) view.findViewById(com.brilatec.android.elaraby.R.id.icon);
         Typeface iconTypeface = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
         iconText.setTypeface(iconTypeface);
 
@@ -119,12 +119,12 @@ public class ExhibitorTagsFragment extends BaseFragment {
                 // Tracking runs only when the page becomes visible; any failure, including an
                 // activity or event ID that is still null, is swallowed so analytics never breaks
                 // paging.
-                p mixpanel = p.a(activity, Environment.mixPanelToken);
+                MixpanelAPI mixpanel = MixpanelAPI.getInstance(activity, Environment.mixPanelToken);
 
                 JSONObject properties = new JSONObject();
                 properties.put("Event ID", eventId);
-                if (!mixpanel.c()) {
-                    mixpanel.a("Exhibitor Tags", properties, false);
+                if (!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track("Exhibitor Tags", properties);
                 }
             } catch (Exception e) {
             }

@@ -27,7 +27,7 @@ import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.network.tasks.ExhibitorLoader;
 import app.ui.adapters.ExhibitorListAdapter;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 
@@ -93,10 +93,10 @@ public class ExhibitorsFragment extends BaseFragment {
 
         searchView.setMaxWidth(Integer.MAX_VALUE);
 
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 StringUtils.notifier.saveSearch(query);
                 return true;
             }
@@ -141,7 +141,7 @@ public class ExhibitorsFragment extends BaseFragment {
 
         messageTitle = (TextView) view.findViewById(R.id.Text);
         messageLayout = view.findViewById(R.id.msg_layout);
-        messageIcon = (TextView) view.findViewById(com.facebook.R.id.icon);
+        messageIcon = (TextView) view.findViewById(com.brilatec.android.elaraby.R.id.icon);
         
         Typeface font = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
         messageIcon.setTypeface(font);
@@ -199,11 +199,11 @@ public class ExhibitorsFragment extends BaseFragment {
      */
     public final void logExhibitorsView() {
         try {
-            p tracker = p.a(getActivity(), Environment.mixPanelToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
             JSONObject properties = new JSONObject();
             properties.put("Event ID", eventId);
             if (promoted) properties.put("Enhanced", true);
-            if (!tracker.c()) tracker.a("Exhibitors List View", properties, false);
+            if (!tracker.hasOptedOutTracking()) tracker.track("Exhibitors List View", properties);
         } catch (Exception ignored) {
         }
     }

@@ -9,7 +9,7 @@ import com.brilatec.android.whitelabeled.fragments.FeaturesListFragment;
 
 import app.ui.widget.ItemClickListener;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * This listener is for opening the selected feature in the list.
@@ -32,7 +32,7 @@ public class FeatureClickListener implements ItemClickListener {
     intent.putExtra("selected_feature", fragment.features.get(pos));
     // The menu item goes through j.a before being put into the intent; the same call is used with
     // KEY_ITEM_MENU in SpeakersFragment.
-    intent.putExtra("KEY_ITEM_MENU", j.a(fragment.menuItem));
+    intent.putExtra("KEY_ITEM_MENU", Parcels.wrap(fragment.menuItem));
     intent.putExtra(fragment.getString(R.string.event_id), fragment.eventId);
     fragment.startActivity(intent);
   }

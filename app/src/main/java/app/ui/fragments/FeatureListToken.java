@@ -3,11 +3,11 @@ package app.ui.fragments;
 import com.brilatec.android.whitelabeled.data.Feature;
 import com.brilatec.android.whitelabeled.fragments.FeaturesListFragment;
 
-import g.m.e.g0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-public class FeatureListToken extends a<ArrayList<Feature>> {
+public class FeatureListToken extends TypeToken<ArrayList<Feature>> {
   public FeatureListToken(FeaturesListFragment owner) {
 
   }

@@ -8,7 +8,7 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.fragments.EventExhibitorsFragment;
 
 import app.ui.adapters.ExhibitorFilterAdapter;
-import l0.b.k.a.j;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Opens the exhibitor tag filter dialog. It does nothing when there are no tags.
@@ -33,14 +33,14 @@ public class FilterClickListener implements View.OnClickListener {
             final ExhibitorFilterAdapter adapter = new ExhibitorFilterAdapter(fragment.activity, fragment.filterTags);
             tagsList.setAdapter(adapter);
 
-            j.a builder = new j.a(fragment.activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
             // custom content view, no layout resource and no extra spacing
             builder.a.z = layout;
             // Further builder settings for the dialog, following the comment above.
             builder.a.y = 0;
             builder.a.E = false;
 
-            final Dialog dialog = builder.a();
+            final Dialog dialog = builder.create();
             dialog.show();
 
             // The listener is attached after show() so a selection can dismiss this same dialog.

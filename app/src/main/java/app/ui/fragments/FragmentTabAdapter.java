@@ -3,61 +3,59 @@ package app.ui.fragments;
 import android.os.Parcelable;
 import android.view.View;
 
-import l0.b.j.a.b;
-import l0.b.j.a.e;
-import l0.b.j.a.j;
-import l0.b.j.a.k;
-import l0.b.j.a.t;
-import l0.b.j.k.l;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pager adapter that keeps one fragment per page in the fragment manager, tagged by container id
  * and position, and detaches rather than removes pages that leave the screen.
  */
-public abstract class FragmentTabAdapter extends l {
+public abstract class FragmentTabAdapter extends PagerAdapter {
 
-    public final j fragmentManager;
-    public t curTransaction = null;
+    public final FragmentManager fragmentManager;
+    public FragmentTransaction curTransaction = null;
 
-    public e currentFragment = null;
+    public Fragment currentFragment = null;
 
     /**
      * Constructor that wraps a fragment manager and ignores all of its
      * fragments when restoring.
      */
-    public FragmentTabAdapter(j fragmentManager) {
+    public FragmentTabAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     /**
      * Return the Fragment associated with a specified position.
      */
-    public abstract e createItem(int position);
+    public abstract Fragment createItem(int position);
 
     // Start of a page update; nothing to prepare.
     @Override
-    public void b(View container) { }
+    public void startUpdate(View container) { }
 
     // Reattaches the fragment for this position or adds a new one.
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         // All adds, attaches and detaches during one page update share one lazily opened
         // transaction, committed in a(View).
         if (curTransaction == null) {
-            curTransaction = fragmentManager.a();
+            curTransaction = fragmentManager.beginTransaction();
         }
 
         // Do we already have this fragment?
         String name = makeFragmentTag(container.getId(), position);
         // A fragment found under this tag was only detached earlier, so it is reattached instead
         // of being recreated.
-        e fragment = fragmentManager.a(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            curTransaction.e(fragment);
+            curTransaction.attach(fragment);
         } else {
             fragment = createItem(position);
-            ((b) curTransaction).a(container.getId(), fragment,
-                    makeFragmentTag(container.getId(), position), 1);
+            curTransaction.add(container.getId(), fragment,
+                    makeFragmentTag(container.getId(), position));
         }
         // Only the selected page may contribute menu items; a newly shown page starts hidden until
         // b(View, int, Object) selects it.
@@ -70,19 +68,19 @@ public abstract class FragmentTabAdapter extends l {
 
     // Detaches the fragment of a page that is no longer shown.
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         if (curTransaction == null) {
-            curTransaction = fragmentManager.a();
+            curTransaction = fragmentManager.beginTransaction();
         }
         // Detaching keeps the fragment in the manager under its tag so a(View, int) can reattach
         // it.
-        curTransaction.c((e)object);
+        curTransaction.detach((Fragment)object);
     }
 
     // Moves the menu visibility to the newly selected fragment.
     @Override
-    public void b(View container, int position, Object object) {
-        e fragment = (e)object;
+    public void setPrimaryItem(View container, int position, Object object) {
+        Fragment fragment = (Fragment)object;
         if (fragment != currentFragment) {
             if (currentFragment != null) {
                 currentFragment.setMenuVisibility(false);
@@ -96,29 +94,28 @@ public abstract class FragmentTabAdapter extends l {
 
     // Commits the pending transaction at the end of a page update.
     @Override
-    public void a(View container) {
+    public void finishUpdate(View container) {
         // The transaction is cleared after commit so the next update opens a fresh one.
         if (curTransaction != null) {
-            curTransaction.b();
+            curTransaction.commitNowAllowingStateLoss();
             curTransaction = null;
-            ((k) fragmentManager).q();
-            ((k) fragmentManager).r();
+            fragmentManager.executePendingTransactions();
         }
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // A page object belongs to a view only if it is that fragment's root view.
-        return ((e)arg1).getView() == arg0;
+        return ((Fragment)arg1).getView() == arg0;
     }
 
     @Override
-    public Parcelable e() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**

@@ -22,10 +22,10 @@ import com.brilatec.android.whitelabeled.eventsgooglemaps.EventsGoogleMapsActivi
 import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
 
 import app.navigation.StringUtils;
-import g.c.a.a.a;
-import g.m.e.k;
+import com.google.gson.Gson;
 
-import v0.b.j;
+import org.parceler.Parcels;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 
 /**
  * Opens the screen matching the card's "type" field, passing the menu item and event id along.
@@ -41,22 +41,22 @@ public class GenericCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BaseMenuItem menuItem = card.menuItem;
         // Type is read from the card's stored JSON; a missing "type" key is not handled here.
-        String type = card.itemData.a.get("type").f();
+        String type = card.itemData.get("type").getAsString();
 
         if (type != null) {
 
             Intent intent = new Intent();
-            k gson = new k();
+            Gson gson = new Gson();
             // The card JSON is parsed again into a MenuItem so its value id and name can be read.
-            BaseMenuItem item = (MenuItem) gson.a(card.itemData.toString(), MenuItem.class);
+            BaseMenuItem item = (MenuItem) gson.fromJson(card.itemData.toString(), MenuItem.class);
 
             // Nothing opens unless the item has a non-empty value id with a stored entry.
             if (!StringUtils.instance.isEmpty(item.getValueId())) {
-                if (a.a().a(item.getValueId()) != null) {
+                if (AppConfiguration.getInstance().getActiveConfiguration().getValues().a(item.getValueId()) != null) {
                     // Browser, image, materials, content list, HTML content and food truck types
                     // compare ignoring case; the remaining types must match exactly.
                     if (type.equalsIgnoreCase("browser")) {
-                        String link = a.a().a(item.getValueId()).f();
+                        String link = AppConfiguration.getInstance().getActiveConfiguration().getValues().a(item.getValueId()).f();
                         intent = new Intent(card.getActivity(), WebViewActivity.class);
                         intent.putExtra("linkUrl", link);
                         intent.putExtra("KEY_EVENT_ID", card.eventId);
@@ -65,7 +65,7 @@ public class GenericCardClickListener implements View.OnClickListener {
                         intent.putExtra("KEY_OPENED_FROM", menuItem.getName());
                         intent.putExtra("KEY_SOURCE_NAME", "Generic Card");
                     } else if (type.equalsIgnoreCase("image")) {
-                        String link = a.a().a(item.getValueId()).f();
+                        String link = AppConfiguration.getInstance().getActiveConfiguration().getValues().a(item.getValueId()).f();
                         intent = new Intent(card.getActivity(), ImageViewActivity.class);
                         intent.putExtra("KEY_IMAGE_LINK", link);
                         intent.putExtra("KEY_OPENED_FROM", item.getName());
@@ -100,7 +100,7 @@ public class GenericCardClickListener implements View.OnClickListener {
                     } else if (type.equals("ask_single_user")) {
                         // For a single-user question, the user id is read from the stored entry's
                         // "user_id" field.
-                        String userId = a.a().c(item.getValueId()).a.get("user_id").f();
+                        String userId = AppConfiguration.getInstance().getActiveConfiguration().getValues().c(item.getValueId()).a.get("user_id").f();
                         intent = new Intent(card.getActivity(), MessageThreadActivity.class);
                         intent.putExtra("userId", userId);
                         intent.putExtra("KEY_EVENT_ID", card.eventId);
@@ -110,7 +110,7 @@ public class GenericCardClickListener implements View.OnClickListener {
                     }
                     // For a type that matches no branch the intent has no target, yet the extra is
                     // still added and the intent is still started.
-                    intent.putExtra("KEY_ITEM_MENU", j.a(item));
+                    intent.putExtra("KEY_ITEM_MENU", Parcels.wrap(item));
 
                     card.startActivity(intent);
                     // Same open and close animation pair as the other screen openings in these

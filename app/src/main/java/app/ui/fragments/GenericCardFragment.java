@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
 
-import g.c.a.a.a;
-import g.m.e.t;
+import com.google.gson.JsonObject;
 
-import v0.b.j;
+import org.parceler.Parcels;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 
 /**
  * Home card built from a menu item; tapping it opens the screen for the item's type.
@@ -27,7 +27,7 @@ public class GenericCardFragment extends BaseFragment {
     public String eventId;
     public BaseMenuItem menuItem;
     public Activity activity;
-    public t itemData;
+    public JsonObject itemData;
     public String imageUrl;
     public String title;
 
@@ -41,7 +41,7 @@ public class GenericCardFragment extends BaseFragment {
         activity = getActivity();
 
         // Requires arguments holding a wrapped "KEY_ITEM_MENU" parcelable.
-        menuItem = (BaseMenuItem) j.a((Parcelable) getArguments().getParcelable("KEY_ITEM_MENU"));
+        menuItem = (BaseMenuItem) Parcels.unwrap((Parcelable) getArguments().getParcelable("KEY_ITEM_MENU"));
 
         eventId = getArguments().getString(getString(R.string.event_id));
 
@@ -54,7 +54,7 @@ public class GenericCardFragment extends BaseFragment {
 
         if (menuItem != null) {
             // Stored data is looked up by the menu item's value id.
-            itemData = a.a().c(menuItem.getValueId());
+            itemData = AppConfiguration.getInstance().getActiveConfiguration().getValues().c(menuItem.getValueId());
         }
 
         // Title and image are filled in only when stored data exists for the item.
@@ -62,8 +62,8 @@ public class GenericCardFragment extends BaseFragment {
             imageUrl = menuItem.getImage();
             title = menuItem.getName();
             actionView.setText(title);
-            g.s.a.t.a(getActivity()).a(imageUrl)
-                    .a(imageView, null);
+            com.squareup.picasso.Picasso.with(getActivity()).load(imageUrl)
+                    .into(imageView, null);
         }
         return view;
     }

@@ -29,25 +29,25 @@ import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 import com.brilatec.android.whitelabeled.widget.SlidingTabLayout;
 
 import app.navigation.StringUtils;
-import app.resources.ui.base.BaseFragment;
+import app.ui.fragments.BaseFragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import g.p.a.f.p;
-import g.s.a.t;
-import g.s.a.x;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.b.j.a.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 public class HeaderViewFactory extends BaseFragment {
 
@@ -64,7 +64,7 @@ public class HeaderViewFactory extends BaseFragment {
 
     public static HeaderViewFactory newInstance(BaseMenuItem baseMenuItem, boolean standalone) {
         Bundle args = new Bundle();
-        args.putParcelable("KEY_ITEM_MENU", j.a(baseMenuItem));
+        args.putParcelable("KEY_ITEM_MENU", Parcels.wrap(baseMenuItem));
         args.putBoolean("KEY_IS_STANDALONE", standalone);
         HeaderViewFactory fragment = new HeaderViewFactory();
         fragment.setArguments(args);
@@ -183,7 +183,7 @@ public class HeaderViewFactory extends BaseFragment {
         String eventUrlId = getActivity().getIntent().getStringExtra(getString(R.string.event_id));
         // Reads arguments before the null check below, so the fragment must be created with
         // arguments, as newInstance does.
-        menuItem = (BaseMenuItem) j.a(getArguments().getParcelable("KEY_ITEM_MENU"));
+        menuItem = (BaseMenuItem) Parcels.unwrap(getArguments().getParcelable("KEY_ITEM_MENU"));
 
         // Without the "KEY_IS_STANDALONE" argument the fragment stays standalone and does not
         // follow configuration updates.
@@ -243,7 +243,7 @@ public class HeaderViewFactory extends BaseFragment {
      * Pages and titles are parallel lists filled by populateTabs; index i in one must match index
      * i in the other.
      */
-    public class ExhibitorsPagerAdapter extends s {
+    public class ExhibitorsPagerAdapter extends FragmentStatePagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -254,19 +254,19 @@ public class HeaderViewFactory extends BaseFragment {
 
         // Fragment shown on the page at the given position
         @Override
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // Number of pages
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Tab title of the page at the given position
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -316,15 +316,15 @@ public class HeaderViewFactory extends BaseFragment {
                 // Tracking errors are caught and printed so a failing click event never breaks the
                 // click.
                 try {
-                    p analyticsTracker = p.a(context, Environment.mixPanelToken);
+                    MixpanelAPI analyticsTracker = MixpanelAPI.getInstance(context, Environment.mixPanelToken);
                     JSONObject props = new JSONObject();
                     props.put("Event ID", eventId);
                     props.put("Type","Sponsor Banner");
                     props.put("Name", sponsorBanner.getSponsorName());
                     props.put("Location", "Exhibitors List");
-                    // The event is only sent when the tracker's c() check is false.
-                    if (!analyticsTracker.c()) {
-                        analyticsTracker.a("Sponsor Clicked", props, false);
+                    // The event is only sent when the tracker's hasOptedOutTracking() check is false.
+                    if (!analyticsTracker.hasOptedOutTracking()) {
+                        analyticsTracker.track("Sponsor Clicked", props);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -335,16 +335,16 @@ public class HeaderViewFactory extends BaseFragment {
         // Images are only requested for non-empty URLs, so the views keep their layout default
         // otherwise.
         if (StringUtils.notifier.isNotEmpty(sponsorBanner.getBannerUrl())) {
-            x bannerRequest = t.a(context).a(sponsorBanner.getBannerUrl());
-            bannerRequest.d_3 = true;
-            bannerRequest.a();
-            bannerRequest.a(banner, null);
+            RequestCreator bannerRequest = Picasso.with(context).load(sponsorBanner.getBannerUrl());
+            bannerRequest.fit();
+            bannerRequest.centerCrop();
+            bannerRequest.into(banner, null);
         }
         if (StringUtils.notifier.isNotEmpty(sponsorBanner.getSponsorLogo())) {
-            x logoRequest = t.a(context).a(sponsorBanner.getSponsorLogo());
-            logoRequest.d_3 = true;
-            logoRequest.a();
-            logoRequest.a(logo, null);
+            RequestCreator logoRequest = Picasso.with(context).load(sponsorBanner.getSponsorLogo());
+            logoRequest.fit();
+            logoRequest.centerCrop();
+            logoRequest.into(logo, null);
         }
         name.setText(sponsorBanner.getSponsorName());
         // The location line is hidden when there is no booth location, so no empty gap shows.

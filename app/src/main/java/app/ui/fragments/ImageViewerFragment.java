@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.Environment;
 
-import g.p.a.f.p;
-import g.s.a.t;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.squareup.picasso.Picasso;
 
-import l0.b.j.a.e;
+import android.support.v4.app.Fragment;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * A fragment showing a full screen image with zoom capability
  */
-public class ImageViewerFragment extends e {
+public class ImageViewerFragment extends Fragment {
 
     public PhotoView photoView;
     public String eventId;
@@ -55,21 +55,21 @@ public class ImageViewerFragment extends e {
             eventId = getArguments().getString("KEY_EVENT_ID");
             openedFrom = getArguments().getString("KEY_OPENED_FROM");
             // The image loads only when arguments exist, so a missing bundle shows an empty view.
-            t.a(getActivity()).a(imageUrl).a(photoView, null);
+            Picasso.with(getActivity()).load(imageUrl).into(photoView, null);
         }
         // The Mixpanel view event is sent only when both the source and the event id are known.
         if (openedFrom != null && eventId != null) {
             try {
-                p mixpanel = p
-                        .a(getActivity(), Environment.mixPanelToken);
+                MixpanelAPI mixpanel = MixpanelAPI
+                        .getInstance(getActivity(), Environment.mixPanelToken);
                 JSONObject props = new JSONObject();
                 props.put("Event ID", eventId);
                 props.put("Name", openedFrom);
                 props.put("Link", imageUrl);
                 props.put("Type", "Tabbed Image");
-                // The event is not sent when c() returns true.
-                if (!mixpanel.c()) {
-                    mixpanel.a("Image View", props, false);
+                // The event is not sent when hasOptedOutTracking() returns true.
+                if (!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track("Image View", props);
                 }
             } catch (Exception e) {
 

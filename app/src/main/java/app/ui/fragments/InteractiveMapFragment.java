@@ -26,19 +26,17 @@ import android.webkit.WebView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.Environment;
-import com.brilatec.android.whitelabeled.GlobalEnvironment;
 import com.brilatec.android.whitelabeled.activities.SessionDetailsTabActivity;
 import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 
-import app.core.ui.BaseFragment;
+import app.ui.fragments.BaseFragment;
 import app.navigation.StringUtils;
-import g.m.b.a.f.g.h;
-import app.ads.client.ff;
-import g.p.a.f.p;
-import l0.b.j.a.f;
+import com.google.android.gms.common.api.ResultCallback;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import android.support.v4.app.FragmentActivity;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -47,6 +45,8 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 public class InteractiveMapFragment extends BaseFragment {
 
@@ -55,7 +55,7 @@ public class InteractiveMapFragment extends BaseFragment {
     public CookieManager cookies;
     public GeolocationPermissions.Callback geoCallback;
     public String origin;
-    public f activity;
+    public FragmentActivity activity;
     public String selectedFeatureId;
     public String eventId;
     public boolean openSearch;
@@ -92,12 +92,12 @@ public class InteractiveMapFragment extends BaseFragment {
         openSearch = activity.getIntent().getBooleanExtra("openSearch", false);
         initialFeatureId = activity.getIntent().getStringExtra("id");
         //log event view
-        p analytics = p.a(getContext(), Environment.mixPanelToken);
+        MixpanelAPI analytics = MixpanelAPI.getInstance(getContext(), Environment.mixPanelToken);
         try {
             JSONObject obj = new JSONObject();
             obj.put("Event ID", eventId);
-            if (!analytics.c()) {
-                analytics.a("Interactive Map View", obj, false);
+            if (!analytics.hasOptedOutTracking()) {
+                analytics.track("Interactive Map View", obj);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,8 +175,8 @@ public class InteractiveMapFragment extends BaseFragment {
                 dispatchToJs(
                         new LinkedHashMap<String, Object>() {{
                             put("type", "SET_APPLICATION_SECRETS");
-                            put("client_id", GlobalEnvironment.tagipediaClientId);
-                            put("client_secret", GlobalEnvironment.tagipediaClientSecret);
+                            put("client_id", Environment.tagipediaClientId);
+                            put("client_secret", Environment.tagipediaClientSecret);
                         }}
                 );
 
@@ -354,7 +354,7 @@ public class InteractiveMapFragment extends BaseFragment {
 
         @JavascriptInterface
         public void reload() {
-            ff.a(new Runnable() {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     webView.reload();
@@ -391,13 +391,11 @@ public class InteractiveMapFragment extends BaseFragment {
             InteractiveMapFragment.this.origin = origin;
             geoCallback = callback;
             boolean allow;
-            if (l0.b.j.b.b.a(getActivity(),
-                    Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // Should we show an explanation?
-                if (l0.b.j.a.a.a(getActivity(),
-                        Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                     // Show an explanation to the user *asynchronously* -- don't block
                     // this thread waiting for the user's response! After the user
                     // sees the explanation, try again to request the permission.
@@ -409,9 +407,7 @@ public class InteractiveMapFragment extends BaseFragment {
                             .create().show();
 
                 } else {
-                    l0.b.j.a.a.a(getActivity(),
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                            99);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
                 }
 
                 allow = false;
@@ -446,7 +442,7 @@ public class InteractiveMapFragment extends BaseFragment {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (l0.b.j.b.b.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                         enableLocationUpdates();
                     }
@@ -460,45 +456,38 @@ public class InteractiveMapFragment extends BaseFragment {
     }
 
     public final void enableLocationUpdates() {
-        g.m.b.a.f.g.d.a clientBuilder = new g.m.b.a.f.g.d.a(getActivity());
-        clientBuilder.a((g.m.b.a.f.g.a) g.m.b.a.l.a.c);
-        g.m.b.a.f.g.d googleApiClient = clientBuilder.a();
-        googleApiClient.c();
+        com.google.android.gms.common.api.GoogleApiClient.Builder clientBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity());
+        clientBuilder.addApi(com.google.android.gms.location.LocationServices.API);
+        com.google.android.gms.common.api.GoogleApiClient googleApiClient = clientBuilder.build();
+        googleApiClient.connect();
 
         // high accuracy, 10 s interval, 5 s fastest interval
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.f_3 = 100;
-        LocationRequest.h(10000L);
-        locationRequest.g_4 = 10000L;
-        if (!locationRequest.i) {
-            locationRequest.h = (long) (locationRequest.g_4 / 6.0);
-        }
-        LocationRequest.h(5000L);
-        locationRequest.i = true;
-        locationRequest.h = 5000L;
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         ArrayList<LocationRequest> locationRequestArrayList = new ArrayList<>();
         locationRequestArrayList.add(locationRequest);
-        g.m.b.a.l.a.d.a(
+        com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(
                 googleApiClient,
-                new g.m.b.a.l.b(
-                        locationRequestArrayList,
-                        true,
-                        false,
-                        null)
+                new com.google.android.gms.location.LocationSettingsRequest.Builder()
+                        .addAllLocationRequests(locationRequestArrayList)
+                        .setAlwaysShow(true)
+                        .build()
         )
-                .a(new h() {
+                .setResultCallback(new ResultCallback<com.google.android.gms.location.LocationSettingsResult>() {
                     @Override
-                    public void a(g.m.b.a.f.g.g_2 result) {
-                        Status status = ((g.m.b.a.l.c) result).f_3;
-                        switch (status.g_4) {
+                    public void onResult(com.google.android.gms.location.LocationSettingsResult result) {
+                        Status status = result.getStatus();
+                        switch (status.getStatusCode()) {
                             case 0: // location settings satisfied
                                 geoCallback.invoke(origin, true, false);
                                 break;
                             case 6: // resolution required
                                 try {
                                     Activity activity = getActivity();
-                                    if (status.i != null) {
-                                        activity.startIntentSenderForResult(status.i.getIntentSender(), 1, null, 0, 0, 0);
+                                    if (status.getResolution() != null) {
+                                        activity.startIntentSenderForResult(status.getResolution().getIntentSender(), 1, null, 0, 0, 0);
                                     }
                                 } catch (IntentSender.SendIntentException e) {
                                     // Ignore the error.
@@ -537,7 +526,7 @@ public class InteractiveMapFragment extends BaseFragment {
 
     public static void trackPointPinned(InteractiveMapFragment fragment, String eventId, String pointId, String pointName) {
 
-        p analytics = p.a(fragment.getContext(), Environment.mixPanelToken);
+        MixpanelAPI analytics = MixpanelAPI.getInstance(fragment.getContext(), Environment.mixPanelToken);
 
         try {
 
@@ -548,8 +537,8 @@ public class InteractiveMapFragment extends BaseFragment {
             obj.put("Point Name", pointName);
 
 
-            if (!analytics.c()) {
-                analytics.a("Interactive Map Point Pinned", obj, false);
+            if (!analytics.hasOptedOutTracking()) {
+                analytics.track("Interactive Map Point Pinned", obj);
             }
 
         } catch (Exception e) {
@@ -559,7 +548,7 @@ public class InteractiveMapFragment extends BaseFragment {
 
     public static void trackNavigation(InteractiveMapFragment fragment, String eventId, String sourcePointId, String targetPointId, String sourcePointName, String targetPointName) {
 
-        p analytics = p.a(fragment.getContext(), Environment.mixPanelToken);
+        MixpanelAPI analytics = MixpanelAPI.getInstance(fragment.getContext(), Environment.mixPanelToken);
 
         try {
 
@@ -572,8 +561,8 @@ public class InteractiveMapFragment extends BaseFragment {
             obj.put("End Point ID", targetPointId);
 
 
-            if (!analytics.c()) {
-                analytics.a("Interactive Map Navigation", obj, false);
+            if (!analytics.hasOptedOutTracking()) {
+                analytics.track("Interactive Map Navigation", obj);
             }
 
         } catch (Exception e) {

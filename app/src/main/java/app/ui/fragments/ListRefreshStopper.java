@@ -5,9 +5,9 @@ package app.ui.fragments;
  */
 public class ListRefreshStopper implements Runnable {
 
-    public final AgendaSessionsFragment fragment;
+    public final DaySessionsFragment fragment;
 
-    public ListRefreshStopper(AgendaSessionsFragment fragment) {
+    public ListRefreshStopper(DaySessionsFragment fragment) {
         this.fragment = fragment;
     }
 

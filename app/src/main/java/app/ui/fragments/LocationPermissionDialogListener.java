@@ -3,7 +3,7 @@ package app.ui.fragments;
 import android.Manifest;
 import android.content.DialogInterface;
 
-import l0.b.j.a.a;
+import android.support.v4.app.ActivityCompat;
 
 public class LocationPermissionDialogListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ public class LocationPermissionDialogListener implements DialogInterface.OnClick
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    a.a(owner.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},99);
+    ActivityCompat.requestPermissions(owner.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
   }
 }

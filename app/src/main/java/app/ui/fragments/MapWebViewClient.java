@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.brilatec.android.elaraby.R;
 
-import common.util.ViewInflater;
+import app.support.ViewInflater;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class MapWebViewClient extends WebViewClient {
         // Skips page callbacks that arrive after the fragment is detached, when resources are no
         // longer reachable.
         if (fragment.isAdded()) {
-            ViewInflater.log("Finished loading URL: ", failingUrl);
+            android.util.Log.d("MapWebViewClient", "Finished loading URL: " + failingUrl);
 
             // Drops the first three characters of the colour resource string, leaving the six RGB
             // hex digits after the alpha.
@@ -130,6 +130,6 @@ public class MapWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Load errors are only logged; the page stays as it is.
-        ViewInflater.log("Error: " , description);
+        android.util.Log.d("MapWebViewClient", "Error: " + description);
     }
 }

@@ -14,9 +14,9 @@ import com.brilatec.android.whitelabeled.configurations.entities.MenuItem;
 import com.brilatec.android.whitelabeled.data.EventApiV2;
 
 import app.ui.adapters.MenuGridAdapter;
-import g.m.e.k;
-import g.m.e.n;
-import g.m.e.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -78,9 +78,9 @@ public class MenuGridFragment extends BaseFragment implements MenuGridAdapter.On
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
         // A null value gives an empty grid. When a value is present, its "items" entry is assumed
         // to exist, and a missing entry throws.
-        q itemValue = configuration.getValuesById(itemValueId);
+        JsonElement itemValue = configuration.getValuesById(itemValueId);
         // Parse the "items" array of the configured value into menu items
-        ArrayList items = itemValue == null ? new ArrayList<MenuItem>() : (ArrayList) new k().a(((n) itemValue.d().a.get("items")).toString(), new MenuItemListType(this).b);
+        ArrayList items = itemValue == null ? new ArrayList<MenuItem>() : (ArrayList) new Gson().a(((JsonArray) itemValue.getAsJsonObject().get("items")).toString(), new MenuItemListType(this).b);
 
         MenuGridAdapter adapter = new MenuGridAdapter(getActivity(), items, this);
         GridLayoutManager lLayout = new GridLayoutManager(getActivity(), 3);

@@ -26,6 +26,7 @@ import com.brilatec.android.whitelabeled.data.AgendaSession;
 import com.brilatec.android.whitelabeled.data.AgendaTrack;
 import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
+import com.nshmura.snappysmoothscroller.SnapType;
 
 import app.guest.session.GuestLoginLauncher;
 import app.guest.session.ListenerRegistry;
@@ -51,10 +52,13 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l0.b.j.a.e;
-import l0.b.j.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import o0.c.c0.b;
+import io.reactivex.disposables.Disposable;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.LinearSnapHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the signed-in user's agenda as one pager page per event day, with a day strip above it and
@@ -62,7 +66,7 @@ import o0.c.c0.b;
  * fires.
  */
 public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,ValueListener,AgendaDaysAdapter.DaySelectedListener,
-        AgendaSessionsFragment.ScrollCallback,AgendaSessionsFragment.PageCallback,ToggleListener{
+        DaySessionsFragment.ScrollCallback,DaySessionsFragment.PageCallback,ToggleListener{
 
     public RecyclerView dayRecycler;
     public Activity hostActivity;
@@ -81,7 +85,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
     public Resources resources;
     public AgendaContainerFragment containerFragment;
     public View shadowSeparator,dayAnimatedView;
-    public b subscription;
+    public Disposable subscription;
     public FrameLayout container;
     public ArrayList<AgendaSession> sessions;
     public int dayIndex=0;
@@ -123,7 +127,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
     public void onPageChanged(int position) {
         // Keeps the day strip, the pager and the highlighted day in step when a page asks to
         // change day.
-        dayRecycler.i(position);
+        dayRecycler.smoothScrollToPosition(position);
         pager.setCurrentItem(position);
         if (filterAdapter != null) {
             filterAdapter.selectedPosition = position;
@@ -156,7 +160,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onDaySelected(int position) {
-        dayRecycler.i(position);
+        dayRecycler.smoothScrollToPosition(position);
         if (filterAdapter != null) {
             filterAdapter.selectedPosition = position;
             filterAdapter.notifyDataSetChanged();
@@ -264,15 +268,15 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
 
 
-        pager.a(new ViewPager.i() {
+        pager.a(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int page) {
-                dayRecycler.i(page);
+            public void onPageSelected(int page) {
+                dayRecycler.smoothScrollToPosition(page);
                 if (filterAdapter != null) {
                     filterAdapter.selectedPosition = page;
                     filterAdapter.notifyDataSetChanged();
@@ -281,7 +285,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -441,13 +445,13 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         filteredTracksLayout = (LinearLayout) view.findViewById(R.id.filtered_tracks_layout);
         filteredTracksScroll = (HorizontalScrollView) view.findViewById(R.id.agenda_filtered_tracks_recycler_view);
         pager = (NonSwipeableViewPager) view.findViewById(R.id.my_agenda_pager);
-        pager.a(new AgendaPageChangeListener(this));
-        new SnappyLinearLayoutManager(getActivity()).a(g.r.a.b.CENTER);
+        pager.a(new PageChangeListener2(this));
+        new SnappyLinearLayoutManager(getActivity()).setSnapType(SnapType.CENTER);
         // orientation 0 is horizontal, not reversed
         PagerLinearLayoutManager layoutManager = new PagerLinearLayoutManager(this,getActivity(), 0, false);
         dayRecycler.setLayoutManager(layoutManager);
         dayRecycler.setHasFixedSize(true);
-        new l0.b.k.k.i0().a(dayRecycler);
+        new LinearSnapHelper().attachToRecyclerView(dayRecycler);
 
         // Converts 4dp to pixels for the gap between pages. At a density of 2.0 that is 8px.
         int pageMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, resources.getDisplayMetrics());
@@ -460,8 +464,8 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
         // Any bookmark change reloads sessions from the cache. This subscription is disposed in
         // onDestroy.
-        subscription = EventBus.listen(BookmarkEvent.class).subscribeOn(o0.c.b0.b.a.a()).
-                observeOn(o0.c.b0.b.a.a()).subscribe(bookmarkEvent -> {
+        subscription = EventBus.listen(BookmarkEvent.class).subscribeOn(AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(bookmarkEvent -> {
                     reloadSessions();
                     if (isResumed())
                         pendingRefresh = true;
@@ -539,7 +543,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
             // The pager's page fragments are found through the tag FragmentPagerAdapter gives
             // them: "android:switcher:" plus the pager id plus the position. Pages whose view is
             // not yet created are skipped.
-            AgendaSessionsFragment session = (AgendaSessionsFragment) getActivity().getSupportFragmentManager().a("android:switcher:" + R.id
+            DaySessionsFragment session = (DaySessionsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id
                     .my_agenda_pager + ":" + (id));
             if (session != null && session.getView() != null) {
                 session.filterSessions(hasFilter, showFavorites, showSessions, trackIds);
@@ -555,7 +559,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         this.showFavorites = showFavorites;
         this.showSessions = showSessions;
         if (trackIds!=null) {
-            AgendaSessionsFragment session = (AgendaSessionsFragment) getActivity().getSupportFragmentManager().a("android:switcher:" + R.id
+            DaySessionsFragment session = (DaySessionsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id
                     .my_agenda_pager + ":" + (pager.getCurrentItem()));
             if (session != null && session.getView() != null) {
                 session.filterSessions(hasFilter, showFavorites, showSessions, trackIds);
@@ -569,7 +573,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
     public void applySearch(String searchQuery) {
         if (days == null)
             return;
-        AgendaSessionsFragment session = (AgendaSessionsFragment) getActivity().getSupportFragmentManager().a("android:switcher:" + R.id
+        DaySessionsFragment session = (DaySessionsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id
                 .my_agenda_pager + ":" + (pager.getCurrentItem()));
         if (session != null && session.getView() != null) {
 
@@ -584,16 +588,16 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
     public String searchQuery;
     /**
-     * Pager adapter with one AgendaSessionsFragment per day title. The page count comes from
+     * Pager adapter with one DaySessionsFragment per day title. The page count comes from
      * titles, so titles and days must have the same length. setDays ignores its argument, and
      * pages read the outer days field.
      */
-    public class DayPagerAdapter extends q {
+    public class DayPagerAdapter extends FragmentPagerAdapter {
         public String[] titles;
         public ArrayList<AgendaTrack> tracks;
         public Map<String, ArrayList<AgendaSession>> sessionsByDay;
 
-        public DayPagerAdapter(l0.b.j.a.j fm, String[] titles, ArrayList<AgendaDay> days, ArrayList<AgendaTrack> tracks) {
+        public DayPagerAdapter(FragmentManager fm, String[] titles, ArrayList<AgendaDay> days, ArrayList<AgendaTrack> tracks) {
             super(fm);
             this.titles = titles;
             this.tracks = tracks;
@@ -604,24 +608,24 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public e d(int i) {
-            AgendaSessionsFragment session = (AgendaSessionsFragment) getActivity().getSupportFragmentManager().a("android:switcher:" + R.id
+        public Fragment getItem(int i) {
+            DaySessionsFragment session = (DaySessionsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id
                     .my_agenda_pager + ":" + i);
             // An existing fragment under the pager tag is reused, with fresh tracks and sessions.
             // Otherwise a new one is created and wired back to this fragment. The last page is
             // flagged by comparing with days.size() - 1.
             if (session == null) {
-                session = AgendaSessionsFragment.newInstance(i, eventId, days.get(i)
+                session = DaySessionsFragment.newInstance(i, eventId, days.get(i)
                         .getId(), MyAgendaFragment.class.getSimpleName(), i, false, i == days.size() - 1, trackIds,eventEnded);
                 session.callback = MyAgendaFragment.this;
                 session.scrollListener = MyAgendaFragment.this;
@@ -641,11 +645,11 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         @Override
-        public void d() {
+        public void notifyDataSetChanged() {
             // Pushes the new sessions into every live page before the data-set change notice. This
             // relies on sessionsByDay having been set in setupPager.
             for (int i = 0; i < days.size(); i++) {
-                AgendaSessionsFragment session = (AgendaSessionsFragment) getActivity().getSupportFragmentManager().a("android:switcher:" + R.id
+                DaySessionsFragment session = (DaySessionsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id
                         .my_agenda_pager + ":" + i);
                 if (session != null && session.getView() != null) {
                     session.setSessions(sessionsByDay.get(days.get(i).getId()));

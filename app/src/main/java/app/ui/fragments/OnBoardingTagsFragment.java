@@ -30,13 +30,13 @@ import app.network.tasks.TagListRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.b.j.a.e;
+import android.support.v4.app.Fragment;
 
 /**
  * Lets the attendee pick interest tags, either during onboarding or, with "edit_option", to edit
  * existing ones.
  */
-public class OnBoardingTagsFragment extends e {
+public class OnBoardingTagsFragment extends Fragment {
 
   public List<Tag> tags;
   public String eventToken;

@@ -8,7 +8,7 @@ import app.navigation.StringUtils;
  * On a page change, applies the current filters to the selected page and its neighbours, then
  * applies any active search query again.
  */
-public class PageChangeListener2 implements ViewPager.i {
+public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
     public final MyAgendaFragment fragment;
 
     public PageChangeListener2(MyAgendaFragment j) {
@@ -16,12 +16,12 @@ public class PageChangeListener2 implements ViewPager.i {
     }
 
     @Override
-    public void a(int position, float v, int i1) {
+    public void onPageScrolled(int position, float v, int i1) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         fragment.applyFilterToPage(position,
                 fragment.hasTrackFilter,
                 fragment.showFavorites,
@@ -51,7 +51,7 @@ public class PageChangeListener2 implements ViewPager.i {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
+import com.nshmura.snappysmoothscroller.SnapType;
+import com.nshmura.snappysmoothscroller.LinearLayoutScrollVectorDetector;
+import com.nshmura.snappysmoothscroller.SnappySmoothScroller;
 
 import app.ui.adapters.AgendaDaysAdapter;
 
@@ -19,22 +22,22 @@ public class PagerLinearLayoutManager extends SnappyLinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.y state, final int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
         // centre the target item with a fixed 250 ms scroll
-        g.r.a.b snapType = g.r.a.b.CENTER;
-        g.r.a.a vectorDetector = new g.r.a.a(this);
+        SnapType snapType = SnapType.CENTER;
+        LinearLayoutScrollVectorDetector vectorDetector = new LinearLayoutScrollVectorDetector(this);
         Context context = recyclerView.getContext();
-        g.r.a.d smoothScroller = new g.r.a.d(context);
-        smoothScroller.a_4 = position;
-        smoothScroller.p = vectorDetector;
+        SnappySmoothScroller.Builder smoothScroller = new SnappySmoothScroller.Builder();
+        smoothScroller.setPosition(position);
+        smoothScroller.setScrollVectorDetector(vectorDetector);
         if (snapType != null) {
-            smoothScroller.o = snapType;
+            smoothScroller.setSnapType(snapType);
         }
-        smoothScroller.r = 250;
-        smoothScroller.s = 250;
-        smoothScroller.u = 0;
-        smoothScroller.v = 0;
-        b(smoothScroller);
+        smoothScroller.setSnapDuration(250);
+        smoothScroller.setSeekDuration(250);
+        smoothScroller.setSnapPaddingStart(0);
+        smoothScroller.setSnapPaddingEnd(0);
+        startSmoothScroll(smoothScroller.build(context));
         // The guard avoids redundant setCurrentItem calls, which can feed back into scrolling.
         if (owner.pager.getCurrentItem() != position) {
             owner.pager.setCurrentItem(position);

@@ -28,18 +28,18 @@ import com.brilatec.android.whitelabeled.data.PartnerLevel;
 import com.brilatec.android.whitelabeled.widget.FloatingSearchView;
 import com.brilatec.android.whitelabeled.widget.suggestions.model.SearchSuggestion;
 
-import app.analytics.AnalyticsTracker;
-import app.data.query.ViewInflater;
-import app.data.realm.Case;
-import app.data.realm.Realm;
-import app.data.realm.RealmQuery;
-import app.data.realm.RealmResults;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import app.support.ViewInflater;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.network.tasks.DeletedObjectsSync;
 import app.network.tasks.PartnerListRequest;
 import app.network.tasks.PartnerLevelsSync;
-import app.resources.fragments.BaseFragment;
+import app.ui.fragments.BaseFragment;
 import app.ui.adapters.PartnerLevelAdapter;
 import g.a.a.a.callback.TaskCallback;
 
@@ -273,12 +273,12 @@ public class PartnersFragment extends BaseFragment {
         // printed and ignored.
         if (isVisibleToUser && isAdded() && this.hostActivity instanceof HomeActivity) {
             try {
-                AnalyticsTracker mixpanel = AnalyticsTracker.getInstance(getActivity(), Environment.mixPanelToken);
+                MixpanelAPI mixpanel = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
                 JSONObject props = new JSONObject();
                 props.put("Event ID", eventId);
                 props.put("Opened From", "Bottom Tabs");
-                if (!mixpanel.isDisabled()) {
-                    mixpanel.track("Partners List View", props, false);
+                if (!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track("Partners List View", props);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -423,13 +423,13 @@ public class PartnersFragment extends BaseFragment {
 
 
         try {
-            AnalyticsTracker mixpanel = AnalyticsTracker.getInstance(this.hostActivity, Environment.mixPanelToken, false);
+            MixpanelAPI mixpanel = MixpanelAPI.getInstance(this.hostActivity, Environment.mixPanelToken, false);
             JSONObject props = new JSONObject();
             props.put("Event ID", eventId);
             props.put("Type", "Partners");
             props.put("Keyword", query);
-            if (!mixpanel.isDisabled()) {
-                mixpanel.track("Search", props, false);
+            if (!mixpanel.hasOptedOutTracking()) {
+                mixpanel.track("Search", props);
             }
         } catch (Exception e) {
         }
@@ -445,7 +445,7 @@ public class PartnersFragment extends BaseFragment {
         // The request object is used only for its context and event id.
         Realm realm = ((BrilatecApplication)request.context.getApplicationContext()).getRealm();
 
-        RealmQuery<Partner> partnerRealmQuery = ViewInflater.query(realm, realm, Partner.class);
+        RealmQuery<Partner> partnerRealmQuery = realm.where(Partner.class);
 
         // No group is opened, so the eventId condition does not bind the headline alternative the
         // way it binds name.

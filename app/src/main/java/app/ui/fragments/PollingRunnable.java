@@ -11,7 +11,7 @@ public class PollingRunnable implements Runnable {
     public void run() {
         // While q() is true the check re-posts itself on the UI thread until it turns false, then
         // notifies the adapter once.
-        if (!fragment.questionsList.q()) {
+        if (!fragment.questionsList.isComputingLayout()) {
             fragment.questionsAdapter.handler.a();
         } else {
             fragment.getActivity().runOnUiThread(new PollingRunnable(fragment));

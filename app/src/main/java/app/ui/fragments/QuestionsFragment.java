@@ -24,10 +24,11 @@ import com.brilatec.android.whitelabeled.data.User;
 
 import g.a.a.a.callback.TaskCallback;
 import app.navigation.StringUtils;
+import app.network.backend.BackendUrl;
 import app.network.tasks.QuestionLoader;
 import app.ui.adapters.QuestionListAdapter;
 
-import g.m.e.l;
+import com.google.gson.GsonBuilder;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -37,8 +38,8 @@ import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import o0.e.b.b;
-import o0.e.b.h;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import org.json.JSONObject;
 
@@ -69,13 +70,13 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
      * Starts loading the next page once the user scrolls close to the end of the list. Lists with
      * fewer than 20 items never ask for more.
      */
-    public RecyclerView.r scrollListener = new RecyclerView.r() {
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             int lastVisibleItem = layoutManager.e();
             int totalItemCount = layoutManager.j();
             int visibleItemCount = layoutManager.R();
@@ -97,35 +98,35 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
 
     // region Socket
     public String discussionTopic;
-    public h socket;
+    public Socket socket;
     /**
      * Every socket event on the discussion topic is parsed from args[0], which must be a
      * JSONObject, and merged into the list.
      */
-    public o0.e.c.a.a_2 mAnswer = new o0.e.c.a.a_2() {
+    public io.socket.emitter.Emitter.Listener mAnswer = new io.socket.emitter.Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             JSONObject object = (JSONObject) args[0];
             object.toString();
             handleQuestionEvent(object);
         }
     };
-    public o0.e.c.a.a_2 disconnectListener = new o0.e.c.a.a_2() {
+    public io.socket.emitter.Emitter.Listener disconnectListener = new io.socket.emitter.Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
         }
     },
-            connectTimeoutListener = new o0.e.c.a.a_2() {
+            connectTimeoutListener = new io.socket.emitter.Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                 }
             },
-            connectListener = new o0.e.c.a.a_2() {
+            connectListener = new io.socket.emitter.Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     // Subscribes to the session topic only once connected, so the subscription is
                     // made again after every reconnect.
-                    socket.b(discussionTopic, mAnswer);
+                    socket.on(discussionTopic, mAnswer);
                 }
             };
     // endregion
@@ -163,7 +164,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         if (yoursOnly) {
             emptyViewHeaderTV.setText(getResources().getString(R.string.question_empty));
@@ -191,10 +192,10 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
         try {
             // If the URI is rejected, socket stays null. onPause and onResume then call methods on
             // null.
-            socket = b.a("https://socket-server.example");
-            socket.b("connect", connectListener);
-            socket.b("disconnect", disconnectListener);
-            socket.b("connect_timeout", connectTimeoutListener);
+            socket = IO.socket(BackendUrl.of("https://socket-server.example"));
+            socket.on("connect", connectListener);
+            socket.on("disconnect", disconnectListener);
+            socket.on("connect_timeout", connectTimeoutListener);
         }
         catch(URISyntaxException e){
             e.printStackTrace();
@@ -208,13 +209,13 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
     @Override
     public void onPause() {
         super.onPause();
-        socket.c();
+        socket.disconnect();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        socket.a();
+        socket.connect();
     }
 
     @Override
@@ -255,7 +256,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
                                 // The list is not changed while the RecyclerView is still
                                 // computing its layout. In that case only a notify is queued for
                                 // later, and the update is dropped.
-                                if (! recyclerView.q()) {
+                                if (! recyclerView.isComputingLayout()) {
                                     int index = indexOfQuestion(QuestionsFragment.this, updatedQuestion.getId());
                                     if (index != -1) {
                                         // The first set replaces the question before the adapter
@@ -284,8 +285,8 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
      * is not deleted and matches the current filter and sort.
      */
     public final void handleQuestionEvent(final JSONObject object) {
-        l g = new l();
-        final Question question = g.a().a(object.toString(), Question.class);
+        GsonBuilder g = new GsonBuilder();
+        final Question question = g.create().fromJson(object.toString(), Question.class);
 
         // This loop writes the shared field index, not a local variable.
         for (index = 0; index < questions.size(); index++) {
@@ -298,7 +299,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (! recyclerView.q()) {
+                                if (! recyclerView.isComputingLayout()) {
                                     final int index = indexOfQuestion(QuestionsFragment.this, question.getId());
                                     if (index != -1) {
                                         questions.get(indexOfQuestion(QuestionsFragment.this, question.getId())).setVotes_count(question.getVotes_count());
@@ -385,7 +386,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (! recyclerView.q()) {
+                if (! recyclerView.isComputingLayout()) {
                     adapter.a_4.a();
                 } else {
                     notifyAdapterWhenIdle();

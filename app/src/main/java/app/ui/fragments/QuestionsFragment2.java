@@ -25,6 +25,9 @@ import com.brilatec.android.whitelabeled.activities.QnAActivity;
 import com.brilatec.android.whitelabeled.data.AgendaSession;
 import com.brilatec.android.whitelabeled.data.Question;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
+import com.nshmura.snappysmoothscroller.SnapType;
+import com.nshmura.snappysmoothscroller.LinearLayoutScrollVectorDetector;
+import com.nshmura.snappysmoothscroller.SnappySmoothScroller;
 
 import g.a.a.a.callback.TaskCallback;
 import app.guest.session.ActionType;
@@ -34,24 +37,26 @@ import app.guest.session.ListenerRegistry;
 import app.guest.session.ToggleListener;
 import app.guest.session.UserAction;
 import app.guest.session.UserStatusManager;
+import app.network.backend.BackendUrl;
 import app.network.tasks.AgendaSessionTask;
 import app.network.tasks.DiscussionVoteSender;
 import app.network.tasks.QuestionLoader;
 import app.ui.adapters.QuestionListAdapter2;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
-import g.m.e.l;
-import g.p.a.f.p;
+import com.google.gson.GsonBuilder;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import o0.e.b.h;
+import io.socket.client.Socket;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v7.widget.LinearSnapHelper;
 
 /**
  * Summary card for a session's questions. It shows the list or an empty state, tints itself by
@@ -83,7 +88,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
     public TextView stateView;
     public View messageLayout;
 
-    public h socket;
+    public Socket socket;
 
     /**
      * Static entry point used by the socket listener so the update runs on this fragment instance.
@@ -217,13 +222,13 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
     }
 
     /**
-     * Analytics failures are swallowed so tracking can never break voting. tracker.c() gates
+     * Analytics failures are swallowed so tracking can never break voting. tracker.hasOptedOutTracking() gates
      * whether the event is sent.
      */
     public final void trackUpvoteEvent() {
         try {
 
-            p tracker = p.a(getActivity(), Environment.analyticsToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(getActivity(), Environment.analyticsToken);
 
             JSONObject jobj = new JSONObject();
             jobj.put("Event ID", eventId);
@@ -231,8 +236,8 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             jobj.put("Session ID", sessionId);
             jobj.put("Session Name", sessionName);
 
-            if (!tracker.c()) {
-                tracker.a("UpVote Question",jobj, false);
+            if (!tracker.hasOptedOutTracking()) {
+                tracker.track("UpVote Question", jobj);
             }
 
         } catch (Exception ignore) {
@@ -333,10 +338,10 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
         // Listeners are attached before the socket is opened. onResume opens it and onPause closes
         // it.
         try {
-            socket = o0.e.b.b.a("https://publisher.example");
-            socket.b("connect", connectListener);
-            socket.b("disconnect", disconnectListener);
-            socket.b("connect_timeout", connectTimeoutListener);
+            socket = io.socket.client.IO.socket(BackendUrl.of("https://publisher.example"));
+            socket.on("connect", connectListener);
+            socket.on("disconnect", disconnectListener);
+            socket.on("connect_timeout", connectTimeoutListener);
 
 
         } catch (URISyntaxException e) {
@@ -349,13 +354,13 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
     @Override
     public void onPause() {
         super.onPause();
-        socket.c();
+        socket.disconnect();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        socket.a();
+        socket.connect();
     }
 
     @Override
@@ -380,43 +385,43 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
      */
     public void bindViews(View v) {
 
-        titleView = (TextView) v.findViewById(com.facebook.R.id.title);
+        titleView = (TextView) v.findViewById(com.brilatec.android.elaraby.R.id.title);
         progressBar = (ProgressBar) v.findViewById(R.id.questions_progressbar);
 
         questionsList = (RecyclerView) v.findViewById(R.id.questions_scrollView);
         questionsList.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        new SnappyLinearLayoutManager(getActivity()).a(g.r.a.b.CENTER);
+        new SnappyLinearLayoutManager(getActivity()).setSnapType(SnapType.CENTER);
 
         SnappyLinearLayoutManager mLayoutManager = new SnappyLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public void a(RecyclerView recyclerView, RecyclerView.y state, final int position) {
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
                 // centre the target item with a fixed 250 ms scroll
-                g.r.a.b snapType = g.r.a.b.CENTER;
-                g.r.a.a vectorDetector = new g.r.a.a(this);
+                SnapType snapType = SnapType.CENTER;
+                LinearLayoutScrollVectorDetector vectorDetector = new LinearLayoutScrollVectorDetector(this);
                 Context context = recyclerView.getContext();
-                g.r.a.d smoothScroller = new g.r.a.d(context);
-                smoothScroller.a_4 = position;
-                smoothScroller.p = vectorDetector;
+                SnappySmoothScroller.Builder smoothScroller = new SnappySmoothScroller.Builder();
+                smoothScroller.setPosition(position);
+                smoothScroller.setScrollVectorDetector(vectorDetector);
                 if (snapType != null) {
-                    smoothScroller.o = snapType;
+                    smoothScroller.setSnapType(snapType);
                 }
-                smoothScroller.r = 250;
-                smoothScroller.s = 250;
-                smoothScroller.u = 0;
-                smoothScroller.v = 0;
-                b(smoothScroller);
+                smoothScroller.setSnapDuration(250);
+                smoothScroller.setSeekDuration(250);
+                smoothScroller.setSnapPaddingStart(0);
+                smoothScroller.setSnapPaddingEnd(0);
+                startSmoothScroll(smoothScroller.build(context));
             }
         };
-        l0.b.k.k.i0 keyHelper = new l0.b.k.k.i0() {
+        LinearSnapHelper keyHelper = new LinearSnapHelper() {
             @Override
-            public int a(RecyclerView.n layoutManager, int velocityX, int velocityY) {
+            public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 // Clamps a negative snap target to 0, so a fling never asks for position -1.
                 // super.a is called twice.
-                return super.a(layoutManager, velocityX, velocityY) < 0 ? 0 : super.a(layoutManager, velocityX, velocityY);
+                return super.findTargetSnapPosition(layoutManager, velocityX, velocityY) < 0 ? 0 : super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
             }
         };
-        keyHelper.a(questionsList);
+        keyHelper.attachToRecyclerView(questionsList);
         questionsList.setLayoutManager(mLayoutManager);
         questionsList.setHasFixedSize(true);
         if (questionsAdapter == null) {
@@ -479,7 +484,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
      * This runs off the UI thread, so view changes are posted.
      */
     public final void applyQuestionUpdate(JSONObject updateJson) {
-        final Question updatedQuestion = new l().a().a(updateJson.toString(), Question.class);
+        final Question updatedQuestion = new GsonBuilder().create().fromJson(updateJson.toString(), Question.class);
         // look for an existing question with the same id
         for (questionIndex = 0; questionIndex < questions.size(); questionIndex++) {
 
@@ -516,7 +521,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
                         public void run() {
                             // Data must not change while the RecyclerView is computing layout. In
                             // that case the work is deferred.
-                            if (!questionsList.q()) {
+                            if (!questionsList.isComputingLayout()) {
                                 // The index is looked up again on the UI thread, because the list
                                 // may have changed since the loop ran.
                                 if (findQuestionIndex(QuestionsFragment2.this, updatedQuestion.getId()) != -1) {
@@ -550,7 +555,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
 
                     @Override
                     public void run() {
-                        if (!questionsList.q()) {
+                        if (!questionsList.isComputingLayout()) {
                             questionsAdapter.a_4.a();
                             isListEmpty = false;
                             updateListVisibility();
@@ -572,7 +577,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!questionsList.q()) {
+                if (!questionsList.isComputingLayout()) {
                     questionsAdapter.a_4.a();
                     updateListVisibility();
                 }
@@ -639,21 +644,21 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
     }
 
 
-    public o0.e.c.a.a_2 disconnectListener = new o0.e.c.a.a_2() {
+    public io.socket.emitter.Emitter.Listener disconnectListener = new io.socket.emitter.Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
 
         }
     };
-    public o0.e.c.a.a_2 connectTimeoutListener = new o0.e.c.a.a_2() {
+    public io.socket.emitter.Emitter.Listener connectTimeoutListener = new io.socket.emitter.Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
 
         }
     };
-    public o0.e.c.a.a_2 questionUpdateListener = new o0.e.c.a.a_2() {
+    public io.socket.emitter.Emitter.Listener questionUpdateListener = new io.socket.emitter.Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             // The payload is expected to be a JSONObject in args[0]. Any other type throws
             // ClassCastException.
             final JSONObject json = (JSONObject) args[0];
@@ -661,11 +666,11 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             handleQuestionUpdate(QuestionsFragment2.this, json);
         }
     };
-    public o0.e.c.a.a_2 connectListener = new o0.e.c.a.a_2() {
+    public io.socket.emitter.Emitter.Listener connectListener = new io.socket.emitter.Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             // Subscribes on every connect, so a reconnect adds the listener again.
-            socket.b(discussionsChannel, questionUpdateListener);
+            socket.on(discussionsChannel, questionUpdateListener);
         }
     };
 }

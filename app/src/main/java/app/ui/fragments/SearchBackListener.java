@@ -5,7 +5,7 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 /**
  * Back from the search bar acts like the device back button.
  */
-public class SearchBackListener implements FloatingSearchView.l {
+public class SearchBackListener implements FloatingSearchView.OnHomeActionClickListener {
     public final SponsorsFragment2 fragment;
 
     public SearchBackListener(SponsorsFragment2 fragment) {
@@ -13,7 +13,7 @@ public class SearchBackListener implements FloatingSearchView.l {
     }
 
     @Override
-    public void a() {
+    public void onHomeClicked() {
         fragment.activity.onBackPressed();
     }
 }

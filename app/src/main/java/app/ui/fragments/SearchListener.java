@@ -3,13 +3,13 @@ package app.ui.fragments;
 import com.arlib.floatingsearchview.FloatingSearchView;
 
 import app.navigation.StringUtils;
-import g.d.a.x.b.a;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 
 /**
  * Runs a sponsor search when a query is submitted and hides the keyboard. Choosing a suggestion
  * does nothing.
  */
-public class SearchListener implements FloatingSearchView.p {
+public class SearchListener implements FloatingSearchView.OnSearchListener {
     public final SponsorsFragment2 fragment;
 
     public SearchListener(SponsorsFragment2 g1) {
@@ -17,13 +17,13 @@ public class SearchListener implements FloatingSearchView.p {
     }
 
     @Override
-    public void a(String query) {
+    public void onSearchAction(String query) {
         SponsorsFragment2.runSearch(fragment, query);
         StringUtils.Companion.hideKeyboard(fragment.getActivity());
     }
 
     @Override
-    public void a(a dataItem) {
+    public void onSuggestionClicked(SearchSuggestion dataItem) {
 
     }
 }

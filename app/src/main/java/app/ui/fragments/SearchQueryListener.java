@@ -11,7 +11,7 @@ import app.ui.adapters.SponsorLevelsAdapter;
  * Restores the full level list when the search text is cleared. A non-empty query here only
  * updates the title.
  */
-public class SearchQueryListener implements  FloatingSearchView.o {
+public class SearchQueryListener implements  FloatingSearchView.OnQueryChangeListener {
     public final SponsorsFragment2 searchFragment;
 
     public SearchQueryListener(SponsorsFragment2 searchFragment) {
@@ -20,7 +20,7 @@ public class SearchQueryListener implements  FloatingSearchView.o {
 
 
     @Override
-    public void a(String oldQuery, String newQuery) {
+    public void onSearchTextChanged(String oldQuery, String newQuery) {
         // The title follows every query, even before any search runs.
         searchFragment.fragmentTitle = newQuery;
         if(StringUtils.instance.isEmpty(newQuery)){

@@ -5,7 +5,7 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import app.navigation.StringUtils;
 import app.ui.adapters.PartnerLevelAdapter;
 
-public class SearchQueryListener2 implements FloatingSearchView.o {
+public class SearchQueryListener2 implements FloatingSearchView.OnQueryChangeListener {
 
   public final PartnersFragment owner;
 
@@ -15,7 +15,7 @@ public class SearchQueryListener2 implements FloatingSearchView.o {
   }
 
   @Override
-  public void a(String oldQuery, String newQuery) {
+  public void onSearchTextChanged(String oldQuery, String newQuery) {
     if (StringUtils.Companion.isEmpty(newQuery)) {
       owner.adapter = new PartnerLevelAdapter(
           owner.hostActivity,

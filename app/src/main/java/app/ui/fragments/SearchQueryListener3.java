@@ -3,12 +3,12 @@ package app.ui.fragments;
 import com.arlib.floatingsearchview.FloatingSearchView;
 
 import app.navigation.StringUtils;
-import g.d.a.x.b.a;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 
 /**
  * Search listener for the partners screen: runs a search on submit and ignores suggestion clicks.
  */
-public class SearchQueryListener3 implements FloatingSearchView.p {
+public class SearchQueryListener3 implements FloatingSearchView.OnSearchListener {
     public final PartnersFragment owner;
 
     public SearchQueryListener3(PartnersFragment owner) {
@@ -16,14 +16,14 @@ public class SearchQueryListener3 implements FloatingSearchView.p {
     }
 
     @Override
-    public void a(String query) {
+    public void onSearchAction(String query) {
         // The keyboard is hidden after the search is started.
         PartnersFragment.search(owner, query);
         StringUtils.instance.hideKeyboardFor(owner.getActivity());
     }
 
     @Override
-    public void a(a searchSuggestion) {
+    public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
 
     }
 }

@@ -5,9 +5,9 @@ import android.os.Handler;
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.brilatec.android.elaraby.R;
 
-import l0.b.j.b.b;
+import android.support.v4.content.ContextCompat;
 
-public class SearchViewListener implements FloatingSearchView.k {
+public class SearchViewListener implements FloatingSearchView.OnFocusChangeListener {
     public final SponsorsFragment2 fragment;
 
     public SearchViewListener(SponsorsFragment2 fragment) {
@@ -15,19 +15,19 @@ public class SearchViewListener implements FloatingSearchView.k {
     }
 
     @Override
-    public void a() {
+    public void onFocus() {
         // The dark clear-button colour is applied after a 500 ms delay.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.searchView.setClearBtnColor(b.a(fragment.activity, R.color.dark_gray));
+                fragment.searchView.setClearBtnColor(ContextCompat.getColor(fragment.activity, R.color.dark_gray));
             }
         }, 500);
     }
 
     @Override
-    public void b() {
+    public void onFocusCleared() {
         // On the other callback the clear button turns white straight away.
-        fragment.searchView.setClearBtnColor(b.a(fragment.activity, R.color.white));
+        fragment.searchView.setClearBtnColor(ContextCompat.getColor(fragment.activity, R.color.white));
     }
 }

@@ -5,8 +5,8 @@ import com.brilatec.android.whitelabeled.data.SpeakerV2;
 
 import g.a.a.a.callback.TaskCallback;
 import app.util.Outline;
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 public class SpeakerBookmarkCallback implements TaskCallback {
   public final SpeakersFragment owner;
@@ -27,22 +27,22 @@ public class SpeakerBookmarkCallback implements TaskCallback {
       if (speaker == null)
         return;
       BrilatecApplication application = (BrilatecApplication) fragment.getActivity().getApplicationContext();
-      p2 realm = application.getRealm();
-      a3 query = Outline.where(realm, realm, SpeakerV2.class);
-      query.a("id", speaker.getId());
-      query.a("eventId", fragment.eventId);
-      SpeakerV2 bookmarkedSpeaker = (SpeakerV2) query.b();
-      realm.j();
+      Realm realm = application.getRealm();
+      RealmQuery query = realm.where(SpeakerV2.class);
+      query.equalTo("id", speaker.getId());
+      query.equalTo("eventId", fragment.eventId);
+      SpeakerV2 bookmarkedSpeaker = (SpeakerV2) query.findFirst();
+      realm.beginTransaction();
 
       if (bookmarkedSpeaker != null){
           bookmarkedSpeaker.setBookmarked(true);
           bookmarkedSpeaker.setEventId(fragment.eventId);
-          realm.c(bookmarkedSpeaker);
+          realm.copyToRealmOrUpdate(bookmarkedSpeaker);
       }
       fragment.speakers.get(position).setBookmarked(true);
       fragment.speakersAdapter.notifyDataSetChanged();
 
-      realm.l();
+      realm.commitTransaction();
     }
   }
 }

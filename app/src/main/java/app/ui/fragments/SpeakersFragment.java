@@ -41,7 +41,7 @@ import app.ui.adapters.SpeakersAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * Horizontal preview of up to ten speakers, with a link to the full list; in guest mode it also
@@ -112,13 +112,13 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
     // showed.
     if (savedInstanceState != null) {
       this.eventId = savedInstanceState.getString(activity.getString(R.string.event_id));
-      this.menuItem = (BaseMenuItem) j.a(savedInstanceState
+      this.menuItem = (BaseMenuItem) Parcels.unwrap(savedInstanceState
           .getParcelable("KEY_ITEM_MENU"));
 
     } else if (bundle != null) {
       this.eventId = bundle.getString(activity
           .getString(R.string.event_id));
-      this.menuItem = (BaseMenuItem) j.a(bundle
+      this.menuItem = (BaseMenuItem) Parcels.unwrap(bundle
           .getParcelable("KEY_ITEM_MENU"));
     }
 
@@ -258,7 +258,7 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
     super.onSaveInstanceState(outState);
 
     outState.putString(getString(R.string.event_id), eventId);
-    outState.putParcelable("KEY_ITEM_MENU", j.a(menuItem));
+    outState.putParcelable("KEY_ITEM_MENU", Parcels.wrap(menuItem));
   }
 
   @Override

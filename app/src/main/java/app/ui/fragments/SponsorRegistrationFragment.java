@@ -15,12 +15,13 @@ import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
 import com.brilatec.android.whitelabeled.data.EventApiV2;
 
 import app.navigation.StringUtils;
-import g.m.e.t;
-import g.p.a.f.p;
+import com.google.gson.JsonObject;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
 
-import v0.b.j;
+import org.parceler.Parcels;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 
 public class SponsorRegistrationFragment extends BaseFragment {
 
@@ -48,13 +49,13 @@ public class SponsorRegistrationFragment extends BaseFragment {
 
     public final void trackSponsorClick() {
         try {
-            p tracker = p.a(getActivity(), Environment.mixPanelToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
             JSONObject properties = new JSONObject();
             properties.put("Location", "Home");
             properties.put("Type", "Sponsor Logo");
             properties.put("Event ID", eventId);
-            if (!tracker.c())
-                tracker.a("Sponsor Clicked", properties, false);
+            if (!tracker.hasOptedOutTracking())
+                tracker.track("Sponsor Clicked", properties);
         } catch (Exception ignored) {
         }
     }
@@ -70,21 +71,21 @@ public class SponsorRegistrationFragment extends BaseFragment {
         Bundle arg = getArguments();
         // This needs the arguments bundle to be non-null. The event id comes from the activity
         // intent, not from the arguments.
-        menuItem = (BaseMenuItem) j.a(arg.getParcelable("KEY_ITEM_MENU"));
+        menuItem = (BaseMenuItem) Parcels.unwrap(arg.getParcelable("KEY_ITEM_MENU"));
         eventId = getActivity().getIntent().getStringExtra(getString(R.string.event_id));
         if (menuItem != null) {
-            final t eventGroup = g.c.a.a.a.a().c(menuItem.getValueId());
+            final JsonObject eventGroup = AppConfiguration.getInstance().getActiveConfiguration().getValues().c(menuItem.getValueId());
             if (eventGroup != null) {
                 // register_link is read without a null check, unlike the other keys, so a group
                 // lacking it would throw here.
-                registerLink = eventGroup.a.get("register_link").f();
-                if (eventGroup.a.get("sponsor_id") != null)
-                    sponsorId = eventGroup.a.get("sponsor_id").f();
-                if (eventGroup.a.get("sponsor_logo") != null) {
-                    sponsorLogoUrl = eventGroup.a.get("sponsor_logo").f();
+                registerLink = eventGroup.get("register_link").getAsString();
+                if (eventGroup.get("sponsor_id") != null)
+                    sponsorId = eventGroup.get("sponsor_id").getAsString();
+                if (eventGroup.get("sponsor_logo") != null) {
+                    sponsorLogoUrl = eventGroup.get("sponsor_logo").getAsString();
                 }
-                if (eventGroup.a.get("sponsor_link") != null) {
-                    sponsorLink = eventGroup.a.get("sponsor_link").f();
+                if (eventGroup.get("sponsor_link") != null) {
+                    sponsorLink = eventGroup.get("sponsor_link").getAsString();
                 }
             }
         }
@@ -101,7 +102,7 @@ public class SponsorRegistrationFragment extends BaseFragment {
         }
         registrationButton.setOnClickListener(new ForwardingClickListener2(this));
         if (StringUtils.Companion.isNotEmpty(sponsorLogoUrl)) {
-            g.s.a.t.a(getActivity()).a(sponsorLogoUrl).a(sponsorLogo, null);
+            com.squareup.picasso.Picasso.with(getActivity()).load(sponsorLogoUrl).into(sponsorLogo, null);
         } else {
             sponsorLogo.setVisibility(View.GONE);
             separator.setVisibility(View.GONE);

@@ -35,11 +35,11 @@ import app.network.tasks.EventDetailsTask;
 import app.network.tasks.PartnerLevelsSync;
 import app.network.tasks.PartnerListRequest;
 import app.ui.adapters.SponsorsAdapter;
-import g.m.e.t;
-import app.data.realm.Realm;
+import com.google.gson.JsonObject;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import v0.b.j;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 
@@ -107,10 +107,10 @@ public class SponsorsFragment extends BaseFragment{
         // neither is present, eventId stays null.
         if(savedInstanceState!=null){
             eventId = savedInstanceState.getString(activity.getString(R.string.event_id));
-            menuItem = j.a(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
+            menuItem = Parcels.unwrap(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
         }else if(args!=null){
             eventId = args.getString(activity.getString(R.string.event_id));
-            menuItem = j.a(args.getParcelable("KEY_ITEM_MENU"));
+            menuItem = Parcels.unwrap(args.getParcelable("KEY_ITEM_MENU"));
         }
 
         EventDetailsTask eventLoader = new EventDetailsTask(activity, eventId);
@@ -153,10 +153,10 @@ public class SponsorsFragment extends BaseFragment{
 
         // The show_promoted flag comes from the configuration values tied to this menu item.
         // Without a menu item or such a value, showPromoted stays false.
-        t values = menuItem != null ? configuration.getValues().c(menuItem.getValueId()) : null;
+        JsonObject values = menuItem != null ? configuration.getValues().c(menuItem.getValueId()) : null;
 
-        if(values!=null && values.a.get("show_promoted") != null) {
-            showPromoted = values.a.get("show_promoted").a();
+        if(values!=null && values.get("show_promoted") != null) {
+            showPromoted = values.get("show_promoted").a();
         }
 
         // Loads before the deleted-object syncs run, so the list may first show rows that are
@@ -321,7 +321,7 @@ public class SponsorsFragment extends BaseFragment{
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(getString(R.string.event_id),eventId);
-        outState.putParcelable("KEY_ITEM_MENU", j.a(menuItem));
+        outState.putParcelable("KEY_ITEM_MENU", Parcels.wrap(menuItem));
     }
 
     public void openPartners(){

@@ -34,12 +34,12 @@ import app.network.tasks.SponsorLoader;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.adapters.SponsorLevelsAdapter;
-import app.ui.base.BaseFragment;
-import g.p.a.f.p;
-import app.data.realm.a3;
-import app.data.realm.b2;
-import app.data.realm.c0;
-import app.data.realm.p2;
+import app.ui.fragments.BaseFragment;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Case;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -175,12 +175,12 @@ public class SponsorsFragment2 extends BaseFragment {
         // "Bottom Tabs" source.
         if (isVisibleToUser && isAdded() && activity instanceof HomeActivity) {
             try {
-                p mixpanel = p.a(getActivity(), Environment.mixPanelToken);
+                MixpanelAPI mixpanel = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
                 JSONObject data = new JSONObject();
                 data.put("Event ID", eventId);
                 data.put("Opened From", "Bottom Tabs");
-                if(!mixpanel.c())
-                    mixpanel.a("Sponsors List View", data,false);
+                if(!mixpanel.hasOptedOutTracking())
+                    mixpanel.track("Sponsors List View", data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -194,13 +194,13 @@ public class SponsorsFragment2 extends BaseFragment {
      */
     public final void searchSponsors(String keyword) {
         try {
-            p mixpanel = p.a(activity, Environment.mixPanelToken, false);
+            MixpanelAPI mixpanel = MixpanelAPI.getInstance(activity, Environment.mixPanelToken, false);
             JSONObject data = new JSONObject();
             data.put("Event ID", eventId);
             data.put("Type", "Sponsors");
             data.put("Keyword", keyword);
-            if (!mixpanel.c())
-                mixpanel.a("Search", data,false);
+            if (!mixpanel.hasOptedOutTracking())
+                mixpanel.track("Search", data);
         } catch (Exception pos) {
         }
 
@@ -210,15 +210,15 @@ public class SponsorsFragment2 extends BaseFragment {
         // This loader is created only to reach its context and eventId for the database query;
         // nothing is fetched with it.
         SponsorLoader sponsorLoader = new SponsorLoader(activity, eventId, 0);
-        p2 realm = ((BrilatecApplication) sponsorLoader.context.getApplicationContext()).getRealm();
+        Realm realm = ((BrilatecApplication) sponsorLoader.context.getApplicationContext()).getRealm();
         // sponsors of this event whose name or headline contains the keyword, ignoring case
-        a3<SponsorV2> query = g.c.a.a.a.a(realm, realm, SponsorV2.class);
-        query.a("eventId", sponsorLoader.eventId);
-        query.a("name", keyword, c0.INSENSITIVE);
-        query.d();
-        query.a("headline", keyword, c0.INSENSITIVE);
-        query.d();
-        b2<SponsorV2> sponsors = query.a();
+        RealmQuery<SponsorV2> query = realm.where(SponsorV2.class);
+        query.equalTo("eventId", sponsorLoader.eventId);
+        query.contains("name", keyword, Case.INSENSITIVE);
+        query.or();
+        query.contains("headline", keyword, Case.INSENSITIVE);
+        query.or();
+        RealmResults<SponsorV2> sponsors = query.findAll();
 
         ArrayList<SponsorV2> sponsorV2ArrayList = new ArrayList<SponsorV2>();
 

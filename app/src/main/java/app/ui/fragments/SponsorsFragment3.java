@@ -35,12 +35,12 @@ import app.network.tasks.LevelsLoader;
 import app.network.tasks.SponsorLoader;
 import app.ui.adapters.SponsorListAdapter;
 
-import g.m.e.q;
-import g.m.e.t;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * Shows a preview strip of an event's sponsors, drawing from the local cache first when
@@ -113,11 +113,11 @@ public class SponsorsFragment3 extends BaseFragment {
                     if (showPromoted) {
                         // cached sponsors of this event that are marked as promoted
                         SponsorLoader promotedLoader = sponsorsLoader;
-                        o0.d.p2 realm = ((BrilatecApplication) promotedLoader.context.getApplicationContext()).getRealm();
-                        o0.d.a3 query = g.c.a.a.a.a(realm, realm, SponsorV2.class);
-                        query.a("eventId", promotedLoader.eventId);
-                        query.a("is_promoted", Boolean.valueOf(true));
-                        o0.d.b3 results = query.a();
+                        io.realm.Realm realm = ((BrilatecApplication) promotedLoader.context.getApplicationContext()).getRealm();
+                        io.realm.RealmQuery query = realm.where(SponsorV2.class);
+                        query.equalTo("eventId", promotedLoader.eventId);
+                        query.equalTo("is_promoted", Boolean.valueOf(true));
+                        io.realm.RealmResults results = query.findAll();
                         sponsors = new ArrayList<>(results);
                     } else
                         sponsors = sponsorsLoader.loadCachedSponsors();
@@ -274,10 +274,10 @@ public class SponsorsFragment3 extends BaseFragment {
         if (savedInstanceState != null) {
 
             eventId = savedInstanceState.getString(activity.getString(R.string.event_id));
-            this.menuItem = (BaseMenuItem) j.a(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
+            this.menuItem = (BaseMenuItem) Parcels.unwrap(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
         } else if (arg != null) {
             eventId = arg.getString(activity.getString(R.string.event_id));
-            this.menuItem = (BaseMenuItem) j.a(arg.getParcelable("KEY_ITEM_MENU"));
+            this.menuItem = (BaseMenuItem) Parcels.unwrap(arg.getParcelable("KEY_ITEM_MENU"));
         }
 
 
@@ -289,7 +289,7 @@ public class SponsorsFragment3 extends BaseFragment {
             event = task.loadCachedEvent();
         }
 
-        titleView = (TextView) rootView.findViewById(com.facebook.R.id.title);
+        titleView = (TextView) rootView.findViewById(com.brilatec.android.elaraby.R.id.title);
         progressBar = (ProgressBar) rootView.findViewById(R.id.sponsor_progressbar);
         progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, activity.getResources().getColor(R.color.theme1)));
 
@@ -317,11 +317,11 @@ public class SponsorsFragment3 extends BaseFragment {
         }
         // The show_promoted flag must be set before loadSponsors runs, because the loaders are
         // built with it.
-        t eventGroup = menuItem != null ? configuration.getValues().c(menuItem.getValueId()) : null;
+        JsonObject eventGroup = menuItem != null ? configuration.getValues().c(menuItem.getValueId()) : null;
         if (eventGroup != null) {
-            q showPromotedValue = eventGroup.a.get("show_promoted");
+            JsonElement showPromotedValue = eventGroup.get("show_promoted");
             if (showPromotedValue != null)
-                showPromoted = eventGroup.a.get("show_promoted").a();
+                showPromoted = eventGroup.get("show_promoted").a();
         }
         loadSponsors();
         DeletedObjectsSync deletedObjectsSync = new DeletedObjectsSync(activity);
@@ -339,6 +339,6 @@ public class SponsorsFragment3 extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(getString(R.string.event_id), eventId);
-        outState.putParcelable("KEY_ITEM_MENU", j.a(menuItem));
+        outState.putParcelable("KEY_ITEM_MENU", Parcels.wrap(menuItem));
     }
 }

@@ -15,7 +15,7 @@ import com.brilatec.android.whitelabeled.data.TagsGroup;
 
 import app.ui.adapters.SponsorListAdapter2;
 import app.ui.widget.RecyclerTouchListener;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +51,14 @@ public class TagsGroupFragment extends BaseFragment {
 
     public final void trackTagsView() {
         try {
-            p tracker = p.a(getActivity(), Environment.analyticsToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(getActivity(), Environment.analyticsToken);
 
             JSONObject jobj = new JSONObject();
             jobj.put("Event ID", eventId);
             jobj.put("Type", "Group Name");
 
-            if (!tracker.c()) {
-                tracker.a("Exhibitor Tags", jobj, false);
+            if (!tracker.hasOptedOutTracking()) {
+                tracker.track("Exhibitor Tags", jobj);
             }
         } catch (Exception ignore) {
 
@@ -121,7 +121,7 @@ public class TagsGroupFragment extends BaseFragment {
             tagsRecyclerView.setAdapter(exhibitorListAdapter);
         }
 
-        tagsRecyclerView.a(new RecyclerTouchListener(getActivity(), new SubTagClickListener(this)));
+        tagsRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), new SubTagClickListener(this)));
 
         trackTagsView();
 

@@ -7,7 +7,7 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 
 import app.network.tasks.AttendeeTagUpdate;
 import g.a.a.a.callback.TaskCallback;
-import app.data.realm.p2;
+import io.realm.Realm;
 
 /**
  * Handles the result of saving attendee tags: stores them locally and closes onboarding.
@@ -28,14 +28,14 @@ public class TagsSavedCallback implements TaskCallback {
             // attached.
             fragment.loader.setVisibility(View.GONE);
             if (mResultMessage) {
-                p2 realm = ((BrilatecApplication) fragment.getActivity().getApplicationContext()).getRealm();
+                Realm realm = ((BrilatecApplication) fragment.getActivity().getApplicationContext()).getRealm();
 
                 // The tag change and the attendee copy happen inside one write transaction opened
                 // here and committed on the next step.
-                realm.j();
+                realm.beginTransaction();
                 fragment.attendee.setNetworkTags(task.applyGroupToTags());
-                realm.c(fragment.attendee);
-                realm.l();
+                realm.copyToRealmOrUpdate(fragment.attendee);
+                realm.commitTransaction();
                 ((OnBoardingTagsActivity) fragment.getActivity()).finishWithResult(true);
             }
         }

@@ -39,7 +39,8 @@ public class TicketTaskCallback implements TaskCallback {
                     fragment.button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventDetailsActionsFragment.openTicketingFor(fragment);
+                            fragment.openTicketing();
+
                         }
                     });
                 }
@@ -65,7 +66,8 @@ public class TicketTaskCallback implements TaskCallback {
                 fragment.button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventDetailsActionsFragment.openTicketingFor(fragment);
+                        fragment.openTicketing();
+
                     }
                 });
             }

@@ -12,13 +12,13 @@ import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.configurations.entities.TourItem;
 
 import app.navigation.NetworkUtils;
-import l0.b.j.a.e;
+import android.support.v4.app.Fragment;
 
 /**
  * One page of the onboarding tour. The "tourImageName" argument picks the drawable and the
  * configured text.
  */
-public class TourFragment extends e {
+public class TourFragment extends Fragment {
     public View rootView;
     public String imageName;
     public TextView title, subtitle;
@@ -38,7 +38,7 @@ public class TourFragment extends e {
         super.onViewCreated(view, savedInstanceState);
 
         image = view.findViewById(R.id.imageView);
-        title = view.findViewById(com.facebook.R.id.title);
+        title = view.findViewById(com.brilatec.android.elaraby.R.id.title);
         subtitle = view.findViewById(R.id.subtitle);
 
         // The orientation is locked while the tour is shown.

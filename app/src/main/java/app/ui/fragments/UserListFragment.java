@@ -23,19 +23,21 @@ import app.guest.session.UserAction;
 import app.guest.session.UserStatusManager;
 import app.navigation.StringUtils;
 import app.ui.adapters.MultipleUsersAdapter;
-import g.m.e.n;
-import g.m.e.t;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.b.j.a.e;
+import android.support.v4.app.Fragment;
 
 import org.json.JSONObject;
 
-import v0.b.j;
+import org.parceler.Parcels;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 
-public class UserListFragment extends e implements ToggleListener {
+public class UserListFragment extends Fragment implements ToggleListener {
 
     public View rootView;
     public RecyclerView usersList;
@@ -67,29 +69,29 @@ public class UserListFragment extends e implements ToggleListener {
         usersList = view.findViewById(R.id.rvUsers);
 
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        menuItem = (BaseMenuItem) j.a(getActivity().getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = (BaseMenuItem) Parcels.unwrap(getActivity().getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
         getActivity().setTitle(menuItem.getName());
 
-        n users = configuration.getValues().b(menuItem.getValueId());
+        JsonArray users = configuration.getValues().b(menuItem.getValueId());
 
         if (users != null) {
 
             List<UserItem> userItems = new ArrayList<>();
 
             for (int i = 0; i < users.size(); i++) {
-                t obj = users.get(i).d();
+                JsonObject obj = users.get(i).getAsJsonObject();
 
-                userItems.add(new UserItem(obj.a.get("user_id").f(), obj.a.get("user_name").f(),
-                        obj.a.get("display_name").f()));
+                userItems.add(new UserItem(obj.get("user_id").getAsString(), obj.get("user_name").getAsString(),
+                        obj.get("display_name").getAsString()));
             }
 
             MultipleUsersAdapter usersAdapter = new MultipleUsersAdapter(userItems, eventId);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             usersList.setLayoutManager(layoutManager);
-            usersList.a(new l0.b.k.k.z(usersList.getContext(), 1));
-            usersList.setItemAnimator(new l0.b.k.k.y());
+            usersList.addItemDecoration(new DividerItemDecoration(usersList.getContext(), 1));
+            usersList.setItemAnimator(new DefaultItemAnimator());
             usersList.setAdapter(usersAdapter);
 
         }

@@ -20,13 +20,13 @@ import com.brilatec.android.whitelabeled.configurations.entities.BottomTabItem;
 
 import app.navigation.StringUtils;
 
-import g.m.e.q;
-import g.q.a.b.c;
-import g.q.a.b.d;
+import com.google.gson.JsonElement;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import l0.b.j.a.f;
+import android.support.v4.app.FragmentActivity;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * Shows a venue map image for a menu item and opens an interactive map tab or web view on demand.
@@ -36,10 +36,10 @@ public class VenueMapFragment extends BaseFragment {
     public String eventId;
     public BaseMenuItem menuItem;
 
-    public f activity;
+    public FragmentActivity activity;
 
-    public d imageLoader;
-    public c imageOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions imageOptions;
 
     public TextView titleText;
     public ImageView mapImage;
@@ -106,20 +106,20 @@ public class VenueMapFragment extends BaseFragment {
         if (savedInstanceState != null) {
             this.eventId = savedInstanceState.getString(activity.getString(R.string.event_id));
             // The menu item is stored wrapped as a Parcelable and unwrapped again here.
-            this.menuItem = (BaseMenuItem) j.a(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
+            this.menuItem = (BaseMenuItem) Parcels.unwrap(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
 
         } else if (extras != null) {
             this.eventId = extras.getString(activity.getString(R.string.event_id));
-            this.menuItem = (BaseMenuItem) j.a(extras.getParcelable("KEY_ITEM_MENU"));
+            this.menuItem = (BaseMenuItem) Parcels.unwrap(extras.getParcelable("KEY_ITEM_MENU"));
         }
-        imageLoader = d.b();
-        c.b builder = new c.b();
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
         // RGB_565 halves bitmap memory compared with ARGB_8888 at the cost of alpha.
-        imageOptions = builder.a();
+        imageOptions = builder.build();
 
         titleText = (TextView) view.findViewById(R.id.venue_map_title_text_view);
         mapImage = (ImageView) view.findViewById(R.id.venue_map_image_view);
@@ -137,13 +137,13 @@ public class VenueMapFragment extends BaseFragment {
         titleText.setText(menuItem.getName());
         navigateText.setText(activity.getResources().getString(R.string.navigate) + " " + menuItem.getName());
 
-        q configValue = configuration.getValues().a(menuItem.getValueId());
+        JsonElement configValue = configuration.getValues().a(menuItem.getValueId());
         if (configValue != null) {
-            String mapImageUrl = configValue.f();
+            String mapImageUrl = configValue.getAsString();
             // The image load is skipped when the config value or its URL is missing, leaving the
             // view blank.
             if (StringUtils.isNotEmpty(mapImageUrl)) {
-                imageLoader.a(mapImageUrl, mapImage, imageOptions);
+                imageLoader.displayImage(mapImageUrl, mapImage, imageOptions);
             }
         }
 
@@ -156,7 +156,7 @@ public class VenueMapFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         outState.putString(getString(R.string.event_id), eventId);
         // Wrapped the same way it is unwrapped in onCreateView.
-        outState.putParcelable("KEY_ITEM_MENU", j.a(this.menuItem));
+        outState.putParcelable("KEY_ITEM_MENU", Parcels.wrap(this.menuItem));
     }
 
 }

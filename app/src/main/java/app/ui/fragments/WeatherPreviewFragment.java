@@ -24,8 +24,8 @@ import com.brilatec.android.whitelabeled.data.Weather;
 import g.a.a.a.callback.TaskCallback;
 import app.network.tasks.WeatherForecastTask;
 import app.navigation.NetworkUtils;
-import common.helpers.ViewInflater;
-import g.m.e.t;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.google.gson.JsonObject;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * Top card of the weather preview: today's date, plus icon, high/low, humidity and wind for the
@@ -73,7 +73,7 @@ public class WeatherPreviewFragment extends BaseFragment {
 		View rootView = inflater.inflate(R.layout.weather_fragment_preview_layout, container, false);
 		activity = getActivity();
 		Bundle args = getArguments();
-		menuItem = (BaseMenuItem) j.a(args.getParcelable("KEY_ITEM_MENU"));
+		menuItem = (BaseMenuItem) Parcels.unwrap(args.getParcelable("KEY_ITEM_MENU"));
 		iconTypeface = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
 		weatherIconTypeface = Typeface.createFromAsset(activity.getAssets(), "weathericons-regular-webfont.ttf");
 		days = new ArrayList<>();
@@ -109,7 +109,7 @@ public class WeatherPreviewFragment extends BaseFragment {
 		// The day of month goes through NumberFormat so it uses the locale's digits, e.g.
 		// Arabic-Indic numerals instead of "5".
 		Spanned s = android.text.Html.fromHtml(
-				ViewInflater.newBuilder("<font color='#202020'>")
+				new StringBuilder("<font color='#202020'>")
 				.append(getString(R.string.today))
 				.append(": </font><font color='#999999'>")
 				.append(dayName)
@@ -185,7 +185,7 @@ public class WeatherPreviewFragment extends BaseFragment {
 
 			String humidity = numberFormat.format(Math.round(day.getHumidity()));
 			humidityView.setText(Html.fromHtml(
-					ViewInflater.newBuilder("<font color='#999999'>")
+					new StringBuilder("<font color='#999999'>")
 					.append(getResources().getString(R.string.humidity))
 					.append("</font><font color='#202020'> ")
 					.append(humidity)
@@ -193,7 +193,7 @@ public class WeatherPreviewFragment extends BaseFragment {
 
 			String windSpeed = numberFormat.format(Math.round(day.getSpeed()));
 			windView.setText(Html.fromHtml(
-					ViewInflater.newBuilder("<font color='#999999'>")
+					new StringBuilder("<font color='#999999'>")
 					.append(getResources().getString(R.string.wind))
 					.append("</font><font color='#202020'> ")
 					.append(windSpeed).append(" ").append(getString(R.string.wind_unit))
@@ -213,10 +213,10 @@ public class WeatherPreviewFragment extends BaseFragment {
 	public final void loadWeather() {
 		if (isAdded()) {
 			if (menuItem != null) {
-				t config = ViewInflater.getInstance().getConfig(menuItem.getValueId());
+				JsonObject config = AppConfiguration.getInstance().getActiveConfiguration().getValues().getAsJsonObject(menuItem.getValueId());
 				if (config != null) {
-					city = config.a.get("city_name").f();
-					forecastDays = config.a.get("days").b();
+					city = config.get("city_name").getAsString();
+					forecastDays = config.get("days").b();
 				}
 			}
 			WeatherForecastTask task = new WeatherForecastTask(getActivity());

@@ -15,8 +15,8 @@ import com.brilatec.android.whitelabeled.Environment;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.configurations.ConfigurationObserver;
 
-import app.analytics.AnalyticsTracker;
-import app.resources.fragments.BaseFragment;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import app.ui.fragments.BaseFragment;
 
 import org.json.JSONObject;
 
@@ -84,14 +84,14 @@ public class WebViewFragment extends BaseFragment {
         // tracking errors are ignored.
         if (openedFrom!=null&&eventId!=null) {
             try {
-                AnalyticsTracker mixpanel = AnalyticsTracker.getInstance(getActivity(), Environment.mixPanelToken);
+                MixpanelAPI mixpanel = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
                 JSONObject props = new JSONObject();
                 props.put("Event ID", eventId);
                 props.put("Name", openedFrom);
                 props.put("Link", url);
                 props.put("Source", sourceName);
-                if(!mixpanel.isDisabled()) {
-                    mixpanel.track("Browser View", props, false);
+                if(!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track("Browser View", props);
                 }
             } catch (Exception e){};
         }

@@ -37,13 +37,13 @@ public final class ProfileCompletionState implements AuthConfiguration {
         // Keeps the non-null contract from the annotation: a null id fails here, naming the
         // parameter, instead of failing later when it is read.
         if(currentEventId == null) {
-            Intrinsics.throwParameterIsNullException("currentEventId");
+            Intrinsics.checkParameterIsNotNull(currentEventId, "currentEventId");
             // Never reached, because the call above always throws. It lets the compiler know that
             // this branch ends.
             throw null;
         }
         if(completeProfileFields == null) {
-            Intrinsics.throwParameterIsNullException("completeProfileFields");
+            Intrinsics.checkParameterIsNotNull(completeProfileFields, "completeProfileFields");
             throw null;
         }
         this.currentEventId = currentEventId;

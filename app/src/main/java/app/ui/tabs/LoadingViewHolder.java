@@ -5,12 +5,12 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import k0.b.a.a;
+import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * View holder that keeps its own final reference to the item view.
  */
-public final class LoadingViewHolder extends RecyclerView.ViewHolder implements a {
+public final class LoadingViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     public HashMap viewCache;
 
 

@@ -3,6 +3,7 @@ package app.ui.widget;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the text when a touch is released over the right compound drawable.
@@ -11,7 +12,7 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		q0.r.b.i.a(event, "event");
+		Intrinsics.checkExpressionValueIsNotNull(event, "event");
 		// Raw screen X is compared with the view's right edge from its parent; this only lines up
 		// when the parent sits at screen x 0.
 		if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= editText.getRight() - editText.getCompoundPaddingRight())

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.ui.R;
+import com.brilatec.android.elaraby.R;
 
 /**
  * Shows the clear icon on the right only while there is text.

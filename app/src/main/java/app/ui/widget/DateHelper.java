@@ -3,7 +3,7 @@ package app.ui.widget;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import app.ui.R;
+import com.brilatec.android.elaraby.R;
 
 import java.text.NumberFormat;
 import java.text.ParseException;

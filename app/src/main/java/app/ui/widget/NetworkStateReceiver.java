@@ -3,6 +3,9 @@ package app.ui.widget;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.arch.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes "Online" or "Offline" into networkState on every connectivity broadcast.
@@ -11,26 +14,26 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
 
 	public static final Companion companion = new Companion(null);
 
-	public l0.a.b.n<String> networkState = new l0.a.b.n<>();
+	public MutableLiveData<String> networkState = new MutableLiveData<>();
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// A null context makes i.a throw before any state is posted.
 		if (context == null) {
-			q0.r.b.i.a("context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			throw null;
 		}
 		// A value is published even when the state has not changed.
-		if (ActivityHelper.notifier.isOnline(context)) {
-			networkState.b(onlineLabel);
+		if (app.navigation.StringUtils.notifier.isOnline(context)) {
+			networkState.setValue(onlineLabel);
 		} else {
-			networkState.b(offlineLabel);
+			networkState.setValue(offlineLabel);
 		}
 	}
 
 	public static final class Companion {
 
-		public Companion(q0.r.b.f marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 
 		public final String getOfflineLabel() {

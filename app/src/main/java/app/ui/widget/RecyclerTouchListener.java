@@ -27,7 +27,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener, 
         // The detector must see every event so it can recognise the tap; only the tap-up returns
         // true.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, rv.g(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Returning false never intercepts, so the gesture continues to the children.
         return false;

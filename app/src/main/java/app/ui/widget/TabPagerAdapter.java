@@ -1,56 +1,60 @@
 package app.ui.widget;
 
 import java.util.ArrayList;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter kept as two parallel lists; a fragment and its title share one index.
  */
-public final class TabPagerAdapter extends l0.b.j.a.q {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public l0.b.j.a.e d(int position) {
+	public Fragment getItem(int position) {
 		Object fragment = fragments.get(position);
-		q0.r.b.i.a(fragment, "fragmentList[position]");
-		return (l0.b.j.a.e) fragment;
+		Intrinsics.checkExpressionValueIsNotNull(fragment, "fragmentList[position]");
+		return (Fragment) fragment;
 	}
 
 	/**
 	 * Both must be non-null; they are added together, so the lists stay the same length.
 	 */
-	public final void addFragment(l0.b.j.a.e fragment, String title) {
+	public final void addFragment(Fragment fragment, String title) {
 		if (fragment != null) {
 			if (title != null) {
 				fragments.add(fragment);
 				titles.add(title);
 			} else {
-				q0.r.b.i.a("title");
+				Intrinsics.checkParameterIsNotNull(title, "title");
 				throw null;
 			}
 		} else {
-			q0.r.b.i.a("fragment");
+			Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 			throw null;
 		}
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// The index must be below titles.size().
 		return (CharSequence) titles.get(position);
 	}
 
-	public TabPagerAdapter(l0.b.j.a.j manager) {
+	public TabPagerAdapter(FragmentManager manager) {
 		super(manager);
 		if (manager == null) {
-			q0.r.b.i.a("manager");
+			Intrinsics.checkParameterIsNotNull(manager, "manager");
 			throw null;
 		}
 	}
 
-	public final ArrayList<l0.b.j.a.e> fragments = new ArrayList<>();
+	public final ArrayList<Fragment> fragments = new ArrayList<>();
 	public final ArrayList<String> titles = new ArrayList<>();
 }

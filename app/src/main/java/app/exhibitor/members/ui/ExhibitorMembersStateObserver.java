@@ -2,14 +2,14 @@ package app.exhibitor.members.ui;
 
 import com.brilatec.android.whitelabeled.exhibitor.members.ExhibitorMembersActivity;
 
-import app.resources.arch.state.Resource;
-import l0.a.b.o;
-import q0.r.b.i;
+import g.a.a.a.resource.Resource;
+import android.arch.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each non-null state emission to the activity's handleState.
  */
-public final class ExhibitorMembersStateObserver<T> implements o {
+public final class ExhibitorMembersStateObserver<T> implements Observer {
     public final ExhibitorMembersActivity activity;
 
     public ExhibitorMembersStateObserver(ExhibitorMembersActivity exhibitorMembersActivity) {
@@ -17,12 +17,12 @@ public final class ExhibitorMembersStateObserver<T> implements o {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         Resource resource = (Resource) t;
         // Null emissions are ignored, so the screen keeps its last state.
         if (resource != null) {
             ExhibitorMembersActivity exhibitorMembersActivity = this.activity;
-            i.a((Object) resource, "state");
+            Intrinsics.checkExpressionValueIsNotNull((Object) resource, "state");
             ExhibitorMembersActivity.handleState(exhibitorMembersActivity, resource);
         }
     }

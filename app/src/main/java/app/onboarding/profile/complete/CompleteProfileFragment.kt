@@ -28,13 +28,13 @@ import android.widget.LinearLayout
 import android.widget.Scroller
 import android.widget.Spinner
 import android.widget.TextView
-import app.client.mobile.core.data.model.Resource
+import g.a.a.a.resource.Resource
 import app.ui.widget.DateHelper
 import app.client.mobile.core.util.ImageUtils
 import app.client.mobile.onboarding.AppContainer
 import app.ui.ProfileStepListener
 import app.ui.ProgressListener
-import app.client.mobile.onboarding.R
+import com.brilatec.android.elaraby.R
 import app.ui.ScreenHolder
 import app.analytics.profile.UserProfileTracker
 import app.client.mobile.onboarding.complete.data.source.ProfileUseCase
@@ -63,7 +63,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashSet
 import java.util.Locale
-import l0.b.j.f.k.n
+import app.data.mapping.UserMapper
 
 class CompleteProfileFragment : Fragment() {
     private var interactionListener: ProfileStepListener? = null
@@ -163,8 +163,8 @@ class CompleteProfileFragment : Fragment() {
         viewModel = ViewModelProviders.of(this, factory)[ProfileViewModel::class.java]
 
         if (activity !is OnboardingActivity) {
-            n.b(requireView().findViewById<AppCompatTextView>(R.id.screenTitle))
-            n.b(requireView().findViewById<AppCompatTextView>(R.id.screenTitleHint))
+            UserMapper.hide(requireView().findViewById<AppCompatTextView>(R.id.screenTitle))
+            UserMapper.hide(requireView().findViewById<AppCompatTextView>(R.id.screenTitleHint))
         }
 
         // Default fields, used only when the view model supplies an empty list.

@@ -9,10 +9,10 @@ import android.view.View.VISIBLE
 import android.view.animation.OvershootInterpolator
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import app.client.shared.core.base.errors.ApiException
-import app.client.shared.core.base.errors.ErrorType
-import app.client.shared.core.base.ui.BaseActivity
-import app.client.shared.core.base.ui.Resource
+import app.resources.error.ApiException
+import app.resources.error.ErrorType
+import app.core.modules.ui.base.activity.BaseActivity
+import g.a.a.a.resource.Resource
 import app.client.shared.core.rsvp.RsvpPresenter
 import app.ui.widget.ActivityHelper
 import app.ui.widget.TabPagerAdapter
@@ -20,7 +20,7 @@ import app.session.ScreenStateStore
 import app.client.shared.data.services.DefaultServiceProvider
 import app.client.shared.onboarding.AppContainer
 import app.ui.ProfileStepListener
-import app.client.shared.onboarding.R
+import com.brilatec.android.elaraby.R
 import app.ui.ScreenHolder
 import app.ui.ScreenStep
 import app.onboarding.profile.complete.CompleteProfileFragment
@@ -29,7 +29,7 @@ import app.client.shared.onboarding.skills.SkillAndInterestState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_onboarding.*
-import l0.b.j.f.k.n
+import app.data.mapping.UserMapper
 
 class OnboardingActivity : BaseActivity(), ProfileStepListener {
 
@@ -63,20 +63,20 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
             viewPagerAdapter.addFragment(profileFragment, "CompleteProfile")
         }
         if (flowState.isRequired) {
-            n.d(stepsText)
-            n.d(stepsProgress)
+            UserMapper.show(stepsText)
+            UserMapper.show(stepsProgress)
             interestsFragment = SkillAndInterestFragment.newInstance(1000)
             skillsFragment = SkillAndInterestFragment.newInstance(2000)
             viewPagerAdapter.addFragment(interestsFragment, "Interests")
             viewPagerAdapter.addFragment(skillsFragment, "Skills")
 
         } else {
-            n.b(stepsText)
-            n.b(stepsProgress)
+            UserMapper.hide(stepsText)
+            UserMapper.hide(stepsProgress)
             if (!flowState.showSkipAction)
-                n.b(toolbar)
+                UserMapper.hide(toolbar)
             else
-                n.d(toolbar)
+                UserMapper.show(toolbar)
         }
         viewPager.adapter = viewPagerAdapter
         viewPager.offscreenPageLimit = 3
@@ -202,17 +202,17 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
                     notNowBtn.visibility = if (flowState.showSkipAction) VISIBLE else GONE
                 else
                     notNowBtn.visibility = if (flowState.isSubmitting) VISIBLE else GONE
-                n.b(backBtn)
+                UserMapper.hide(backBtn)
             }
             1 -> {
                 storeCurrentPage(ScreenStep.SCREEN_INTERESTS.value)
                 notNowBtn.visibility = if (flowState.isSubmitting) VISIBLE else GONE
-                n.d(backBtn)
+                UserMapper.show(backBtn)
             }
             2 -> {
                 storeCurrentPage(ScreenStep.SCREEN_SKILLS.value)
                 notNowBtn.visibility = if (flowState.isSubmitting) VISIBLE else GONE
-                n.d(backBtn)
+                UserMapper.show(backBtn)
             }
         }
     }
@@ -250,7 +250,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
 
 
     override fun showLoading(show: Boolean) {
-        if (show) n.d(actionBtnLoading) else n.b(actionBtnLoading)
+        if (show) UserMapper.show(actionBtnLoading) else UserMapper.hide(actionBtnLoading)
     }
 
     /**
@@ -319,13 +319,13 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
                 with(actionBtn) {
                     isEnabled = false
                 }
-                n.d(actionBtnLoading)
+                UserMapper.show(actionBtnLoading)
             }
             SkillAndInterestState.UPDATING_SUCCESS -> {
                 with(actionBtn) {
                     isEnabled = true
                 }
-                n.b(actionBtnLoading)
+                UserMapper.hide(actionBtnLoading)
                 // A successful interests update moves on to the next page. A successful skills
                 // update finishes onboarding.
                 goToStep(viewPager.currentItem + 1)
@@ -335,7 +335,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
                 with(actionBtn) {
                     isEnabled = true
                 }
-                n.b(actionBtnLoading)
+                UserMapper.hide(actionBtnLoading)
             }
         }
     }
@@ -356,13 +356,13 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
                 with(actionBtn) {
                     isEnabled = false
                 }
-                n.d(actionBtnLoading)
+                UserMapper.show(actionBtnLoading)
             }
             SkillAndInterestState.UPDATING_SUCCESS -> {
                 with(actionBtn) {
                     isEnabled = true
                 }
-                n.b(actionBtnLoading)
+                UserMapper.hide(actionBtnLoading)
                 finishOnboarding()
             }
             SkillAndInterestState.UPDATING_NETWORK_ERROR,
@@ -370,7 +370,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
                 with(actionBtn) {
                     isEnabled = true
                 }
-                n.b(actionBtnLoading)
+                UserMapper.hide(actionBtnLoading)
             }
         }
     }
@@ -379,7 +379,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
         if (it is ApiException) {
             // A network failure gets its own state in both fragments. Every other error, including
             // any exception that is not an ApiException, becomes the generic fetch error.
-            if (it.errorType == ErrorType.NETWORK_ERROR.value) {
+            if (it.errorType == ErrorType.NETWORK_ERROR) {
                 interestsFragment.render(Resource(SkillAndInterestState.FETCHING_NETWORK_ERROR, null, null))
                 skillsFragment.render(Resource(SkillAndInterestState.FETCHING_NETWORK_ERROR, null, null))
             } else {

@@ -3,7 +3,7 @@ package com.brilatec.android.auth.common;
 import com.brilatec.android.auth.signin.SignInRequest;
 import com.brilatec.android.auth.signup.SignUpRequest;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.Body;
@@ -18,10 +18,10 @@ import retrofit2.http.POST;
 public interface AuthApis {
 
     @POST("users/sign_up")
-    w<Result<AuthUser>> signUp(@Body SignUpRequest userRequest);
+    Single<Result<AuthUser>> signUp(@Body SignUpRequest userRequest);
 
     @POST("users/sign_in")
-    w<Result<AuthUser>> signIn(@Body SignInRequest userRequest);
+    Single<Result<AuthUser>> signIn(@Body SignInRequest userRequest);
 
     /**
      * Form-encoded bodies send these fields as key=value pairs, with the bracketed names passed
@@ -29,15 +29,15 @@ public interface AuthApis {
      */
     @FormUrlEncoded
     @POST("identities/auth_using_fb")
-    w<Result<AuthUser>> facebookAuth(@Field("user[fbToken]") String token,
+    Single<Result<AuthUser>> facebookAuth(@Field("user[fbToken]") String token,
                                      @Field("user[fbId]") String id,
                                      @Field("device") String device);
 
     @FormUrlEncoded
     @POST("identities/linkedin")
-    w<Result<AuthUser>> linkedinAuth(@Field("token") String token);
+    Single<Result<AuthUser>> linkedinAuth(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("users/password_reset")
-    w<Result<AuthUser>> resetPassword(@Field("email") String email);
+    Single<Result<AuthUser>> resetPassword(@Field("email") String email);
 }

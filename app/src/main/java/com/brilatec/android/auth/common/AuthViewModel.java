@@ -4,33 +4,37 @@ import com.brilatec.android.auth.common.requests.FacebookAuthRequest;
 import com.brilatec.android.auth.common.requests.LinkedinAuthRequest;
 
 import app.auth.config.AuthConfigurationObject;
-import app.android.lib.auth.data.AuthTracking;
-import app.android.lib.auth.data.ErrorFunction;
+import app.auth.data.AuthTracking;
+import app.resources.rx.ErrorConsumer;
 import app.auth.social.FacebookAuthInteractor;
 import app.auth.social.LinkedinAuthInteractor;
-import app.android.lib.common.resources.error.AppException;
-import app.android.lib.common.resources.state.LoadState;
-import app.android.lib.common.resources.state.Resource;
+import app.resources.error.ApiException;
+import g.a.a.a.resource.ResourceState;
+import g.a.a.a.resource.Resource;
 
-import l0.a.b.n;
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.e0.f;
-import o0.c.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
-import q0.m;
-import q0.r.b.h;
-import q0.r.b.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-public final class AuthViewModel extends t {
+public final class AuthViewModel extends ViewModel {
 
 
     public final AuthConfigurationObject authConfiguration;
     public final AuthTracking authTracking;
     public final FacebookAuthInteractor facebookAuthUseCase;
     public final LinkedinAuthInteractor linkedinAuthUseCase;
-    public final n<Resource<LoadState, AuthUser>> state;
+    public final MutableLiveData<Resource<ResourceState, AuthUser>> state;
 
 
     public AuthViewModel(AuthConfigurationObject authConfiguration,
@@ -42,11 +46,11 @@ public final class AuthViewModel extends t {
         this.authTracking = authTracking;
         this.facebookAuthUseCase = facebookAuthUseCase;
         this.linkedinAuthUseCase = linkedinAuthUseCase;
-        this.state = new n<>();
+        this.state = new MutableLiveData<>();
     }
 
 
-    public final n<Resource<LoadState, AuthUser>> getState() {
+    public final MutableLiveData<Resource<ResourceState, AuthUser>> getState() {
         return state;
     }
 
@@ -64,22 +68,22 @@ public final class AuthViewModel extends t {
 
     public final void loginWithFacebook(FacebookAuthRequest facebookAuthRequest) {
         if (facebookAuthRequest == null) {
-            i.a("facebookAuthRequest");
+            Intrinsics.checkParameterIsNotNull(facebookAuthRequest, "facebookAuthRequest");
             throw null;
         }
         // LOADING is published before the request starts, so observers disable input before any
         // result can arrive.
-        state.b(new Resource<LoadState, AuthUser>(LoadState.LOADING, null, null));
+        state.setValue(new Resource<ResourceState, AuthUser>(ResourceState.LOADING, null, null));
 
         // On success the state moves to DATA with the user, and the login is tracked only after
         // the state has been posted.
-        w<AuthUser> call = facebookAuthUseCase.facebookAuth(facebookAuthRequest)
-                .b(new f() {
+        Single<AuthUser> call = facebookAuthUseCase.facebookAuth(facebookAuthRequest)
+                .doOnSuccess(new Consumer() {
                     @Override
-                    public void a(Object obj) {
+                    public void accept(Object obj) {
                         AuthUser userApiModel = (AuthUser) obj;
-                        AuthViewModel.getStateFrom(AuthViewModel.this).b(
-                                new Resource(LoadState.DATA,
+                        AuthViewModel.getStateFrom(AuthViewModel.this).setValue(
+                                new Resource(ResourceState.DATA,
                                         userApiModel,
                                         (String) null));
                         AuthViewModel.getAuthTracking(AuthViewModel.this).trackLogin(
@@ -91,16 +95,16 @@ public final class AuthViewModel extends t {
                 });
         // Routes every stream error to handleError, so each failure ends in an error state instead
         // of leaving LOADING in place.
-        class ErrorHandler extends h implements q0.r.a.b {
+        class ErrorHandler extends FunctionReference implements Function1 {
             @Override
-            public Object a(Object p1) {
+            public Object invoke(Object p1) {
                 Throwable p12 = (Throwable) p1;
                 if (p12 == null) {
-                    i.a("p1");
+                    Intrinsics.checkParameterIsNotNull(p12, "p1");
                     throw null;
                 }
                 AuthViewModel.forwardError((AuthViewModel) this.g_4, p12);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
             ErrorHandler(AuthViewModel model) {
@@ -109,42 +113,42 @@ public final class AuthViewModel extends t {
             }
 
             @Override
-            public final String c() {
+            public final String getName() {
                 return "handleErrors";
             }
 
             @Override
-            public final q0.t.d d() {
-                return q0.r.b.m.a(AuthViewModel.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(AuthViewModel.class);
             }
 
             @Override
-            public final String e() {
+            public final String getSignature() {
                 return "handleErrors(Ljava/lang/Throwable;)V";
             }
         }
 
         // The subscription is held by the interactor so that clearing this model in a() can
         // dispose it.
-        o0.c.c0.b disposable = call.a(new ErrorFunction(new ErrorHandler(this))).e();
+        Disposable disposable = call.doOnError(new ErrorConsumer(new ErrorHandler(this))).e();
         facebookAuthUseCase.addDisposable(disposable);
     }
 
     public final void loginWithLinkedin(LinkedinAuthRequest linkedinAuthRequest) {
         if (linkedinAuthRequest == null) {
-            i.a("linkedinAuthRequest");
+            Intrinsics.checkParameterIsNotNull(linkedinAuthRequest, "linkedinAuthRequest");
             throw null;
         }
         // Same flow as the Facebook login, but the user is tracked under "Linkedin".
-        state.b(new Resource<LoadState, AuthUser>(LoadState.LOADING, null, null));
+        state.setValue(new Resource<ResourceState, AuthUser>(ResourceState.LOADING, null, null));
 
-        w<AuthUser> call = linkedinAuthUseCase.linkedinAuth(linkedinAuthRequest)
-                .b(new f() {
+        Single<AuthUser> call = linkedinAuthUseCase.linkedinAuth(linkedinAuthRequest)
+                .doOnSuccess(new Consumer() {
                     @Override
-                    public void a(Object obj) {
+                    public void accept(Object obj) {
                         AuthUser userApiModel = (AuthUser) obj;
-                        AuthViewModel.getStateFrom(AuthViewModel.this).b(
-                                new Resource(LoadState.DATA,
+                        AuthViewModel.getStateFrom(AuthViewModel.this).setValue(
+                                new Resource(ResourceState.DATA,
                                         userApiModel,
                                         (String) null));
                         AuthViewModel.getAuthTracking(AuthViewModel.this).trackLogin(
@@ -154,16 +158,16 @@ public final class AuthViewModel extends t {
                                 userApiModel.getFullName());
                     }
                 });
-        class ErrorHandler extends h implements q0.r.a.b {
+        class ErrorHandler extends FunctionReference implements Function1 {
             @Override
-            public Object a(Object p1) {
+            public Object invoke(Object p1) {
                 Throwable p12 = (Throwable) p1;
                 if (p12 == null) {
-                    i.a("p1");
+                    Intrinsics.checkParameterIsNotNull(p12, "p1");
                     throw null;
                 }
                 AuthViewModel.forwardError((AuthViewModel) this.g_4, p12);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
             ErrorHandler(AuthViewModel model) {
@@ -172,22 +176,22 @@ public final class AuthViewModel extends t {
             }
 
             @Override
-            public final String c() {
+            public final String getName() {
                 return "handleErrors";
             }
 
             @Override
-            public final q0.t.d d() {
-                return q0.r.b.m.a(AuthViewModel.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(AuthViewModel.class);
             }
 
             @Override
-            public final String e() {
+            public final String getSignature() {
                 return "handleErrors(Ljava/lang/Throwable;)V";
             }
         }
 
-        o0.c.c0.b disposable = call.a(new ErrorFunction(new ErrorHandler(this))).e();
+        Disposable disposable = call.doOnError(new ErrorConsumer(new ErrorHandler(this))).e();
         linkedinAuthUseCase.addDisposable(disposable);
     }
 
@@ -196,33 +200,33 @@ public final class AuthViewModel extends t {
      * from writing to state afterwards.
      */
     @Override
-    public void a() {
-        facebookAuthUseCase.disposables.a();
-        linkedinAuthUseCase.disposables.a();
+    public void onCleared() {
+        facebookAuthUseCase.disposables.clear();
+        linkedinAuthUseCase.disposables.clear();
     }
 
 
     /**
-     * A network AppException maps to NETWORK_ERROR and every other AppException type to
-     * SERVER_ERROR; any non-AppException maps to UNKNOWN_ERROR with its own message.
+     * A network ApiException maps to NETWORK_ERROR and every other ApiException type to
+     * SERVER_ERROR; any non-ApiException maps to UNKNOWN_ERROR with its own message.
      */
     public final void handleError(Throwable error) {
-        if (error instanceof AppException) {
-            AppException appException = (AppException) error;
+        if (error instanceof ApiException) {
+            ApiException appException = (ApiException) error;
             switch (appException.type) {
                 case NETWORK_ERROR:
-                    state.b(new Resource(LoadState.NETWORK_ERROR, null, appException.message));
+                    state.setValue(new Resource(ResourceState.NETWORK_ERROR, null, appException.message));
                     break;
                 default:
-                    state.b(new Resource(LoadState.SERVER_ERROR, null, appException.message));
+                    state.setValue(new Resource(ResourceState.SERVER_ERROR, null, appException.message));
                     break;
             }
         } else {
-            state.b(new Resource(LoadState.UNKNOWN_ERROR, null, error.getMessage()));
+            state.setValue(new Resource(ResourceState.UNKNOWN_ERROR, null, error.getMessage()));
         }
     }
 
-    public static final class Factory implements u.b {
+    public static final class Factory implements ViewModelProvider.Factory {
 
         public final AuthConfigurationObject authConfiguration;
         public final AuthTracking authTracking;
@@ -242,9 +246,9 @@ public final class AuthViewModel extends t {
 
         @SuppressWarnings("unchecked")
         @Override
-        public <T extends t> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             if (modelClass == null) {
-                i.a("modelClass");
+                Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
                 throw null;
             }
 
@@ -265,7 +269,7 @@ public final class AuthViewModel extends t {
      * Static accessors let the anonymous and local callback classes reach the model's members
      * through an explicit instance.
      */
-    public static final n getStateFrom(AuthViewModel authViewModel) {
+    public static final MutableLiveData getStateFrom(AuthViewModel authViewModel) {
         return authViewModel.state;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.widget.ActivityHelper;
 
-import o0.c.i0.a;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 // action 0 handles the close button, action 1 the reset button
 public final class ClickHandler implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class ClickHandler implements View.OnClickListener {
         if (action == 0) {
             // The first tap on close only hides the keyboard when it is showing; a tap with no
             // keyboard leaves the screen.
-            if (a.b((ForgotPasswordActivity) target)) {
+            if (KeyboardVisibilityEvent.isKeyboardVisible((ForgotPasswordActivity) target)) {
                 ActivityHelper.INSTANCE.dismissKeyboard((ForgotPasswordActivity) target);
             } else {
                 ((ForgotPasswordActivity) target).onBackPressed();

@@ -13,27 +13,30 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import app.auth.config.AuthModule;
-import app.android.lib.auth.ColorResources;
-import app.auth.config.DrawableResources;
-import app.auth.config.IdRes;
-import app.auth.config.LayoutRes;
-import app.android.lib.auth.data.repository.AuthRepository;
+import com.brilatec.android.elaraby.R;
+import app.auth.data.AuthRepository;
 import app.auth.reset.ResetState;
 import app.auth.reset.ResetViewModel;
-import app.android.lib.common.resources.state.BaseActivity;
-import app.android.lib.common.resources.state.Resource;
+import app.core.modules.ui.base.activity.BaseActivity;
+import g.a.a.a.resource.Resource;
 
 import java.util.HashMap;
 
-import l0.a.b.o;
-import l0.a.b.t;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
 import l0.b.j.f.k.n;
 
-import o0.c.v;
+import io.reactivex.Scheduler;
 
-import q0.m;
-import q0.r.b.i;
-import q0.v.g_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import android.support.v4.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
+import app.data.mapping.UserMapper;
+import android.arch.lifecycle.ViewModelProviders;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class ForgotPasswordActivity extends BaseActivity {
 
@@ -51,20 +54,20 @@ public final class ForgotPasswordActivity extends BaseActivity {
                 // Any earlier error snackbar is dismissed so it does not stay on screen while a
                 // retry runs.
                 if (snackbar != null) {
-                    snackbar.b();
+                    snackbar.dismiss();
                 }
                 AppCompatEditText userEmail = (TextInputEditText) this
-                        ._$_findCachedViewById(IdRes.userEmail);
-                i.a(userEmail, "userEmail");
+                        ._$_findCachedViewById(R.id.userEmail);
+                Intrinsics.checkExpressionValueIsNotNull(userEmail, "userEmail");
                 userEmail.setEnabled(false);
                 ProgressBar loadingView = (ProgressBar)
-                        this._$_findCachedViewById(IdRes.loadingView);
-                i.a(loadingView, "loadingView");
-                n.c(loadingView);
+                        this._$_findCachedViewById(R.id.loadingView);
+                Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
+                UserMapper.show(loadingView);
                 break;
             case DATA:
                 // make sure that no snack bar is displayed
-                if (snackbar != null) snackbar.b();
+                if (snackbar != null) snackbar.dismiss();
                 hideLoading();
 
                 finish();
@@ -82,15 +85,15 @@ public final class ForgotPasswordActivity extends BaseActivity {
             // The text listener clears it on the next edit.
             case EMAIL_ERROR:
                 TextInputLayout userEmailLayout = (TextInputLayout)
-                        _$_findCachedViewById(IdRes.userEmailLayout);
-                i.a(userEmailLayout, "userEmailLayout");
+                        _$_findCachedViewById(R.id.userEmailLayout);
+                Intrinsics.checkExpressionValueIsNotNull(userEmailLayout, "userEmailLayout");
                 userEmailLayout.setHelperText("This Email does not exist.");
                 ((TextInputLayout)
-                        this._$_findCachedViewById(IdRes.userEmailLayout)).setHelperTextColor(
+                        this._$_findCachedViewById(R.id.userEmailLayout)).setHelperTextColor(
                         ColorStateList.valueOf(getResources().getColor(
-                                ColorResources.auth_colorError)));
+                                R.color.auth_colorError)));
                 if (snackbar != null) {
-                    snackbar.b();
+                    snackbar.dismiss();
                 }
                 hideLoading();
         }
@@ -99,28 +102,28 @@ public final class ForgotPasswordActivity extends BaseActivity {
     public final void showSnackbar(String message) {
         // The -1 duration is Snackbar's short length. The reference is kept so that later states
         // can dismiss it.
-        snackbar = Snackbar.a(findViewById(android.R.id.content), message, -1);
+        snackbar = Snackbar.make(findViewById(android.R.id.content), message, -1);
         if (snackbar != null) {
-            snackbar.h();
+            snackbar.show();
         }
 
     }
 
     public final void hideLoading() {
-        AppCompatEditText userEmail = (TextInputEditText) this._$_findCachedViewById(IdRes
+        AppCompatEditText userEmail = (TextInputEditText) this._$_findCachedViewById(R.id
                 .userEmail);
-        i.a(userEmail, "userEmail");
+        Intrinsics.checkExpressionValueIsNotNull(userEmail, "userEmail");
         userEmail.setEnabled(true);
-        ProgressBar loadingView = (ProgressBar) this._$_findCachedViewById(IdRes.loadingView);
-        i.a(loadingView, "loadingView");
-        n.a(loadingView);
+        ProgressBar loadingView = (ProgressBar) this._$_findCachedViewById(R.id.loadingView);
+        Intrinsics.checkExpressionValueIsNotNull(loadingView, "loadingView");
+        UserMapper.hide(loadingView);
     }
 
     public final void observeViewModel() {
 
         // Observing with this activity as owner ties the subscription to its lifecycle. Null
         // states are ignored.
-        viewModel.getState().a(this, (o<Resource<ResetState, Boolean>>) new o<Resource<ResetState, Boolean>>() {
+        viewModel.getState().a(this, (Observer<Resource<ResetState, Boolean>>) new Observer<Resource<ResetState, Boolean>>() {
             @Override
             public final void a(Resource<ResetState, Boolean> state) {
                 if (state != null) {
@@ -132,9 +135,9 @@ public final class ForgotPasswordActivity extends BaseActivity {
 
 
     public final void setupViews() {
-        ((ImageView) this._$_findCachedViewById(IdRes.closeBtn)).setOnClickListener(
+        ((ImageView) this._$_findCachedViewById(R.id.closeBtn)).setOnClickListener(
                 new ClickHandler(0, this));
-        Drawable userNameDrawable = l0.b.j.b.b.c(this, DrawableResources.ic_exit);
+        Drawable userNameDrawable = ContextCompat.getDrawable(this, R.drawable.ic_exit);
         if (userNameDrawable != null) {
             // The icon is drawn at half its intrinsic size, for example 48x48 becomes 24x24.
             userNameDrawable.setBounds(0, 0, userNameDrawable.getIntrinsicWidth() / 2,
@@ -142,48 +145,48 @@ public final class ForgotPasswordActivity extends BaseActivity {
         }
 
         AppCompatEditText userEmail = (TextInputEditText) this
-                ._$_findCachedViewById(IdRes.userEmail);
-        i.a(userEmail, "userEmail");
+                ._$_findCachedViewById(R.id.userEmail);
+        Intrinsics.checkExpressionValueIsNotNull(userEmail, "userEmail");
         n.a(userEmail, userNameDrawable, null);
         AppCompatEditText userEmail1 = (TextInputEditText) this.
-                _$_findCachedViewById(IdRes.userEmail);
-        i.a(userEmail1, "userEmail");
-        n.a(userEmail1, new q0.r.a.b() {
+                _$_findCachedViewById(R.id.userEmail);
+        Intrinsics.checkExpressionValueIsNotNull(userEmail1, "userEmail");
+        n.a(userEmail1, new Function1() {
             @Override
-            public Object a(Object param) {
+            public Object invoke(Object param) {
                 String param1 = (String) param;
                 if (param1 == null) {
-                    i.a("it");
+                    Intrinsics.checkParameterIsNotNull(param1, "it");
                     throw null;
                 } else {
                     // The reset button is enabled only when the trimmed text is non-empty, so
                     // whitespace-only input cannot be submitted.
-                    if (g_2.c(param1).toString().length() > 0) {
+                    if (StringsKt.trim(param1).toString().length() > 0) {
                         AppCompatTextView resetBtn = (AppCompatTextView)
-                                ForgotPasswordActivity.this._$_findCachedViewById(IdRes.resetBtn);
-                        i.a(resetBtn, "resetBtn");
+                                ForgotPasswordActivity.this._$_findCachedViewById(R.id.resetBtn);
+                        Intrinsics.checkExpressionValueIsNotNull(resetBtn, "resetBtn");
                         resetBtn.setEnabled(true);
                     } else {
                         AppCompatTextView resetBtn = (AppCompatTextView)
-                                ForgotPasswordActivity.this._$_findCachedViewById(IdRes.resetBtn);
-                        i.a(resetBtn, "resetBtn");
+                                ForgotPasswordActivity.this._$_findCachedViewById(R.id.resetBtn);
+                        Intrinsics.checkExpressionValueIsNotNull(resetBtn, "resetBtn");
                         resetBtn.setEnabled(false);
                     }
 
                     // reset any errors
                     TextInputLayout userEmailLayout = (TextInputLayout)
-                            ForgotPasswordActivity.this._$_findCachedViewById(IdRes.userEmailLayout);
-                    i.a(userEmailLayout, "userEmailLayout");
+                            ForgotPasswordActivity.this._$_findCachedViewById(R.id.userEmailLayout);
+                    Intrinsics.checkExpressionValueIsNotNull(userEmailLayout, "userEmailLayout");
                     userEmailLayout.setHelperText(null);
-                    return m.a;
+                    return Unit.INSTANCE;
                 }
             }
         });
-        AppCompatTextView resetBtn = (AppCompatTextView) this._$_findCachedViewById(IdRes.resetBtn);
-        i.a(resetBtn, "resetBtn");
+        AppCompatTextView resetBtn = (AppCompatTextView) this._$_findCachedViewById(R.id.resetBtn);
+        Intrinsics.checkExpressionValueIsNotNull(resetBtn, "resetBtn");
         // The button starts disabled because the email field starts empty.
         resetBtn.setEnabled(false);
-        ((AppCompatTextView) this._$_findCachedViewById(IdRes.resetBtn)).setOnClickListener(
+        ((AppCompatTextView) this._$_findCachedViewById(R.id.resetBtn)).setOnClickListener(
                 new ClickHandler(1, this));
     }
 
@@ -191,7 +194,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle param) {
         super.onCreate(param);
-        setContentView(LayoutRes.activity_forgot_password_new);
+        setContentView(R.layout.activity_forgot_password_new);
         l();
         e(true);
         // The view model must exist before observeViewModel, and setupViews comes first so the
@@ -204,14 +207,14 @@ public final class ForgotPasswordActivity extends BaseActivity {
     public final void setupViewModel() {
 
         AuthRepository repository = AuthModule.INSTANCE.createAuthRepository(this);
-        v ioScheduler = o0.c.k0.b.b();
-        v uiScheduler = g.c.a.a.a.a(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()");
+        Scheduler ioScheduler = Schedulers.io();
+        Intrinsics.checkExpressionValueIsNotNull(ioScheduler, "Schedulers.io()"); Scheduler uiScheduler = AndroidSchedulers.mainThread();
         ResetViewModel resetUseCase = new ResetViewModel(repository, ioScheduler, uiScheduler);
         // The provider keeps the same model across configuration changes, so a request in progress
         // survives rotation.
-        t model = l0.a.b.v.a(this, new ForgotPasswordViewModel
-                .Factory(resetUseCase)).a(ForgotPasswordViewModel.class);
-        i.a(model, "ViewModelProviders.of(th\u2026ordViewModel::class.java)");
+        ViewModel model = ViewModelProviders.of(this, new ForgotPasswordViewModel
+                .Factory(resetUseCase)).get(ForgotPasswordViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026ordViewModel::class.java)");
         ForgotPasswordViewModel modelCasted = (ForgotPasswordViewModel) model;
         viewModel = modelCasted;
     }
@@ -226,15 +229,15 @@ public final class ForgotPasswordActivity extends BaseActivity {
 
     public static final void submitEmail(ForgotPasswordActivity activity) {
         AppCompatEditText userEmail = (TextInputEditText) activity.
-                _$_findCachedViewById(IdRes.userEmail);
-        i.a(userEmail, "userEmail");
+                _$_findCachedViewById(R.id.userEmail);
+        Intrinsics.checkExpressionValueIsNotNull(userEmail, "userEmail");
         // The email is trimmed before it is sent, matching the check that enables the button.
-        String email = g_2.c(String.valueOf(userEmail.getText())).toString();
+        String email = StringsKt.trim(String.valueOf(userEmail.getText())).toString();
         ForgotPasswordViewModel vm = activity.viewModel;
         if (vm != null) {
             vm.resetPassword(email);
         } else {
-            i.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -1,35 +1,39 @@
 package com.brilatec.android.auth.forgot;
 
-import app.android.lib.auth.data.ErrorMapper;
-import app.android.lib.auth.data.ResultMapper;
-import app.android.lib.auth.data.repository.AuthRepository;
+import app.auth.data.ApiErrorHandler;
+import app.auth.data.AuthRepositoryImpl;
 import app.auth.reset.ResetConsumer;
 import app.auth.reset.ResetState;
 import app.auth.reset.ResetViewModel;
-import app.android.lib.common.resources.error.AppException;
-import app.android.lib.common.resources.state.Resource;
+import app.resources.error.ApiException;
+import g.a.a.a.resource.Resource;
 
-import l0.a.b.n;
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.b;
-import o0.c.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import q0.m;
-import q0.r.b.h;
-import q0.r.b.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-public final class ForgotPasswordViewModel extends t {
+public final class ForgotPasswordViewModel extends ViewModel {
     public final ResetViewModel resetUseCase;
-    public final n<Resource<ResetState, Boolean>> state;
+    public final MutableLiveData<Resource<ResetState, Boolean>> state;
 
-    public static final class Factory implements u.b {
+    public static final class Factory implements ViewModelProvider.Factory {
         public final ResetViewModel resetUseCase;
 
         public Factory(ResetViewModel resetUseCase) {
             if (resetUseCase == null) {
-                i.a("resetUserCase");
+                Intrinsics.checkParameterIsNotNull(resetUseCase, "resetUserCase");
                 throw null;
             }
 
@@ -38,9 +42,9 @@ public final class ForgotPasswordViewModel extends t {
 
         @SuppressWarnings("unchecked")
         @Override
-        public <T extends t> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             if (modelClass == null) {
-                i.a("modelClass");
+                Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
                 throw null;
             } else {
                 if (!modelClass.isAssignableFrom(ForgotPasswordViewModel.class)) {
@@ -55,44 +59,44 @@ public final class ForgotPasswordViewModel extends t {
     public final void resetPassword(String email) {
 
         if (email == null) {
-            i.a("email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             throw null;
         }
         // LOADING is published first so the screen disables the field before the request goes out.
-        state.b(new Resource(ResetState.LOADING, null, null));
+        state.setValue(new Resource(ResetState.LOADING, null, null));
 
-        AuthRepository repository = (AuthRepository) this.resetUseCase.repository;
-        w call = repository.api.resetPassword(email);
-        ResultMapper resultMapper = new ResultMapper(repository.responseParser);
-        // Errors are mapped to AppException, and the value is dropped so that success is a plain
+        AuthRepositoryImpl repository = (AuthRepositoryImpl) this.resetUseCase.repository;
+        Single call = repository.api.resetPassword(email);
+        ApiErrorHandler resultMapper = new ApiErrorHandler(repository.storage);
+        // Errors are mapped to ApiException, and the value is dropped so that success is a plain
         // completion.
-        b completable = call.b(new ErrorMapper(resultMapper)).d();
+        Completable completable = call.doOnSuccess(new ResetConsumer(resultMapper)).d();
         // The request runs on the io scheduler and its result is delivered on the ui scheduler, so
         // state updates happen on the main thread.
-        b scheduled = completable.b(this.resetUseCase.ioThread).a(this.resetUseCase.uiThread);
-        b done = scheduled.a(new o0.c.e0.a() {
+        Completable scheduled = completable.b(this.resetUseCase.ioThread).a(this.resetUseCase.uiThread);
+        Completable done = scheduled.a(new Action() {
             @Override
             public final void run() {
-                n state = ForgotPasswordViewModel.this.state;
+                MutableLiveData state = ForgotPasswordViewModel.this.state;
                 Resource resource = new Resource(ResetState.DATA, true,
                         null);
-                state.b(resource);
+                state.setValue(resource);
             }
         });
 
 
-        class ErrorHandler extends h implements q0.r.a.b {
+        class ErrorHandler extends FunctionReference implements Function1 {
 
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 Throwable p1 = (Throwable) value;
                 if (p1 == null) {
-                    i.a("p1");
+                    Intrinsics.checkParameterIsNotNull(p1, "p1");
                     throw null;
                 }
                 ((ForgotPasswordViewModel) this.g_4).handleError(p1);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
 
@@ -101,62 +105,62 @@ public final class ForgotPasswordViewModel extends t {
             }
 
             @Override
-            public final String c() {
+            public final String getName() {
                 return "handleErrors";
             }
 
 
             @Override
-            public final q0.t.d d() {
-                return (q0.t.d) q0.r.b.m.a(ForgotPasswordViewModel.class);
+            public final KDeclarationContainer getOwner() {
+                return (KDeclarationContainer) Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class);
             }
 
 
             @Override
-            public final String e() {
+            public final String getSignature() {
                 return "handleErrors(Ljava/lang/Throwable;)V";
             }
         }
 
         // The subscription is kept by the use case so that a() can dispose it when the model is
         // cleared.
-        o0.c.c0.b disposable = done.a(new ResetConsumer(new ErrorHandler(this))).b();
+        Disposable disposable = done.a(new ResetConsumer(new ErrorHandler(this))).b();
 
         resetUseCase.addDisposable(disposable);
     }
 
 
-    public final n<Resource<ResetState, Boolean>> getState() {
+    public final MutableLiveData<Resource<ResetState, Boolean>> getState() {
         return state;
     }
 
 
     /**
      * NOT_FOUND becomes EMAIL_ERROR, which the screen shows beside the email field. Other
-     * AppException types not listed here, and non-AppException errors, become UNKNOWN_ERROR.
+     * ApiException types not listed here, and non-ApiException errors, become UNKNOWN_ERROR.
      */
     public final void handleError(Throwable error) {
-        if (error instanceof AppException) {
-            AppException appException = (AppException) error;
+        if (error instanceof ApiException) {
+            ApiException appException = (ApiException) error;
             switch (appException.type) {
                 case SERVER_ERROR:
-                    state.b(new Resource(ResetState.SERVER_ERROR, null,
+                    state.setValue(new Resource(ResetState.SERVER_ERROR, null,
                             appException.message));
                     break;
                 case NOT_FOUND:
-                    state.b(new Resource(ResetState.EMAIL_ERROR,
+                    state.setValue(new Resource(ResetState.EMAIL_ERROR,
                             null, appException.message));
                     break;
                 case NETWORK_ERROR:
-                    state.b(new Resource(ResetState.NETWORK_ERROR, null,
+                    state.setValue(new Resource(ResetState.NETWORK_ERROR, null,
                             appException.message));
                     break;
                 default:
-                    state.b(new Resource(ResetState.UNKNOWN_ERROR,
+                    state.setValue(new Resource(ResetState.UNKNOWN_ERROR,
                             null, appException.message));
             }
         } else {
-            state.b(new Resource(ResetState.UNKNOWN_ERROR,
+            state.setValue(new Resource(ResetState.UNKNOWN_ERROR,
                     null, error.getMessage()));
         }
     }
@@ -165,17 +169,17 @@ public final class ForgotPasswordViewModel extends t {
      * Disposing here stops a pending reset from posting to state after the model is cleared.
      */
     @Override
-    public void a() {
-        this.resetUseCase.disposables.a();
+    public void onCleared() {
+        this.resetUseCase.disposables.clear();
     }
 
     public ForgotPasswordViewModel(ResetViewModel resetUseCase) {
         if (resetUseCase == null) {
-            i.a("resetUserCase");
+            Intrinsics.checkParameterIsNotNull(resetUseCase, "resetUserCase");
             throw null;
         } else {
             this.resetUseCase = resetUseCase;
-            this.state = new n();
+            this.state = new MutableLiveData();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.brilatec.android.auth.signup.SignUpActivity;
 import com.brilatec.android.auth.social.FacebookAuthActivity;
 import com.brilatec.android.auth.social.LinkedinAuthActivity;
 
-import app.ui.widget.ActivityHelper;
+import app.navigation.StringUtils;
 
-import o0.c.i0.a;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 /**
  * [ forgetPasswordBtn ]
@@ -36,8 +36,8 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.$id) {
             case 0:
                 // When this check is false, close falls back to the normal back behaviour.
-                if (a.b((SignInActivity) this.target)) {
-                    ActivityHelper.INSTANCE.finishWithTransition((SignInActivity) this.target);
+                if (KeyboardVisibilityEvent.isKeyboardVisible((SignInActivity) this.target)) {
+                    StringUtils.INSTANCE.finishWithTransition((SignInActivity) this.target);
                     return;
                 }
 

@@ -22,18 +22,18 @@ import com.brilatec.android.auth.common.requests.LinkedinAuthRequest;
 
 import app.auth.config.AuthConfigurationObject;
 import app.auth.config.AuthModule;
-import com.example.app.auth.R;
+import com.brilatec.android.elaraby.R;
 import app.auth.config.ServiceContextHolder;
-import com.example.app.auth.data.SignInUseCase;
+import app.auth.data.AuthTracking;
 import app.auth.signin.ResendConfirmationSpan;
 import app.auth.signin.SignInKeyboardListener;
-import com.example.app.auth.signin.SignInModel;
+import app.auth.signin.SignInUseCase;
 import app.auth.signin.SignInState;
 import app.auth.signin.SocialLoginHideRunnable;
-import com.example.app.core.ui.base.BaseActivity;
-import com.example.app.core.ui.base.Resource;
+import app.core.modules.ui.base.activity.BaseActivity;
+import g.a.a.a.resource.Resource;
 
-import g.m.b.a.f.l.j;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,6 +44,9 @@ import java.util.HashMap;
 import kotlin.text.StringsKt;
 
 import l0.b.j.f.k.n;
+import android.support.v4.content.ContextCompat;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import app.data.mapping.UserMapper;
 
 /**
  * A sign in screen that offers a social login, or login via username/password.
@@ -76,21 +79,21 @@ public final class SignInActivity extends BaseActivity {
                 // The snackbar field holds only the last one made by showMessage, so an older
                 // snackbar is no longer reachable from here.
                 if (snackbar != null) {
-                    snackbar.b();
+                    snackbar.dismiss();
                 }
-                n.a(cachedView(R.id.validationMessage));
+                UserMapper.hide(cachedView(R.id.validationMessage));
                 cachedView(R.id.facebookSignInBtn).setEnabled(false);
                 cachedView(R.id.linkedinSignInBtn).setEnabled(false);
                 cachedView(R.id.userEmail).setEnabled(false);
                 cachedView(R.id.userPassword).setEnabled(false);
                 cachedView(R.id.signInBtn).setEnabled(false);
-                n.c(cachedView(R.id.loadingView));
+                UserMapper.show(cachedView(R.id.loadingView));
                 break;
             case DATA:
                 if (snackbar != null) {
-                    snackbar.b();
+                    snackbar.dismiss();
                 }
-                n.a(cachedView(R.id.validationMessage));
+                UserMapper.hide(cachedView(R.id.validationMessage));
                 unlockForm();
                 // A DATA state with null data leaves the screen open with the form unlocked and
                 // nothing returned to the caller.
@@ -113,21 +116,21 @@ public final class SignInActivity extends BaseActivity {
             case SERVER_ERROR:
             case UNKNOWN_ERROR:
                 showMessage("Something went wrong!");
-                n.a(cachedView(R.id.validationMessage));
+                UserMapper.hide(cachedView(R.id.validationMessage));
                 unlockForm();
                 break;
             case NETWORK_ERROR:
                 showMessage("No internet connection!");
-                n.a(cachedView(R.id.validationMessage));
+                UserMapper.hide(cachedView(R.id.validationMessage));
                 unlockForm();
                 break;
             case USER_NOT_FOUND_ERROR:
-                n.c(cachedView(R.id.validationMessage));
+                UserMapper.show(cachedView(R.id.validationMessage));
                 ((TextView) cachedView(R.id.validationMessage)).setText(getString(R.string.txt_error_username_password_email));
                 unlockForm();
                 break;
             case USER_NOT_ACTIVE_ERROR:
-                n.c(cachedView(R.id.validationMessage));
+                UserMapper.show(cachedView(R.id.validationMessage));
                 SpannableStringBuilder builderEmailActivation = new SpannableStringBuilder();
                 String emailTokenVerificationMessage = getString(R.string.txt_your_email_not_verified);
                 SpannableString emailVerificationSpannable = new SpannableString(emailTokenVerificationMessage);
@@ -162,7 +165,7 @@ public final class SignInActivity extends BaseActivity {
         cachedView(R.id.userEmail).setEnabled(true);
         cachedView(R.id.userPassword).setEnabled(true);
         cachedView(R.id.signInBtn).setEnabled(true);
-        n.a(cachedView(R.id.loadingView));
+        UserMapper.hide(cachedView(R.id.loadingView));
     }
 
 
@@ -180,27 +183,27 @@ public final class SignInActivity extends BaseActivity {
     }
 
     public final void setupViews() {
-        ((TextView) cachedView(R.id.viewTitleText)).setText(viewModel.getAuthBaseUrl());
-        n.c(cachedView(R.id.socialLoginContainer));
-        if (viewModel.isEmailSignInEnabled()) {
-            n.c(cachedView(R.id.facebookSignInBtn));
+        ((TextView) cachedView(R.id.viewTitleText)).setText(viewModel.getApplicationName());
+        UserMapper.show(cachedView(R.id.socialLoginContainer));
+        if (viewModel.isFacebookLoginEnabled()) {
+            UserMapper.show(cachedView(R.id.facebookSignInBtn));
         } else {
-            n.a(cachedView(R.id.facebookSignInBtn));
+            UserMapper.hide(cachedView(R.id.facebookSignInBtn));
         }
-        if (viewModel.isFacebookSignInEnabled()) {
-            n.c(cachedView(R.id.linkedinSignInBtn));
+        if (viewModel.isLinkedInLoginEnabled()) {
+            UserMapper.show(cachedView(R.id.linkedinSignInBtn));
         } else {
-            n.a(cachedView(R.id.linkedinSignInBtn));
+            UserMapper.hide(cachedView(R.id.linkedinSignInBtn));
         }
-        if (viewModel.isEmailSignInEnabled() || viewModel.isFacebookSignInEnabled()) {
-            o0.c.i0.a.a(this, new SignInKeyboardListener(this));
+        if (viewModel.isFacebookLoginEnabled() || viewModel.isLinkedInLoginEnabled()) {
+            KeyboardVisibilityEvent.setEventListener(this, new SignInKeyboardListener(this));
         } else {
-            n.a(cachedView(R.id.socialLoginContainer));
+            UserMapper.hide(cachedView(R.id.socialLoginContainer));
         }
-        if (viewModel.isLinkedinSignInEnabled()) {
-            n.a(cachedView(R.id.signUpBtn));
+        if (viewModel.isSignInOnly()) {
+            UserMapper.hide(cachedView(R.id.signUpBtn));
         } else {
-            n.c(cachedView(R.id.signUpBtn));
+            UserMapper.show(cachedView(R.id.signUpBtn));
             SpannableStringBuilder builderCreateAccount = new SpannableStringBuilder();
             String createAccountLabel = getString(R.string.txt_create_account);
             SpannableString createAccountSpannable = new SpannableString(createAccountLabel);
@@ -216,7 +219,7 @@ public final class SignInActivity extends BaseActivity {
             ((TextView) cachedView(R.id.signUpBtn)).setText(builderCreateAccount, TextView.BufferType.SPANNABLE);
         }
         // The sign in button is enabled only when both trimmed fields are non-empty.
-        Observable.merge(j.a((TextInputEditText) cachedView(R.id.userEmail)), j.a((TextInputEditText) cachedView(R.id.userPassword)))
+        Observable.merge(RxTextView.textChanges((TextInputEditText) cachedView(R.id.userEmail)), RxTextView.textChanges((TextInputEditText) cachedView(R.id.userPassword)))
                 .doOnNext(charSequence -> {
                     // Both fields are read again on every change because the merged stream only
                     // carries the one that changed. For example, email "  " and password "x" gives
@@ -225,10 +228,10 @@ public final class SignInActivity extends BaseActivity {
                             StringsKt.trim((CharSequence) String.valueOf(((TextInputEditText) cachedView(R.id.userEmail)).getText())).toString().length() > 0
                                     && StringsKt.trim((CharSequence) String.valueOf(((TextInputEditText) cachedView(R.id.userPassword)).getText())).toString().length() > 0);
                     // Any edit clears the validation message left by an earlier failed attempt.
-                    n.a(cachedView(R.id.validationMessage));
+                    UserMapper.hide(cachedView(R.id.validationMessage));
                 }).subscribe();
 
-        Drawable userEmailClearIcon = l0.b.j.b.b.c(this, R.drawable.ic_exit);
+        Drawable userEmailClearIcon = ContextCompat.getDrawable(this, R.drawable.ic_exit);
         if (userEmailClearIcon != null) {
             // The icon is drawn at half its intrinsic size; for example, 48x48 becomes 24x24.
             userEmailClearIcon.setBounds(0, 0, userEmailClearIcon.getIntrinsicWidth() / 2, userEmailClearIcon.getIntrinsicHeight() / 2);
@@ -259,8 +262,8 @@ public final class SignInActivity extends BaseActivity {
     public final void initViewModel() {
         AuthConfigurationObject loginSettingsObject = ServiceContextHolder.serviceContext.getLoginSettings();
         viewModel = ViewModelProviders.of(this, new SignInViewModel.SignInViewModelFactory(loginSettingsObject,
-                SignInUseCase.INSTANCE,
-                new SignInModel(AuthModule.INSTANCE.createAuthRepository(this),
+                AuthTracking.INSTANCE,
+                new SignInUseCase(AuthModule.INSTANCE.createAuthRepository(this),
                         Schedulers.io(),
                         AndroidSchedulers.mainThread()),
                 AuthModule.INSTANCE.createLoginInteractor(this),
@@ -320,7 +323,7 @@ public final class SignInActivity extends BaseActivity {
         // DATA states can act on it.
         snackbar = Snackbar.make(findViewById(android.R.id.content), message, BaseTransientBottomBar.LENGTH_INDEFINITE);
         if (snackbar != null) {
-            snackbar.h();
+            snackbar.show();
         }
     }
 
@@ -338,7 +341,7 @@ public final class SignInActivity extends BaseActivity {
         // The offset is set before the social container is shown and animated back to 0. Setting
         // it afterwards would show one frame at the final position.
         container.setTranslationY(-(float) socialLoginContainer.getHeight());
-        n.c(activity.cachedView(R.id.socialLoginContainer));
+        UserMapper.show(activity.cachedView(R.id.socialLoginContainer));
         activity.cachedView(R.id.container).animate().setDuration(200L).translationY(0.0F);
     }
 

@@ -5,32 +5,32 @@ import com.brilatec.android.auth.common.requests.FacebookAuthRequest;
 import com.brilatec.android.auth.common.requests.LinkedinAuthRequest;
 
 import app.auth.config.AuthConfigurationObject;
-import app.platform.modules.auth.common.ApiErrorHandler;
-import app.platform.modules.auth.common.ApiResponseMapper;
-import app.platform.modules.auth.common.AuthTracking;
-import app.platform.modules.auth.common.ResponseBodyMapper;
-import app.platform.modules.auth.common.data.AuthRepositoryImpl;
+import app.auth.data.ApiErrorHandler;
+import app.auth.signin.SignInConsumer;
+import app.auth.data.AuthTracking;
+import app.auth.data.ResultBodyMapper;
+import app.auth.data.AuthRepositoryImpl;
 import app.auth.social.FacebookAuthInteractor;
 import app.auth.social.LinkedinAuthInteractor;
 import app.auth.signin.SignInState;
-import app.platform.modules.auth.signin.SignInUseCase;
-import app.platform.modules.resources.core.error.AppException;
-import app.platform.modules.resources.core.state.Resource;
+import app.auth.signin.SignInUseCase;
+import app.resources.error.ApiException;
+import g.a.a.a.resource.Resource;
 
-import l0.a.b.n;
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.e0.f;
-import o0.c.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 /**
  * Exposes sign-in progress and results to the screen through authState, and holds one interactor
  * per sign-in method so each method's subscriptions can be disposed together.
  */
-public final class SignInViewModel extends t {
+public final class SignInViewModel extends ViewModel {
 
-  public final n<Resource<SignInState, AuthUser>> authState;
+  public final MutableLiveData<Resource<SignInState, AuthUser>> authState;
   public final AuthConfigurationObject authConfiguration;
   public final AuthTracking authTracking;
   public final SignInUseCase signInUseCase;
@@ -42,7 +42,7 @@ public final class SignInViewModel extends t {
       FacebookAuthInteractor facebookAuthUseCase,
       LinkedinAuthInteractor linkedinAuthUseCase) {
     // Created empty, so observers see no state until the first sign-in call posts LOADING.
-    authState = new n<>();
+    authState = new MutableLiveData<>();
     this.authConfiguration = authConfigurationObject;
     this.authTracking = authTracking;
     this.signInUseCase = signInUseCase;
@@ -58,81 +58,81 @@ public final class SignInViewModel extends t {
   public final void signIn(SignInRequest signInRequest) {
     // LOADING is posted before the request is built, so the screen can react even if building or
     // subscribing fails.
-    authState.b(new Resource(SignInState.LOADING, null, null));
+    authState.setValue(new Resource(SignInState.LOADING, null, null));
 
     SignInUseCase useCase = signInUseCase;
     AuthRepositoryImpl repository = (AuthRepositoryImpl) useCase.repository;
     // Calls the sign-in API, maps API errors and unwraps the response body
-    w apiSingle = repository.api.signIn(signInRequest)
-        .b(new ApiResponseMapper(new ApiErrorHandler(repository.errorMapper)))
-        .a(ResponseBodyMapper.INSTANCE);
+    Single apiSingle = repository.api.signIn(signInRequest)
+        .doOnSuccess(new SignInConsumer(new ApiErrorHandler(repository.storage)))
+        .a(ResultBodyMapper.INSTANCE);
     // The request runs on the use case's worker thread and its result is delivered on the UI
     // thread, so the success and error callbacks may touch authState and tracking directly.
-    w signInSingle = apiSingle.b(useCase.workerThread).a(useCase.uiThread)
-        .b(new f() {
+    Single signInSingle = apiSingle.subscribeOn(useCase.workerThread).a(useCase.uiThread)
+        .b(new Consumer() {
           @Override
-          public void a(Object authUser) {
+          public void accept(Object authUser) {
             AuthUser user = (AuthUser) authUser;
             // The DATA state is posted before tracking, so a tracking failure cannot hold back the
             // user from the screen.
-            authState.b(new Resource(SignInState.DATA, user, null));
+            authState.setValue(new Resource(SignInState.DATA, user, null));
             authTracking.trackSignIn("Email", user.getId(), user.getUsername(), user.getFullName());
           }
         });
     // The subscription is registered with the use case so that a() can cancel it if the screen is
     // left mid-request.
     useCase.addDisposable(
-        signInSingle.a(new f() {
+        signInSingle.doOnError(new Consumer() {
           @Override
-          public void a(Object error) {
+          public void accept(Object error) {
             handleErrors((Throwable) error);
           }
-        }).e());
+        }).subscribe());
   }
 
   /** Authenticate the user with Facebook */
   public final void signInWithFacebook(FacebookAuthRequest facebookAuthRequest) {
-    authState.b(new Resource(SignInState.LOADING, null, null));
+    authState.setValue(new Resource(SignInState.LOADING, null, null));
 
-    w<AuthUser> facebookAuthSingle = facebookAuthUseCase.onFacebookAuth(facebookAuthRequest).b(new f() {
+    Single<AuthUser> facebookAuthSingle = facebookAuthUseCase.facebookAuth(facebookAuthRequest).doOnSuccess(new Consumer() {
       @Override
-      public void a(Object authUser) {
+      public void accept(Object authUser) {
         AuthUser user = (AuthUser) authUser;
-        authState.b(new Resource(SignInState.DATA, user, null));
+        authState.setValue(new Resource(SignInState.DATA, user, null));
         authTracking.trackSignIn("Facebook", user.getId(), user.getUsername(), user.getFullName());
       }
     });
     // Registered with the Facebook interactor, whose disposables a() clears along with the other
     // two.
     facebookAuthUseCase.addDisposable(
-        facebookAuthSingle.a(new f() {
+        facebookAuthSingle.doOnError(new Consumer() {
           @Override
-          public void a(Object error) {
+          public void accept(Object error) {
             handleErrors((Throwable) error);
           }
-        }).e());
+        }).subscribe());
   }
 
   /** Authenticate the user with Linkedin */
   public final void signInWithLinkedin(LinkedinAuthRequest linkedinAuthRequest) {
-    authState.b(new Resource(SignInState.LOADING, null, null));
+    authState.setValue(new Resource(SignInState.LOADING, null, null));
 
-    w<AuthUser> liAuthSingle = linkedinAuthUseCase.onLinkedinAuth(linkedinAuthRequest)
-        .b(new f() {
+    Single<AuthUser> liAuthSingle = linkedinAuthUseCase.linkedinAuth(linkedinAuthRequest)
+        .doOnSuccess(new Consumer() {
           @Override
-          public void a(Object t) {
+          public void accept(Object t) {
             AuthUser authUser = (AuthUser) t;
-            authState.b(new Resource(SignInState.DATA, authUser, null));
+            authState.setValue(new Resource(SignInState.DATA, authUser, null));
             authTracking.trackSignIn("Linkedin", authUser.getId(), authUser.getUsername(), authUser.getFullName());
           }
         });
     linkedinAuthUseCase.addDisposable(
-        liAuthSingle.a(new f() {
+        liAuthSingle.doOnError(new Consumer() {
           @Override
-          public void a(Object error) {
+          public void accept(Object error) {
             handleErrors((Throwable) error);
           }
-        }).e());
+        }).subscribe());
   }
 
   /**
@@ -140,11 +140,11 @@ public final class SignInViewModel extends t {
    * when the screen goes away.
    */
   @Override
-  public void a() {
+  public void onCleared() {
     // Dispose of observables if we are no longer in this screen
-    signInUseCase.disposables.a();
-    facebookAuthUseCase.disposables.a();
-    linkedinAuthUseCase.disposables.a();
+    signInUseCase.disposables.clear();
+    facebookAuthUseCase.disposables.clear();
+    linkedinAuthUseCase.disposables.clear();
   }
 
   public final boolean isSignInOnly() {
@@ -159,49 +159,49 @@ public final class SignInViewModel extends t {
   public final String getApplicationName() {
     return authConfiguration.applicationName;
   }
-  public final n<Resource<SignInState, AuthUser>> getAuthState() {
+  public final MutableLiveData<Resource<SignInState, AuthUser>> getAuthState() {
     return authState;
   }
 
   /** Posts the sign in state matching the given error */
   public final void handleErrors(Throwable throwable) {
-    // Only AppException carries an error type and code; any other throwable becomes UNKNOWN_ERROR
+    // Only ApiException carries an error type and code; any other throwable becomes UNKNOWN_ERROR
     // with its own message.
-    if (throwable instanceof AppException) {
-      AppException appException = (AppException) throwable;
+    if (throwable instanceof ApiException) {
+      ApiException appException = (ApiException) throwable;
       switch (appException.errorType) {
         case NETWORK_ERROR:
-          authState.b(new Resource(SignInState.NETWORK_ERROR, null, appException.message));
+          authState.setValue(new Resource(SignInState.NETWORK_ERROR, null, appException.message));
           break;
         case SERVER_ERROR:
           // A server error with code "b43" becomes USER_NOT_ACTIVE_ERROR; every other server code
           // becomes SERVER_ERROR. The break inside the if keeps the "b43" post from also running.
           if (!"b43".equals(appException.code)) {
-            authState.b(new Resource(SignInState.SERVER_ERROR, null, appException.message));
+            authState.setValue(new Resource(SignInState.SERVER_ERROR, null, appException.message));
             break;
           }
-          authState.b(new Resource(SignInState.USER_NOT_ACTIVE_ERROR, null, appException.message));
+          authState.setValue(new Resource(SignInState.USER_NOT_ACTIVE_ERROR, null, appException.message));
           break;
         // NOT_FOUND and NOT_AUTHORIZED both fall through to USER_NOT_FOUND_ERROR, so the screen
         // cannot tell them apart.
         case NOT_FOUND:
         case NOT_AUTHORIZED:
-          authState.b(new Resource(SignInState.USER_NOT_FOUND_ERROR, null, appException.message));
+          authState.setValue(new Resource(SignInState.USER_NOT_FOUND_ERROR, null, appException.message));
           break;
         default:
-          authState.b(new Resource(SignInState.UNKNOWN_ERROR, null, appException.message));
+          authState.setValue(new Resource(SignInState.UNKNOWN_ERROR, null, appException.message));
           break;
       }
 
     } else {
-      authState.b(new Resource(SignInState.UNKNOWN_ERROR, null, throwable.getMessage()));
+      authState.setValue(new Resource(SignInState.UNKNOWN_ERROR, null, throwable.getMessage()));
     }
   }
 
   /**
    * Custom factory to pass the view model different interactors
    */
-  public static final class SignInViewModelFactory implements u.b {
+  public static final class SignInViewModelFactory implements ViewModelProvider.Factory {
     public final AuthConfigurationObject authConfiguration;
     public final AuthTracking authTracking;
     public final SignInUseCase signInUseCase;
@@ -220,7 +220,7 @@ public final class SignInViewModel extends t {
     }
 
     @Override
-    public <T extends t> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
       // isAssignableFrom also accepts t or any supertype of SignInViewModel, and still returns a
       // SignInViewModel; unrelated classes are rejected.
       if (cls.isAssignableFrom(SignInViewModel.class)) {

@@ -9,7 +9,8 @@ import com.brilatec.android.auth.social.LinkedinAuthActivity;
 
 import app.auth.config.ServiceContextHolder;
 import app.ui.widget.ActivityHelper;
-import app.config.ConfigurationSettingsProvider;
+import app.android.modules.core.services.ServiceRegistry;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 // Click handler shared by the sign-up screen buttons; the type selects the action.
 public final class ClickListener implements View.OnClickListener {
@@ -30,9 +31,9 @@ public final class ClickListener implements View.OnClickListener {
       SignUpActivity activity;
       switch(this.type) {
       case 0:
-         // When o0.c.i0.a.b returns true, the tap only hides the keyboard, and a second tap is
+         // When KeyboardVisibilityEvent.isKeyboardVisible returns true, the tap only hides the keyboard, and a second tap is
          // needed to leave. Otherwise it acts as back.
-         if(o0.c.i0.a.b((SignUpActivity)this.owner)) {
+         if(KeyboardVisibilityEvent.isKeyboardVisible((SignUpActivity)this.owner)) {
             ActivityHelper.Companion.hideKeyboard((SignUpActivity)this.owner);
          } else {
             ((SignUpActivity)this.owner).onBackPressed();
@@ -54,7 +55,7 @@ public final class ClickListener implements View.OnClickListener {
       case 4:
          // Opens the page with the application context, not the activity.
          Context applicationContext = ((SignUpActivity)this.owner).getApplicationContext();
-         ConfigurationSettingsProvider serviceContext = ServiceContextHolder.serviceContext;
+         ServiceRegistry serviceContext = ServiceContextHolder.serviceContext;
          serviceContext.getTermsUrl();
          ActivityHelper.Companion.openUrl(applicationContext, "https://www.company.example/terms");
          return;

@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.auth.config.IdRes;
+import com.brilatec.android.elaraby.R;
 
 import io.reactivex.functions.Consumer;
 
@@ -36,15 +36,15 @@ public final class FieldChangeListener<T> implements Consumer {
          // The button is enabled only when first name, last name, email and password are all
          // non-blank after trimming. The username is not required, and whitespace-only input
          // counts as empty.
-         TextView signUpButton = (AppCompatTextView)((SignUpActivity)this.owner).findCachedView(IdRes.signUpBtn);
+         TextView signUpButton = (AppCompatTextView)((SignUpActivity)this.owner).findCachedView(R.id.signUpBtn);
          boolean enabled = true;
-         EditText firstNameText = (TextInputEditText)((SignUpActivity)this.owner).findCachedView(IdRes.userFirstName);
+         EditText firstNameText = (TextInputEditText)((SignUpActivity)this.owner).findCachedView(R.id.userFirstName);
          if(StringsKt.trim(String.valueOf(firstNameText.getText())).toString().length() > 0) {
-            EditText lastNameText = (TextInputEditText)((SignUpActivity)this.owner).findCachedView(IdRes.userLastName);
+            EditText lastNameText = (TextInputEditText)((SignUpActivity)this.owner).findCachedView(R.id.userLastName);
             if(StringsKt.trim(String.valueOf(lastNameText.getText())).toString().length() > 0) {
-               EditText emailText = (TextInputEditText)((SignUpActivity)this.owner).findCachedView(IdRes.userEmail);
+               EditText emailText = (TextInputEditText)((SignUpActivity)this.owner).findCachedView(R.id.userEmail);
                if(StringsKt.trim(String.valueOf(emailText.getText())).toString().length() > 0) {
-                  EditText passwordText = (TextInputEditText)((SignUpActivity)this.owner).findCachedView(IdRes.userPassword);
+                  EditText passwordText = (TextInputEditText)((SignUpActivity)this.owner).findCachedView(R.id.userPassword);
                   if(StringsKt.trim(String.valueOf(passwordText.getText())).toString().length() == 0) {
                      enabled = false;
                   }
@@ -61,11 +61,11 @@ public final class FieldChangeListener<T> implements Consumer {
          signUpButton.setEnabled(enabled);
          return;
       case 1:
-         TextInputLayout emailLayout = (TextInputLayout)((SignUpActivity)this.owner).findCachedView(IdRes.userEmailLayout);
+         TextInputLayout emailLayout = (TextInputLayout)((SignUpActivity)this.owner).findCachedView(R.id.userEmailLayout);
          emailLayout.setHelperText(null);
          return;
       case 2:
-         TextInputLayout usernameLayout = (TextInputLayout)((SignUpActivity)this.owner).findCachedView(IdRes.usernameLayout);
+         TextInputLayout usernameLayout = (TextInputLayout)((SignUpActivity)this.owner).findCachedView(R.id.usernameLayout);
          usernameLayout.setHelperText(null);
          return;
       default:

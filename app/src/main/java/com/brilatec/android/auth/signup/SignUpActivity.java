@@ -30,14 +30,10 @@ import com.brilatec.android.auth.common.requests.LinkedinAuthRequest;
 
 import app.auth.config.AuthConfigurationObject;
 import app.auth.config.AuthModule;
-import app.core.module.auth.ColorRes;
-import app.core.module.auth.DrawableRes;
-import app.auth.config.IdRes;
-import app.auth.config.LayoutRes;
+import com.brilatec.android.elaraby.R;
 import app.auth.config.ServiceContextHolder;
-import app.core.module.auth.StringRes;
-import app.core.module.auth.data.TrackingService;
-import app.core.module.auth.data.remote.AuthRepository;
+import app.auth.data.AuthTracking;
+import app.auth.data.AuthRepository;
 import app.auth.social.FacebookAuthInteractor;
 import app.auth.social.LinkedinAuthInteractor;
 import app.auth.signup.SignUpKeyboardListener;
@@ -45,14 +41,14 @@ import app.auth.signup.SignUpLoadingObserver;
 import app.auth.signup.SignUpRenderObserver;
 import app.auth.signup.SignUpSocialHideRunnable;
 import app.auth.signup.SignUpState;
-import app.core.module.auth.signup.SignUpUseCase;
-import app.core.module.common.presentation.base.BaseActivity;
-import app.core.module.common.presentation.base.LoadState;
-import app.core.module.common.presentation.base.Resource;
+import app.auth.signup.SignUpUseCase;
+import app.core.modules.ui.base.activity.BaseActivity;
+import g.a.a.a.resource.ResourceState;
+import g.a.a.a.resource.Resource;
 import app.ui.widget.ActivityHelper;
-import app.config.ConfigurationSettingsProvider;
+import app.android.modules.core.services.ServiceRegistry;
 
-import g.m.b.a.f.l.j;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -66,6 +62,9 @@ import java.util.HashMap;
 import kotlin.text.StringsKt;
 
 import l0.b.j.f.k.n;
+import android.support.v4.content.ContextCompat;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import app.data.mapping.UserMapper;
 
 /**
  * Sign-up screen. It collects first and last name, an optional username, email and password, or
@@ -100,7 +99,7 @@ public final class SignUpActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_sign_up);
+        setContentView(R.layout.activity_sign_up);
         initStatusBar();
         setTransparentStatusBar(true);
         initViewModels();
@@ -114,14 +113,14 @@ public final class SignUpActivity extends BaseActivity {
      * factories only take effect when no instance exists yet for this activity.
      */
     public final void initViewModels() {
-        ConfigurationSettingsProvider serviceContext = ServiceContextHolder.serviceContext;
+        ServiceRegistry serviceContext = ServiceContextHolder.serviceContext;
         AuthConfigurationObject settingsObj = serviceContext.getLoginSettings();
-        TrackingService trackingService = TrackingService.INSTANCE;
+        AuthTracking trackingService = AuthTracking.INSTANCE;
         FacebookAuthInteractor facebookAuthUseCase = AuthModule.INSTANCE.createLoginInteractor(this);
         LinkedinAuthInteractor linkedinAuthUseCase = AuthModule.INSTANCE.createSignUpInteractor(this);
-        ViewModel authModel = ViewModelProviders.of(this, new AuthViewModel.AuthViewModelFactory(settingsObj, trackingService, facebookAuthUseCase, linkedinAuthUseCase)).get(AuthViewModel.class);
+        ViewModel authModel = ViewModelProviders.of(this, new AuthViewModel.Factory(settingsObj, trackingService, facebookAuthUseCase, linkedinAuthUseCase)).get(AuthViewModel.class);
         this.authViewModel = (AuthViewModel) authModel;
-        TrackingService signUpTrackingService = TrackingService.INSTANCE;
+        AuthTracking signUpTrackingService = AuthTracking.INSTANCE;
         AuthRepository authRepository = AuthModule.INSTANCE.createAuthRepository(this);
         // Sign-up work is given the io scheduler for the request and the main thread for results,
         // so observers can touch views directly.
@@ -136,62 +135,62 @@ public final class SignUpActivity extends BaseActivity {
     }
 
     public final void setupViews() {
-        TextView titleView = (AppCompatTextView)this.findCachedView(IdRes.viewTitleText);
+        TextView titleView = (AppCompatTextView)this.findCachedView(R.id.viewTitleText);
         titleView.setText(this.authViewModel.getConfigUrl());
-        LinearLayout socialContainer = (LinearLayout)this.findCachedView(IdRes.socialLoginContainer);
-        n.c(socialContainer);
+        LinearLayout socialContainer = (LinearLayout)this.findCachedView(R.id.socialLoginContainer);
+        UserMapper.show(socialContainer);
         if (this.authViewModel.isFacebookEnabled()) {
-            FrameLayout facebookButton = (FrameLayout)this.findCachedView(IdRes.facebookSignInBtn);
-            n.c(facebookButton);
+            FrameLayout facebookButton = (FrameLayout)this.findCachedView(R.id.facebookSignInBtn);
+            UserMapper.show(facebookButton);
         } else {
-            FrameLayout facebookButton = (FrameLayout)this.findCachedView(IdRes.facebookSignInBtn);
-            n.a(facebookButton);
+            FrameLayout facebookButton = (FrameLayout)this.findCachedView(R.id.facebookSignInBtn);
+            UserMapper.hide(facebookButton);
         }
 
         if (this.authViewModel.isLinkedinEnabled()) {
-            FrameLayout linkedinButton = (FrameLayout)this.findCachedView(IdRes.linkedinSignInBtn);
-            n.c(linkedinButton);
+            FrameLayout linkedinButton = (FrameLayout)this.findCachedView(R.id.linkedinSignInBtn);
+            UserMapper.show(linkedinButton);
         } else {
-            FrameLayout linkedinButton = (FrameLayout)this.findCachedView(IdRes.linkedinSignInBtn);
-            n.a(linkedinButton);
+            FrameLayout linkedinButton = (FrameLayout)this.findCachedView(R.id.linkedinSignInBtn);
+            UserMapper.hide(linkedinButton);
         }
 
         // The social container is hidden only when both providers are off. The keyboard listener
         // is attached only when the container stays visible, since only then is it animated out
         // and in.
         if (!this.authViewModel.isFacebookEnabled() && !this.authViewModel.isLinkedinEnabled()) {
-            LinearLayout hiddenContainer = (LinearLayout)this.findCachedView(IdRes.socialLoginContainer);
-            n.a(hiddenContainer);
+            LinearLayout hiddenContainer = (LinearLayout)this.findCachedView(R.id.socialLoginContainer);
+            UserMapper.hide(hiddenContainer);
         } else {
-            o0.c.i0.a.a(this, new SignUpKeyboardListener(this));
+            KeyboardVisibilityEvent.setEventListener(this, new SignUpKeyboardListener(this));
         }
-        Drawable exitIcon = l0.b.j.b.b.c(this, DrawableRes.ic_exit);
+        Drawable exitIcon = ContextCompat.getDrawable(this, R.drawable.ic_exit);
         if (exitIcon != null) {
             // Draws the clear icon at half its intrinsic size; for example, a 48x48 drawable is
             // bounded to 24x24. When the drawable is missing, null is passed on unchanged.
             exitIcon.setBounds(0, 0, exitIcon.getIntrinsicWidth() / 2, exitIcon.getIntrinsicHeight() / 2);
         }
 
-        TextInputEditText firstNameText = (TextInputEditText)this.findCachedView(IdRes.userFirstName);
+        TextInputEditText firstNameText = (TextInputEditText)this.findCachedView(R.id.userFirstName);
         n.a(firstNameText, exitIcon, null);
-        TextInputEditText lastNameText = (TextInputEditText)this.findCachedView(IdRes.userLastName);
+        TextInputEditText lastNameText = (TextInputEditText)this.findCachedView(R.id.userLastName);
         n.a(lastNameText, exitIcon, null);
-        TextInputEditText usernameText = (TextInputEditText)this.findCachedView(IdRes.username);
+        TextInputEditText usernameText = (TextInputEditText)this.findCachedView(R.id.username);
         n.a(usernameText, exitIcon, null);
-        TextInputEditText emailText = (TextInputEditText)this.findCachedView(IdRes.userEmail);
+        TextInputEditText emailText = (TextInputEditText)this.findCachedView(R.id.userEmail);
         n.a(emailText, exitIcon, null);
-        ((TextInputLayout)this.findCachedView(IdRes.userEmailLayout))
-                .setHelperTextColor(ColorStateList.valueOf(this.getResources().getColor(ColorRes.auth_colorError)));
-        ((TextInputLayout)this.findCachedView(IdRes.usernameLayout))
-                .setHelperTextColor(ColorStateList.valueOf(this.getResources().getColor(ColorRes.auth_colorError)));
-        Observable<CharSequence> firstNameChanges = j.a((TextInputEditText)this.findCachedView(IdRes.userFirstName));
-        Observable<CharSequence> lastNameChanges = j.a((TextInputEditText)this.findCachedView(IdRes.userLastName));
+        ((TextInputLayout)this.findCachedView(R.id.userEmailLayout))
+                .setHelperTextColor(ColorStateList.valueOf(this.getResources().getColor(R.color.auth_colorError)));
+        ((TextInputLayout)this.findCachedView(R.id.usernameLayout))
+                .setHelperTextColor(ColorStateList.valueOf(this.getResources().getColor(R.color.auth_colorError)));
+        Observable<CharSequence> firstNameChanges = RxTextView.textChanges((TextInputEditText)this.findCachedView(R.id.userFirstName));
+        Observable<CharSequence> lastNameChanges = RxTextView.textChanges((TextInputEditText)this.findCachedView(R.id.userLastName));
         // The username and email streams clear their own helper error before the merged stream
         // sees the edit. This way a stale server or validation message disappears as soon as the
         // user types.
-        Observable<CharSequence> usernameChanges = j.a((TextInputEditText)this.findCachedView(IdRes.username)).doOnNext(new FieldChangeListener(2, this));
-        Observable<CharSequence> emailChanges = j.a((TextInputEditText)this.findCachedView(IdRes.userEmail)).doOnNext(new FieldChangeListener(1, this));
-        Observable<CharSequence> passwordChanges = j.a((TextInputEditText)this.findCachedView(IdRes.userPassword));
+        Observable<CharSequence> usernameChanges = RxTextView.textChanges((TextInputEditText)this.findCachedView(R.id.username)).doOnNext(new FieldChangeListener(2, this));
+        Observable<CharSequence> emailChanges = RxTextView.textChanges((TextInputEditText)this.findCachedView(R.id.userEmail)).doOnNext(new FieldChangeListener(1, this));
+        Observable<CharSequence> passwordChanges = RxTextView.textChanges((TextInputEditText)this.findCachedView(R.id.userPassword));
         // Merges all field changes so the sign-up button state is refreshed on every edit.
         Observable.fromArray(new Observable[]{firstNameChanges, lastNameChanges, usernameChanges, emailChanges, passwordChanges})
                 .flatMap((Function)Functions.identity(), false, 5)
@@ -199,35 +198,35 @@ public final class SignUpActivity extends BaseActivity {
         // Builds one text from four colored segments: intro, newline, terms, "and", policy. The
         // whole view is a single click target, so the colors only mark the links visually.
         SpannableStringBuilder termsAndConditions = new SpannableStringBuilder();
-        String introText = this.getString(StringRes.txt_terms_and_policy);
+        String introText = this.getString(R.string.txt_terms_and_policy);
         SpannableString first = new SpannableString(introText);
-        first.setSpan(new ForegroundColorSpan(this.getResources().getColor(ColorRes.auth_textSecondaryLabel)), 0,
+        first.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.auth_textSecondaryLabel)), 0,
                 introText.length(), 0);
         termsAndConditions.append(first);
         termsAndConditions.append("\n");
-        String termsText = this.getString(StringRes.btn_terms_and_policy_terms);
+        String termsText = this.getString(R.string.btn_terms_and_policy_terms);
         SpannableString second = new SpannableString(termsText);
-        second.setSpan(new ForegroundColorSpan(this.getResources().getColor(ColorRes.auth_bgMainAction)), 0,
+        second.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.auth_bgMainAction)), 0,
                 termsText.length(), 0);
         termsAndConditions.append(second);
         termsAndConditions.append(" ");
-        String andText = this.getString(StringRes.txt_terms_and_policy_and);
+        String andText = this.getString(R.string.txt_terms_and_policy_and);
         SpannableString third = new SpannableString(andText);
-        third.setSpan(new ForegroundColorSpan(this.getResources().getColor(ColorRes.auth_textSecondaryLabel)), 0,
+        third.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.auth_textSecondaryLabel)), 0,
                 andText.length(), 0);
         termsAndConditions.append(third);
         termsAndConditions.append(" ");
-        String privacyAndPolicy = this.getString(StringRes.btn_terms_and_policy_policy);
+        String privacyAndPolicy = this.getString(R.string.btn_terms_and_policy_policy);
         SpannableString fourth = new SpannableString(privacyAndPolicy);
-        fourth.setSpan(new ForegroundColorSpan(this.getResources().getColor(ColorRes.auth_bgMainAction)), 0,
+        fourth.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.auth_bgMainAction)), 0,
                 privacyAndPolicy.length(), 0);
         termsAndConditions.append(fourth);
-        ((AppCompatTextView)this.findCachedView(IdRes.termsAndPolicyBtn)).setText(termsAndConditions, TextView.BufferType.SPANNABLE);
-        ((ImageView)this.findCachedView(IdRes.closeBtn)).setOnClickListener(new ClickListener(0, this));
-        ((AppCompatTextView)this.findCachedView(IdRes.signUpBtn)).setOnClickListener(new ClickListener(1, this));
-        ((FrameLayout)this.findCachedView(IdRes.facebookSignInBtn)).setOnClickListener(new ClickListener(2, this));
-        ((FrameLayout)this.findCachedView(IdRes.linkedinSignInBtn)).setOnClickListener(new ClickListener(3, this));
-        ((AppCompatTextView)this.findCachedView(IdRes.termsAndPolicyBtn)).setOnClickListener(new ClickListener(4, this));
+        ((AppCompatTextView)this.findCachedView(R.id.termsAndPolicyBtn)).setText(termsAndConditions, TextView.BufferType.SPANNABLE);
+        ((ImageView)this.findCachedView(R.id.closeBtn)).setOnClickListener(new ClickListener(0, this));
+        ((AppCompatTextView)this.findCachedView(R.id.signUpBtn)).setOnClickListener(new ClickListener(1, this));
+        ((FrameLayout)this.findCachedView(R.id.facebookSignInBtn)).setOnClickListener(new ClickListener(2, this));
+        ((FrameLayout)this.findCachedView(R.id.linkedinSignInBtn)).setOnClickListener(new ClickListener(3, this));
+        ((AppCompatTextView)this.findCachedView(R.id.termsAndPolicyBtn)).setOnClickListener(new ClickListener(4, this));
     }
 
     /**
@@ -237,28 +236,28 @@ public final class SignUpActivity extends BaseActivity {
      * when both pass.
      */
     public static final void validateAndSubmit(SignUpActivity activity) {
-        EditText firstNameText = (TextInputEditText)activity.findCachedView(IdRes.userFirstName);
+        EditText firstNameText = (TextInputEditText)activity.findCachedView(R.id.userFirstName);
         String first = StringsKt.trim(String.valueOf(firstNameText.getText())).toString();
-        EditText lastNameText = (TextInputEditText)activity.findCachedView(IdRes.userLastName);
+        EditText lastNameText = (TextInputEditText)activity.findCachedView(R.id.userLastName);
         String last = StringsKt.trim(String.valueOf(lastNameText.getText())).toString();
-        EditText usernameText = (TextInputEditText)activity.findCachedView(IdRes.username);
+        EditText usernameText = (TextInputEditText)activity.findCachedView(R.id.username);
         String username = StringsKt.trim(String.valueOf(usernameText.getText())).toString();
-        EditText emailText = (TextInputEditText)activity.findCachedView(IdRes.userEmail);
+        EditText emailText = (TextInputEditText)activity.findCachedView(R.id.userEmail);
         String email = StringsKt.trim(String.valueOf(emailText.getText())).toString();
-        EditText passwordText = (TextInputEditText)activity.findCachedView(IdRes.userPassword);
+        EditText passwordText = (TextInputEditText)activity.findCachedView(R.id.userPassword);
         String password = StringsKt.trim(String.valueOf(passwordText.getText())).toString();
         if (!ActivityHelper.Companion.isValidEmail(email)) {
             // While the email is invalid, the password helper text is left as it was.
-            TextInputLayout emailLayout = (TextInputLayout)activity.findCachedView(IdRes.userEmailLayout);
-            emailLayout.setHelperText(activity.getString(StringRes.txt_email_not_valid));
+            TextInputLayout emailLayout = (TextInputLayout)activity.findCachedView(R.id.userEmailLayout);
+            emailLayout.setHelperText(activity.getString(R.string.txt_email_not_valid));
         } else {
-            TextInputLayout emailLayout = (TextInputLayout)activity.findCachedView(IdRes.userEmailLayout);
+            TextInputLayout emailLayout = (TextInputLayout)activity.findCachedView(R.id.userEmailLayout);
             emailLayout.setHelperText(null);
             if (password.length() < 6) {
-                TextInputLayout passwordLayout = (TextInputLayout)activity.findCachedView(IdRes.userPasswordLayout);
-                passwordLayout.setHelperText(activity.getString(StringRes.txt_password_at_least_6_chars));
+                TextInputLayout passwordLayout = (TextInputLayout)activity.findCachedView(R.id.userPasswordLayout);
+                passwordLayout.setHelperText(activity.getString(R.string.txt_password_at_least_6_chars));
             } else {
-                TextInputLayout passwordLayout = (TextInputLayout)activity.findCachedView(IdRes.userPasswordLayout);
+                TextInputLayout passwordLayout = (TextInputLayout)activity.findCachedView(R.id.userPasswordLayout);
                 passwordLayout.setHelperText(null);
                 // An empty username is sent as null.
                 String optionalUsername = username.length() > 0 ? username : null;
@@ -274,33 +273,33 @@ public final class SignUpActivity extends BaseActivity {
      * username fields stay editable while loading.
      */
     public final void disableInputs() {
-        FrameLayout facebookButton = (FrameLayout)this.findCachedView(IdRes.facebookSignInBtn);
+        FrameLayout facebookButton = (FrameLayout)this.findCachedView(R.id.facebookSignInBtn);
         facebookButton.setEnabled(false);
-        FrameLayout linkedinButton = (FrameLayout)this.findCachedView(IdRes.linkedinSignInBtn);
+        FrameLayout linkedinButton = (FrameLayout)this.findCachedView(R.id.linkedinSignInBtn);
         linkedinButton.setEnabled(false);
-        EditText emailText = (TextInputEditText)this.findCachedView(IdRes.userEmail);
+        EditText emailText = (TextInputEditText)this.findCachedView(R.id.userEmail);
         emailText.setEnabled(false);
-        EditText passwordText = (TextInputEditText)this.findCachedView(IdRes.userPassword);
+        EditText passwordText = (TextInputEditText)this.findCachedView(R.id.userPassword);
         passwordText.setEnabled(false);
-        TextView signUpButton = (AppCompatTextView)this.findCachedView(IdRes.signUpBtn);
+        TextView signUpButton = (AppCompatTextView)this.findCachedView(R.id.signUpBtn);
         signUpButton.setEnabled(false);
-        ProgressBar loadingView = (ProgressBar)this.findCachedView(IdRes.loadingView);
-        n.c(loadingView);
+        ProgressBar loadingView = (ProgressBar)this.findCachedView(R.id.loadingView);
+        UserMapper.show(loadingView);
     }
 
     public final void enableInputs() {
-        FrameLayout facebookButton = (FrameLayout)this.findCachedView(IdRes.facebookSignInBtn);
+        FrameLayout facebookButton = (FrameLayout)this.findCachedView(R.id.facebookSignInBtn);
         facebookButton.setEnabled(true);
-        FrameLayout linkedinButton = (FrameLayout)this.findCachedView(IdRes.linkedinSignInBtn);
+        FrameLayout linkedinButton = (FrameLayout)this.findCachedView(R.id.linkedinSignInBtn);
         linkedinButton.setEnabled(true);
-        EditText emailText = (TextInputEditText)this.findCachedView(IdRes.userEmail);
+        EditText emailText = (TextInputEditText)this.findCachedView(R.id.userEmail);
         emailText.setEnabled(true);
-        EditText passwordText = (TextInputEditText)this.findCachedView(IdRes.userPassword);
+        EditText passwordText = (TextInputEditText)this.findCachedView(R.id.userPassword);
         passwordText.setEnabled(true);
-        TextView signUpButton = (AppCompatTextView)this.findCachedView(IdRes.signUpBtn);
+        TextView signUpButton = (AppCompatTextView)this.findCachedView(R.id.signUpBtn);
         signUpButton.setEnabled(true);
-        ProgressBar loadingView = (ProgressBar)this.findCachedView(IdRes.loadingView);
-        n.a(loadingView);
+        ProgressBar loadingView = (ProgressBar)this.findCachedView(R.id.loadingView);
+        UserMapper.hide(loadingView);
     }
 
     public final void hideSnackbar() {
@@ -341,7 +340,7 @@ public final class SignUpActivity extends BaseActivity {
                     // -1 is RESULT_OK; the caller reads the user from the AUTH_USER_* extras.
                     this.setResult(-1, resultIntent);
                     this.finish();
-                    StringBuilder sb = new StringBuilder().append(this.getString(StringRes.txt_welcome)).append(' ');
+                    StringBuilder sb = new StringBuilder().append(this.getString(R.string.txt_welcome)).append(' ');
                     AuthUser user = resource.data;
                     // The toast uses the activity as context after finish(); duration 0 is
                     // Toast.LENGTH_SHORT.
@@ -356,7 +355,7 @@ public final class SignUpActivity extends BaseActivity {
             case USERNAME_ERROR:
                 this.hideSnackbar();
                 this.enableInputs();
-                String usernameError = resource.error;
+                String usernameError = resource.message;
                 if (usernameError != null) {
                     this.showSnackbar(usernameError);
                 }
@@ -364,7 +363,7 @@ public final class SignUpActivity extends BaseActivity {
             case EMAIL_ERROR:
                 this.hideSnackbar();
                 this.enableInputs();
-                String emailError = resource.error;
+                String emailError = resource.message;
                 if (emailError != null) {
                     this.showSnackbar(emailError);
                 }
@@ -393,7 +392,7 @@ public final class SignUpActivity extends BaseActivity {
      * Same handling for social login, but it has no username or email error cases. UNKNOWN_ERROR
      * here only re-enables the inputs and shows no message.
      */
-    public final void handleSocialState(Resource<LoadState, AuthUser> resource) {
+    public final void handleSocialState(Resource<ResourceState, AuthUser> resource) {
         switch (resource.state) {
             case DATA:
                 this.hideSnackbar();
@@ -407,7 +406,7 @@ public final class SignUpActivity extends BaseActivity {
                     resultIntent.putExtra("AUTH_USER_TOKEN", resource.data != null ? resource.data.getAuthenticationToken() : null);
                     this.setResult(-1, resultIntent);
                     this.finish();
-                    StringBuilder sb = new StringBuilder().append(this.getString(StringRes.txt_welcome)).append(' ');
+                    StringBuilder sb = new StringBuilder().append(this.getString(R.string.txt_welcome)).append(' ');
                     AuthUser user = resource.data;
                     Toast.makeText(this, sb.append(user != null ? user.getFullName() : null).append('!').toString(), 0)
                             .show();
@@ -456,7 +455,7 @@ public final class SignUpActivity extends BaseActivity {
                 FacebookAuthRequest facebookRequest = new FacebookAuthRequest(token, id);
                 this.authViewModel.loginWithFacebook(facebookRequest);
             } else {
-                String failMessage = this.getString(StringRes.txt_facebook_login_fail);
+                String failMessage = this.getString(R.string.txt_facebook_login_fail);
                 this.showSnackbar(failMessage);
             }
         } else if (reqCode == 2000) {
@@ -469,7 +468,7 @@ public final class SignUpActivity extends BaseActivity {
                 LinkedinAuthRequest linkedinRequest = new LinkedinAuthRequest(token);
                 this.authViewModel.loginWithLinkedin(linkedinRequest);
             } else {
-                String failMessage = this.getString(StringRes.txt_linked_in_login_fail);
+                String failMessage = this.getString(R.string.txt_linked_in_login_fail);
                 this.showSnackbar(failMessage);
             }
         }
@@ -481,20 +480,20 @@ public final class SignUpActivity extends BaseActivity {
      * SignUpSocialHideRunnable.
      */
     public static final void animateContainerOut(SignUpActivity activity) {
-        ViewPropertyAnimator animator = ((LinearLayout)activity.findCachedView(IdRes.container)).animate().setDuration(200L);
-        LinearLayout socialContainer = (LinearLayout)activity.findCachedView(IdRes.socialLoginContainer);
+        ViewPropertyAnimator animator = ((LinearLayout)activity.findCachedView(R.id.container)).animate().setDuration(200L);
+        LinearLayout socialContainer = (LinearLayout)activity.findCachedView(R.id.socialLoginContainer);
         animator.translationY(-(float)socialContainer.getHeight()).withEndAction(new SignUpSocialHideRunnable(activity));
     }
 
     public static final void animateContainerIn(SignUpActivity activity) {
-        LinearLayout container = (LinearLayout)activity.findCachedView(IdRes.container);
-        LinearLayout socialContainer = (LinearLayout)activity.findCachedView(IdRes.socialLoginContainer);
+        LinearLayout container = (LinearLayout)activity.findCachedView(R.id.container);
+        LinearLayout socialContainer = (LinearLayout)activity.findCachedView(R.id.socialLoginContainer);
         // The offset is set before the social container is shown, so the form starts where the
         // out-animation left it and then slides back to 0.
         container.setTranslationY(-(float)socialContainer.getHeight());
-        LinearLayout shownContainer = (LinearLayout)activity.findCachedView(IdRes.socialLoginContainer);
-        n.c(shownContainer);
-        ((LinearLayout)activity.findCachedView(IdRes.container)).animate().setDuration(200L).translationY(0.0F);
+        LinearLayout shownContainer = (LinearLayout)activity.findCachedView(R.id.socialLoginContainer);
+        UserMapper.show(shownContainer);
+        ((LinearLayout)activity.findCachedView(R.id.container)).animate().setDuration(200L).translationY(0.0F);
     }
 
     /**
@@ -506,7 +505,7 @@ public final class SignUpActivity extends BaseActivity {
     }
 
     public static final void dispatchSocialState(SignUpActivity activity, Resource resource) {
-        // The raw Resource is passed straight on; its state must be a LoadState.
+        // The raw Resource is passed straight on; its state must be a ResourceState.
         activity.handleSocialState(resource);
     }
 }

@@ -7,7 +7,7 @@ import com.facebook.CallbackManager;
 import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginManager;
 
-import app.core.modules.auth.R;
+import com.brilatec.android.elaraby.R;
 import app.core.modules.auth.callback.FacebookLoginCallback;
 import app.core.modules.ui.base.activity.BaseActivity;
 

@@ -13,7 +13,7 @@ import com.github.scribejava.core.builder.ServiceBuilder;
 import com.github.scribejava.core.model.OAuth2AccessToken;
 import com.github.scribejava.core.oauth.OAuth20Service;
 
-import app.core.modules.auth.R;
+import com.brilatec.android.elaraby.R;
 import app.core.modules.auth.callback.LinkedinWebViewClient;
 import app.core.modules.ui.base.activity.BaseActivity;
 

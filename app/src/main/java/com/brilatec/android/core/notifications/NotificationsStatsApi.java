@@ -1,6 +1,6 @@
 package com.brilatec.android.core.notifications;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -12,6 +12,6 @@ import retrofit2.http.Query;
 public interface NotificationsStatsApi {
 
     @GET("notifications/stats")
-    w<Response<NotificationsStats>> getNotificationStats(@Query("event_id") String eventId,
+    Single<Response<NotificationsStats>> getNotificationStats(@Query("event_id") String eventId,
                                                          @Query("organization_id") String organizationId);
 }

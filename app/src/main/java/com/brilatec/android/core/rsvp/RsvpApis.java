@@ -1,6 +1,6 @@
 package com.brilatec.android.core.rsvp;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.GET;
@@ -14,14 +14,14 @@ import retrofit2.http.Query;
 public interface RsvpApis {
 
     @GET("attendees/find_attendee")
-    w<Result<Attendee>> getAttendee(@Query("user_id") String userId,
+    Single<Result<Attendee>> getAttendee(@Query("user_id") String userId,
                                     @Query("event_id") String eventId);
 
     /**
      * The status is sent as an integer path segment.
      */
     @POST("v1/user/{userId}/rsvp/{eventId}/{status}")
-    w<Result<Object>> rsvpUser(@Path("userId") String userId,
+    Single<Result<Object>> rsvpUser(@Path("userId") String userId,
                                @Path("eventId") String eventId,
                                @Path("status") int status);
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-refresh layout that lets a clearly horizontal drag reach its children instead of
@@ -26,11 +26,11 @@ public final class CustomSwipeToRefresh extends SwipeRefreshLayout {
     public CustomSwipeToRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            i.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (attrs == null) {
-            i.a("attrs");
+            Intrinsics.checkParameterIsNotNull(attrs, "attrs");
             throw null;
         }
         ViewConfiguration vc
@@ -46,7 +46,7 @@ public final class CustomSwipeToRefresh extends SwipeRefreshLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event == null) {
-            i.a("event");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             throw null;
         }
         int action = event.getAction();

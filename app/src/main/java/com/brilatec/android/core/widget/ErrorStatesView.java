@@ -12,13 +12,13 @@ import app.client.android.core.Drawables;
 import app.client.android.core.Ids;
 import app.client.android.core.Layouts;
 import app.resources.StringResources;
-import app.client.android.core.errors.ErrorType;
+import com.brilatec.android.core.widget.ErrorType;
 
 import java.util.HashMap;
 
-import q0.m;
-import q0.r.a.b;
-import q0.r.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen error panel: shows a message and icon for one ErrorType and reports retry taps with
@@ -28,13 +28,13 @@ public final class ErrorStatesView extends LinearLayout {
     /**
      * May be null; retry taps are then ignored.
      */
-    public b<? super ErrorType, m> retryClickListener;
+    public Function1<? super ErrorType, Unit> retryClickListener;
 
-    public final b<ErrorType, m> getRetryClickListener() {
-        return (b<ErrorType, m>) retryClickListener;
+    public final Function1<ErrorType, Unit> getRetryClickListener() {
+        return (Function1<ErrorType, Unit>) retryClickListener;
     }
 
-    public final void setRetryClickListener(b<? super ErrorType, m> retryClickListener) {
+    public final void setRetryClickListener(Function1<? super ErrorType, Unit> retryClickListener) {
         this.retryClickListener = retryClickListener;
     }
 
@@ -46,7 +46,7 @@ public final class ErrorStatesView extends LinearLayout {
     public ErrorStatesView(Context context) {
         super(context);
         if (context == null) {
-            i.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         initView();
@@ -55,7 +55,7 @@ public final class ErrorStatesView extends LinearLayout {
     public ErrorStatesView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context == null) {
-            i.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         initView();
@@ -64,7 +64,7 @@ public final class ErrorStatesView extends LinearLayout {
     public ErrorStatesView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (context == null) {
-            i.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         initView();
@@ -73,7 +73,7 @@ public final class ErrorStatesView extends LinearLayout {
     public ErrorStatesView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         if (context == null) {
-            i.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         initView();
@@ -85,7 +85,7 @@ public final class ErrorStatesView extends LinearLayout {
      */
     public final void showError(ErrorType errorType) {
         if (errorType == null) {
-            i.a("errorType");
+            Intrinsics.checkParameterIsNotNull(errorType, "errorType");
             throw null;
         }
         setVisibility(View.
@@ -95,36 +95,24 @@ public final class ErrorStatesView extends LinearLayout {
 
         // Singleton types are compared by equality; a type matching none of these branches and not
         // Custom leaves the previous text and icon unchanged.
-        if (i.a(errorType,
-                ErrorType.General.
-                        INSTANCE
-        )) {
+        if (Intrinsics.areEqual(errorType, ErrorType.General.
+                        INSTANCE)) {
             TextView errorMessage = (TextView) findViewCached(Ids.errorMessage);
-            i.a(
-                    errorMessage,
-                    "errorMessage");
+            Intrinsics.checkExpressionValueIsNotNull(errorMessage, "errorMessage");
             errorMessage.setText(getContext().
                     getString(StringResources.error_something_went_wrong));
             ((TextView) findViewCached(Ids.errorMessage)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, Drawables.ic_error_general_new, 0, 0);
-        } else if (i.a(errorType,
-                ErrorType.NoInternet.
-                        INSTANCE
-        )) {
+        } else if (Intrinsics.areEqual(errorType, ErrorType.NoInternet.
+                        INSTANCE)) {
             TextView errorMessage = (TextView) findViewCached(Ids.errorMessage);
-            i.a(
-                    errorMessage,
-                    "errorMessage");
+            Intrinsics.checkExpressionValueIsNotNull(errorMessage, "errorMessage");
             errorMessage.setText(getContext().
                     getString(StringResources.error_no_internet));
             ((TextView) findViewCached(Ids.errorMessage)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, Drawables.ic_error_no_internet_new, 0, 0);
-        } else if (i.a(errorType,
-                ErrorType.Timeout.
-                        INSTANCE
-        )) {
+        } else if (Intrinsics.areEqual(errorType, ErrorType.Timeout.
+                        INSTANCE)) {
             TextView errorMessage = (TextView) findViewCached(Ids.errorMessage);
-            i.a(
-                    errorMessage,
-                    "errorMessage");
+            Intrinsics.checkExpressionValueIsNotNull(errorMessage, "errorMessage");
             // Timeout has its own message but reuses the general error icon.
             errorMessage.setText(getContext().
                     getString(StringResources.error_timeout));
@@ -134,9 +122,7 @@ public final class ErrorStatesView extends LinearLayout {
                 ) {
             // Custom supplies its own message text and icon resource.
             TextView errorMessage = (TextView) findViewCached(Ids.errorMessage);
-            i.a(
-                    errorMessage,
-                    "errorMessage");
+            Intrinsics.checkExpressionValueIsNotNull(errorMessage, "errorMessage");
 
             ErrorType.Custom
                     custom =
@@ -180,12 +166,12 @@ public final class ErrorStatesView extends LinearLayout {
             public void onClick(View v) {
                 // The listener is read at tap time, so a listener set after construction still
                 // receives taps.
-                final b<ErrorType, m> retryClickListener
+                final Function1<ErrorType, Unit> retryClickListener
                         =
                         getRetryClickListener
                                 ();
                 if (retryClickListener != null) {
-                    m result = retryClickListener
+                    Unit result = retryClickListener
                             .a(errorType);
                 }
             }

@@ -7,7 +7,7 @@ import com.brilatec.android.onboarding.skillsandinterests.data.UpdateSkillsAndIn
 
 import java.util.List;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.Body;
@@ -23,37 +23,37 @@ public interface OnboardingApi {
 
     /** Gets list of skills and interests belonging to an event from the backend.*/
     @GET("skills")
-    w<Result<List<SkillAndInterestEntity>>> getSkillsAndInterests(@Query("event_id") String eventId);
+    Single<Result<List<SkillAndInterestEntity>>> getSkillsAndInterests(@Query("event_id") String eventId);
 
     /** Gets list of skills belonging to a user attendee from the backend.*/
     @GET("attendees/{attendeeId}/skills")
-    w<Result<List<SkillAndInterestEntity>>> getUserSkills(@Path("attendeeId") String attendeeId);
+    Single<Result<List<SkillAndInterestEntity>>> getUserSkills(@Path("attendeeId") String attendeeId);
 
     /** Gets list of interests belonging to a user attendee from the backend.*/
     @GET("attendees/{attendeeId}/interests")
-    w<Result<List<SkillAndInterestEntity>>> getUserInterests(@Path("attendeeId") String attendeeId);
+    Single<Result<List<SkillAndInterestEntity>>> getUserInterests(@Path("attendeeId") String attendeeId);
 
     /** Sets user skills in the backend.*/
     @PUT("attendees/{attendeeId}/skills")
-    w<Result<Object>> updateUserSkills(
+    Single<Result<Object>> updateUserSkills(
             @Path("attendeeId") String attendeeId,
             @Body UpdateSkillsAndInterestsRequest updateSkillsAndInterestsRequest
     );
 
     /** Sets user interests in the backend.*/
     @PUT("attendees/{attendeeId}/interests")
-    w<Result<Object>> updateUserInterests(
+    Single<Result<Object>> updateUserInterests(
             @Path("attendeeId") String attendeeId,
             @Body UpdateSkillsAndInterestsRequest updateSkillsAndInterestsRequest
     );
 
     /** Gets the user profile.*/
     @GET("users/{id}")
-    w<Result<UserProfile>> getUserProfile(
+    Single<Result<UserProfile>> getUserProfile(
             @Path("id") String id
     );
 
     /** Updates the user profile.*/
     @PUT("users/{id}")
-    w<Result<UserProfile>> updateUserProfile(@Path("id") String id, @Body UpdateUserProfileRequest request);
+    Single<Result<UserProfile>> updateUserProfile(@Path("id") String id, @Body UpdateUserProfileRequest request);
 }

@@ -9,16 +9,16 @@ import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.AppCompatTextView
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import app.main.core.resources.common.base.BaseActivity
-import app.main.core.resources.common.base.Resource
+import app.core.modules.ui.base.activity.BaseActivity
+import g.a.a.a.resource.Resource
 import app.main.core.ui.Injector
-import app.ui.LayoutRes
+import com.brilatec.android.elaraby.R.layout as LayoutRes
 import app.ui.ResourceIds
 import app.ui.StringResources
 import app.main.core.ui.model.SkillAndInterestModel
 import app.main.core.ui.model.SkillsAndInterestsState
 import com.brilatec.android.onboarding.skillsandinterests.SkillsAndInterestsView
-import l0.b.j.f.k.n
+import app.data.mapping.UserMapper
 
 class EditSkillsAndInterestsActivity : BaseActivity() {
 
@@ -135,7 +135,7 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
                 }
 
                 findViewById<ProgressBar>(ResourceIds.actionBtnLoading).run {
-                    n.b(this)
+                    UserMapper.hide(this)
                 }
             }
             SkillsAndInterestsState.FETCHING_SUCCESS -> {
@@ -148,7 +148,7 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
                 }
 
                 findViewById<ProgressBar>(ResourceIds.actionBtnLoading).run {
-                    n.b(this)
+                    UserMapper.hide(this)
                 }
             }
             SkillsAndInterestsState.UPDATING -> {
@@ -158,7 +158,7 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
                 }
 
                 findViewById<ProgressBar>(ResourceIds.actionBtnLoading).run {
-                    n.d(this)
+                    UserMapper.show(this)
                 }
             }
             // On a successful update the current selection is returned to the caller with
@@ -170,7 +170,7 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
                 }
 
                 findViewById<ProgressBar>(ResourceIds.actionBtnLoading).run {
-                    n.b(this)
+                    UserMapper.hide(this)
                 }
                 val intent = Intent()
                 // The cast relies on getSelectedItems returning an ArrayList at runtime, since the
@@ -190,7 +190,7 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
                 }
 
                 findViewById<ProgressBar>(ResourceIds.actionBtnLoading).run {
-                    n.b(this)
+                    UserMapper.hide(this)
                 }
             }
         }

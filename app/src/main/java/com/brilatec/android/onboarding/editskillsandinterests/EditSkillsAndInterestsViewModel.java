@@ -3,8 +3,8 @@ package com.brilatec.android.onboarding.editskillsandinterests;
 import com.brilatec.android.onboarding.skillsandinterests.usecases.SkillAndInterest;
 
 import app.client.android.core.data.exceptions.ErrorException;
-import app.client.android.core.data.resource.Resource;
-import app.client.android.onboarding.rx.ErrorConsumer;
+import g.a.a.a.resource.Resource;
+import app.resources.rx.ErrorConsumer;
 import app.client.android.onboarding.skills.ScreenState;
 import app.client.android.onboarding.skills.SkillAndInterestModel;
 import app.client.main.features.skills.usecases.GetSkillsAndInterests;
@@ -16,23 +16,29 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import l0.a.b.n;
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.e0.f;
-import o0.c.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
-import q0.m;
-import q0.r.a.b;
-import q0.r.b.h;
-import q0.r.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the state of the edit screen for skills and interests. uiState moves through FETCHING or
  * UPDATING to a success or error state.
  */
-public final class EditSkillsAndInterestsViewModel extends t {
+public final class EditSkillsAndInterestsViewModel extends ViewModel {
     /**
      * Items the user already has; fetched items whose id matches one of these come back selected.
      */
@@ -44,11 +50,11 @@ public final class EditSkillsAndInterestsViewModel extends t {
 
     public final UserInterestsUseCase userInterestsUseCase;
 
-    public final o0.c.c0.a disposables;
+    public final CompositeDisposable disposables;
 
-    public final n<Resource<ScreenState, List<SkillAndInterestModel>>> uiState;
+    public final MutableLiveData<Resource<ScreenState, List<SkillAndInterestModel>>> uiState;
 
-    public final n<Resource<ScreenState, List<SkillAndInterestModel>>> getUiState() {
+    public final MutableLiveData<Resource<ScreenState, List<SkillAndInterestModel>>> getUiState() {
         return this.uiState;
     }
 
@@ -58,15 +64,15 @@ public final class EditSkillsAndInterestsViewModel extends t {
      */
     public final void fetchSkillsAndInterests(String eventId) {
         if (eventId == null) {
-            i.a("eventId");
+            Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
         this.uiState.b(new Resource(ScreenState.FETCHING, null, null));
-        w<List<SkillAndInterest>> skillsSingle = this.getSkillsAndInterestsUseCase.getSkillsAndInterests(eventId);
+        Single<List<SkillAndInterest>> skillsSingle = this.getSkillsAndInterestsUseCase.getSkillsAndInterests(eventId);
 
         // Forwards stream errors to handleFetchErrors; c() and e() report that method's name and
         // signature.
-        class FetchErrorHandler extends h implements b {
+        class FetchErrorHandler extends FunctionReference implements Function1 {
 
             FetchErrorHandler(EditSkillsAndInterestsViewModel
                                       viewModel) {
@@ -77,15 +83,15 @@ public final class EditSkillsAndInterestsViewModel extends t {
                 Object p2;
                 if (
                         (p2 = p1) == null) {
-                    i.a("p1");
+                    Intrinsics.checkParameterIsNotNull(p1, "p1");
                     throw null;
                 }
                 ((EditSkillsAndInterestsViewModel) this.g_4).handleFetchErrors((Throwable) p2);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
-            public final q0.t.d d() {
-                return q0.r.b.m.a(EditSkillsAndInterestsViewModel.class);
+            public final KDeclarationContainer d() {
+                return Reflection.getOrCreateKotlinClass(EditSkillsAndInterestsViewModel.class);
             }
 
             public final String c() {
@@ -97,25 +103,24 @@ public final class EditSkillsAndInterestsViewModel extends t {
             }
         }
 
-        b fetchErrorHandler = new FetchErrorHandler(this
+        Function1 fetchErrorHandler = new FetchErrorHandler(this
         );
         // The subscription is added to disposables so it ends when the view model is cleared.
-        o0.c.c0.b subscription = skillsSingle
+        Disposable subscription = skillsSingle
                 .a(new ErrorConsumer(fetchErrorHandler
                 ))
-                .a(new o0.c.e0.n() {
+                .a(new Function() {
                     // Marks every fetched item that the user already has as selected.
                     public final Object apply(Object value) {
                         List allSkills = (List) value;
                         if (allSkills == null) {
-                            i.a("allSkills");
+                            Intrinsics.checkParameterIsNotNull(allSkills, "allSkills");
                             throw null;
                         }
                         Iterable skillsIterable = (Iterable) allSkills;
                         // The result is presized to the fetched list size; 10 is the capacity used
                         // when that size is not known.
-                        Collection result = (Collection) (new ArrayList(o0.c.i0.a.a(skillsIterable,
-                                10)));
+                        Collection result = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(skillsIterable, 10)));
                         Iterator skillsIterator = skillsIterable.iterator();
 
                         while (skillsIterator.hasNext()) {
@@ -136,7 +141,7 @@ public final class EditSkillsAndInterestsViewModel extends t {
 
                                 match = userIterator.next();
                                 userItem = (SkillAndInterestModel) match;
-                            } while (!i.a((Object) userItem
+                            } while (!Intrinsics.areEqual((Object) userItem
                                     .id, (Object) skill
                                     .
                                             getId()));
@@ -153,7 +158,7 @@ public final class EditSkillsAndInterestsViewModel extends t {
                         );
                     }
                 })
-                .b(new f() {
+                .b(new Consumer() {
                     public final void a(Object value) {
                         List skills = (List) value;
                         uiState.b(new Resource(ScreenState.FETCHING_SUCCESS,
@@ -164,7 +169,7 @@ public final class EditSkillsAndInterestsViewModel extends t {
                 .
                         e();
 
-        this.disposables.c(subscription);
+        this.disposables.add(subscription);
     }
 
     /**
@@ -180,20 +185,20 @@ public final class EditSkillsAndInterestsViewModel extends t {
      */
     public final void updateUserSkills(String attendeeId, final List<String> skills) {
         if (attendeeId == null) {
-            i.a("attendeesId");
+            Intrinsics.checkParameterIsNotNull(attendeeId, "attendeesId");
             throw null;
         }
         if (skills == null) {
-            i.a("skills");
+            Intrinsics.checkParameterIsNotNull(skills, "skills");
             throw null;
         }
         this.uiState.b(new Resource(ScreenState.UPDATING, null, null));
-        w request = this.userSkillsUseCase.updateUserSkills(attendeeId, skills);
+        Single request = this.userSkillsUseCase.updateUserSkills(attendeeId, skills);
 
         class SkillsUpdateErrorHandler extends
-                h
+                FunctionReference
                 implements
-                b {
+                Function1 {
 
             SkillsUpdateErrorHandler(EditSkillsAndInterestsViewModel
                                              viewModel) {
@@ -204,16 +209,16 @@ public final class EditSkillsAndInterestsViewModel extends t {
                 Object p2;
                 if (
                         (p2 = p1) == null) {
-                    i.a("p1");
+                    Intrinsics.checkParameterIsNotNull(p1, "p1");
                     throw null;
                 }
                 EditSkillsAndInterestsViewModel.onUpdateError
                         ((EditSkillsAndInterestsViewModel) this.g_4, (Throwable) p2);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
-            public final q0.t.d d() {
-                return q0.r.b.m.a(EditSkillsAndInterestsViewModel.class);
+            public final KDeclarationContainer d() {
+                return Reflection.getOrCreateKotlinClass(EditSkillsAndInterestsViewModel.class);
             }
 
             public final String c() {
@@ -225,14 +230,14 @@ public final class EditSkillsAndInterestsViewModel extends t {
             }
         }
 
-        b skillsErrorHandler = new SkillsUpdateErrorHandler(this
+        Function1 skillsErrorHandler = new SkillsUpdateErrorHandler(this
         );
-        o0.c.c0.b subscription
+        Disposable subscription
                 =
                 request
-                        .a(new ErrorConsumer(skillsErrorHandler
+                        .doOnError(new ErrorConsumer(skillsErrorHandler
                         ))
-                        .b((f) (new f() {
+                        .doOnSuccess((Consumer) (new Consumer() {
                             public final void a(Object value) {
                                 uiState.b(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
                             }
@@ -240,7 +245,7 @@ public final class EditSkillsAndInterestsViewModel extends t {
                         .
                                 e();
 
-        this.disposables.c(subscription);
+        this.disposables.add(subscription);
     }
 
     /**
@@ -312,15 +317,15 @@ public final class EditSkillsAndInterestsViewModel extends t {
      */
     public final void updateUserInterests(String attendeeId, List<String> interests) {
         if (attendeeId == null) {
-            i.a("attendeesId");
+            Intrinsics.checkParameterIsNotNull(attendeeId, "attendeesId");
             throw null;
         }
         if (interests == null) {
-            i.a("interests");
+            Intrinsics.checkParameterIsNotNull(interests, "interests");
             throw null;
         }
         this.uiState.b(new Resource(ScreenState.UPDATING, null, null));
-        class InterestsUpdateErrorHandler extends h implements b {
+        class InterestsUpdateErrorHandler extends FunctionReference implements Function1 {
 
             InterestsUpdateErrorHandler(EditSkillsAndInterestsViewModel
                                                 viewModel) {
@@ -331,16 +336,16 @@ public final class EditSkillsAndInterestsViewModel extends t {
                 Object p2;
                 if (
                         (p2 = p1) == null) {
-                    i.a("p1");
+                    Intrinsics.checkParameterIsNotNull(p1, "p1");
                     throw null;
                 }
                 EditSkillsAndInterestsViewModel.onUpdateError
                         ((EditSkillsAndInterestsViewModel) this.g_4, (Throwable) p2);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
-            public final q0.t.d d() {
-                return q0.r.b.m.a(EditSkillsAndInterestsViewModel.class);
+            public final KDeclarationContainer d() {
+                return Reflection.getOrCreateKotlinClass(EditSkillsAndInterestsViewModel.class);
             }
 
             public final String c() {
@@ -351,7 +356,7 @@ public final class EditSkillsAndInterestsViewModel extends t {
                 return "handleUpdateErrors(Ljava/lang/Throwable;)V";
             }
         }
-        w request
+        Single request
 
                 =
                 this
@@ -359,16 +364,16 @@ public final class EditSkillsAndInterestsViewModel extends t {
                         .updateUserInterests(attendeeId, interests
                         );
 
-        b interestsErrorHandler = new InterestsUpdateErrorHandler(this
+        Function1 interestsErrorHandler = new InterestsUpdateErrorHandler(this
         );
 
-        o0.c.c0.b subscription
+        Disposable subscription
 
                 =
                 request
-                        .a(new ErrorConsumer(interestsErrorHandler
+                        .doOnError(new ErrorConsumer(interestsErrorHandler
                         ))
-                        .b((f) (new f() {
+                        .doOnSuccess((Consumer) (new Consumer() {
                             public final void a(Object value) {
                                 uiState.b(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
                             }
@@ -376,48 +381,48 @@ public final class EditSkillsAndInterestsViewModel extends t {
                         .
                                 e();
 
-        this.disposables.c(subscription);
+        this.disposables.add(subscription);
     }
 
     /**
      * Runs when the view model is cleared and disposes every pending request.
      */
     @Override
-    public void a() {
-        this.disposables.a();
+    public void onCleared() {
+        this.disposables.clear();
     }
 
     public EditSkillsAndInterestsViewModel(List<SkillAndInterestModel> userSkillsAndInterests, GetSkillsAndInterests
             getSkillsAndInterestsUseCase, UserSkillsUseCase userSkillsUseCase, UserInterestsUseCase userInterestsUseCase) {
         super();
         if (userSkillsAndInterests == null) {
-            i.a("userSkillsAndInterests");
+            Intrinsics.checkParameterIsNotNull(userSkillsAndInterests, "userSkillsAndInterests");
             throw null;
         }
         if (getSkillsAndInterestsUseCase == null) {
-            i.a("getSkillsAndInterestsUseCase");
+            Intrinsics.checkParameterIsNotNull(getSkillsAndInterestsUseCase, "getSkillsAndInterestsUseCase");
             throw null;
         }
         if (userSkillsUseCase == null) {
-            i.a("userSkillsUseCase");
+            Intrinsics.checkParameterIsNotNull(userSkillsUseCase, "userSkillsUseCase");
             throw null;
         }
         if (userInterestsUseCase == null) {
-            i.a("userInterestsUseCase");
+            Intrinsics.checkParameterIsNotNull(userInterestsUseCase, "userInterestsUseCase");
             throw null;
         }
         this.userSkillsAndInterests = userSkillsAndInterests;
         this.getSkillsAndInterestsUseCase = getSkillsAndInterestsUseCase;
         this.userSkillsUseCase = userSkillsUseCase;
         this.userInterestsUseCase = userInterestsUseCase;
-        this.disposables = (new o0.c.c0.a());
-        this.uiState = (new n<>());
+        this.disposables = (new CompositeDisposable());
+        this.uiState = (new MutableLiveData<>());
     }
 
     /**
      * Builds the view model with its use cases, because it needs constructor arguments.
      */
-    public static final class Factory implements u.b {
+    public static final class Factory implements ViewModelProvider.Factory {
         public final List<SkillAndInterestModel> userSkillsAndInterests;
 
         public final GetSkillsAndInterests getSkillsAndInterestsUseCase;
@@ -431,22 +436,22 @@ public final class EditSkillsAndInterestsViewModel extends t {
             super();
             if (userSkillsAndInterests
                     == null) {
-                i.a("userSkillsAndInterests");
+                Intrinsics.checkParameterIsNotNull(userSkillsAndInterests, "userSkillsAndInterests");
                 throw null;
             }
             if (getSkillsAndInterestsUseCase
                     == null) {
-                i.a("getSkillsAndInterestsUseCase");
+                Intrinsics.checkParameterIsNotNull(getSkillsAndInterestsUseCase, "getSkillsAndInterestsUseCase");
                 throw null;
             }
             if (userSkillsUseCase
                     == null) {
-                i.a("userSkillsUseCase");
+                Intrinsics.checkParameterIsNotNull(userSkillsUseCase, "userSkillsUseCase");
                 throw null;
             }
             if (userInterestsUseCase
                     == null) {
-                i.a("userInterestsUseCase");
+                Intrinsics.checkParameterIsNotNull(userInterestsUseCase, "userInterestsUseCase");
                 throw null;
             }
             this.userSkillsAndInterests = userSkillsAndInterests;
@@ -457,11 +462,11 @@ public final class EditSkillsAndInterestsViewModel extends t {
 
         @Override
         public
-        <T extends t>
+        <T extends ViewModel>
         T a(Class<T> modelClass) {
 
             if (modelClass == null) {
-                i.a("modelClass");
+                Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
                 throw null;
             }
             // Accepts only classes this view model can be assigned to; any other class throws.

@@ -11,18 +11,18 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
-import app.ui.LayoutRes;
+import com.brilatec.android.elaraby.R;
 import app.ui.ProgressListener;
 import app.ui.ResourceIds;
 import app.onboarding.profile.complete.CompleteProfileFragment;
-import app.client.modules.resources.core.base.BaseActivity;
+import app.core.modules.ui.base.activity.BaseActivity;
 import unnamed.ActivityClickListener;
 
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 /**
  * Hosts a single CompleteProfileFragment and shows its progress, strength bar and action state; it
@@ -47,11 +47,11 @@ public final class EditProfileActivity extends BaseActivity implements ProgressL
             // toggles the loading indicator.
             ProgressBar progressBar = (ProgressBar) findCachedView(ResourceIds.loadingView);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "loadingView");
-            n.d(progressBar);
+            UserMapper.show(progressBar);
         } else {
             ProgressBar progressBar = (ProgressBar) findCachedView(ResourceIds.loadingView);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "loadingView");
-            n.b(progressBar);
+            UserMapper.hide(progressBar);
         }
     }
 
@@ -83,7 +83,7 @@ public final class EditProfileActivity extends BaseActivity implements ProgressL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_edit_profile);
+        setContentView(R.layout.activity_edit_profile);
         setStatusBarTransparent();
         setToolbarVisible(true);
         // The field is assigned just above, so the null branch below cannot be reached here; it
@@ -99,9 +99,9 @@ public final class EditProfileActivity extends BaseActivity implements ProgressL
         }
 
         // The fragment is tagged with its simple class name so it can be found again by tag.
-        transaction.a(containerId, completeProfileFragment,
+        transaction.replace(containerId, completeProfileFragment,
                 CompleteProfileFragment.class.getSimpleName());
-        transaction.a();
+        transaction.commit();
         AppCompatTextView actionBtn = (AppCompatTextView) findCachedView(ResourceIds.actionBtn);
         // The integer picks which action the shared listener runs: 0 for the action button, 1 for
         // the close button.
@@ -114,10 +114,10 @@ public final class EditProfileActivity extends BaseActivity implements ProgressL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Kotlin non-null parameter checks: a null array fails fast before any fragment sees it.
         if (permissions == null) {
-            Intrinsics.throwParameterIsNullException("permissions");
+            Intrinsics.checkParameterIsNotNull(permissions, "permissions");
             throw null;
         } else if (grantResults == null) {
-            Intrinsics.throwParameterIsNullException("grantResults");
+            Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
             throw null;
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -10,7 +10,7 @@ import com.brilatec.android.onboarding.profile.models.ProfileField;
 import com.brilatec.android.onboarding.profile.models.UserProfile;
 
 import app.ui.profile.ProfileCompletionState;
-import app.client.modules.onboarding.profile.ErrorConsumer;
+import app.resources.rx.ErrorConsumer;
 import app.client.modules.onboarding.profile.Status;
 import app.client.modules.onboarding.profile.data.ProfileMapper;
 import app.client.modules.onboarding.profile.data.ResponseBodyExtractor;
@@ -20,9 +20,9 @@ import app.client.modules.onboarding.profile.data.UpdateResponseExtractor;
 import app.client.modules.onboarding.profile.data.remote.ProfileRepository;
 import app.client.modules.onboarding.profile.usecase.ProfileUseCase;
 import app.analytics.profile.UserProfileTracker;
-import app.client.modules.resources.core.base.Resource;
-import app.client.modules.resources.core.error.AppException;
-import app.client.modules.resources.core.error.ErrorType;
+import g.a.a.a.resource.Resource;
+import app.resources.error.ApiException;
+import app.resources.error.ErrorType;
 import app.client.modules.resources.core.usecase.BaseUseCase;
 
 import io.reactivex.disposables.Disposable;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 /**
  * Holds the profile load and update flows as two separate LiveData streams, each moving from
@@ -53,16 +53,16 @@ public final class ProfileViewModel extends ViewModel {
                             ProfileUseCase profileUseCaseObject,
                             UserEntity user) {
         if (onboardingConfigurationObject == null) {
-            Intrinsics.throwParameterIsNullException("onboardingConfigurationObject");
+            Intrinsics.checkParameterIsNotNull(onboardingConfigurationObject, "onboardingConfigurationObject");
             throw null;
         } else if (onboardingTracking == null) {
-            Intrinsics.throwParameterIsNullException("onboardingTracking");
+            Intrinsics.checkParameterIsNotNull(onboardingTracking, "onboardingTracking");
             throw null;
         } else if (profileUseCaseObject == null) {
-            Intrinsics.throwParameterIsNullException("profileUseCase");
+            Intrinsics.checkParameterIsNotNull(profileUseCaseObject, "profileUseCase");
             throw null;
         } else if (user == null) {
-            Intrinsics.throwParameterIsNullException("user");
+            Intrinsics.checkParameterIsNotNull(user, "user");
             throw null;
         } else {
             this.onboardingConfiguration = onboardingConfigurationObject;
@@ -100,7 +100,7 @@ public final class ProfileViewModel extends ViewModel {
 
     public final void loadUserProfile(String userId) {
         if (userId == null) {
-            Intrinsics.throwParameterIsNullException("userId");
+            Intrinsics.checkParameterIsNotNull(userId, "userId");
             throw null;
         }
         // LOADING is published before the request starts, so observers can show progress
@@ -108,17 +108,17 @@ public final class ProfileViewModel extends ViewModel {
         profileState.b(new Resource(Status.LOADING, null, null));
         ProfileUseCase useCase = this.profileUseCase;
         ProfileRepository repository = (ProfileRepository) useCase.profileRepository;
-        w response = repository.api.getUserProfile(userId);
+        Single response = repository.api.getUserProfile(userId);
         ProfileMapper mapper = new ProfileMapper(repository.converter);
         // The raw response is mapped through the converter, then the body is pulled out of it; a
         // response with no body yields null downstream.
-        w mapped = response.b(new ResponseMapFunction(mapper)).a(ResponseBodyExtractor.INSTANCE);
+        Single mapped = response.b(new ResponseMapFunction(mapper)).a(ResponseBodyExtractor.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getUserProfile(userI\u2026{ it.response()?.body() }");
         // Work runs on the use case's io scheduler and results come back on its ui scheduler, so
         // LiveData is only written from the ui thread.
-        w scheduled = mapped.b(useCase.ioThread).a(useCase.uiThread);
+        Single scheduled = mapped.b(useCase.ioThread).a(useCase.uiThread);
         Intrinsics.checkExpressionValueIsNotNull(scheduled, "profileRepository\n      \u2026     .observeOn(uiThread)");
-        w withSuccess = scheduled.b(new Consumer() {
+        Single withSuccess = scheduled.doOnSuccess(new Consumer() {
             @Override
             public void accept(Object value) {
                 UserProfile profile = (UserProfile) value;
@@ -131,7 +131,7 @@ public final class ProfileViewModel extends ViewModel {
             public Object invoke(Object value) {
                 Throwable error = (Throwable) value;
                 if (error == null) {
-                    Intrinsics.throwParameterIsNullException("p1");
+                    Intrinsics.checkParameterIsNotNull(error, "p1");
                     throw null;
                 }
                 ((ProfileViewModel) receiver).handleErrors(error);
@@ -160,7 +160,7 @@ public final class ProfileViewModel extends ViewModel {
         HandleErrorsReference errorHandler = new HandleErrorsReference(this);
         // The subscription is added to the use case's disposables, so onCleared can cancel it if
         // the ViewModel dies mid-request.
-        Disposable disposable = withSuccess.a(new ErrorConsumer(errorHandler)).e();
+        Disposable disposable = withSuccess.doOnError(new ErrorConsumer(errorHandler)).subscribe();
         BaseUseCase baseUseCase = this.profileUseCase;
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         baseUseCase.addDisposable(disposable);
@@ -168,12 +168,12 @@ public final class ProfileViewModel extends ViewModel {
 
     /**
      * Same mapping as handleErrors but writes to updateState: NETWORK_ERROR keeps its status,
-     * every other AppException type becomes SERVER_ERROR, and any other throwable becomes
+     * every other ApiException type becomes SERVER_ERROR, and any other throwable becomes
      * UNKNOWN_ERROR with its message.
      */
     public final void handleErrorsUserUpdate(Throwable error) {
-        if (error instanceof AppException) {
-            AppException appException = (AppException) error;
+        if (error instanceof ApiException) {
+            ApiException appException = (ApiException) error;
             ErrorType type = appException.type;
             switch (type) {
                 case NETWORK_ERROR:
@@ -190,23 +190,23 @@ public final class ProfileViewModel extends ViewModel {
 
     public final void updateUserProfile(String userId, UpdateUserProfileRequest userRequest) {
         if (userId == null) {
-            Intrinsics.throwParameterIsNullException("userId");
+            Intrinsics.checkParameterIsNotNull(userId, "userId");
             throw null;
         }
         if (userRequest == null) {
-            Intrinsics.throwParameterIsNullException("userRequest");
+            Intrinsics.checkParameterIsNotNull(userRequest, "userRequest");
             throw null;
         }
         updateState.b(new Resource(Status.LOADING, null, null));
         ProfileUseCase useCase = this.profileUseCase;
         ProfileRepository repository = (ProfileRepository) useCase.profileRepository;
-        w response = repository.api.updateUserProfile(userId, userRequest);
+        Single response = repository.api.updateUserProfile(userId, userRequest);
         UpdateProfileMapper mapper = new UpdateProfileMapper(repository.converter);
-        w mapped = response.b(new ResponseMapFunction(mapper)).a(UpdateResponseExtractor.INSTANCE);
+        Single mapped = response.b(new ResponseMapFunction(mapper)).a(UpdateResponseExtractor.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "api.updateUserProfile(us\u2026{ it.response()?.body() }");
-        w scheduled = mapped.b(useCase.ioThread).a(useCase.uiThread);
+        Single scheduled = mapped.b(useCase.ioThread).a(useCase.uiThread);
         Intrinsics.checkExpressionValueIsNotNull(scheduled, "profileRepository\n      \u2026     .observeOn(uiThread)");
-        w withSuccess = scheduled.b(new Consumer() {
+        Single withSuccess = scheduled.doOnSuccess(new Consumer() {
             @Override
             public void accept(Object value) {
                 UserProfile profile = (UserProfile) value;
@@ -224,7 +224,7 @@ public final class ProfileViewModel extends ViewModel {
             public Object invoke(Object value) {
                 Throwable error = (Throwable) value;
                 if (error == null) {
-                    Intrinsics.throwParameterIsNullException("p1");
+                    Intrinsics.checkParameterIsNotNull(error, "p1");
                     throw null;
                 }
                 ((ProfileViewModel) receiver).handleErrorsUserUpdate(error);
@@ -251,19 +251,19 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
         HandleErrorsUserUpdateReference errorHandler = new HandleErrorsUserUpdateReference(this);
-        Disposable disposable = withSuccess.a(new ErrorConsumer(errorHandler)).e();
+        Disposable disposable = withSuccess.doOnError(new ErrorConsumer(errorHandler)).subscribe();
         BaseUseCase baseUseCase = this.profileUseCase;
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         baseUseCase.addDisposable(disposable);
     }
 
     /**
-     * Maps a failure to a profileState error: a network AppException gives NETWORK_ERROR, other
-     * AppException types give SERVER_ERROR, and non-app throwables give UNKNOWN_ERROR.
+     * Maps a failure to a profileState error: a network ApiException gives NETWORK_ERROR, other
+     * ApiException types give SERVER_ERROR, and non-app throwables give UNKNOWN_ERROR.
      */
     public final void handleErrors(Throwable error) {
-        if (error instanceof AppException) {
-            AppException appException = (AppException) error;
+        if (error instanceof ApiException) {
+            ApiException appException = (ApiException) error;
             ErrorType type = appException.type;
             switch (type) {
                 case NETWORK_ERROR:
@@ -293,19 +293,19 @@ public final class ProfileViewModel extends ViewModel {
                                        ProfileUseCase profileUseCase,
                                        UserEntity user) {
             if (onboardingConfiguration == null) {
-                Intrinsics.throwParameterIsNullException("onboardingConfigurationObject");
+                Intrinsics.checkParameterIsNotNull(onboardingConfiguration, "onboardingConfigurationObject");
                 throw null;
             }
             if (onboardingTracking == null) {
-                Intrinsics.throwParameterIsNullException("onboardingTracking");
+                Intrinsics.checkParameterIsNotNull(onboardingTracking, "onboardingTracking");
                 throw null;
             }
             if (profileUseCase == null) {
-                Intrinsics.throwParameterIsNullException("profileUseCase");
+                Intrinsics.checkParameterIsNotNull(profileUseCase, "profileUseCase");
                 throw null;
             }
             if (user == null) {
-                Intrinsics.throwParameterIsNullException("user");
+                Intrinsics.checkParameterIsNotNull(user, "user");
                 throw null;
             }
             this.onboardingConfiguration = onboardingConfiguration;
@@ -318,7 +318,7 @@ public final class ProfileViewModel extends ViewModel {
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
             if (modelClass == null) {
-                Intrinsics.throwParameterIsNullException("modelClass");
+                Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
                 throw null;
             }
             if (!modelClass.isAssignableFrom(ProfileViewModel.class)) {

@@ -5,9 +5,9 @@ import android.support.v7.widget.LinearLayoutManager
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-import com.brilatec.android.core.data.model.Resource
-import com.brilatec.android.core.error.ErrorType
-import com.brilatec.android.onboarding.R
+import g.a.a.a.resource.Resource
+import com.brilatec.android.core.widget.ErrorType
+import com.brilatec.android.elaraby.R
 
 import common.ui.view.helpers.extensions.gone
 import common.ui.view.helpers.extensions.visible
@@ -114,13 +114,13 @@ class SkillsAndInterestsView : LinearLayout {
                 dataStateView.gone()
                 loadingStateView.gone()
                 loadingStateView.stopShimmerAnimation()
-                errorStateView.showError(ErrorType.NoConnectivity)
+                errorStateView.showError(ErrorType.NoInternet)
             }
             ViewState.FETCHING_ERROR -> {
                 dataStateView.gone()
                 loadingStateView.gone()
                 loadingStateView.stopShimmerAnimation()
-                errorStateView.showError(ErrorType.Unknown)
+                errorStateView.showError(ErrorType.General)
             }
         }
     }

@@ -7,8 +7,8 @@ import g.a.a.a.callback.TaskCallback;
 import app.main.shared.core.events.AppEventBus;
 import app.main.shared.core.events.BookmarkEvent;
 
-import app.data.realm.p2;
-import app.data.realm.w;
+import io.realm.Realm;
+import io.realm.BaseRealm;
 
 /**
  * Runs after a session bookmark request. It stores the flag, updates the row icon, and notifies
@@ -24,14 +24,14 @@ public class BookmarkSessionCallback implements TaskCallback {
     @Override
     public void TaskCallBack(boolean isFinished) {
         if (isFinished) {
-            w realm = ((BrilatecApplication) clickListener.activity.getApplicationContext()).getRealm();
+            BaseRealm realm = ((BrilatecApplication) clickListener.activity.getApplicationContext()).getRealm();
             // setBookmarked on a managed object must run inside a write transaction, opened by j()
             // and committed by l().
-            realm.j();
+            realm.beginTransaction();
             clickListener.session.setBookmarked(true);
-            realm.l();
+            realm.commitTransaction();
 
-            p2.r().p();
+            Realm.getDefaultInstance().refresh();
             clickListener.view.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_success));
             clickListener.view.setTextColor(clickListener.activity.getResources().getColor(R.color.brilatec_color));
 

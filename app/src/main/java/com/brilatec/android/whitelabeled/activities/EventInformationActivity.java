@@ -30,9 +30,9 @@ import app.ui.actions.DriveLocationClickListener;
 import app.ui.actions.MapClickListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.actions.VideoPlayClickListener;
-import g.q.a.b.c;
-import g.q.a.b.d;
-import social.links.UserMapper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import app.data.mapping.UserMapper;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -43,8 +43,8 @@ import java.util.Locale;
  */
 public class EventInformationActivity extends TranslucentStatusActivity {
 
-    public d imageLoader;
-    public c imageDisplayOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions imageDisplayOptions;
     public LinearLayout aboutCard;
     public ScrollView scrollView;
     public TextView infoEventName, descriptionText;
@@ -131,14 +131,14 @@ public class EventInformationActivity extends TranslucentStatusActivity {
 
 
         setContentView(R.layout.event_info_activity);
-        imageLoader = d.b();
-        c.b builder = new c.b();
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.listviewplaceholder;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        imageDisplayOptions = builder.a();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.listviewplaceholder);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        imageDisplayOptions = builder.build();
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         customIconsTypeface = Typeface.createFromAsset(getAssets(), "Brilatec-Icons.ttf");
 
@@ -215,7 +215,7 @@ public class EventInformationActivity extends TranslucentStatusActivity {
      */
     public void populateEvent() {
         videoUrl = event.getVideoUrl();
-        imageLoader.a(event.getAvatar().getLarge(), logo);
+        imageLoader.displayImage(event.getAvatar().getLarge(), logo);
         // The literal string "null" is treated as having no video.
         if (!StringUtils.INSTANCE.isEmpty(videoUrl) && !videoUrl.equalsIgnoreCase("null")) {
             videoLayout.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class EventInformationActivity extends TranslucentStatusActivity {
             String videoUrl2 = "http://" + videoUrl;
             String videoId = StringUtils.INSTANCE.getYoutubeVideoId(videoUrl2);
             String thumbnailUrl = "http://img.youtube.com/vi/" + videoId + "/default.jpg";
-            imageLoader.a(thumbnailUrl, videoImage, imageDisplayOptions);
+            imageLoader.displayImage(thumbnailUrl, videoImage, imageDisplayOptions);
         }
         infoEventName.setText(getString(R.string.about) + " " + event.getName());
         eventName.setText(event.getName());
@@ -293,7 +293,7 @@ public class EventInformationActivity extends TranslucentStatusActivity {
             // from resources.
             mapUrl = "http://maps.googleapis.com/maps/api/staticmap?center=" + lat + "," + lng + "&zoom=10&size=640x640&sensor=false&key=" + getString(R.string.google_api_key);
 
-            imageLoader.a(mapUrl, mapImage, imageDisplayOptions);
+            imageLoader.displayImage(mapUrl, mapImage, imageDisplayOptions);
             mapImage.setVisibility(View.VISIBLE);
         } else {
             mapImage.setVisibility(View.GONE);

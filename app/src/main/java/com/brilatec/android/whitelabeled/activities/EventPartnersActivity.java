@@ -7,10 +7,10 @@ import com.brilatec.android.whitelabeled.Environment;
 
 import app.ui.actions.TranslucentActivity;
 import app.ui.fragments.PartnersFragment;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import l0.b.j.a.e;
-import l0.b.j.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import org.json.JSONObject;
 
@@ -28,14 +28,14 @@ public class EventPartnersActivity extends TranslucentActivity {
         eventId = getIntent().getStringExtra(getString(R.string.event_id));
         hashTag = getIntent().getStringExtra("hash_tag");
 
-        t ft = getSupportFragmentManager().a();
-        e fragment = new PartnersFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = new PartnersFragment();
         Bundle arguments = new Bundle();
         arguments.putString("KEY_EVENT_ID", eventId);
         arguments.putString("hash_tag", hashTag);
         fragment.setArguments(arguments);
-        ft.a(R.id.container, fragment);
-        ft.a();
+        ft.replace(R.id.container, fragment);
+        ft.commit();
     }
 
     @Override
@@ -44,14 +44,14 @@ public class EventPartnersActivity extends TranslucentActivity {
 
         // Analytics failures are ignored so tracking can never block the screen.
         try {
-            p analyticsTracker = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI analyticsTracker = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject json = new JSONObject();
             json.put("Event ID", eventId);
 
-            // The view event is sent only when c() is false.
-            if (!analyticsTracker.c()) {
+            // The view event is sent only when hasOptedOutTracking() is false.
+            if (!analyticsTracker.hasOptedOutTracking()) {
 
-                analyticsTracker.a("Partners List View", json, false);
+                analyticsTracker.track("Partners List View", json);
 
             }
         } catch (Exception ignored) {

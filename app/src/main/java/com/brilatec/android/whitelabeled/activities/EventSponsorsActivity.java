@@ -7,10 +7,10 @@ import com.brilatec.android.whitelabeled.Environment;
 
 import app.ui.actions.TranslucentActivity;
 import app.ui.fragments.SponsorsFragment2;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import l0.b.j.a.e;
-import l0.b.j.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import org.json.JSONObject;
 
@@ -41,15 +41,15 @@ public class EventSponsorsActivity extends TranslucentActivity {
 
         // Any analytics error, including JSON or token problems, is swallowed.
         try {
-            p analyticsTracker = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI analyticsTracker = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject json = new JSONObject();
             json.put("Event ID", eventId);
 
-            // The view event is logged only when c() returns false.
-            if (!analyticsTracker.c())
+            // The view event is logged only when hasOptedOutTracking() returns false.
+            if (!analyticsTracker.hasOptedOutTracking())
         {
 
-            analyticsTracker.a("Sponsors List View", json, false);
+            analyticsTracker.track("Sponsors List View", json);
 
         }
         } catch (Exception ignored) {}
@@ -57,14 +57,14 @@ public class EventSponsorsActivity extends TranslucentActivity {
 
     public void loadSponsorsFragment() {
 
-        t ft = getSupportFragmentManager().a();
-        e fragment = new SponsorsFragment2();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = new SponsorsFragment2();
         Bundle arguments = new Bundle();
         arguments.putString("KEY_EVENT_ID", eventId);
         arguments.putString("hash_tag", hashTag);
         fragment.setArguments(arguments);
-        ft.a(R.id.container, fragment);
-        ft.a();
+        ft.replace(R.id.container, fragment);
+        ft.commit();
 
     }
 }

@@ -9,7 +9,7 @@ import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
 
 import app.ui.actions.TranslucentStatusActivity;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * Shows a configured menu feature, titled by the BaseMenuItem passed in the intent.
@@ -32,7 +32,7 @@ public class FeatureDetailsActivity extends TranslucentStatusActivity {
 
         // The item comes under "KEY_ITEM_MENU" and is unwrapped with j.a. A missing extra surfaces
         // as a failure at getName below.
-        BaseMenuItem baseMenuItem = (BaseMenuItem) j.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        BaseMenuItem baseMenuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
         parentLayout = (LinearLayout) findViewById(R.id.parent);
 

@@ -200,7 +200,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                     // id>:<position>", so this finds the post page at position 0. It returns null
                     // if that page has not been created yet, which is why the result is dropped in
                     // that case.
-                    PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
+                    PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
                     if (postFeedFragment != null) {
                         if (postFeedFragment.getView() != null) {
                             postFeedFragment.setSession(sessionName, sessionId);
@@ -221,7 +221,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 Bitmap bm = BitmapFactory.decodeFile(imagePath, options);
 
                 if (pager.getCurrentItem() == 0) {
-                    PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
+                    PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
                     if (postFeedFragment != null) {
                         if (postFeedFragment.getView() != null) {
                             postFeedFragment.imagePreview.setImageBitmap(n.a(bm, 20));
@@ -235,7 +235,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                         }
                     }
                 } else if (pager.getCurrentItem() == 1) {
-                    CheckInFragment checkInFragment = (CheckInFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
+                    CheckInFragment checkInFragment = (CheckInFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
                     if (checkInFragment != null) {
                         if (checkInFragment.getView() != null) {
                             checkInFragment.imagePreview.setImageBitmap(n.a(bm, 20));
@@ -246,7 +246,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                         }
                     }
                 } else if (pager.getCurrentItem() == 2) {
-                    PollCreateFragment pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
+                    PollCreateFragment pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
                     if (pollCreateFragment != null) {
                         if (pollCreateFragment.getView() != null) {
                             pollCreateFragment.imagePreview.setImageBitmap(n.a(bm, 20));
@@ -286,7 +286,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
         // Back asks for confirmation only when the current tab has text. For the poll tab that is
         // the question text. If the fragment or its view is missing, back does nothing.
         if (pager.getCurrentItem() == 0) {
-            PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
+            PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
             if (postFeedFragment != null) {
                 if (postFeedFragment.getView() != null) {
                     if (StringUtils.Companion.isNotEmpty(postFeedFragment.messageInput.getEditableText().toString())) {
@@ -298,7 +298,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 }
             }
         } else if (pager.getCurrentItem() == 1) {
-            CheckInFragment checkInFragment = (CheckInFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
+            CheckInFragment checkInFragment = (CheckInFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
             if (checkInFragment != null) {
                 if (checkInFragment.getView() != null) {
                     if (StringUtils.Companion.isNotEmpty(checkInFragment.messageInput.getEditableText().toString())) {
@@ -310,7 +310,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 }
             }
         } else if (pager.getCurrentItem() == 2) {
-            PollCreateFragment pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
+            PollCreateFragment pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
             if (pollCreateFragment != null) {
                 if (pollCreateFragment.getView() != null) {
                     if (StringUtils.Companion.isNotEmpty(pollCreateFragment.questionInput.getEditableText().toString())) {
@@ -452,7 +452,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
         getMenuInflater().inflate(R.menu.menu2, menu);
         RelativeLayout item = (RelativeLayout) menu.findItem(R.id.action_filter).getActionView();
         doneButton = (TextView) item.findViewById(R.id.done_icon);
-        ProgressBar progressBar = (ProgressBar) item.findViewById(com.google.android.gms.R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) item.findViewById(com.brilatec.android.elaraby.R.id.progressBar);
         // LightingColorFilter computes color * mul + add for each channel. A multiplier of 0 on
         // red, green and blue clears the spinner's own color, so adding white leaves it white.
         progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, getResources().getColor(R.color.white)));
@@ -472,7 +472,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 CheckInFragment checkInFragment;
                 PollCreateFragment pollCreateFragment;
                 if (pager.getCurrentItem() == 0) {
-                    postFeedFragment = (PostFeedFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
+                    postFeedFragment = (PostFeedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
                     // The listener is set before any early exit, so the failure paths below can
                     // re-enable the done button through it.
                     postFeedFragment.listener = FeedActionsActivity.this;
@@ -583,7 +583,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                     if (!isLive) {
                         Toast.makeText(FeedActionsActivity.this, getResources().getString(R.string.checkin_not_live), Toast.LENGTH_LONG).show();
                     } else {
-                        checkInFragment = (CheckInFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
+                        checkInFragment = (CheckInFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
                         checkInFragment.listener = FeedActionsActivity.this;
                         if (checkInFragment.getView() != null) {
                             try {
@@ -668,7 +668,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                         }
                     }
                 } else if (pager.getCurrentItem() == 2) {
-                    pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
+                    pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
                     pollCreateFragment.listener = FeedActionsActivity.this;
                     if (pollCreateFragment.getView() != null) {
                         try {
@@ -800,7 +800,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
     @Override
     public void onImageScaled() {
         if (pager.getCurrentItem() == 0) {
-            PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
+            PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
             if (postFeedFragment != null) {
                 if (postFeedFragment.getView() != null) {
                     // galleryPath is the image chosen or captured through MediaPickerActivity2. It
@@ -816,7 +816,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 }
             }
         } else if (pager.getCurrentItem() == 1) {
-            CheckInFragment checkInFragment = (CheckInFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
+            CheckInFragment checkInFragment = (CheckInFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
             if (checkInFragment != null) {
                 if (checkInFragment.getView() != null) {
                     String path = galleryPath;
@@ -827,7 +827,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 }
             }
         } else if (pager.getCurrentItem() == 2) {
-            PollCreateFragment pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().a("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
+            PollCreateFragment pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
             if (pollCreateFragment != null) {
                 if (pollCreateFragment.getView() != null) {
 

@@ -26,8 +26,8 @@ import com.brilatec.android.whitelabeled.fragments.HomeFeedsFragment;
 import com.brilatec.android.whitelabeled.solvera.models.MembershipRole;
 import com.brilatec.android.whitelabeled.userstatus.BrilatecUser;
 
-import app.client.android.common.notifications.ApiRequestHelper;
-import app.client.android.common.ui.fragments.BaseFragment;
+import app.resources.requests.ApiRequestHelper;
+import app.ui.fragments.BaseFragment;
 import app.ui.adapters.HomePagerAdapter;
 import app.attendees.AttendeeProviders;
 import app.client.android.features.attendees.usecase.AttendeeUseCase;
@@ -55,17 +55,20 @@ import app.ui.actions.HomeNavigationListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.navigation.NetworkUtils;
 import app.client.android.features.views.BottomTabIcon;
-import app.helpers.common.config.ViewInflater;
-import g.e.a.d;
-import g.p.a.f.p;
+import app.support.ViewInflater;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l0.b.k.a.j;
+import android.support.v7.app.AlertDialog;
 
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class HomeActivity extends TranslucentStatusActivity implements ToggleListener {
     public BottomTabIcon firstTabIcon;
@@ -90,7 +93,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
     public int partnersTab = -1;
     public int agendaTracksTab = -1;
     public Handler handler = new Handler(Looper.getMainLooper());
-    public j reloadDialog;
+    public AlertDialog reloadDialog;
     public boolean openedFromNotifications;
     public UnreadCountRepository unreadCountRepository = new UnreadCountRepository();
     public AHBottomNavigation bottomNavigation;
@@ -200,7 +203,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         // out-of-range configuration it receives the list that is still empty at this point and is
         // later filled in place.
         setupPagerAdapter();
-        ArrayList<d> items = new ArrayList<>();
+        ArrayList<AHBottomNavigationItem> items = new ArrayList<>();
 
         // Three to five configured tabs are used as given. Any other count, including zero, falls
         // back to the fixed five-tab layout.
@@ -210,19 +213,19 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             for (int i = 0; i < bottomTabs.size(); i++) {
                 if (firstTabIcon == null) {
                     firstTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), firstTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), firstTabIcon));
                 } else if (secondTabIcon == null) {
                     secondTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), secondTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), secondTabIcon));
                 } else if (thirdTabIcon == null) {
                     thirdTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), thirdTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), thirdTabIcon));
                 } else if (fourthTabIcon == null) {
                     fourthTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), fourthTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), fourthTabIcon));
                 } else if (fifthTabIcon == null) {
                     fifthTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), fifthTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), fifthTabIcon));
                 }
                 // If several tabs are marked default, the last one wins. If none is, selectedTab
                 // stays 0.
@@ -242,19 +245,19 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             for (int i = 0; i < bottomTabs.size(); i++) {
                 if (firstTabIcon == null) {
                     firstTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), firstTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), firstTabIcon));
                 } else if (secondTabIcon == null) {
                     secondTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), secondTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), secondTabIcon));
                 } else if (thirdTabIcon == null) {
                     thirdTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), thirdTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), thirdTabIcon));
                 } else if (fourthTabIcon == null) {
                     fourthTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), fourthTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), fourthTabIcon));
                 } else if (fifthTabIcon == null) {
                     fifthTabIcon = new BottomTabIcon(this, bottomTabs.get(i).getIcon(), iconTypeface);
-                    items.add(new d(bottomTabs.get(i).getName(), fifthTabIcon));
+                    items.add(new AHBottomNavigationItem(bottomTabs.get(i).getName(), fifthTabIcon));
                 }
                 if (bottomTabs.get(i).isDefault()) {
                     setSelectedTab(i);
@@ -263,9 +266,9 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         }
         bottomNavigation.setAccentColor(getResources().getColor(R.color.theme1));
         bottomNavigation.setInactiveColor(getResources().getColor(R.color.event_details_card_divider));
-        bottomNavigation.a(items);
+        bottomNavigation.addItems(items);
         bottomNavigation.setNotificationBackgroundColorResource(R.color.notification_bg);
-        bottomNavigation.setTitleState(AHBottomNavigation.f.ALWAYS_SHOW);
+        bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         bottomNavigation.setBehaviorTranslationEnabled(false);
 
         bottomNavigation.setOnTabSelectedListener(new HomeNavigationListener(this));
@@ -316,23 +319,23 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         loadEvent(eventId);
 
         try {
-            p tracker = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("Event ID", eventId);
-            if (!tracker.c()) tracker.a("Event Home View", jsonObject, false);
+            if (!tracker.hasOptedOutTracking()) tracker.track("Event Home View", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The pager, the bottom bar and the icon tint must all be moved to the same index, or they
         // show different tabs.
-        viewPager.a(getSelectedTab(), false);
+        viewPager.setCurrentItem(getSelectedTab(), false);
         bottomNavigation.setCurrentItem(getSelectedTab());
         updateTabIcons(getSelectedTab());
 
         if (h() != null) {
-            if (ViewInflater.hasType(configuration, "multiple_public")) h().c(true);
-            else if ( ViewInflater.hasType(configuration, "multiple_secret")) h().c(true);
+            if (configuration.getAuth().getHome().equals("multiple_public")) h().c(true);
+            else if ( configuration.getAuth().getHome().equals("multiple_secret")) h().c(true);
             else h().c(false);
         }
 
@@ -343,7 +346,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         if (user instanceof User) {
             currentUser = (User) user;
             // Dialog shown when the configuration asks to reload the current event
-            j.a reloadAlertDialog = new j.a(this);
+            AlertDialog.Builder reloadAlertDialog = new AlertDialog.Builder(this);
             AlertController.b messageParams = reloadAlertDialog.a;
             messageParams.f = messageParams.a.getText(R.string.msg_update_heads_up);
             HomeAlertDialogClickListener applyListener = new HomeAlertDialogClickListener(this);
@@ -354,7 +357,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             AlertController.b cancelParams = reloadAlertDialog.a;
             cancelParams.l = cancelParams.a.getText(R.string.action_cancel);
             reloadAlertDialog.a.n = cancelListener;
-            reloadDialog = reloadAlertDialog.a();
+            reloadDialog = reloadAlertDialog.create();
             reloadDialog.setCancelable(true);
             AppConfiguration.getInstance().setReloadListener(reloadListener);
             // The first configuration refresh runs after 30000 ms (30 s). configRefreshTask then
@@ -363,8 +366,8 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             onUserLoaded();
             subscription = RxBus.INSTANCE
                     .listen(MatchesReadyEvent.class)
-                    .subscribeOn(o0.c.b0.b.a.a())
-                    .observeOn(o0.c.b0.b.a.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             result -> showMatchesPopup()
                     );
@@ -374,7 +377,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
     @Override
     public void onDestroy() {
         try {
-            p.a(this, Environment.mixPanelToken).a();
+            MixpanelAPI.getInstance(this, Environment.mixPanelToken).flush();
         } catch (Exception ignored) {
         }
         super.onDestroy();
@@ -385,7 +388,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         // Pending badge, stats and matches requests are disposed, so their callbacks no longer
         // touch this activity's views.
         unreadCountRepository.disposables.a();
-        notificationsStatsRepository.disposables.a();
+        notificationsStatsRepository.disposables.clear();
         if (subscription!=null) subscription.dispose();
         if (matchesTask!=null) matchesTask.disposables.a();
     }
@@ -395,8 +398,8 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission result is forwarded to every active fragment, so the fragment that asked
         // can handle it.
-        List<l0.b.j.a.e> activeFragments = getSupportFragmentManager().b();
-        for (l0.b.j.a.e fragment : activeFragments) {
+        List<Fragment> activeFragments = getSupportFragmentManager().getFragments();
+        for (Fragment fragment : activeFragments) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -412,7 +415,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             if (response.body() != null) {
                 BrilatecApplication.instance.setUnreadNotificationsCount(response.body().getUnreadCount());
                 if (NetworkUtils.getUnreadNotificationsCount(this)  > 0 && notificationsTab != -1) {
-                    bottomNavigation.a(String.valueOf(NetworkUtils.getUnreadNotificationsCount(this)), notificationsTab);
+                    bottomNavigation.setNotification(String.valueOf(NetworkUtils.getUnreadNotificationsCount(this)), notificationsTab);
                 }
             }
         }).e());
@@ -429,7 +432,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             if (unread.body() != null) {
                 NetworkUtils.setUnreadMessagesCount(this,unread.body().getUnreadCount());
                 if (NetworkUtils.getUnreadMessagesCount(this) > 0 && messagesTab != -1) {
-                    bottomNavigation.a(NetworkUtils.getUnreadMessagesCount(this), messagesTab);
+                    bottomNavigation.setNotification(NetworkUtils.getUnreadMessagesCount(this), messagesTab);
                 }
             }
         }).e());
@@ -490,7 +493,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
     }
 
     public void selectTab(int tabNumber) {
-        viewPager.a(tabNumber, false);
+        viewPager.setCurrentItem(tabNumber, false);
         bottomNavigation.setCurrentItem(tabNumber);
         updateTabIcons(tabNumber);
     }
@@ -562,10 +565,10 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         }
         // Opening the messages or notifications tab clears its badge text.
         if (tabNumber == messagesTab) {
-            bottomNavigation.a("", messagesTab);
+            bottomNavigation.setNotification("", messagesTab);
         }
         if (tabNumber == notificationsTab) {
-            bottomNavigation.a("", notificationsTab);
+            bottomNavigation.setNotification("", notificationsTab);
         }
     }
 
@@ -784,9 +787,9 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         HomeFeedsFragment homeFeedFragment = (HomeFeedsFragment) pagerAdapter.fragments.get(tabNumber);
         homeFeedFragment.setItems(items);
 
-        viewPager.a(tabNumber, false);
+        viewPager.setCurrentItem(tabNumber, false);
         bottomNavigation.setCurrentItem(tabNumber);
         updateTabIcons(tabNumber);
     }
-    public o0.c.c0.b subscription;
+    public Disposable subscription;
 }

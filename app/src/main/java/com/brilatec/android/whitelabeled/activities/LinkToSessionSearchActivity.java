@@ -188,9 +188,9 @@ public class LinkToSessionSearchActivity extends TranslucentStatusActivity imple
 
         ArrayList<AgendaSession> tmpList = new ArrayList<>();
         Realm realm = ((BrilatecApplication) getApplicationContext()).getRealm();
-        realm.k();
-        RealmQuery<AgendaSession> agendaSessionsQuery = new RealmQuery<>(realm, AgendaSession.class);
-        RealmResults<AgendaSession> agendaSessions = agendaSessionsQuery.a("startDate");
+        realm.checkIfValid();
+        RealmQuery<AgendaSession> agendaSessionsQuery = realm.where(AgendaSession.class);
+        RealmResults<AgendaSession> agendaSessions = agendaSessionsQuery.findAllSorted("startDate");
         // Copies the results into a plain list before filtering, so the loop works on an ArrayList
         // rather than the RealmResults.
         ArrayList<AgendaSession> agendaSessionsList = new ArrayList<>(agendaSessions);

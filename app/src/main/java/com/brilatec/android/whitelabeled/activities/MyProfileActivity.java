@@ -56,10 +56,10 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import l0.b.j.f.k.n;
-import app.data.realm.a3;
-import app.data.realm.b2;
-import app.data.realm.p2;
+import app.data.mapping.UserMapper;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -177,10 +177,10 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         // Corner radius of half the image size, e.g. a 60 px avatar gets a radius of 30 px, which
         // makes it a circle.
         optionsBuilder.displayer(new RoundedBitmapDisplayer(profilePadding / 2));
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.j = ImageScaleType.EXACTLY_STRETCHED;
-        optionsBuilder.m = true;
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.considerExifParams(true);
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves the memory used by avatar
         // bitmaps.
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
@@ -202,7 +202,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         linkedinLink.setTypeface(face2);
         userName = (TextView) findViewById(R.id.user_name);
 
-        titleView= (TextView) findViewById(com.facebook.R.id.title);
+        titleView= (TextView) findViewById(com.brilatec.android.elaraby.R.id.title);
         companyView= (TextView) findViewById(R.id.company);
         userBio= (LinkEnabledTextView) findViewById(R.id.user_bio);
         userBio.setLinkTextColor(resources.getColor(R.color.theme1));
@@ -220,7 +220,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         swipeRefresh.setEnabled(false);
         swipeRefresh.setOnRefreshListener(this);
 
-        TextView titleIcon= (TextView) findViewById(com.facebook.R.id.icon);
+        TextView titleIcon= (TextView) findViewById(com.brilatec.android.elaraby.R.id.icon);
         TextView titleText= (TextView) findViewById(R.id.Text);
         msgLayout= (View) findViewById(R.id.msg_layout);
 
@@ -237,7 +237,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
 
         ticketList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.m(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ticketList.setLayoutManager(linearLayoutManager);
         // Nested scrolling is off so the outer EndlessScrollView does the scrolling, not the
         // embedded ticket list.
@@ -412,7 +412,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
     }
     public void openTwitter() {
         try {
-          n.a(userProfile.getTwitter(),this);
+          UserMapper.openUrl(userProfile.getTwitter(), this);
         } catch (Exception e) {
         }
     }
@@ -453,7 +453,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
                     }
             }
         });
-        n.a(GetUserActivitiesInterface.class, task.context).getUserProfile(task.userId).enqueue(task.responseCallback);
+        UserMapper.createService(GetUserActivitiesInterface.class, task.context).getUserProfile(task.userId).enqueue(task.responseCallback);
         }
 
         else {
@@ -576,12 +576,12 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         if (isOfflineQuery) {
             loader.clearExisting = true;
             // read the cached ticket orders from the local database
-            p2 database = ((BrilatecApplication) loader.context.getApplicationContext()).getDatabase();
-            database.k();
-            b2 results = new a3<>(database, TicketOrderApiV2.class).a();
+            Realm database = ((BrilatecApplication) loader.context.getApplicationContext()).getDatabase();
+            database.checkIfValid();
+            RealmResults results = database.where(TicketOrderApiV2.class).findAll();
             ArrayList<TicketOrderApiV2> tempTickets = new ArrayList<>();
             if (results != null && results.size() > 0) {
-                Iterator iterator = results.new a();
+                Iterator iterator = results.iterator();
                 while (iterator.hasNext()) {
                     tempTickets.add((TicketOrderApiV2) iterator.next());
                 }

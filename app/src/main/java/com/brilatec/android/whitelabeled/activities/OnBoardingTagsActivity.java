@@ -10,7 +10,7 @@ import app.ui.actions.UpdateBaseActivity;
 import app.navigation.NavigationHelper;
 import app.navigation.NetworkUtils;
 
-import l0.b.j.a.t;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts the tags fragment, both during onboarding and when editing tags from elsewhere.
@@ -36,9 +36,9 @@ public class OnBoardingTagsActivity extends UpdateBaseActivity {
         if (savedInstanceState != null)
             return;
 
-        t transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.parent, new OnBoardingTagsFragment());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.parent, new OnBoardingTagsFragment());
+        transaction.commit();
     }
 
     public void finishWithResult(boolean hasEdited){

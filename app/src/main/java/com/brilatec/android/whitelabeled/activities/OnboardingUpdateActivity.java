@@ -47,7 +47,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,10 +109,10 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
         // The corner radius is half the avatar size, so a square avatar is drawn as a circle; for
         // example, a size of 96 px gives a radius of 48.
         optionsBuilder.displayer(new RoundedBitmapDisplayer(avatarSize / 2));
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.j = ImageScaleType.EXACTLY_STRETCHED;
-        optionsBuilder.m = true;
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.considerExifParams(true);
         // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory at the cost of alpha.
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
         imageOptions = optionsBuilder.build();
@@ -246,7 +246,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                         // picture is sent encoded only when the user picked one.
                         if (imageSelected)
                             userSummaryTask.picture = StringUtils.Companion.encodeBitmap(bitmap);
-                        GetUserActivitiesInterface service = n.a(GetUserActivitiesInterface.class, userSummaryTask.context);
+                        GetUserActivitiesInterface service = UserMapper.createService(GetUserActivitiesInterface.class, userSummaryTask.context);
                         String token = userSummaryTask.token;
                         JSONObject body = new JSONObject();
                         JSONObject userJson = new JSONObject();
@@ -438,7 +438,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                                     break;
                             }
                         }
-                        p analytics = p.a(OnboardingUpdateActivity.this, Environment.ANALYTICS_TOKEN, false);
+                        MixpanelAPI analytics = MixpanelAPI.getInstance(OnboardingUpdateActivity.this, Environment.ANALYTICS_TOKEN, false);
                         try {
                             JSONObject properties = new JSONObject();
                             if (StringUtils.Companion.isNotEmpty(jobTitle))
@@ -447,8 +447,8 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                                 properties.put("User Company", company);
                             // Properties are registered only when the analytics check returns
                             // false.
-                            if (!analytics.c())
-                                analytics.g_4.b(properties);
+                            if (!analytics.hasOptedOutTracking())
+                                analytics.registerSuperProperties(properties);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -456,7 +456,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                     }
                 }
             });
-            GetUserActivitiesInterface service = n.a(GetUserActivitiesInterface.class, userProfileTask.context);
+            GetUserActivitiesInterface service = UserMapper.createService(GetUserActivitiesInterface.class, userProfileTask.context);
             String token = userProfileTask.token;
             // query and request are built but not sent.
             JSONObject query = new JSONObject();

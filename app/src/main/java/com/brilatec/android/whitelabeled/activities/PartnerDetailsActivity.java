@@ -50,17 +50,17 @@ import app.ui.actions.VenueMapClickListener;
 import app.ui.fragments.BookmarkFragment;
 import app.network.ApiClient;
 import g.a.a.a.callback.TaskCallback;
-import app.client.common.core.types.ItemType;
+import app.model.ItemType;
 import app.support.shared.helpers.Builders;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.base.view.web.links.UserMapper;
+import app.data.mapping.UserMapper;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 import org.json.JSONObject;
 
@@ -103,22 +103,22 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
      * closes but nothing is written.
      */
     public static void saveBookmarkState(PartnerDetailsActivity activity, Partner partner, boolean isBookmarked) {
-        p2 realm = ((BrilatecApplication)activity.getApplicationContext()).getRealm();
-        a3 query = Builders.createQuery(realm, realm, Partner.class);
-        query.a("id", partner.getId());
-        query.a("eventId", activity.eventId);
-        Partner partner_ = (Partner) query.b();
+        Realm realm = ((BrilatecApplication)activity.getApplicationContext()).getRealm();
+        RealmQuery query = realm.where(Partner.class);
+        query.equalTo("id", partner.getId());
+        query.equalTo("eventId", activity.eventId);
+        Partner partner_ = (Partner) query.findFirst();
         // The write happens between j() and l(), so the lookup runs before the transaction opens
         // and only the update runs inside it.
-        realm.j();
+        realm.beginTransaction();
         if(partner_ != null){
             partner_.setBookmarked(isBookmarked);
             // The eventId is set again so that the row written back by c() carries this screen's
             // event.
             partner_.setEventId(activity.eventId);
-            realm.c(partner_);
+            realm.copyToRealmOrUpdate(partner_);
         }
-        realm.l();
+        realm.commitTransaction();
     }
 
     @Override
@@ -181,14 +181,14 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         // onCreate. The resulting exception is swallowed, so the view event is simply not sent in
         // that case.
         try{
-            p t = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI t = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject jO = new JSONObject();
             jO.put("Event ID", eventId);
             jO.put("Partner ID",partner.getId());
             jO.put("Partner Name", partner.getName());
-            // The event is tracked only when c() returns false on the tracker.
-            if (!t.c())
-                t.a("Partner Profile View", jO, false);
+            // The event is tracked only when hasOptedOutTracking() returns false on the tracker.
+            if (!t.hasOptedOutTracking())
+                t.track("Partner Profile View", jO);
         }catch (Exception e){
 
         }
@@ -436,15 +436,15 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
 
     public void addFavorite(){
         try{
-            p t = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI t = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject jO = new JSONObject();
             jO.put("Event ID",eventId);
             jO.put("Type", ItemType.PARTNER.value);
             jO.put("Object Name", partner.getName());
             // The value sent as "Object ID" is the scroll view's id, not the partner id.
             jO.put("Object ID", scrollView.getId());
-            if (!t.c())
-                t.a("Favorite", jO, false);
+            if (!t.hasOptedOutTracking())
+                t.track("Favorite", jO);
         }catch (Exception e){
 
         }
@@ -472,10 +472,10 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         // called but nothing is bound from cache here.
         if(NetworkUtils.isOnline(this)){
             detailRequest.persist = true;
-            p2 realm = ((BrilatecApplication)detailRequest.context.getApplicationContext()).getRealm();
-            a3 query = Builders.createQuery(realm, realm, Partner.class);
+            Realm realm = ((BrilatecApplication)detailRequest.context.getApplicationContext()).getRealm();
+            RealmQuery query = realm.where(Partner.class);
             query.a("id", detailRequest.partnerId);
-            detailRequest.partner = (Partner) query.b();
+            detailRequest.partner = (Partner) query.findFirst();
             partner = detailRequest.partner;
             if (partner != null) {
                 bindPartnerDetails();

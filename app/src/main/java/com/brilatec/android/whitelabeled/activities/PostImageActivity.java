@@ -58,7 +58,6 @@ import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.EmojiPickerAdapter;
 import app.ui.adapters.FeedReactionsAdapter;
 import app.ui.widget.DateHelper;
-import l0.a.b.v;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +68,14 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Displays an image post full screen, with its author, reactions and comment counters.
@@ -86,9 +93,9 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
             postTimeText, postTitle, companyName, feedType;
     public int commentsCount;
     public boolean fromListing;
-    public g.q.a.b.c imageOptions, userImageOptions;
-    public g.q.a.b.d imageLoader;
-    public w0.a.a.a.c photoViewAttacher;
+    public DisplayImageOptions imageOptions, userImageOptions;
+    public ImageLoader imageLoader;
+    public PhotoViewAttacher photoViewAttacher;
     public LayoutInflater layoutInflater;
     public FeedPost feedPost;
     public Bitmap bitmap;
@@ -117,26 +124,26 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
         // feedType null.
         feedType = getIntent().getStringExtra("feed_type");
         fromListing = getIntent().getBooleanExtra("from_listing", false);
-        imageLoader = g.q.a.b.d.b();
-        g.q.a.b.c.b displayImageOptionsBuilder = new g.q.a.b.c.b();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder displayImageOptionsBuilder = new DisplayImageOptions.Builder();
         // The value passed here is half of user_listing_image_size in pixels, so a 48 px size
         // gives 24. These options are used only for the author's picture.
-        displayImageOptionsBuilder.a(new g.q.a.b.m.b
+        displayImageOptionsBuilder.displayer(new RoundedBitmapDisplayer
                 (getResources().getDimensionPixelSize(R.dimen.user_listing_image_size) / 2));
-        displayImageOptionsBuilder.h = (true);
-        displayImageOptionsBuilder.i = (true);
-        displayImageOptionsBuilder.j = (g.q.a.b.k.d.EXACTLY_STRETCHED);
-        displayImageOptionsBuilder.m = (true);
-        displayImageOptionsBuilder.a(Bitmap.Config.RGB_565);
-        userImageOptions = displayImageOptionsBuilder.a();
+        displayImageOptionsBuilder.cacheInMemory(true);
+        displayImageOptionsBuilder.cacheOnDisk(true);
+        displayImageOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        displayImageOptionsBuilder.considerExifParams(true);
+        displayImageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        userImageOptions = displayImageOptionsBuilder.build();
         // A new builder is started so the post image options share none of the settings made above
         // for the author picture.
-        displayImageOptionsBuilder = new g.q.a.b.c.b();
-        displayImageOptionsBuilder.h = (true);
-        displayImageOptionsBuilder.i = (true);
-        displayImageOptionsBuilder.m = (true);
-        displayImageOptionsBuilder.a(Bitmap.Config.RGB_565);
-        imageOptions = displayImageOptionsBuilder.a();
+        displayImageOptionsBuilder = new DisplayImageOptions.Builder();
+        displayImageOptionsBuilder.cacheInMemory(true);
+        displayImageOptionsBuilder.cacheOnDisk(true);
+        displayImageOptionsBuilder.considerExifParams(true);
+        displayImageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        imageOptions = displayImageOptionsBuilder.build();
         // initViews must run before refreshCounters and loadPost, because both write to the views
         // it looks up.
         initViews();
@@ -159,7 +166,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
         }
         // The permission is checked again here rather than read from grantResults, so the image is
         // saved only when storage access is granted at this moment.
-        if (v.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             saveImage();
         } else {
             Toast.makeText(this, getString(R.string.media_access_deined_msg),
@@ -265,11 +272,11 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
         moreView = (TextView) findViewById(R.id.more);
         topShadowView = findViewById(R.id.top_shadow);
         bottomShadowView = findViewById(R.id.bottom_shadow);
-        // Single taps reach PhotoTapListener through photoViewAttacher.s. The double-tap listener
+        // Single taps reach PhotoTapListener through the attacher's photo tap listener. The double-tap listener
         // is replaced by ImageTapListener so that zooming also hides the overlay.
-        photoViewAttacher = new w0.a.a.a.c(postImageView);
-        photoViewAttacher.s = new PhotoTapListener();
-        photoViewAttacher.l.setOnDoubleTapListener(new ImageTapListener(photoViewAttacher));
+        photoViewAttacher = new PhotoViewAttacher(postImageView);
+        photoViewAttacher.setOnPhotoTapListener(new PhotoTapListener());
+        photoViewAttacher.setOnDoubleTapListener(new ImageTapListener(photoViewAttacher));
 
         userNameView = (TextView) findViewById(R.id.user_name);
         userTitleView = (TextView) findViewById(R.id.user_title);
@@ -391,8 +398,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
      * request first, and the listeners handle Continue and Not now.
      */
     public void checkStoragePermission() {
-        if (v.a(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             saveImage();
 
         } else {
@@ -478,33 +484,33 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
     }
 
     public void bindPost() {
-        imageLoader.a(userImageUrl, userImageView, userImageOptions);
+        imageLoader.displayImage(userImageUrl, userImageView, userImageOptions);
         // userDisplayName is placed inside HTML bold tags, so any markup in the name is rendered
         // as markup.
         userNameView.setText(Html.fromHtml("<b>" + userDisplayName + "</b> " + " " + "posted image"));
-        imageLoader.a(imageUrl, postImageView, imageOptions);
+        imageLoader.displayImage(imageUrl, postImageView, imageOptions);
 
         // This second load only captures the decoded bitmap for saving and resets the zoom
         // attacher once the new image is shown.
-        imageLoader.a(imageUrl, new g.q.a.b.p.a() {
+        imageLoader.loadImage(imageUrl, new ImageLoadingListener() {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
             }
 
             @Override
-            public void a(String s, View view, g.q.a.b.k.b failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
                 PostImageActivity.this.bitmap = bitmap;
                 postImageView.setImageBitmap(bitmap);
-                photoViewAttacher.i();
+                photoViewAttacher.update();
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
 
             }
         });
@@ -763,10 +769,10 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
      * A single tap on the photo switches the overlay. The author picture's visibility is used as
      * the current state of the whole overlay.
      */
-    public class PhotoTapListener implements w0.a.a.a.c.f {
+    public class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
         @Override
-        public void a(View view, float x, float y) {
+        public void onPhotoTap(View view, float x, float y) {
             if (userImageView.getVisibility() == View.VISIBLE) {
                 commentsCounterView.setVisibility(View.GONE);
                 reactionsContainer.setVisibility(View.GONE);
@@ -805,8 +811,8 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
     }
 
     public class ImageTapListener implements GestureDetector.OnDoubleTapListener {
-        public w0.a.a.a.c photoView;
-        public ImageTapListener(w0.a.a.a.c photoView) {
+        public PhotoViewAttacher photoView;
+        public ImageTapListener(PhotoViewAttacher photoView) {
             this.photoView = photoView;
         }
 
@@ -815,10 +821,10 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
             if (photoView == null) {
                 return false;
             }
-            ImageView imageView = photoView.f();
+            ImageView imageView = photoView.getImageView();
 
-            if (null != photoView.s) {
-                final RectF displayRect = photoView.d();
+            if (null != photoView.getOnPhotoTapListener()) {
+                final RectF displayRect = photoView.getDisplayRect();
 
                 if (null != displayRect) {
                     final float x = e.getX(), y = e.getY();
@@ -833,12 +839,12 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
                         float yResult = (y - displayRect.top)
                                 / displayRect.height();
 
-                        photoView.s.a(imageView, xResult, yResult);
+                        photoView.getOnPhotoTapListener().onPhotoTap(imageView, xResult, yResult);
                         return true;
                     }
                 }
             }
-            photoView.g();
+            photoView.getOnViewTapListener();
             return false;
         }
 
@@ -864,18 +870,18 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
             findViewById(R.id.reply_text).setVisibility(View.GONE);
 
             try {
-                float scale = photoView.h();
+                float scale = photoView.getScale();
                 float x = e.getX(), y = e.getY();
 
                 // The zoom steps through three levels by comparing the current scale with
-                // photoView.h and photoView.i, and goes to photoView.g_4 once the scale has
-                // reached photoView.i.
-                if (scale < photoView.h) {
-                    photoView.a(photoView.h, x, y, true);
-                } else if (scale >= photoView.h && scale < photoView.i) {
-                    photoView.a(photoView.i, x, y, true);
+                // the medium and maximum scales, and goes to the minimum scale once the scale has
+                // reached the maximum.
+                if (scale < photoView.getMediumScale()) {
+                    photoView.setScale(photoView.getMediumScale(), x, y, true);
+                } else if (scale >= photoView.getMediumScale() && scale < photoView.getMaximumScale()) {
+                    photoView.setScale(photoView.getMaximumScale(), x, y, true);
                 } else {
-                    photoView.a(photoView.g_4, x, y, true);
+                    photoView.setScale(photoView.getMinimumScale(), x, y, true);
                 }
             } catch (ArrayIndexOutOfBoundsException e1) {
                 return true;

@@ -42,19 +42,22 @@ import app.network.ApiClient;
 import app.network.tasks.AgendaSessionTask;
 import app.network.tasks.SessionSpeakersSync;
 import app.network.tasks.StringBodyLoader;
-import app.shared.base.common.types.ItemType;
+import app.model.ItemType;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
-import g.p.a.f.p;
-import g.q.a.b.c;
-import g.q.a.b.d;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.b.j.a.j;
+import android.support.v4.app.FragmentManager;
 
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Screen for asking questions about one agenda session, with an "all questions" tab and a "my
@@ -77,8 +80,8 @@ public class QnAActivity extends TranslucentActivity {
     public FrameLayout lastItemContainer;
     public ImageView speakerImage1, speakerImage2, speakerImage3, speakerImage4, speakerImage5;
     public ArrayList<ImageView> speakerImages = new ArrayList<ImageView>();
-    public c imageOptions;
-    public d imageLoader;
+    public DisplayImageOptions imageOptions;
+    public ImageLoader imageLoader;
     public ArrayList<SpeakerV2> speakers;
     /**
      * 1 means sorted by votes and 0 by creation time; showSortMenu reads it to place the check
@@ -112,16 +115,16 @@ public class QnAActivity extends TranslucentActivity {
         // onCreateOptionsMenu relies on this being set first.
         iconTypeface = Typeface.createFromAsset(getAssets(), "Brilatec-Icons.ttf");
         Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
-        imageLoader = d.b();
-        c.b builder = new c.b();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The rounding radius is half the image size, so the speaker avatars render as circles.
-        builder.a(new g.q.a.b.m.b(getResources().getDimensionPixelSize(R.dimen.attendees_listing_image_size) / 2));
-        builder.h = true;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.i = true;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        imageOptions = builder.a();
+        builder.displayer(new RoundedBitmapDisplayer(getResources().getDimensionPixelSize(R.dimen.attendees_listing_image_size) / 2));
+        builder.cacheInMemory(true);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        imageOptions = builder.build();
 
         getResources().getColor(R.color.tab_inactive);
         getResources().getColor(R.color.white);
@@ -207,11 +210,11 @@ public class QnAActivity extends TranslucentActivity {
                             } else {
                                 lastItemContainer.setVisibility(View.VISIBLE);
                                 speakerImages.get(i).setVisibility(View.VISIBLE);
-                                imageLoader.a(speakers.get(i).getLogoUrl(), speakerImages.get(i), imageOptions);
+                                imageLoader.displayImage(speakers.get(i).getLogoUrl(), speakerImages.get(i), imageOptions);
                             }
                         } else {
                             speakerImages.get(i).setVisibility(View.VISIBLE);
-                            imageLoader.a(speakers.get(i).getLogoUrl(), speakerImages.get(i), imageOptions);
+                            imageLoader.displayImage(speakers.get(i).getLogoUrl(), speakerImages.get(i), imageOptions);
                         }
                     }
                 }
@@ -244,9 +247,9 @@ public class QnAActivity extends TranslucentActivity {
         bundleMe.putBoolean(getString(R.string.is_yours_questions), true);
         pagerAdapter = new QnAPagerAdapter(getSupportFragmentManager());
 
-        l0.b.j.a.e allQuestionsFragment = new QuestionsFragment();
+        Fragment allQuestionsFragment = new QuestionsFragment();
         allQuestionsFragment.setArguments(bundleAll);
-        l0.b.j.a.e myQuestionsFragment = new QuestionsFragment();
+        Fragment myQuestionsFragment = new QuestionsFragment();
         myQuestionsFragment.setArguments(bundleMe);
 
         // Order fixes the tab positions: 0 is all questions and 1 is my questions. postQuestion
@@ -258,16 +261,16 @@ public class QnAActivity extends TranslucentActivity {
 
         // Analytics failures are swallowed so they can never block the screen from opening.
         try {
-            p mixPanelTracker = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI mixPanelTracker = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject properties = new JSONObject();
             properties.put("Event ID", eventId);
             properties.put("App ID", Environment.xClientId);
             properties.put("Session ID", sessionId);
             if (session != null)
                 properties.put("Session Name", session.getName());
-            // No event is sent when c() is true.
-            if (!mixPanelTracker.c())
-                mixPanelTracker.a("Questions List View", properties, false);
+            // No event is sent when hasOptedOutTracking() is true.
+            if (!mixPanelTracker.hasOptedOutTracking())
+                mixPanelTracker.track("Questions List View", properties);
         } catch (Exception e) {
         }
 
@@ -379,10 +382,10 @@ public class QnAActivity extends TranslucentActivity {
      */
     public class QnAPagerAdapter extends FragmentTabAdapter {
 
-        public final List<l0.b.j.a.e> fragments = new ArrayList<>();
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public QnAPagerAdapter(j fm) {
+        public QnAPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -397,7 +400,7 @@ public class QnAActivity extends TranslucentActivity {
         }
 
         @Override
-        public l0.b.j.a.e createItem(int position) {
+        public Fragment createItem(int position) {
             return fragments.get(position);
         }
 
@@ -405,7 +408,7 @@ public class QnAActivity extends TranslucentActivity {
          * Fragments and titles are kept in parallel lists; adding both together keeps position i
          * matched in each.
          */
-        public void addFragment(l0.b.j.a.e fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
@@ -447,15 +450,15 @@ public class QnAActivity extends TranslucentActivity {
 
     public final void trackAddQuestion() {
         try {
-            p mixPanelTracker = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI mixPanelTracker = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject properties = new JSONObject();
             properties.put("Event ID", eventId);
             properties.put("App ID", Environment.xClientId);
             properties.put("Session ID", sessionId);
             if (session != null)
                 properties.put("Session Name", session.getName());
-            if (!mixPanelTracker.c())
-                mixPanelTracker.a("Add Question", properties, false);
+            if (!mixPanelTracker.hasOptedOutTracking())
+                mixPanelTracker.track("Add Question", properties);
         } catch (Exception e) {
         }
     }

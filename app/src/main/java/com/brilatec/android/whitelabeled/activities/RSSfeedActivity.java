@@ -23,9 +23,9 @@ import app.navigation.StringUtils;
 
 import java.util.ArrayList;
 
-import l0.b.k.k.y;
+import android.support.v7.widget.DefaultItemAnimator;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 public class RSSfeedActivity extends TranslucentStatusActivity {
 
@@ -56,7 +56,7 @@ public class RSSfeedActivity extends TranslucentStatusActivity {
 
         // The menu item comes from the "KEY_ITEM_MENU" parcelable extra. If it is missing, nothing
         // is fetched and the list stays empty.
-        menuItem = j.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
         h().a(getString(R.string.rss_feed));
         h().c(true);
@@ -105,7 +105,7 @@ public class RSSfeedActivity extends TranslucentStatusActivity {
         recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new y());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         // The adapter wraps the articles list itself, so results have to be added to that same
         // list to appear.

@@ -65,10 +65,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimerTask;
 
-import l0.b.j.a.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 public class RecommendedAgendaActivity extends TranslucentActivity implements SwipeRefreshLayout.OnRefreshListener, ValueListener, AgendaDaysAdapter.DaySelectedListener, RecommendedSessionsFragment.ScrollListener, RecommendedSessionsFragment.PositionListener, ToggleListener {
 
@@ -170,7 +172,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         if (daysAdapter != null) daysAdapter.setIndicatorVisible(false);
         LinearLayoutManager layoutManager = new RecommendedAgendaLayoutManager(this, this);
         // Sets the day strip orientation before it is attached to the recycler view.
-        layoutManager.m(0);
+        layoutManager.setOrientation(0);
         daysRecyclerView.setLayoutManager(layoutManager);
         daysRecyclerView.setHasFixedSize(true);
         new AgendaSnapHelper(this).a(daysRecyclerView);
@@ -217,12 +219,12 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
     public final void checkAttendeeTags(){
 
         String attendeeId = NetworkUtils.getAttendeeId(this, eventId);
-        p2 realm = ((BrilatecApplication) getApplicationContext()).getRealm();
+        Realm realm = ((BrilatecApplication) getApplicationContext()).getRealm();
         // Prepares the database instance before the query is built on it.
-        realm.k();
-        a3<AttendeeV2> query = new a3<>(realm, AttendeeV2.class);
-        query.a("id", attendeeId);
-        AttendeeV2 attendeeV2 = query.b();
+        realm.checkIfValid();
+        RealmQuery<AttendeeV2> query = realm.where(AttendeeV2.class);
+        query.equalTo("id", attendeeId);
+        AttendeeV2 attendeeV2 = query.findFirst();
         if (attendeeV2 != null) {
             if (attendeeV2.getAttendee_tags().size() == 0) {
                 Intent i = new Intent(this, RecommendedAgendaTagsActivity.class);
@@ -296,18 +298,18 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         // A new day strip adapter is built on every setup, so its listener and selection must be
         // set again each time.
         daysAdapter = new AgendaDaysAdapter(this, dayTitles);
-        daysRecyclerView.i(selectedDayIndex);
+        daysRecyclerView.smoothScrollToPosition(selectedDayIndex);
         if (daysAdapter != null) daysAdapter.setSelectedDay(selectedDayIndex);
         daysAdapter.listener = this;
         daysRecyclerView.setAdapter(daysAdapter);
 
         // Keeps the day strip scrolled to and highlighting the page the pager settles on.
-        pager.a(new ViewPager.i() {
+        pager.a(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
-                daysRecyclerView.i(position);
+                daysRecyclerView.smoothScrollToPosition(position);
 
 
                 if (daysAdapter != null) {
@@ -318,12 +320,12 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
         });
@@ -429,7 +431,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
     @Override
     public void onPositionSelected(int position) {
-        daysRecyclerView.i(position);
+        daysRecyclerView.smoothScrollToPosition(position);
         pager.setCurrentItem(position);
         if (daysAdapter != null) {
             daysAdapter.selectedPosition = position;
@@ -440,7 +442,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
     @Override
     public void onDaySelected(int position) {
-        daysRecyclerView.i(position);
+        daysRecyclerView.smoothScrollToPosition(position);
 
 
         if (daysAdapter != null) {
@@ -476,21 +478,21 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
             // rewritten inside one transaction and the list is reread, so it reflects the stored
             // flags.
             if (!showRecommendedOnly) {
-                p2 realm = ((BrilatecApplication) task.context.getApplicationContext()).getRealm();
+                Realm realm = ((BrilatecApplication) task.context.getApplicationContext()).getRealm();
                 // Opens the write transaction that is committed after the loop.
-                realm.j();
+                realm.beginTransaction();
                 for (AgendaSession session : sessionsList) {
-                    realm.k();
-                    a3<AgendaSession> query = new a3<>(realm, AgendaSession.class);
-                    query.a("id", session.getId());
-                    AgendaSession dbSession = query.b();
+                    realm.checkIfValid();
+                    RealmQuery<AgendaSession> query = realm.where(AgendaSession.class);
+                    query.equalTo("id", session.getId());
+                    AgendaSession dbSession = query.findFirst();
                     if (dbSession != null) {
                         session.setHasRecommended(task.markRecommended);
                     }
-                    realm.c(session);
+                    realm.copyToRealmOrUpdate(session);
 
                 }
-                realm.l();
+                realm.commitTransaction();
                 sessionsList = task.getCachedSessions();
             }
 
@@ -639,12 +641,12 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         }
     }
 
-    public class DayPagerAdapter extends q {
+    public class DayPagerAdapter extends FragmentPagerAdapter {
         public String[] dayTitles;
         public Map<String, ArrayList<AgendaSession>> daySessions;
         public ArrayList<AgendaTrack> tracks;
 
-        public DayPagerAdapter(l0.b.j.a.j fm, String[] dayTitles, ArrayList<AgendaDay> days, ArrayList<AgendaTrack> agendaTracksArrayLists) {
+        public DayPagerAdapter(FragmentManager fm, String[] dayTitles, ArrayList<AgendaDay> days, ArrayList<AgendaTrack> agendaTracksArrayLists) {
             super(fm);
             this.dayTitles = dayTitles;
             this.tracks = agendaTracksArrayLists;
@@ -652,22 +654,22 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return dayTitles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return dayTitles[position];
         }
 
         @Override
-        public l0.b.j.a.e d(int position) {
+        public Fragment getItem(int position) {
 
             // Looks up the fragment already attached for this page by the tag FragmentPagerAdapter
             // assigns, so a page restored by the fragment manager gets fresh tracks and sessions
             // rather than being created again.
-            RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().a("android:switcher:2131297836:" + position);
+            RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297836:" + position);
 
             if (fragment == null) {
 
@@ -712,11 +714,11 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         }
 
         @Override
-        public void d() {
+        public void notifyDataSetChanged() {
             // Pushes the new session lists into every fragment whose view already exists before
             // the base notification runs, because reused fragments are not rebuilt by the pager.
             for (int i = 0 ; i<days.size() ; i++){
-                RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().a("android:switcher:2131297836:" + i);
+                RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297836:" + i);
 
                 if (fragment != null && fragment.getView() != null){
                     fragment.setSessions(daySessions.get(days.get(i).getId()));

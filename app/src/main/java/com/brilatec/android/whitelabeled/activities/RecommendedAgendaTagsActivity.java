@@ -28,15 +28,15 @@ import com.brilatec.android.whitelabeled.data.User;
 import com.brilatec.android.whitelabeled.widget.TagView;
 
 import g.a.a.a.callback.TaskCallback;
-import app.common.core.base.utils.PrefsUtils;
+import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
-import app.common.core.base.requests.EditAttendeeTagsRequest;
-import app.common.core.base.requests.TagsRequest;
-import app.common.core.base.requests.UserAttendeeRequest;
-import app.common.core.base.requests.AttendeeRequest;
-import app.ui.actions.BaseActivity;
-import app.common.core.base.activities.TagsLoadedCallback;
-import app.common.core.base.activities.TagsSavedCallback;
+import app.network.tasks.AttendeeTagUpdate;
+import app.network.tasks.TagListRequest;
+import app.network.tasks.AttendeeByUserIdFetcher;
+import app.network.tasks.AttendeeSearchFetcher;
+import app.core.modules.ui.base.activity.BaseActivity;
+import app.ui.actions.RecommendedTagsCallback;
+import app.ui.actions.RecommendedTagsSaveCallback;
 import app.ui.adapters.RecommendedAgendaAdapter;
 
 import io.realm.RealmList;
@@ -104,7 +104,7 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
         // Without an event id no stored attendee id is looked up, so attendeeId stays null and the
         // attendee is fetched from the server instead.
         if (StringUtils.Companion.isNotEmpty(eventId) ) {
-            attendeeId = PrefsUtils.getAttendeeId(this, eventId);
+            attendeeId = NetworkUtils.getAttendeeId(this, eventId);
         }
 
         if (h() != null) {
@@ -117,10 +117,10 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
         // A known attendee id restores the selection from the cached attendee, but only when
         // caching is on. With caching off, tagIds starts empty.
         if(attendeeId != null){
-            AttendeeRequest attendeeRequest = new AttendeeRequest(this,eventId,attendeeId);
-            if (PrefsUtils.isCacheEnabled(this) ) {
-                attendeeRequest.useCache = true;
-                 attendee = attendeeRequest.getCachedAttendee();
+            AttendeeSearchFetcher attendeeRequest = new AttendeeSearchFetcher(this,eventId,attendeeId);
+            if (NetworkUtils.isCacheEnabled(this) ) {
+                attendeeRequest.persist = true;
+                 attendee = attendeeRequest.loadCachedAttendeeById();
                 if(attendee!=null){
                     List<AttendeeTag> tags = attendee.getAttendee_tags();
                     for (int i = 0 ; i < tags.size() ; i ++ ){
@@ -136,10 +136,10 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
         // Always true here, so the tags path is always taken. The else branch shows an adapter
         // with null sections.
         if (isTagSelectionEnabled() ) {
-            final TagsRequest tagsRequest = new TagsRequest(this, eventId, TagGroupName.AGENDA.getValue());
-            if (PrefsUtils.isCacheEnabled(this) ) {
-                tagsRequest.useCache = true;
-                List<Tag> attendeeSchema = tagsRequest.getCachedTags();
+            final TagListRequest tagsRequest = new TagListRequest(this, eventId, TagGroupName.AGENDA.getValue());
+            if (NetworkUtils.isCacheEnabled(this) ) {
+                tagsRequest.persist = true;
+                List<Tag> attendeeSchema = tagsRequest.loadCachedTags();
                 // Cached tags are shown right away as one untitled section. sections stays null
                 // when the cache is empty until the network callback fills it.
                 if (attendeeSchema.size() > 0) {
@@ -150,9 +150,9 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
             }
             // The callback is set even when offline, but execute runs only when a network is
             // available.
-            tagsRequest.setCallback(new TagsLoadedCallback(this, tagsRequest));
+            tagsRequest.setListener(new RecommendedTagsCallback(this, tagsRequest));
             if (isNetworkAvailable()) {
-                tagsRequest.execute();
+                tagsRequest.fetchTags();
             } else {
                 showNoNetworkMessage();
             }
@@ -181,7 +181,7 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
         });
         // The progress bar id comes from the Play Services resource package, so the action view
         // layout must use that id.
-        progressBar = (ProgressBar) action_bookmark.findViewById(com.google.android.gms.R.id.progressBar);
+        progressBar = (ProgressBar) action_bookmark.findViewById(com.brilatec.android.elaraby.R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 
         Drawable drawable = progressBar.getIndeterminateDrawable();
@@ -198,13 +198,13 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
     public void fetchAttendee() {
         BrilatecApplication brilatecApp = (BrilatecApplication) this.getApplication();
         User user = brilatecApp.getUser();
-        final UserAttendeeRequest fetcher = new UserAttendeeRequest(this, user.getId(), eventId);
+        final AttendeeByUserIdFetcher fetcher = new AttendeeByUserIdFetcher(this, user.getId(), eventId);
 
-        if (PrefsUtils.isCacheEnabled(this) ) {
-            fetcher.useCache = true;
+        if (NetworkUtils.isCacheEnabled(this) ) {
+            fetcher.persist = true;
         }
 
-        fetcher.setCallback(new TaskCallback() {
+        fetcher.setListener(new TaskCallback() {
             @Override
             public void TaskCallBack(boolean success) {
                 // On failure, or when no attendee comes back, attendeeId stays null and a later
@@ -212,7 +212,7 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
                 if (success) {
                     attendee = fetcher.attendee;
                     if(attendee != null) {
-                        PrefsUtils.saveAttendeeId(RecommendedAgendaTagsActivity.this, eventId, attendee.getAttendee_id());
+                        NetworkUtils.saveAttendeeId(RecommendedAgendaTagsActivity.this, eventId, attendee.getAttendee_id());
                         attendeeId = attendee.getAttendee_id();
                         List<AttendeeTag> tags = attendee.getAttendee_tags();
                         for (int i = 0 ; i < tags.size() ; i ++ ){
@@ -223,7 +223,7 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
             }
         });
         if (isNetworkAvailable()) {
-            fetcher.execute();
+            fetcher.fetchAttendeeByUserId();
         } else {
             showNoNetworkMessage();
         }
@@ -272,10 +272,10 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
     public static void saveTags(final RecommendedAgendaTagsActivity activity) {
 
         activity.showLoading(true);
-        final EditAttendeeTagsRequest editRequest = new EditAttendeeTagsRequest(activity, activity.attendeeId, activity.tagIds, TagGroupName.AGENDA.getValue());
+        final AttendeeTagUpdate editRequest = new AttendeeTagUpdate(activity, activity.attendeeId, activity.tagIds, TagGroupName.AGENDA.getValue());
 
-        editRequest.setCallback(new TagsSavedCallback(activity, editRequest));
-        editRequest.execute();
+        editRequest.setListener(new RecommendedTagsSaveCallback(activity, editRequest));
+        editRequest.sendUpdate();
 
 
     }

@@ -9,11 +9,11 @@ import com.brilatec.android.whitelabeled.Environment;
 import com.brilatec.android.whitelabeled.data.Report;
 import com.brilatec.android.whitelabeled.widget.CenterLockHorizontalScrollView;
 
-import app.ui.actions.BaseActivity;
+import app.core.modules.ui.base.activity.BaseActivity;
 import app.common.core.base.activities.ReportScrollStopListener;
 import app.ui.actions.ReportTouchListener;
 import app.common.core.base.adapters.ReportDetailsAdapter;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,16 +91,16 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
     }
 
     private void analytics_MixPanelContentDetailsView(String event, String item) {
-        p mMixpanel;
-        mMixpanel = p.a(this, Environment.mixPanelToken);
+        MixpanelAPI mMixpanel;
+        mMixpanel = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
         try {
             JSONObject props = new JSONObject();
             props.put("Event ID", event);
             props.put("Type", "Materials");
             props.put("Name", item);
-            // The event is sent only when c() returns false. JSON errors are logged and do not
+            // The event is sent only when hasOptedOutTracking() returns false. JSON errors are logged and do not
             // stop the screen.
-            if (!mMixpanel.c()) mMixpanel.a("Content Details View", props, false);
+            if (!mMixpanel.hasOptedOutTracking()) mMixpanel.track("Content Details View", props);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,17 +19,20 @@ import com.brilatec.android.whitelabeled.data.Report;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.ui.actions.BaseActivity;
+import app.core.modules.ui.base.activity.BaseActivity;
 import app.ui.adapters.ReportsAdapter;
-import g.m.e.q;
-import g.p.a.f.p;
-import g.q.a.b.d;
+import com.google.gson.JsonElement;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
 import org.parceler.Parcels;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Shows report entries from the active configuration's values in a two-column grid.
@@ -83,16 +86,16 @@ public class ReportsActivity extends BaseActivity {
 
         // The image option object is configured and built, but the result is not kept or passed
         // anywhere here.
-        d.b();
-        g.q.a.b.c.b option = new g.q.a.b.c.b();
-        option.a(new g.q.a.b.m.b(resources.getDimensionPixelSize(R.dimen.padding_2)));
-        option.h = true;
-        option.i = true;
-        option.a = R.drawable.rounded_background;
-        option.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        option.m = true;
-        option.a(Bitmap.Config.RGB_565);
-        option.a();
+        ImageLoader.getInstance();
+        DisplayImageOptions.Builder option = new DisplayImageOptions.Builder();
+        option.displayer(new RoundedBitmapDisplayer(resources.getDimensionPixelSize(R.dimen.padding_2)));
+        option.cacheInMemory(true);
+        option.cacheOnDisk(true);
+        option.showImageOnLoading(R.drawable.rounded_background);
+        option.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        option.considerExifParams(true);
+        option.bitmapConfig(Bitmap.Config.RGB_565);
+        option.build();
 
         // Parsing errors from malformed report JSON are caught so the screen still opens, just
         // with no adapter.
@@ -111,15 +114,15 @@ public class ReportsActivity extends BaseActivity {
     }
 
     private void analytics_MixPanelContentListView(String event, String item) {
-        p mMixpanel;
-        mMixpanel = p.a(this, Environment.mixPanelToken);
+        MixpanelAPI mMixpanel;
+        mMixpanel = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
         try {
             JSONObject props = new JSONObject();
             props.put("Event ID", event);
             props.put("Type", "Materials");
             props.put("Name", item);
-            if (!mMixpanel.c())
-                mMixpanel.a("Content List View", props, false);
+            if (!mMixpanel.hasOptedOutTracking())
+                mMixpanel.track("Content List View", props);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +138,7 @@ public class ReportsActivity extends BaseActivity {
             return;
         // The menu item's value id keys into the configuration values. The matching JSON holds the
         // report array.
-        q configValue = configuration.getValues().b(menuItem.getValueId());
+        JsonElement configValue = configuration.getValues().b(menuItem.getValueId());
         if (configValue == null)
             return;
 

@@ -16,16 +16,15 @@ import com.brilatec.android.whitelabeled.data.EventFlags;
 import com.brilatec.android.whitelabeled.widget.PagerSlidingTabStrip;
 
 import app.network.tasks.EventFlagsLoader;
-import app.common.core.base.requests.EventFlagsRequest;
+import app.navigation.NetworkUtils;
 import app.guest.session.GuestUser;
 import app.guest.session.GuestLoginLauncher;
 import app.guest.session.UserStatusManager;
 import app.guest.session.ActionType;
-import app.common.core.base.utils.PrefsUtils;
-import app.ui.actions.BaseActivity;
-import app.common.core.base.enums.ProfileType;
-import app.common.core.base.fragments.BasePagerAdapter;
-import app.common.core.base.fragments.SavedItemsFragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import app.core.modules.ui.base.activity.BaseActivity;
+import app.model.ItemType;
+import app.ui.fragments.BookmarkFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +52,10 @@ public class SavedListActivity extends BaseActivity {
 
         // With caching on, the flags are loaded from the cache up front so setupViewPager can read
         // them without waiting for the network.
-        EventFlagsRequest eventFlagsRequest = new EventFlagsRequest(this, eventId);
-        if (PrefsUtils.isCacheEnabled(this)) {
-            eventFlagsRequest.useCache = true;
-            eventFlagsRequest.loadCached();
+        EventFlagsLoader eventFlagsRequest = new EventFlagsLoader(this, eventId);
+        if (NetworkUtils.isCacheEnabled(this)) {
+            eventFlagsRequest.persist = true;
+            eventFlagsRequest.queryEventFlags();
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
@@ -101,7 +100,7 @@ public class SavedListActivity extends BaseActivity {
 
     public void setupViewPager(ViewPager mViewPager) {
         // When no flags are stored, every section is treated as enabled so no tab is hidden.
-        EventFlags eventFlags = new EventFlagsLoader(this, eventId).getEventFlags();
+        EventFlags eventFlags = new EventFlagsLoader(this, eventId).queryEventFlags();
         if (eventFlags == null) {
             eventFlags = new EventFlags();
             eventFlags.setEventId(eventId);
@@ -116,29 +115,29 @@ public class SavedListActivity extends BaseActivity {
             BaseMenuItem favorite = favorites[i];
             // Attendee tabs ignore the event flags. Any other type is skipped without a tab.
             if (favorite.getType().equals("attendees")) {
-                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.ATTENDEE.value);
+                BookmarkFragment fragment = BookmarkFragment.newInstance(ItemType.ATTENDEE.value);
                 // Titles come from favorites by the original index i, so they stay aligned even
                 // when earlier entries were skipped.
                 String itemName = getItemName(i);
                 adapter.fragments.add(fragment);
                 adapter.titles.add(itemName);
             } else if (favorite.getType().equals("speakers") && eventFlags.getSpeakers() != 0) {
-                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.SPEAKERPROFILE.value);
+                BookmarkFragment fragment = BookmarkFragment.newInstance(ItemType.SPEAKERPROFILE.value);
                 String itemName = getItemName(i);
                 adapter.fragments.add(fragment);
                 adapter.titles.add(itemName);
             } else if ((favorite.getType().equals("exhibitors") || favorite.getType().equals("tabbed_exhibitors")) && eventFlags.getExhibitors() != 0) {
-                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.EXHIBITOR.value);
+                BookmarkFragment fragment = BookmarkFragment.newInstance(ItemType.EXHIBITOR.value);
                 String itemName = getItemName(i);
                 adapter.fragments.add(fragment);
                 adapter.titles.add(itemName);
             } else if (favorite.getType().equals("sponsors") && eventFlags.getSponsors() != 0) {
-                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.SPONSOR.value);
+                BookmarkFragment fragment = BookmarkFragment.newInstance(ItemType.SPONSOR.value);
                 String itemName = getItemName(i);
                 adapter.fragments.add(fragment);
                 adapter.titles.add(itemName);
             } else if (favorite.getType().equals("partners") && eventFlags.getPartners() != 0) {
-                SavedItemsFragment fragment = SavedItemsFragment.newInstance(ProfileType.PARTNER.value);
+                BookmarkFragment fragment = BookmarkFragment.newInstance(ItemType.PARTNER.value);
                 String itemName = getItemName(i);
                 adapter.fragments.add(fragment);
                 adapter.titles.add(itemName);
@@ -169,7 +168,8 @@ public class SavedListActivity extends BaseActivity {
     /**
      * The fragment and title lists are filled in parallel. Index n in titles must name fragment n.
      */
-    public class SavedPagerAdapter extends BasePagerAdapter {
+    public class SavedPagerAdapter extends FragmentPagerAdapter {
+
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();

@@ -7,10 +7,10 @@ import com.brilatec.android.whitelabeled.data.AgendaSession;
 
 import app.guest.session.ActionType;
 import app.guest.session.UserStatusManager;
-import app.main.shared.core.model.ItemType;
+import app.model.ItemType;
 import app.network.tasks.BookmarkRequest;
 import app.network.tasks.DeleteBookmark;
-import app.main.shared.core.util.AnalyticsTracker;
+import app.navigation.AnalyticsTracker;
 
 import org.json.JSONObject;
 

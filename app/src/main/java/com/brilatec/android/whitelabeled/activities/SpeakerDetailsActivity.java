@@ -42,7 +42,7 @@ import app.guest.session.ListenerRegistry;
 import app.guest.session.ToggleListener;
 import app.guest.session.UserAction;
 import app.guest.session.UserStatusManager;
-import app.main.shared.core.model.ItemType;
+import app.model.ItemType;
 import app.network.tasks.AgendaDaysTask;
 import app.network.tasks.AgendaSessionsSync;
 import app.network.tasks.BookmarkRequest;
@@ -52,25 +52,28 @@ import app.network.tasks.DeletedObjectsSync;
 import app.network.tasks.SpeakerDetailsSync;
 import app.ui.actions.SessionBookmarkCallback;
 import app.ui.actions.TranslucentStatusActivity;
-import app.main.shared.core.util.AnalyticsTracker;
+import app.navigation.AnalyticsTracker;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.widget.AppBarStateListener;
 
-import g.p.a.f.p;
-import g.q.a.b.d;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.data.realm.a3;
-import app.data.realm.b3;
-import app.data.realm.p2;
-import app.data.realm.u2;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import app.data.mapping.UserMapper;
 
 /**
  * Screen for one speaker of one event, identified by the "speaker" extra and the event_id extra.
@@ -102,12 +105,12 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
     public TextView bioShadow;
 
     public ImageView userImage;
-    public d imageLoader;
+    public ImageLoader imageLoader;
     public ProgressBar loader;
 
     public Typeface iconTypeface;
     public Typeface fontAwesomeTypeface;
-    public g.q.a.b.c imageDisplayOptions;
+    public DisplayImageOptions imageDisplayOptions;
 
     public String speakerId;
     public String eventId;
@@ -130,18 +133,18 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         speakerId = getIntent().getStringExtra("speaker");
         location = getIntent().getStringExtra("location");
         resources.getDimensionPixelSize(R.dimen.event_card_user_size);
-        imageLoader = d.b();
+        imageLoader = ImageLoader.getInstance();
         fontAwesomeTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         iconTypeface = Typeface.createFromAsset(this.getAssets(), "Brilatec-Icons.ttf");
         // Display options for the speaker photo: cached, stretched exactly into the view, and
         // decoded as RGB_565, which uses half the memory of ARGB_8888 at the cost of alpha.
-        g.q.a.b.c.b builder = new g.q.a.b.c.b();
-        builder.h = true;
-        builder.i = true;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        imageDisplayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        imageDisplayOptions = builder.build();
 
         // The layout must be set before initViews, because initViews looks up every view by id.
         // loadSpeaker may bind immediately from the cache, so it must also run after initViews.
@@ -171,7 +174,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         // The speaker field is null when nothing was cached, which makes getName throw. The catch
         // drops the whole tracking event in that case, so nothing is logged for this view.
         try {
-            p mixpanelAPI = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI mixpanelAPI = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject mObj = new JSONObject();
             mObj.put("Event ID", eventId);
             mObj.put("Speaker ID", speakerId);
@@ -182,9 +185,9 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
                 mObj.put("Location", "Agenda speaker expand");
             else
                 mObj.put("Location", "Speakers list");
-            // The event is sent only when c() on the tracking client returns false.
-            if (!mixpanelAPI.c())
-                mixpanelAPI.a("Speaker Profile View", mObj, false);
+            // The event is sent only when hasOptedOutTracking() on the tracking client returns false.
+            if (!mixpanelAPI.hasOptedOutTracking())
+                mixpanelAPI.track("Speaker Profile View", mObj);
         } catch (Exception ignored) {
         }
     }
@@ -209,7 +212,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
     public final void bindSpeaker() {
         collapsedTitle.setText(speaker.getName());
         userName.setText(speaker.getName());
-        imageLoader.a(speaker.getLogoUrl(), userImage, imageDisplayOptions);
+        imageLoader.displayImage(speaker.getLogoUrl(), userImage, imageDisplayOptions);
         if (StringUtils.Companion.isNotEmpty(speaker.getBiography())) {
             StringUtils.Companion.setHtmlText(bio, speaker.getBiography());
             // The line count is only known after layout, so it is checked in the first global
@@ -293,14 +296,14 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
      */
     public void favoriteSpeaker() {
         try {
-            p mixpanelAPI = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI mixpanelAPI = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject mObj = new JSONObject();
             mObj.put("Event ID", eventId);
             mObj.put("Type", "Speaker");
             mObj.put("Object Name", speaker.getName());
             mObj.put("Object ID", speaker.getId());
-            if (!mixpanelAPI.c())
-                mixpanelAPI.a("Favorite", mObj, false);
+            if (!mixpanelAPI.hasOptedOutTracking())
+                mixpanelAPI.track("Favorite", mObj);
         } catch (Exception ignored) {
         }
         // The callback closes over the speaker field as it is when the request finishes, not as it
@@ -330,13 +333,13 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         final SpeakerDetailsSync speakerSync = new SpeakerDetailsSync(this, speakerId, eventId);
         if (NetworkUtils.isConnected(this)) {
             speakerSync.fromCache = true;
-            p2 realm = ((BrilatecApplication) speakerSync.context.getApplicationContext()).getRealm();
+            Realm realm = ((BrilatecApplication) speakerSync.context.getApplicationContext()).getRealm();
             // Database query for the speaker matching both the event id and the speaker id. The
             // same speaker id can exist under several events.
-            a3 query = g.c.a.a.a.a(realm, realm, SpeakerV2.class);
-            query.a("eventId", speakerSync.eventId);
-            query.a("id", speakerSync.speakerId);
-            speakerSync.speaker = (SpeakerV2) query.b();
+            RealmQuery query = realm.where(SpeakerV2.class);
+            query.equalTo("eventId", speakerSync.eventId);
+            query.equalTo("id", speakerSync.speakerId);
+            speakerSync.speaker = (SpeakerV2) query.findFirst();
             speaker = speakerSync.speaker;
             if (speaker != null) {
                 bindSpeaker();
@@ -385,12 +388,12 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         final AgendaSessionsSync sessionsSync = new AgendaSessionsSync(this, eventId, speakerId);
         if (NetworkUtils.isConnected(this)) {
             sessionsSync.fromCache = true;
-            p2 realm = ((BrilatecApplication) sessionsSync.context.getApplicationContext()).getRealm();
-            a3 query = g.c.a.a.a.a(realm, realm, AgendaSession.class);
-            query.a("eventId", sessionsSync.eventId);
+            Realm realm = ((BrilatecApplication) sessionsSync.context.getApplicationContext()).getRealm();
+            RealmQuery query = realm.where(AgendaSession.class);
+            query.equalTo("eventId", sessionsSync.eventId);
             // Matches sessions whose speakerIds list contains this speaker.
-            query.a("speakerIds.id", sessionsSync.speakerId);
-            b3 results = query.a("startDate");
+            query.equalTo("speakerIds.id", sessionsSync.speakerId);
+            RealmResults results = query.findAllSorted("startDate");
             // The sessions field is what findSession searches. It only holds the cached list; the
             // network result is shown but not stored here.
             sessions = new ArrayList<>(results);
@@ -586,7 +589,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         twitterLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                l0.b.j.f.k.n.a(speaker.getTwitter_username(), SpeakerDetailsActivity.this);
+                UserMapper.openUrl(speaker.getTwitter_username(), SpeakerDetailsActivity.this);
             }
         });
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -706,7 +709,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
     }
 
     @SuppressLint("InflateParams")
-    public void showTags(u2<Tag> tagsList) {
+    public void showTags(RealmList<Tag> tagsList) {
         tagsLayout.removeAllViews();
         int page_width = getWindowManager().getDefaultDisplay().getWidth();
         //padding
@@ -767,18 +770,18 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
      */
     public final void saveSpeakerBookmark(SpeakerV2 speakerv2, boolean status) {
         if (speakerv2 != null) {
-            p2 realm = ((BrilatecApplication) getApplicationContext()).getRealm();
-            a3 query = g.c.a.a.a.a(realm, realm, SpeakerV2.class);
-            query.a("id", speakerv2.getId());
-            query.a("eventId", eventId);
-            SpeakerV2 result = (SpeakerV2) query.b();
-            realm.j();
+            Realm realm = ((BrilatecApplication) getApplicationContext()).getRealm();
+            RealmQuery query = realm.where(SpeakerV2.class);
+            query.equalTo("id", speakerv2.getId());
+            query.equalTo("eventId", eventId);
+            SpeakerV2 result = (SpeakerV2) query.findFirst();
+            realm.beginTransaction();
             if (result != null) {
                 result.setBookmarked(status);
                 result.setEventId(eventId);
-                realm.c(result);
+                realm.copyToRealmOrUpdate(result);
             }
-            realm.l();
+            realm.commitTransaction();
         }
     }
 

@@ -9,7 +9,7 @@ import com.brilatec.android.whitelabeled.fragments.SpeakersListFragment;
 
 import app.ui.actions.TranslucentActivity;
 
-import l0.b.j.a.e;
+import android.support.v4.app.Fragment;
 
 /**
  * Hosts the speakers list fragment declared in the layout.
@@ -34,7 +34,7 @@ public class SpeakersListActivity extends TranslucentActivity {
 
 		parentLayout = (LinearLayout) findViewById(R.id.parent);
 
-		e listFragment = getSupportFragmentManager().a(R.id.speakers_list_fragment);
+		Fragment listFragment = getSupportFragmentManager().findFragmentById(R.id.speakers_list_fragment);
 		// The instanceof check leaves the field null when the layout holds no such fragment.
 		if (listFragment instanceof SpeakersListFragment) {
 			speakersListFragment = (SpeakersListFragment) listFragment;

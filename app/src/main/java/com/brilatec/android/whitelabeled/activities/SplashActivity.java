@@ -32,8 +32,8 @@ import app.ui.ScreenStep;
 import app.ui.actions.ActiveConfigCallback;
 import app.ui.actions.UpdateBaseActivity;
 
-import o0.a.b.d;
-import o0.a.b.f;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +83,7 @@ public class SplashActivity extends UpdateBaseActivity {
         // commit() writes synchronously, so the flag is stored before routing runs.
         editor.commit();
 
-        if (g.c.a.a.a.a(configuration, "single")) {
+        if (configuration.getAuth().getHome().equals("single")) {
             // Resets the saved event id to the built-in one whenever an id is already stored.
             if (StringUtils.Companion.hasValue(NetworkUtils.getSavedEventId(this))) {
                 NetworkUtils.saveEventId(getString(R.string.whitelabeled_eventid), getApplicationContext());
@@ -143,12 +143,12 @@ public class SplashActivity extends UpdateBaseActivity {
      */
     public final void initDeepLinks() {
 
-        d deepLinkSession = d.h();
+        Branch deepLinkSession = Branch.getInstance();
         if (deepLinkSession != null)
             try {
-                d.d_2 initListener = new d.d_2() {
+                Branch.BranchReferralInitListener initListener = new Branch.BranchReferralInitListener() {
                     @Override
-                    public void a(JSONObject referringParams, f error) {
+                    public void onInitFinished(JSONObject referringParams, BranchError error) {
                         try {
                             if (referringParams.has("ticket")) {
                                 String ticket = referringParams.getString("ticket");
@@ -165,20 +165,17 @@ public class SplashActivity extends UpdateBaseActivity {
 
                     }
                 };
-                deepLinkSession.a(getIntent().getData(), this);
-                deepLinkSession.a(initListener, this);
+                deepLinkSession.initSession(initListener, getIntent().getData(), this);
             } catch (Exception e) {
                 e.getMessage();
             }
 
         // Latest and first referral parameters
-        d.h().b();
+        Branch.getInstance().getLatestReferringParams();
 
-        // d.h() is used here without the null check made above.
-        d session = d.h();
-        JSONObject firstParam = session.d_3.o();
-        JSONObject RefParams = session.a(firstParam);
-        session.a(RefParams);
+        // Branch.getInstance() is used here without the null check made above.
+        Branch session = Branch.getInstance();
+        JSONObject firstParam = session.getFirstReferringParams();
     }
 
     /**
@@ -284,7 +281,7 @@ public class SplashActivity extends UpdateBaseActivity {
         } else {
             // Multiple-event configurations open the events list; any other opens the single event
             // home.
-            Intent mIntent = g.c.a.a.a.a(configuration, "multiple_public") || g.c.a.a.a.a(configuration, "multiple_secret")
+            Intent mIntent = configuration.getAuth().getHome().equals("multiple_public") || configuration.getAuth().getHome().equals("multiple_secret")
                     ? new Intent(this, EventsListActivity.class)
                     : new Intent(this, HomeActivity.class);
             mIntent.putExtra(getString(R.string.event_id), NetworkUtils.getSavedEventId(this));
@@ -296,7 +293,7 @@ public class SplashActivity extends UpdateBaseActivity {
     public void goToGuestHome() {
         // Unlike goToEventOrHome, only "multiple_public" opens the list for guests, and the
         // built-in event id is passed.
-        Intent intent = g.c.a.a.a.a(configuration, "multiple_public")
+        Intent intent = configuration.getAuth().getHome().equals("multiple_public")
                 ? new Intent(this, EventsListActivity.class)
                 : new Intent(this, HomeActivity.class);
         intent.putExtra(getString(R.string.event_id), getString(R.string.whitelabeled_eventid));

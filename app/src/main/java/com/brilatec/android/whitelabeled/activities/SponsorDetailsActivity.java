@@ -51,10 +51,10 @@ import app.ui.fragments.BookmarkFragment;
 import app.network.ApiClient;
 import app.model.ItemType;
 import g.a.a.a.callback.TaskCallback;
-import g.p.a.f.p;
-import l0.b.j.f.k.n;
-import app.data.realm.a3;
-import app.data.realm.p2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import app.data.mapping.UserMapper;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,26 +166,26 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
 
     public static void saveBookmark(SponsorDetailsActivity ctx, SponsorV2 sponsorOb, boolean bookmarked)
     {
-        p2 realm = ((BrilatecApplication)ctx.getApplicationContext()).getRealm();
+        Realm realm = ((BrilatecApplication)ctx.getApplicationContext()).getRealm();
         // The lookup matches both the sponsor id and this screen's event id, so a sponsor with the
         // same id in another event is not changed.
-        a3 query = g.c.a.a.a.a(realm, realm, SponsorV2.class);
-        query.a("id", sponsorOb.getId());
-        query.a("eventId", ctx.eventId);
-        SponsorV2 sponsorToSave = (SponsorV2) query.b();
+        RealmQuery query = realm.where(SponsorV2.class);
+        query.equalTo("id", sponsorOb.getId());
+        query.equalTo("eventId", ctx.eventId);
+        SponsorV2 sponsorToSave = (SponsorV2) query.findFirst();
         // The write is wrapped between the transaction calls on the realm. When no local record
         // matches, the transaction is opened and closed with no change, so the bookmark is not
         // stored offline.
-        realm.j();
+        realm.beginTransaction();
         if (sponsorToSave != null)
         {
             sponsorToSave.setBookmarked(bookmarked);
             // The event id is set again before the copy is saved, so the stored row stays tied to
             // the current event.
             sponsorToSave.setEventId(ctx.eventId);
-            realm.c(sponsorToSave);
+            realm.copyToRealmOrUpdate(sponsorToSave);
         }
-        realm.l();
+        realm.commitTransaction();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
             }
         }
 
-        logoImage = (ImageView) findViewById(com.facebook.R.id.image);
+        logoImage = (ImageView) findViewById(com.brilatec.android.elaraby.R.id.image);
         nameView = (TextView) findViewById(R.id.name);
         actionsLayout = (LinearLayout) findViewById(R.id.actions_layout);
         materialButton = (Button) findViewById(R.id.material_btn);
@@ -288,7 +288,7 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         bookmarkIcon.setVisibility(View.GONE);
 
 
-        progressBar = (ProgressBar) menuItem.findViewById(com.google.android.gms.R.id.progressBar);
+        progressBar = (ProgressBar) menuItem.findViewById(com.brilatec.android.elaraby.R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, resources.getColor(R.color.white)));
 
@@ -338,7 +338,7 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         // also covers the case where sponsor has not been set yet.
         try
         {
-            p mixpanel = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI mixpanel = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject mixpanelProperties = new JSONObject();
 
 
@@ -347,8 +347,8 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
             mixpanelProperties.put("Sponsor Name", sponsor.getName());
 
             // The event is only tracked when the analytics client's c() check returns false.
-            if (!mixpanel.c())
-                mixpanel.a("Sponsor Profile View", mixpanelProperties, false);
+            if (!mixpanel.hasOptedOutTracking())
+                mixpanel.track("Sponsor Profile View", mixpanelProperties);
 
         } catch (Exception e)
         {
@@ -398,7 +398,7 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
                                     public void onClick(View v)
                                     {
 
-                                        n.a(link.getUrl(), SponsorDetailsActivity.this);
+                                        UserMapper.openUrl(link.getUrl(), SponsorDetailsActivity.this);
                                     }
                                 });
                             }
@@ -516,15 +516,15 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
     {
         try
         {
-            p mixpanel = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI mixpanel = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject mixpanelProperties = new JSONObject();
 
             mixpanelProperties.put("Event ID", eventId);
             mixpanelProperties.put("Type", ItemType.SPONSOR.value);
             mixpanelProperties.put("Object Name", sponsor.getName());
             mixpanelProperties.put("Object ID", sponsor.getId());
-            if (!mixpanel.c())
-                mixpanel.a("Favorite", mixpanelProperties, false);
+            if (!mixpanel.hasOptedOutTracking())
+                mixpanel.track("Favorite", mixpanelProperties);
         } catch (Exception e)
         {
         }
@@ -562,10 +562,10 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         // The fetch below still runs and rebinds on success.
         if (NetworkUtils.isOffline(SponsorDetailsActivity.this)) {
             request.localOnly = true;
-            p2 realm = ((BrilatecApplication)request.context.getApplicationContext()).getRealm();
-            a3 query = g.c.a.a.a.a(realm, realm, SponsorV2.class);
-            query.a("id", request.sponsorId);
-            request.sponsor = (SponsorV2) query.b();
+            Realm realm = ((BrilatecApplication)request.context.getApplicationContext()).getRealm();
+            RealmQuery query = realm.where(SponsorV2.class);
+            query.equalTo("id", request.sponsorId);
+            request.sponsor = (SponsorV2) query.findFirst();
             sponsor = request.sponsor;
             // Binding is skipped when nothing is cached, so the views stay empty until the fetch
             // callback supplies a sponsor.
@@ -771,7 +771,7 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         else
             boothView.setVisibility(View.GONE);
 
-        imageLoader.a(sponsor.getLogoUrl(), logoImage, displayOptions);
+        imageLoader.displayImage(sponsor.getLogoUrl(), logoImage, displayOptions);
 
         // The navigate action appears only when the sponsor has a map value. Otherwise the actions
         // row stays as the material request left it.

@@ -14,10 +14,10 @@ import com.brilatec.android.whitelabeled.data.Link;
 
 import app.navigation.StringUtils;
 import app.ui.actions.TranslucentStatusActivity;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.k.ImageScaleType;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,21 +81,21 @@ public class SponsorExhibitorDetailsActivity extends TranslucentStatusActivity {
         super.onCreate(savedInstanceState);
         h().c(true);
 
-        imageLoader = ImageLoader.b();
+        imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
         // Corners are rounded by the padding_2 dimension in pixels; RGB_565 below halves memory
         // per pixel against ARGB_8888 and drops alpha.
-        b.a(new RoundedBitmapDisplayer(resources.getDimensionPixelSize(R.dimen.padding_2)));
-        b.h = true;
-        b.i = true;
+        b.displayer(new RoundedBitmapDisplayer(resources.getDimensionPixelSize(R.dimen.padding_2)));
+        b.cacheInMemory(true);
+        b.cacheOnDisk(true);
         // The same exhibitor drawable is set for both a and c, so one placeholder covers two image
         // states.
-        b.a = R.drawable.ic_profile_exhibitor;
-        b.c = R.drawable.ic_profile_exhibitor;
-        b.j = ImageScaleType.EXACTLY_STRETCHED;
-        b.m = true;
-        b.a(Bitmap.Config.RGB_565);
-        displayOptions = b.a();
+        b.showImageOnLoading(R.drawable.ic_profile_exhibitor);
+        b.showImageOnFail(R.drawable.ic_profile_exhibitor);
+        b.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        b.considerExifParams(true);
+        b.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = b.build();
         iconFont = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
     }
 

@@ -14,15 +14,15 @@ import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
 
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.StaticContentAdapter;
-import g.m.e.JsonArray;
-import g.m.e.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import l0.b.j.j.i;
-import l0.b.k.k.z;
+import android.support.v4.util.Pair;
+import android.support.v7.widget.DividerItemDecoration;
 
-import v0.b.Parcels;
+import org.parceler.Parcels;
 
 public class StaticContentActivity extends TranslucentStatusActivity implements StaticContentAdapter.ItemSelectListener {
 
@@ -44,7 +44,7 @@ public class StaticContentActivity extends TranslucentStatusActivity implements 
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
         // Parcels.a unwraps the parcelable extra; when menuItem is null the title falls back to
         // the static_content string and no list is built.
-        menuItem = (BaseMenuItem) Parcels.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         if (h() != null) {
             h().c(true);
             if (menuItem != null) {
@@ -56,20 +56,20 @@ public class StaticContentActivity extends TranslucentStatusActivity implements 
         recyclerView = (RecyclerView) findViewById(R.id.static_content_rv);
         parentLayout = (RelativeLayout) findViewById(R.id.parent);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new z(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         if (menuItem != null) {
             // Items come from the configuration values under the menu item's value id. A missing
             // or empty array leaves the list without an adapter.
             JsonArray menuArray = configuration.getValues().b(menuItem.getValueId());
             if (menuArray != null && menuArray.size() > 0) {
-                ArrayList<i> items = new ArrayList<>();
-                for (int i = 0; i < menuArray.size(); i++) {
+                ArrayList<Pair> items = new ArrayList<>();
+                for (int i = 0; Pair < menuArray.size(); i++) {
                     // Every element must be an object with "title" and "description" entries; a
                     // missing key fails on the get(...).f() chain.
-                    JsonObject itemObj = menuArray.get(i).d();
-                    String title = itemObj.a.get("title").f();
-                    String description = itemObj.a.get("description").f();
-                    items.add(new i(title, description));
+                    JsonObject itemObj = menuArray.get(i).getAsJsonObject();
+                    String title = itemObj.get("title").getAsString();
+                    String description = itemObj.get("description").getAsString();
+                    items.add(new Pair(title, description));
                 }
                 StaticContentAdapter adapter = new StaticContentAdapter(this, items);
                 adapter.itemSelectListener = this;

@@ -14,7 +14,7 @@ import app.ui.actions.SubTagClickListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.SponsorListAdapter2;
 import app.ui.widget.RecyclerTouchListener;
-import g.p.a.f.MixpanelAPI;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,15 +66,15 @@ public class SubTagsActivity extends TranslucentStatusActivity {
 
             // track mixpanel analytics
             try {
-                MixpanelAPI tracker = MixpanelAPI.a(this, Environment.mixPanelToken);
+                MixpanelAPI tracker = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
                 JSONObject eventData = new JSONObject();
                 eventData.put("Event ID", eventId);
                 eventData.put("Type", "Group Tags");
                 eventData.put("Keyword", tag);
-                // The event is sent only when tracker.c() is false; any tracking failure is
+                // The event is sent only when tracker.hasOptedOutTracking() is false; any tracking failure is
                 // swallowed so analytics never block the screen.
-                if (!tracker.c()) {
-                    tracker.a("Exhibitor Tags", eventData, false);
+                if (!tracker.hasOptedOutTracking()) {
+                    tracker.track("Exhibitor Tags", eventData);
                 }
             } catch (Exception e) {
                 //no op
@@ -91,7 +91,7 @@ public class SubTagsActivity extends TranslucentStatusActivity {
 
         tagsRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         tagsRecycler.setAdapter(adapter);
-        tagsRecycler.a(new RecyclerTouchListener(getApplicationContext(), new SubTagClickListener(this)));
+        tagsRecycler.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new SubTagClickListener(this)));
         container.setLayoutParams(layoutParams);
     }
 }

@@ -14,17 +14,17 @@ import app.ui.actions.TabbedBrowserListTypeToken;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.fragments.FragmentTabAdapter;
 import app.ui.fragments.WebViewFragment;
-import g.m.e.Gson;
-import g.m.e.e0.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.b.j.a.Fragment;
-import l0.b.j.a.FragmentManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
-import v0.b.Parcels;
+import org.parceler.Parcels;
 
 public class TabbedBrowserActivity extends TranslucentStatusActivity {
 
@@ -39,7 +39,7 @@ public class TabbedBrowserActivity extends TranslucentStatusActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabbed_browser);
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        menuItem = (MenuItem) Parcels.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = (MenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         openedFrom = getIntent().getStringExtra("KEY_OPENED_FROM");
         eventId = getIntent().getStringExtra("KEY_EVENT_ID");
         sourceName = getIntent().getStringExtra("KEY_SOURCE_NAME");
@@ -72,7 +72,7 @@ public class TabbedBrowserActivity extends TranslucentStatusActivity {
         // elements.
         Type listType = new TabbedBrowserListTypeToken(this).b;
         Gson gson = new Gson();
-        List<TabItem> tabItems = (List<TabItem>) gson.a(data, listType);
+        List<TabItem> tabItems = (List<TabItem>) gson.fromJson(data, listType);
         // Up to three tabs share the width in fixed mode; four or more scroll.
         if (tabItems.size() <= 3) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -117,12 +117,12 @@ public class TabbedBrowserActivity extends TranslucentStatusActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

@@ -8,10 +8,10 @@ import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
 import app.ui.actions.TranslucentActivity;
 import app.ui.fragments.TabbedExhibitorsFragment;
 
-import l0.b.j.a.Fragment;
-import l0.b.j.a.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
-import v0.b.Parcels;
+import org.parceler.Parcels;
 
 public class TabbedExhibitorsActivity extends TranslucentActivity {
 
@@ -26,12 +26,12 @@ public class TabbedExhibitorsActivity extends TranslucentActivity {
             if (savedInstanceState != null) {
                 return;
             }
-            BaseMenuItem menuItem = (BaseMenuItem) Parcels.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+            BaseMenuItem menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = TabbedExhibitorsFragment.newInstance(menuItem, true);
-            transaction.a(R.id.parent, fragment);
-            transaction.a();
+            transaction.replace(R.id.parent, fragment);
+            transaction.commit();
         }
     }
 

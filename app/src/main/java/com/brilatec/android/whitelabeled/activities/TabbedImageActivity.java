@@ -14,17 +14,17 @@ import app.ui.actions.TabbedImageListTypeToken;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.fragments.FragmentTabAdapter;
 import app.ui.fragments.ImageViewerFragment;
-import g.m.e.Gson;
-import g.m.e.e0.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.b.j.a.Fragment;
-import l0.b.j.a.FragmentManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
-import v0.b.Parcels;
+import org.parceler.Parcels;
 
 public class TabbedImageActivity extends TranslucentStatusActivity {
 
@@ -43,7 +43,7 @@ public class TabbedImageActivity extends TranslucentStatusActivity {
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
         openedFrom = getIntent().getStringExtra("KEY_OPENED_FROM");
         eventId = getIntent().getStringExtra("KEY_EVENT_ID");
-        menuItem = (MenuItem) Parcels.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = (MenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         if (h() != null) {
             h().c(true);
         }
@@ -57,7 +57,7 @@ public class TabbedImageActivity extends TranslucentStatusActivity {
         String data = configuration.getValues().a(menuItem.getValueId()).toString();
         Type listType = new TabbedImageListTypeToken(this).b;
         Gson gson = new Gson();
-        List<ImageItem> imageItems = (List<ImageItem>) gson.a(data, listType);
+        List<ImageItem> imageItems = (List<ImageItem>) gson.fromJson(data, listType);
         // Three or fewer image tabs are fixed; more become scrollable.
         if (imageItems.size() <= 3) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -112,12 +112,12 @@ public class TabbedImageActivity extends TranslucentStatusActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

@@ -18,10 +18,10 @@ import app.navigation.NetworkUtils;
 import app.network.tasks.EventDetailsTask;
 import app.ui.actions.EventDetailsFragment;
 import app.ui.actions.TranslucentStatusActivity;
-import g.q.a.b.DisplayImageOptions;
-import g.q.a.b.ImageLoader;
-import g.q.a.b.k.ImageScaleType;
-import g.q.a.b.m.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class TicketDetailsActivity extends TranslucentStatusActivity {
     public TextView eventNameView;
@@ -81,26 +81,26 @@ public class TicketDetailsActivity extends TranslucentStatusActivity {
                 ticket = (TicketType) args.get(getString(R.string.const_ticket));
                 h().a(event.getName());
                 // set event image
-                imageLoader = ImageLoader.b();
+                imageLoader = ImageLoader.getInstance();
                 DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-                optionsBuilder.a(new RoundedBitmapDisplayer(resources.getDimensionPixelSize(R.dimen.padding_2)));
-                optionsBuilder.h = true;
-                optionsBuilder.i = true;
+                optionsBuilder.displayer(new RoundedBitmapDisplayer(resources.getDimensionPixelSize(R.dimen.padding_2)));
+                optionsBuilder.cacheInMemory(true);
+                optionsBuilder.cacheOnDisk(true);
                 // The event image is rounded and stretched to the view, while the barcode options
                 // leave out the rounded displayer and scale type so the QR code is not reshaped.
-                optionsBuilder.j = ImageScaleType.EXACTLY_STRETCHED;
-                optionsBuilder.a = R.drawable.rounded_background;
-                optionsBuilder.m = true;
-                optionsBuilder.a(Bitmap.Config.RGB_565);
-                imageOptions = optionsBuilder.a();
+                optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+                optionsBuilder.showImageOnLoading(R.drawable.rounded_background);
+                optionsBuilder.considerExifParams(true);
+                optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+                imageOptions = optionsBuilder.build();
 
                 DisplayImageOptions.Builder optionsBuilder1 = new DisplayImageOptions.Builder();
-                optionsBuilder1.h = true;
-                optionsBuilder1.i = true;
-                optionsBuilder1.a = R.drawable.rounded_background;
-                optionsBuilder1.m = true;
-                optionsBuilder1.a(Bitmap.Config.RGB_565);
-                DisplayImageOptions barcodetOptions = optionsBuilder1.a();
+                optionsBuilder1.cacheInMemory(true);
+                optionsBuilder1.cacheOnDisk(true);
+                optionsBuilder1.showImageOnLoading(R.drawable.rounded_background);
+                optionsBuilder1.considerExifParams(true);
+                optionsBuilder1.bitmapConfig(Bitmap.Config.RGB_565);
+                DisplayImageOptions barcodetOptions = optionsBuilder1.build();
 
 
                 Typeface iconFont = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
@@ -117,10 +117,10 @@ public class TicketDetailsActivity extends TranslucentStatusActivity {
                 barcodeImage = (ImageView) findViewById(R.id.barcode);
                 nameView = (TextView) findViewById(R.id.name);
                 String image = event.getAvatar().getLarge();
-                imageLoader.a(image, eventImage, imageOptions);
+                imageLoader.displayImage(image, eventImage, imageOptions);
                 // The QR image comes from the ticket's URL through the same loader, using the
                 // barcode options.
-                imageLoader.a(ticket.getQrImgUrl(), barcodeImage, barcodetOptions);
+                imageLoader.displayImage(ticket.getQrImgUrl(), barcodeImage, barcodetOptions);
                 eventNameView.setText(event.getName());
                 priceView.setText(ticket.getPriceFormatted());
                 nameView.setText(ticket.getName());

@@ -60,7 +60,7 @@ import app.guest.session.ListenerRegistry;
 import app.guest.session.ToggleListener;
 import app.guest.session.UserAction;
 import app.guest.session.UserStatusManager;
-import app.client.android.main.navigation.AnalyticsTracker;
+import app.navigation.AnalyticsTracker;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
@@ -74,8 +74,8 @@ import app.ui.adapters.FeedReactionsAdapter;
 import app.network.ApiClient;
 import app.ui.widget.DateHelper;
 import g.a.a.a.callback.TaskCallback;
-import g.p.a.f.p;
-import g.q.a.b.d;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -87,6 +87,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Detail screen for one poll post: question, options with results, reactions and comments. As a
@@ -103,8 +106,8 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
     public String eventId, postId, userName, userImageUrl, postTime, authorTitle, authorCompany, postType, question;
     public int commentsCount, pollHits;
 
-    public d imageLoader;
-    public g.q.a.b.c userImageOptions, postImageOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions userImageOptions, postImageOptions;
     public TextView timeView, titleCompanyView, moreButton,
             sendComment, loadMoreComments,
             descriptionView, userNameView, doneIcon, showAllReactions, reactionsAddText,
@@ -158,7 +161,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             if (post.getImages().size() > 0) {
 
                 postImage.setVisibility(View.VISIBLE);
-                imageLoader.a(post.getImages().get(0).getLarge(), postImage, postImageOptions);
+                imageLoader.displayImage(post.getImages().get(0).getLarge(), postImage, postImageOptions);
                 postImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -224,7 +227,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             totalContainer.setVisibility(View.GONE);
         }
 
-        imageLoader.a(userImageUrl, userImage, userImageOptions);
+        imageLoader.displayImage(userImageUrl, userImage, userImageOptions);
         if (StringUtils.Companion.isNotEmpty(userName)) {
             userNameView.setText(userName);
 
@@ -470,7 +473,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         // open has no effect until it is recreated.
         hidePollResults = !configuration.getFeatures().getEnabled().isPollResults();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().a(getString(R.string.poll));
         }
         setContentView(R.layout.timeline_poll_details_activity);
@@ -498,24 +501,24 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         // Two display option sets are built: round avatars with radius equal to half the listing
         // image size, and a rounded placeholder background for the post image. Both decode as
         // RGB_565 to use half the memory of ARGB_8888.
-        imageLoader = d.b();
+        imageLoader = ImageLoader.getInstance();
 
-        g.q.a.b.c.b builder = new g.q.a.b.c.b();
-        builder.a(new g.q.a.b.m.b(resources.getDimensionPixelSize(R.dimen.user_listing_image_size) / 2));
-        builder.h = true;
-        builder.i = true;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        userImageOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.displayer(new RoundedBitmapDisplayer(resources.getDimensionPixelSize(R.dimen.user_listing_image_size) / 2));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        userImageOptions = builder.build();
 
-        g.q.a.b.c.b builder3 = new g.q.a.b.c.b();
-        builder3.h = true;
-        builder3.i = true;
-        builder3.a = R.drawable.rounded_background;
-        builder3.m = true;
-        builder3.a(Bitmap.Config.RGB_565);
-        postImageOptions = builder3.a();
+        DisplayImageOptions.Builder builder3 = new DisplayImageOptions.Builder();
+        builder3.cacheInMemory(true);
+        builder3.cacheOnDisk(true);
+        builder3.showImageOnLoading(R.drawable.rounded_background);
+        builder3.considerExifParams(true);
+        builder3.bitmapConfig(Bitmap.Config.RGB_565);
+        postImageOptions = builder3.build();
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -563,13 +566,13 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
 
         try {
 
-            p instance = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI instance = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject props = new JSONObject();
             props.put("Event ID", eventId );
             props.put("Post ID", postId);
             props.put("Type","Poll");
-            if (!instance.c()) {
-                instance.a("Post Details View", props, false);
+            if (!instance.hasOptedOutTracking()) {
+                instance.track("Post Details View", props);
             }
         } catch (Exception e) {
             // Something went wrong
@@ -593,7 +596,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         doneIcon = (TextView) layout.findViewById(R.id.done_icon);
 
         doneIcon.setVisibility(View.GONE);
-        menuProgress = (ProgressBar)layout.findViewById(com.google.android.gms.R.id.progressBar);
+        menuProgress = (ProgressBar)layout.findViewById(com.brilatec.android.elaraby.R.id.progressBar);
         menuProgress.setVisibility(View.GONE);
         Drawable drawable = menuProgress.getIndeterminateDrawable();
         drawable.setColorFilter(new LightingColorFilter(0xff000000, resources.getColor(R.color.white)));
@@ -962,7 +965,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         userImage = (ImageView) findViewById(R.id.user_image);
         userNameView = (TextView) findViewById(R.id.user_name);
         titleCompanyView = (TextView) findViewById(R.id.title_company);
-        timeView = (TextView) findViewById(com.facebook.R.id.time);
+        timeView = (TextView) findViewById(com.brilatec.android.elaraby.R.id.time);
         commentEditText = (EditText) findViewById(R.id.comment_edit_text);
         sendComment = (TextView) findViewById(R.id.send_comment);
         sendComment.setTypeface(iconTypeface);

@@ -60,7 +60,7 @@ import app.guest.session.ListenerRegistry;
 import app.guest.session.ToggleListener;
 import app.guest.session.UserAction;
 import app.guest.session.UserStatusManager;
-import app.main.core.base.utils.AnalyticsTracker;
+import app.navigation.AnalyticsTracker;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
@@ -74,9 +74,9 @@ import app.ui.adapters.FeedReactionsAdapter;
 import app.ui.widget.DateHelper;
 import g.a.a.a.callback.TaskCallback;
 import app.main.core.base.text.TextClickListener;
-import g.p.a.f.p;
-import g.q.a.b.d;
-import shared.feed.hashtag.search.launch.UserMapper;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import app.data.mapping.UserMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,6 +86,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Screen showing one feed post with its reactions and comments. It is seeded from intent extras so
@@ -114,7 +117,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
   public EditText commentEditText;
   public String postId;
   public String userName;
-  public g.q.a.b.c defaultDisplayOptions;
+  public DisplayImageOptions defaultDisplayOptions;
   public String userImageUrl;
   public String postTime;
   public String userTitle;
@@ -124,14 +127,14 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
   public LayoutInflater inflater;
   public Typeface iconTypeface;
   public ArrayList<FeedComment> comments;
-  public g.q.a.b.c avatarDisplayOptions;
+  public DisplayImageOptions avatarDisplayOptions;
   public BrilatecApplication application;
   public ArrayList<FeedReaction> reactions;
   public String postType;
   public CommentAdapter commentsAdapter;
   public TextView sessionNameView;
   public FeedPost post;
-  public d imageLoader;
+  public ImageLoader imageLoader;
   public String postBody;
   public UserV2 author;
   public boolean commentTextChanging;
@@ -154,26 +157,26 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
     setContentView(R.layout.timeline_post_details_activity);
     iconTypeface = Typeface.createFromAsset(getAssets(), "Brilatec-Icons.ttf");
     replyClicked = getIntent().getBooleanExtra("isReplyClicked", false);
-    imageLoader = d.b();
+    imageLoader = ImageLoader.getInstance();
 
     // A radius of half the avatar size makes the avatar display round.
     int borderSize = this.getResources().getDimensionPixelSize(R.dimen.user_listing_image_size) / 2;
-    g.q.a.b.c.b avatarOptionsBuilder = new g.q.a.b.c.b();
-    avatarOptionsBuilder.a(new g.q.a.b.m.b(borderSize));
-    avatarOptionsBuilder.h = true;
-    avatarOptionsBuilder.i = true;
-    avatarOptionsBuilder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-    avatarOptionsBuilder.m = true;
-    avatarOptionsBuilder.a(Bitmap.Config.RGB_565);
-    avatarDisplayOptions = avatarOptionsBuilder.a();
+    DisplayImageOptions.Builder avatarOptionsBuilder = new DisplayImageOptions.Builder();
+    avatarOptionsBuilder.displayer(new RoundedBitmapDisplayer(borderSize));
+    avatarOptionsBuilder.cacheInMemory(true);
+    avatarOptionsBuilder.cacheOnDisk(true);
+    avatarOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+    avatarOptionsBuilder.considerExifParams(true);
+    avatarOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+    avatarDisplayOptions = avatarOptionsBuilder.build();
 
-    g.q.a.b.c.b defaultOptionsBuilder = new g.q.a.b.c.b();
-    defaultOptionsBuilder.h = true;
-    defaultOptionsBuilder.i = true;
-    defaultOptionsBuilder.a = R.drawable.rounded_background;
-    defaultOptionsBuilder.m = true;
-    defaultOptionsBuilder.a(Bitmap.Config.RGB_565);
-    defaultDisplayOptions = defaultOptionsBuilder.a();
+    DisplayImageOptions.Builder defaultOptionsBuilder = new DisplayImageOptions.Builder();
+    defaultOptionsBuilder.cacheInMemory(true);
+    defaultOptionsBuilder.cacheOnDisk(true);
+    defaultOptionsBuilder.showImageOnLoading(R.drawable.rounded_background);
+    defaultOptionsBuilder.considerExifParams(true);
+    defaultOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+    defaultDisplayOptions = defaultOptionsBuilder.build();
 
     inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     initViews();
@@ -224,19 +227,19 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
 
     try {
 
-      p mixpanel =
-          p.a(this, Environment.mixPanelToken);
+      MixpanelAPI mixpanel =
+          MixpanelAPI.getInstance(this, Environment.mixPanelToken);
       JSONObject params = new JSONObject();
 
       params.put("Event ID", eventId);
       params.put("Post ID", postId);
       params.put("Type","Post");
 
-      // The view event is only sent when c() returns false.
+      // The view event is only sent when hasOptedOutTracking() returns false.
       boolean isAuthed = mixpanel.c();
 
       if (!isAuthed) {
-        mixpanel.a("Post Details View", params,false);
+        mixpanel.track("Post Details View", params);
       }
 
     } catch (Exception e) {
@@ -267,7 +270,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
 
       if (post.getImages().size() > 0) {
         postImage.setVisibility(View.VISIBLE);
-        imageLoader.a(post.getImages().get(0).getLarge(), postImage, defaultDisplayOptions);
+        imageLoader.displayImage(post.getImages().get(0).getLarge(), postImage, defaultDisplayOptions);
       } else {
         postImage.setVisibility(View.GONE);
       }
@@ -300,7 +303,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
       }
     }
 
-    imageLoader.a(userImageUrl, userImage, avatarDisplayOptions);
+    imageLoader.displayImage(userImageUrl, userImage, avatarDisplayOptions);
     if (StringUtils.Companion.isNotEmpty(userName)) {
       if (android.os.Build.VERSION.SDK_INT >= 24) {
         userNameView

@@ -7,8 +7,8 @@ import g.a.a.a.callback.TaskCallback;
 import app.main.shared.core.events.AppEventBus;
 import app.main.shared.core.events.BookmarkEvent;
 
-import app.data.realm.p2;
-import app.data.realm.w;
+import io.realm.Realm;
+import io.realm.BaseRealm;
 
 /**
  * Mirror of BookmarkSessionCallback for removal: it clears the flag inside a transaction and
@@ -25,13 +25,13 @@ public class UnbookmarkSessionCallback implements TaskCallback {
     @Override
     public void TaskCallBack(boolean isFinished) {
         if (isFinished) {
-            w realm = ((BrilatecApplication) clickListener.activity.getApplicationContext()).getRealm();
+            BaseRealm realm = ((BrilatecApplication) clickListener.activity.getApplicationContext()).getRealm();
             // The flag change has to happen inside the transaction, the same as in the bookmark
             // path.
-            realm.j();
+            realm.beginTransaction();
             clickListener.session.setBookmarked(false);
-            realm.l();
-            p2.r().p();
+            realm.commitTransaction();
+            Realm.getDefaultInstance().refresh();
             clickListener.view.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_add));
             clickListener.view.setTextColor(clickListener.activity.getResources().getColor(R.color.gray));
             // The event is posted twice, as on the bookmark path.

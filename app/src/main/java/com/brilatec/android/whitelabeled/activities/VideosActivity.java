@@ -17,12 +17,12 @@ import com.brilatec.android.whitelabeled.data.Video;
 
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.VideoAdapter;
-import g.m.e.n;
-import g.m.e.t;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * Lists the videos stored under this menu item's configuration value; there is no network fetch,
@@ -56,7 +56,7 @@ public class VideosActivity extends TranslucentStatusActivity {
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
         // The menu item arrives as a parcelable extra and is unwrapped before use; it may be null
         // if the extra is absent.
-        menuItem = (BaseMenuItem) j.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         if (h() != null) {
             h().a(getString(R.string.videos));
             h().c(true);
@@ -73,15 +73,15 @@ public class VideosActivity extends TranslucentStatusActivity {
         // Without a menu item there is no value id to look up, so the list and the empty state
         // both stay hidden.
         if (menuItem == null) return;
-        n videosArray = configuration.getValues().b(menuItem.getValueId());
+        JsonArray videosArray = configuration.getValues().b(menuItem.getValueId());
         if (videosArray != null && videosArray.size() > 0) {
             videos = new ArrayList<>();
             for (int i = 0; i < videosArray.size(); i++) {
-                t videoObject = videosArray.get(i).d();
+                JsonObject videoObject = videosArray.get(i).getAsJsonObject();
                 // Every entry must have "title" and "link" keys; a missing key makes get return
                 // null and the f call throws.
-                String title = videoObject.a.get("title").f();
-                String link = videoObject.a.get("link").f();
+                String title = videoObject.get("title").getAsString();
+                String link = videoObject.get("link").getAsString();
                 Video video = new Video(title, link);
                 videos.add(video);
             }

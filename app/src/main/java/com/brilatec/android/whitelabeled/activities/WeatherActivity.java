@@ -16,13 +16,14 @@ import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
 import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
 import com.brilatec.android.whitelabeled.data.DayWeather;
-import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh;
+import com.brilatec.android.core.widget.CustomSwipeToRefresh;
+
 
 import app.network.tasks.WeatherForecastTask;
 import app.navigation.NetworkUtils;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.actions.WeatherTaskCallback;
-import g.m.e.t;
+import com.google.gson.JsonObject;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -30,7 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * Activity to show weather forecast for a number of days for the required city.
@@ -83,7 +84,7 @@ public class WeatherActivity extends TranslucentStatusActivity {
 
         //Getting instance of the current application configurations
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        menuItem = (BaseMenuItem) j.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         // Unlike the other activities, h() is not null-checked here, so this screen needs an
         // action bar.
         h().a(getString(R.string.weather));
@@ -116,7 +117,7 @@ public class WeatherActivity extends TranslucentStatusActivity {
 
         messageText = (TextView) findViewById(R.id.Text);
         messageLayout = findViewById(R.id.msg_layout);
-        messageIcon = (TextView) findViewById(com.facebook.R.id.icon);
+        messageIcon = (TextView) findViewById(com.brilatec.android.elaraby.R.id.icon);
         messageIcon.setTypeface(iconTypeface);
 
         locationIcon.setTypeface(iconTypeface);
@@ -145,11 +146,11 @@ public class WeatherActivity extends TranslucentStatusActivity {
 
         //Getting the city name and number of days from event configuration
         if (menuItem != null) {
-            t o = configuration.getValues().c(menuItem.getValueId());
+            JsonObject o = configuration.getValues().c(menuItem.getValueId());
             // The configured object must contain "city_name" and "days"; without them this throws
             // before the task is built.
-            city = o.a.get("city_name").f();
-            forecastDays = o.a.get("days").b();
+            city = o.get("city_name").getAsString();
+            forecastDays = o.get("days").b();
             location.setText(city);
         }
 

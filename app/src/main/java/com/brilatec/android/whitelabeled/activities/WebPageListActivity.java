@@ -18,16 +18,17 @@ import app.ui.actions.TranslucentStatusActivity;
 import app.ui.actions.WebPageClickListener;
 import app.ui.actions.WebPageListTypeToken;
 import app.ui.widget.RecyclerTouchListener;
-import g.m.e.k;
-import g.m.e.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-import l0.b.k.k.y;
-import l0.b.k.k.z;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 
-import v0.b.j;
+import org.parceler.Parcels;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lists web pages read from the configuration as JSON and opens one when it is tapped.
@@ -45,7 +46,7 @@ public class WebPageListActivity extends TranslucentStatusActivity {
         setContentView(R.layout.activity_webpage_list);
 
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        menuItem = (BaseMenuItem) j.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         if (h() != null) {
 
             h().c(true);
@@ -53,7 +54,7 @@ public class WebPageListActivity extends TranslucentStatusActivity {
 
         // Unlike the title code, this dereferences menuItem with no null check, so the activity
         // needs the menu item extra.
-        q configValue = configuration.getValues().a(menuItem.getValueId());
+        JsonElement configValue = configuration.getValues().a(menuItem.getValueId());
 
 
         LinearLayout parent = (LinearLayout) findViewById(R.id.parent);
@@ -65,18 +66,18 @@ public class WebPageListActivity extends TranslucentStatusActivity {
         // The type token keeps the generic List<WebPage> type that parsing needs, which a plain
         // class literal would lose.
         Type collectionType = new WebPageListTypeToken(WebPageListActivity.this).b;
-        webPages = new k().a(input, collectionType);
+        webPages = new Gson().fromJson(input, collectionType);
 
         WebPageAdapter adapter = new WebPageAdapter(webPages);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new z(recyclerView.getContext(), 1));
-        recyclerView.setItemAnimator(new y());
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // With a menu item the title is its name; without one the default list title is used.
         updateTitle();
 
-        recyclerView.a(new RecyclerTouchListener(getApplicationContext(), new WebPageClickListener(WebPageListActivity.this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), new WebPageClickListener(WebPageListActivity.this)));
 
     }
 
@@ -94,13 +95,13 @@ public class WebPageListActivity extends TranslucentStatusActivity {
      * The serialized names map the JSON keys "name" and "value" to these fields.
      */
     public class WebPage {
-        @g.m.e.e0.c("name")
+        @SerializedName("name")
         public String name;
-        @g.m.e.e0.c("value")
+        @SerializedName("value")
         public String value;
     }
 
-    public class WebPageAdapter extends RecyclerView.f {
+    public class WebPageAdapter extends RecyclerView.Adapter {
 
         public LayoutInflater inflater;
         public List<WebPage> items;
@@ -112,14 +113,14 @@ public class WebPageListActivity extends TranslucentStatusActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // Throws if parsing gave null, for example when the configured JSON is the literal
             // null.
             return items.size();
         }
 
         @Override
-        public void b(RecyclerView.b0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             WebPageHolder myHolder = (WebPageHolder) holder;
             WebPage item = items.get(position);
             myHolder.titleView.setText(item.name);
@@ -127,7 +128,7 @@ public class WebPageListActivity extends TranslucentStatusActivity {
         }
 
         @Override
-        public RecyclerView.b0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with the parent but without attaching lets the item use the RecyclerView's
             // layout params.
             View view = inflater.inflate(R.layout.item_webpage, parent, false);
@@ -135,7 +136,7 @@ public class WebPageListActivity extends TranslucentStatusActivity {
             return new WebPageHolder(view);
         }
 
-        public class WebPageHolder extends RecyclerView.b0 {
+        public class WebPageHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
 
             public WebPageHolder(View itemView) {

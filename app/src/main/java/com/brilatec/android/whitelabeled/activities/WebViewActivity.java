@@ -14,7 +14,7 @@ import com.brilatec.android.elaraby.R;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.fragments.WebViewFragment;
 
-import l0.b.j.a.t;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Shows a link in a web view fragment and lets the user share it.
@@ -50,9 +50,9 @@ public class WebViewActivity extends TranslucentStatusActivity {
             if (savedInstanceState != null) {
                 return;
             }
-            t fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.parent, WebViewFragment.newLink(linkUrl, eventID, openedFrom, sourceName));
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.parent, WebViewFragment.newLink(linkUrl, eventID, openedFrom, sourceName));
+            fragmentTransaction.commit();
         }
     }
 

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.crashlytics.android.Crashlytics;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.Environment;
-import com.brilatec.android.whitelabeled.GlobalEnvironment;
 import com.brilatec.android.whitelabeled.activities.HomeNotificationActivity;
 import com.brilatec.android.whitelabeled.activities.NotificationActivity;
 import com.brilatec.android.whitelabeled.attendeemeetings.meetingdetails.MeetingRequestDetailsActivity;
@@ -44,7 +43,7 @@ import app.core.base.shared.security.LegacyTokenCipher;
 import app.core.base.shared.security.TokenCipher;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
-import app.core.base.ui.locale.LocaleHelper;
+import core.locale.LocaleHelper;
 
 import io.branch.referral.Branch;
 import io.fabric.sdk.android.Fabric;
@@ -60,7 +59,7 @@ import java.lang.ref.WeakReference;
 import java.security.InvalidKeyException;
 import java.util.ArrayList;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 import org.json.JSONObject;
 
@@ -150,7 +149,7 @@ public class BrilatecApplication extends Application implements Application.Acti
 		intent.putExtra(getString(R.string.event_id), getString(R.string.whitelabeled_eventid));
 		startService(intent);
 		final EmptyTask emptyWebTask = new EmptyTask(getApplicationContext());
-		n.a(GetUserActivitiesInterface.class, emptyWebTask.retrofit)
+		UserMapper.createService(GetUserActivitiesInterface.class, emptyWebTask.retrofit)
 				.enablePushNotification()
 				.enqueue(emptyWebTask.callback);
 	}
@@ -262,10 +261,10 @@ public class BrilatecApplication extends Application implements Application.Acti
 		Realm.setDefaultConfiguration(realm);
 
 
-		Branch.g();
+		Branch.enableDebugMode();
 		Branch.getAutoInstance(this);
 
-		TwitterAuthConfig authConfig = new TwitterAuthConfig(GlobalEnvironment.twitterKey, GlobalEnvironment.twitterSecret);
+		TwitterAuthConfig authConfig = new TwitterAuthConfig(Environment.twitterKey, Environment.twitterSecret);
 		Fabric.with(this, new Crashlytics(), new Twitter(authConfig));
 
 		FacebookSdk.sdkInitialize(getApplicationContext());
@@ -381,7 +380,7 @@ public class BrilatecApplication extends Application implements Application.Acti
         } catch (Exception e) {
             e.printStackTrace();
         }
-		realm.l();
+		if (realm.isInTransaction()) realm.commitTransaction();
 
 		realm.close();
 

@@ -1,6 +1,6 @@
 package com.brilatec.android.whitelabeled.bookmark;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.Field;
@@ -18,13 +18,13 @@ public interface BookmarkAPIs {
 
     @FormUrlEncoded
     @POST("bookmarks/bookmark")
-    w<Result<Object>> bookmark(@Field("bookmarkable_uid") String uid, @Field("bookmarkable_type") String type);
+    Single<Result<Object>> bookmark(@Field("bookmarkable_uid") String uid, @Field("bookmarkable_type") String type);
 
     @GET("bookmarks/{bookmarkable_uid}")
-    w<Result<Boolean>> isBookmarked(@Path("bookmarkable_uid") String uid, @Query("bookmarkable_type") String type);
+    Single<Result<Boolean>> isBookmarked(@Path("bookmarkable_uid") String uid, @Query("bookmarkable_type") String type);
 
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "https://backend.example/api/bookmarks/unbookmark", hasBody = true)
-    w<Result<Object>> unBookmark(@Field("bookmarkable_uid") String uid, @Field("bookmarkable_type") String type);
+    Single<Result<Object>> unBookmark(@Field("bookmarkable_uid") String uid, @Field("bookmarkable_type") String type);
 
 }

@@ -3,7 +3,7 @@ package com.brilatec.android.whitelabeled.configurations;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.client.mobile.common.resources.LocaleHelper;
+import core.locale.LocaleHelper;
 import g.a.a.a.callback.TaskCallback;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;

@@ -23,8 +23,10 @@ import app.navigation.NetworkUtils;
 import app.ui.actions.TranslucentActivity;
 import app.qrscan.QrAddNoteCancelListener;
 import app.qrscan.QrAddNoteSaveListener;
-import g.q.a.b.c;
-import g.q.a.b.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Pop-up where a note is typed for a scanned QR value and sent as a lead; on success a dialog
@@ -124,7 +126,7 @@ public class QrAddNotePopUpActivity extends TranslucentActivity {
                 userTitle.setText((userTitleDescription != null ? userTitleDescription + " " : "") + (userTitleDescription != null && company != null ? "@ " + company : (userTitleDescription == null && company != null ? company : "")));
                 leadMail.setText(lead.getEmail());
 
-                imageLoader.a(lead.getImage(), userImage, displayOptions);
+                imageLoader.displayImage(lead.getImage(), userImage, displayOptions);
             }
 
             leadDialog.show();
@@ -137,8 +139,8 @@ public class QrAddNotePopUpActivity extends TranslucentActivity {
 
     public LeadTask noteTask;
 
-    public c displayOptions;
-    public d imageLoader;
+    public DisplayImageOptions displayOptions;
+    public ImageLoader imageLoader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -148,37 +150,37 @@ public class QrAddNotePopUpActivity extends TranslucentActivity {
         h().c(true);
         h().a(getString(R.string.add_note));
 
-        imageLoader = d.b();
+        imageLoader = ImageLoader.getInstance();
 
         // Avatar corner radius is half the avatar size, so square images render as circles.
         int size = resources.getDimensionPixelSize(R.dimen.lead_avatar_size);
-        c.b builder = new c.b();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
-        builder.a(new g.q.a.b.m.b(size / 2));
-        builder.h = true;
-        builder.i = true;
+        builder.displayer(new RoundedBitmapDisplayer(size / 2));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
 
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
 
-        displayOptions = builder.a();
+        displayOptions = builder.build();
 
         int cornerRadius = resources.getDimensionPixelSize(R.dimen.padding_2);
         // This builder's result is built but not kept.
-        c.b builderImage = new c.b();
+        DisplayImageOptions.Builder builderImage = new DisplayImageOptions.Builder();
 
-        builderImage.a(new g.q.a.b.m.b(cornerRadius));
-        builderImage.h = true;
-        builderImage.i = true;
+        builderImage.displayer(new RoundedBitmapDisplayer(cornerRadius));
+        builderImage.cacheInMemory(true);
+        builderImage.cacheOnDisk(true);
 
-        builderImage.a = R.drawable.rounded_background;
+        builderImage.showImageOnLoading(R.drawable.rounded_background);
 
-        builderImage.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builderImage.m = true;
+        builderImage.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builderImage.considerExifParams(true);
 
-        builderImage.a(Bitmap.Config.RGB_565);
-        builderImage.a();
+        builderImage.bitmapConfig(Bitmap.Config.RGB_565);
+        builderImage.build();
 
         BrilatecApplication application = (BrilatecApplication) getApplicationContext();
         Intent intent = getIntent();

@@ -8,13 +8,13 @@ import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
 
 import app.qrscan.QrReaderFragment;
 import app.ui.actions.TranslucentStatusActivity;
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import l0.b.j.a.t;
+import android.support.v4.app.FragmentTransaction;
 
 import org.json.JSONObject;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * QR code scanner
@@ -34,14 +34,14 @@ public class QrReaderActivity extends TranslucentStatusActivity {
      */
     public void trackScannedLead(String leadId) {
         try {
-            p tracker = p.a(this, Environment.mixPanelToken);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject properties = new JSONObject();
             properties.put("Event ID", eventId);
             properties.put("Scanned Attendee ID", leadId);
 
-            // Skips sending when the tracker's c() check returns true.
-            if (!tracker.c()) {
-                tracker.a("Scanned Lead", properties, false);
+            // Skips sending when the tracker's hasOptedOutTracking() check returns true.
+            if (!tracker.hasOptedOutTracking()) {
+                tracker.track("Scanned Lead", properties);
             }
         } catch (Exception ex) {
         }
@@ -54,15 +54,15 @@ public class QrReaderActivity extends TranslucentStatusActivity {
 
         // getExtras() is not checked, so launching without extras throws here.
         eventId = getIntent().getExtras().getString("KEY_EVENT_ID");
-        menuItem = (BaseMenuItem) j.a(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         currentItemIndex = getIntent().getExtras().getInt("qr_code_current_item");
         // Fragment is added only on first creation; after recreation the manager restores it, so
         // adding again would duplicate it.
         if (savedInstanceState == null) {
             QrReaderFragment fragment = QrReaderFragment.factory.newInstance(eventId, menuItem, currentItemIndex);
-            t transaction = getSupportFragmentManager().a();
-            ((l0.b.j.a.b) transaction).a(R.id.container, fragment, null);
-            ((l0.b.j.a.b) transaction).c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, fragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

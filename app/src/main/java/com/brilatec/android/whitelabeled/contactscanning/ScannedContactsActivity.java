@@ -9,7 +9,7 @@ import com.brilatec.android.elaraby.R;
 import app.guest.session.UserStatusManager;
 import app.ui.actions.TranslucentActivity;
 
-import l0.b.j.a.e;
+import android.support.v4.app.Fragment;
 
 /**
  * Container for the contacts fragment
@@ -30,7 +30,7 @@ public class ScannedContactsActivity extends TranslucentActivity {
 
         // Fragment is looked up from the layout; if the lookup returns null, isAdded throws, and
         // the title is set only when it is a ScannedContactsFragment.
-        e frag = getSupportFragmentManager().a(R.id.activity_scanned_contacts);
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.activity_scanned_contacts);
         if (frag.isAdded() && frag instanceof ScannedContactsFragment) {
             this.scannedContactsFragment = (ScannedContactsFragment) frag;
             setActionBarTitle(getResources().getString(R.string.scanned_contacts));

@@ -45,7 +45,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import l0.b.j.a.f;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ScannedContactsFragment extends BaseFragment implements
     public TextView emptyMessage;
     public String scanToken;
 
-    public f hostActivity;
+    public FragmentActivity hostActivity;
 
     public List<Lead> leads;
 
@@ -112,7 +112,7 @@ public class ScannedContactsFragment extends BaseFragment implements
         recyclerView = (RecyclerView) rootView.findViewById(R.id.features_list_recycler_view);
         msgLayout = rootView.findViewById(R.id.msg_layout);
         emptyMessage = (TextView) rootView.findViewById(R.id.Text);
-        iconView = (TextView) rootView.findViewById(com.facebook.R.id.icon);
+        iconView = (TextView) rootView.findViewById(com.brilatec.android.elaraby.R.id.icon);
         iconView.setTypeface(fontAwesomeTypeface);
         scanIcon.setTypeface(iconTypeface);
         exportIcon.setTypeface(iconTypeface);

@@ -7,13 +7,15 @@ import app.ui.widget.DateOnlyFormat;
 import java.util.Date;
 
 import io.realm.RealmObject;
-import app.data.realm.b;
+import io.realm.com_brilatec_android_whitelabeled_data_AgendaDayRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one agenda day; the date is stored as a string and parsed on every read.
  */
 @Keep
-public class AgendaDay extends RealmObject implements b {
+public class AgendaDay extends RealmObject implements com_brilatec_android_whitelabeled_data_AgendaDayRealmProxyInterface {
+    @PrimaryKey
     public String id;
     public String eventId;
     public String date;

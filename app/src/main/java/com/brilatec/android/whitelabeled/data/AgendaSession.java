@@ -15,7 +15,8 @@ import java.util.Date;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import app.data.realm.d;
+import io.realm.com_brilatec_android_whitelabeled_data_AgendaSessionRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 import org.joda.time.format.ISODateTimeFormat;
 
@@ -24,8 +25,9 @@ import org.joda.time.format.ISODateTimeFormat;
  * are parsed from them lazily and cached.
  */
 @Keep
-public class AgendaSession extends RealmObject implements d {
+public class AgendaSession extends RealmObject implements com_brilatec_android_whitelabeled_data_AgendaSessionRealmProxyInterface {
 
+    @PrimaryKey
     public String id;
     public String name;
     public String location;
@@ -331,7 +333,7 @@ public class AgendaSession extends RealmObject implements d {
     public String getTMap(){
 
         // Sessions without exhibitor data yield an empty string, never null.
-        if(realmGet$exhibitorData()!=null) return realmGet$exhibitorData().realmGet$tmap();
+        if(realmGet$exhibitorData()!=null) return realmGet$exhibitorData().tmap;
         return "";
     }
 

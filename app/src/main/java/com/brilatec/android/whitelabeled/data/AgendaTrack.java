@@ -3,13 +3,15 @@ package com.brilatec.android.whitelabeled.data;
 import android.support.annotation.Keep;
 
 import io.realm.RealmObject;
-import app.data.realm.f;
+import io.realm.com_brilatec_android_whitelabeled_data_AgendaTrackRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for an agenda track, scoped to an event by eventId.
  */
 @Keep
-public class AgendaTrack extends RealmObject implements f {
+public class AgendaTrack extends RealmObject implements com_brilatec_android_whitelabeled_data_AgendaTrackRealmProxyInterface {
+    @PrimaryKey
     public String id;
 
     public String name;

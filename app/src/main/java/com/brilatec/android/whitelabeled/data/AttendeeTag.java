@@ -6,15 +6,17 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 
-import app.data.realm.p;
+import io.realm.com_brilatec_android_whitelabeled_data_AttendeeTagRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted tag model. Only id, event_id, color and name carry Gson names; group,
  * attendee_id and isSelected are filled in locally, not by those JSON keys.
  */
 @Keep
-public class AttendeeTag extends RealmObject implements p {
+public class AttendeeTag extends RealmObject implements com_brilatec_android_whitelabeled_data_AttendeeTagRealmProxyInterface {
     @SerializedName("id")
+    @PrimaryKey
     public String id;
     @SerializedName("event_id")
     public String eventId;

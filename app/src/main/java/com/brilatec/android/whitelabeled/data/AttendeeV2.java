@@ -11,14 +11,15 @@ import java.util.ArrayList;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-import app.data.realm.r;
+import io.realm.com_brilatec_android_whitelabeled_data_AttendeeV2RealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted attendee record. Every public getter and setter routes through the
  * realmGet$/realmSet$ pair that implements interface r.
  */
 @Keep
-public class AttendeeV2 extends RealmObject implements r {
+public class AttendeeV2 extends RealmObject implements com_brilatec_android_whitelabeled_data_AttendeeV2RealmProxyInterface {
     public String username;
     public String full_name;
     public String email;
@@ -32,6 +33,7 @@ public class AttendeeV2 extends RealmObject implements r {
     public String linkedin_url;
     public String title;
     public String id;
+    @PrimaryKey
     public String attendee_id;
     public String cover_image;
     public String user_id;

@@ -9,14 +9,15 @@ import app.navigation.StringUtils;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-import app.data.realm.t;
+import io.realm.com_brilatec_android_whitelabeled_data_AttendeeWithImageRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted attendee variant with the same profile fields as AttendeeV2 but no tag lists
  * other than user_tags, no xtra_token and no messaging flag. Accessors route through interface t.
  */
 @Keep
-public class AttendeeWithImage extends RealmObject implements t {
+public class AttendeeWithImage extends RealmObject implements com_brilatec_android_whitelabeled_data_AttendeeWithImageRealmProxyInterface {
     public String username;
     public String full_name;
     public String email;
@@ -29,6 +30,7 @@ public class AttendeeWithImage extends RealmObject implements t {
     public String linkedin_url;
     public String title;
     public String id;
+    @PrimaryKey
     public String attendee_id;
     public String cover_image;
     public String user_id;

@@ -6,13 +6,13 @@ import java.io.Serializable;
 
 import io.realm.RealmObject;
 
-import app.data.realm.v;
+import io.realm.com_brilatec_android_whitelabeled_data_AvatarRealmProxyInterface;
 
 /**
  * Avatar URLs persisted by Realm and Serializable as well.
  */
 @Keep
-public class Avatar extends RealmObject implements Serializable, v {
+public class Avatar extends RealmObject implements Serializable, com_brilatec_android_whitelabeled_data_AvatarRealmProxyInterface {
     public String large;
     public String small;
 

@@ -4,14 +4,14 @@ import android.support.annotation.Keep;
 
 import io.realm.RealmObject;
 
-import app.data.realm.b0;
+import io.realm.com_brilatec_android_whitelabeled_data_CachedDataRealmProxyInterface;
 
 /**
  * Realm record keyed by name, holding a string value and an updatedAt string. Accessors route
  * through interface b0.
  */
 @Keep
-public class CachedData extends RealmObject implements b0 {
+public class CachedData extends RealmObject implements com_brilatec_android_whitelabeled_data_CachedDataRealmProxyInterface {
     public String name;
     public String value;
     /**

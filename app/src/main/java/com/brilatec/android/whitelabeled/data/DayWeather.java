@@ -5,16 +5,18 @@ import android.support.annotation.Keep;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-import app.data.realm.f0;
+import io.realm.com_brilatec_android_whitelabeled_data_DayWeatherRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted weather entry for one day. Accessors route through interface f0.
  */
 @Keep
-public class DayWeather extends RealmObject implements f0 {
+public class DayWeather extends RealmObject implements com_brilatec_android_whitelabeled_data_DayWeatherRealmProxyInterface {
     /**
      * dt is an int, and the setter takes it as given without any range check.
      */
+    @PrimaryKey
     public int dt;
     /**
      * temp is a nested MainWeather object, not a number.

@@ -5,14 +5,16 @@ import android.support.annotation.Keep;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import app.data.realm.h0;
+import io.realm.com_brilatec_android_whitelabeled_data_DeletedTypeDateRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * One row per deleted type and event, holding the date from which deletions are requested. Fields
  * are public, yet reads and writes go through the realm accessors.
  */
 @Keep
-public class DeletedTypeDate extends RealmObject implements h0 {
+public class DeletedTypeDate extends RealmObject implements com_brilatec_android_whitelabeled_data_DeletedTypeDateRealmProxyInterface {
+    @PrimaryKey
     public String deletedType;
     public String eventId;
     public String fromDate;

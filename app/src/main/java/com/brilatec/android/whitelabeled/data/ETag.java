@@ -5,14 +5,15 @@ import android.support.annotation.Keep;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import app.data.realm.m0_2;
+import io.realm.com_brilatec_android_whitelabeled_data_ETagRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Pairs an API key with the last ETag received for it; both values are stored as given, and null
  * is not rejected here.
  */
 @Keep
-public class ETag extends RealmObject implements m0_2 {
+public class ETag extends RealmObject implements com_brilatec_android_whitelabeled_data_ETagRealmProxyInterface {
 
 
     public ETag() {
@@ -34,6 +35,7 @@ public class ETag extends RealmObject implements m0_2 {
         realmSet$etag(etag);
     }
 
+    @PrimaryKey
     public String api;
     public String etag;
 

@@ -18,7 +18,8 @@ import java.util.Date;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import app.data.realm.o0_2;
+import io.realm.com_brilatec_android_whitelabeled_data_EventApiV2RealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 import org.joda.time.format.ISODateTimeFormat;
 
@@ -27,7 +28,8 @@ import org.joda.time.format.ISODateTimeFormat;
  * startDate and endDate hold parsed copies that are filled lazily.
  */
 @Keep
-public class EventApiV2 extends RealmObject implements Serializable, o0_2{
+public class EventApiV2 extends RealmObject implements Serializable, com_brilatec_android_whitelabeled_data_EventApiV2RealmProxyInterface{
+    @PrimaryKey
     public String id;
 
 

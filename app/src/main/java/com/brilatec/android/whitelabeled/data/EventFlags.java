@@ -5,14 +5,15 @@ import android.support.annotation.Keep;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import app.data.realm.q0_2;
+import io.realm.com_brilatec_android_whitelabeled_data_EventFlagsRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Per-event counters for exhibitors, sponsors, partners, agenda and speakers, keyed by eventId.
  * The ints default to 0 until set, and nothing here enforces unique eventIds.
  */
 @Keep
-public class EventFlags extends RealmObject implements q0_2 {
+public class EventFlags extends RealmObject implements com_brilatec_android_whitelabeled_data_EventFlagsRealmProxyInterface {
 
     /**
      * Realm needs this no-argument constructor; the proxy check attaches only managed instances to
@@ -29,6 +30,7 @@ public class EventFlags extends RealmObject implements q0_2 {
      * eventId is nullable and unvalidated, so any uniqueness or lookup rule is up to the code that
      * writes these rows.
      */
+    @PrimaryKey
     public String eventId;
     /**
      * Counts are plain ints with no range check here, so negative or overflowing values are stored

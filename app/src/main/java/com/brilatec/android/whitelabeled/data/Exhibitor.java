@@ -8,6 +8,7 @@ import app.navigation.StringUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 @Keep
 public class Exhibitor extends RealmObject
@@ -16,6 +17,7 @@ public class Exhibitor extends RealmObject
     public String city;
     public String state;
     public ExhibitorData data;
+    @PrimaryKey
     public String id;
     public String eventId;
     public String name;

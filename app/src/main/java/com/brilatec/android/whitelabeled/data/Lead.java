@@ -4,13 +4,14 @@ import android.support.annotation.Keep;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.d1;
+import io.realm.com_brilatec_android_whitelabeled_data_LeadRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 @Keep
-public class Lead extends RealmObject implements d1 {
+public class Lead extends RealmObject implements com_brilatec_android_whitelabeled_data_LeadRealmProxyInterface {
 
     @Expose
     @SerializedName("image_url")
@@ -50,6 +51,7 @@ public class Lead extends RealmObject implements d1 {
 
     @Expose
     @SerializedName("phone")
+    @PrimaryKey
     public String phone;
 
     @Expose

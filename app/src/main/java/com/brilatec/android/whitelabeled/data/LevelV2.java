@@ -4,15 +4,17 @@ import android.support.annotation.Keep;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.f1;
+import io.realm.com_brilatec_android_whitelabeled_data_LevelV2RealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a level within an event; its fields carry no Gson annotations, so serialization
  * uses the field names as they stand.
  */
 @Keep
-public class LevelV2 extends RealmObject implements f1 {
+public class LevelV2 extends RealmObject implements com_brilatec_android_whitelabeled_data_LevelV2RealmProxyInterface {
 
+    @PrimaryKey
     public String id;
 
     public String color;

@@ -4,14 +4,14 @@ import android.support.annotation.Keep;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.h1;
+import io.realm.com_brilatec_android_whitelabeled_data_LinkRealmProxyInterface;
 
 /**
  * Realm model for a link with a title, url and icon; field names such as icon_unicode also act as
  * the serialized names.
  */
 @Keep
-public class Link extends RealmObject implements h1 {
+public class Link extends RealmObject implements com_brilatec_android_whitelabeled_data_LinkRealmProxyInterface {
 
     public String title;
     public String url;

@@ -4,13 +4,13 @@ import android.support.annotation.Keep;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.v1;
+import io.realm.com_brilatec_android_whitelabeled_data_NotificationCounterRealmProxyInterface;
 
 /**
  * Realm model for the unread notification count of one event.
  */
 @Keep
-public class NotificationCounter extends RealmObject implements v1 {
+public class NotificationCounter extends RealmObject implements com_brilatec_android_whitelabeled_data_NotificationCounterRealmProxyInterface {
 
 
     public String eventId;

@@ -5,14 +5,16 @@ import android.support.annotation.Keep;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.y1;
+import io.realm.com_brilatec_android_whitelabeled_data_OpenWeatherMapRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for weather data: an int id and a RealmList of DayWeather entries.
  */
 @Keep
-public class OpenWeatherMap extends RealmObject implements y1 {
+public class OpenWeatherMap extends RealmObject implements com_brilatec_android_whitelabeled_data_OpenWeatherMapRealmProxyInterface {
 
+    @PrimaryKey
     public int id;
     public RealmList<DayWeather> list;
 

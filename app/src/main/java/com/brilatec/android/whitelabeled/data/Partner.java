@@ -6,15 +6,17 @@ import app.navigation.StringUtils;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.f2;
+import io.realm.com_brilatec_android_whitelabeled_data_PartnerRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for an event partner; public getters and setters go through the realmGet$/realmSet$
  * pair so that a managed proxy subclass can take over storage by overriding that pair.
  */
 @Keep
-public class Partner extends RealmObject implements f2 {
+public class Partner extends RealmObject implements com_brilatec_android_whitelabeled_data_PartnerRealmProxyInterface {
     public String eventId;
+    @PrimaryKey
     public String id;
     public String name;
     public String headline;
@@ -201,7 +203,7 @@ public class Partner extends RealmObject implements f2 {
      * as is and may still be null.
      */
     public String getTMap() {
-        return realmGet$data() != null ? realmGet$data().realmGet$tmap() : "";
+        return realmGet$data() != null ? realmGet$data().tmap : "";
     }
 
     /**

@@ -4,14 +4,16 @@ import android.support.annotation.Keep;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.d2;
+import io.realm.com_brilatec_android_whitelabeled_data_PartnerLevelRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a partner level, tied to an event through eventId; name and color describe the
  * level.
  */
 @Keep
-public class PartnerLevel extends RealmObject implements d2 {
+public class PartnerLevel extends RealmObject implements com_brilatec_android_whitelabeled_data_PartnerLevelRealmProxyInterface {
+    @PrimaryKey
     public String id;
 
     public String eventId;

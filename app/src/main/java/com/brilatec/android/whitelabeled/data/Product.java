@@ -4,13 +4,13 @@ import android.support.annotation.Keep;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.j2;
+import io.realm.com_brilatec_android_whitelabeled_data_ProductRealmProxyInterface;
 
 /**
  * Realm model for a product link; the icon is described by a unicode text and a color.
  */
 @Keep
-public class Product extends RealmObject implements j2 {
+public class Product extends RealmObject implements com_brilatec_android_whitelabeled_data_ProductRealmProxyInterface {
 
     public String id;
     public String title;

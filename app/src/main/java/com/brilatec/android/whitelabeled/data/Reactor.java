@@ -7,7 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.o2;
+import io.realm.com_brilatec_android_whitelabeled_data_ReactorRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for someone who reacted. Gson reads JSON into the annotated fields; the
@@ -15,10 +16,11 @@ import app.data.realm.o2;
  * snake_case keys.
  */
 @Keep
-public class Reactor extends RealmObject implements o2 {
+public class Reactor extends RealmObject implements com_brilatec_android_whitelabeled_data_ReactorRealmProxyInterface {
 
     @Expose
     @SerializedName("id")
+    @PrimaryKey
     public String id;
     @Expose
     @SerializedName("name")

@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import app.data.realm.g3;
+import io.realm.com_brilatec_android_whitelabeled_data_RecommendedAgendaSectionRealmProxyInterface;
 
 /**
  * Named group of tags. Gson fills the fields from the JSON keys "name" and "value", and value is a
  * RealmList so the tags persist with the section.
  */
 @Keep
-public class RecommendedAgendaSection extends RealmObject implements g3 {
+public class RecommendedAgendaSection extends RealmObject implements com_brilatec_android_whitelabeled_data_RecommendedAgendaSectionRealmProxyInterface {
 
     @SerializedName("name")
     public String name;

@@ -5,6 +5,7 @@ import android.support.annotation.Keep;
 import io.realm.RealmObject;
 import io.realm.com_brilatec_android_whitelabeled_data_SessionSpeakerRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model holding only an id; the constructor hooks a Realm-managed proxy instance to its
@@ -13,6 +14,7 @@ import io.realm.internal.RealmObjectProxy;
 @Keep
 public class SessionSpeaker extends RealmObject implements com_brilatec_android_whitelabeled_data_SessionSpeakerRealmProxyInterface {
 
+	@PrimaryKey
 	public String id;
 
 	public SessionSpeaker(){

@@ -5,6 +5,7 @@ import android.support.annotation.Keep;
 import io.realm.RealmObject;
 import io.realm.com_brilatec_android_whitelabeled_data_SpeakerSessionRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model holding only an id; it has the same proxy-context constructor as SessionSpeaker.
@@ -12,6 +13,7 @@ import io.realm.internal.RealmObjectProxy;
 @Keep
 public class SpeakerSession extends RealmObject implements com_brilatec_android_whitelabeled_data_SpeakerSessionRealmProxyInterface {
 
+	@PrimaryKey
 	public String id;
 
 	public SpeakerSession(){

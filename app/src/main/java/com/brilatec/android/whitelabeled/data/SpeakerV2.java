@@ -7,6 +7,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.com_brilatec_android_whitelabeled_data_SpeakerV2RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a full speaker record. Public getters and setters go through the
@@ -23,6 +24,7 @@ public class SpeakerV2 extends RealmObject implements com_brilatec_android_white
 
 	public ExtraFields extra_fields;
 	public String eventId;
+	@PrimaryKey
 	public String id;
 	public String name;
 	public String title;

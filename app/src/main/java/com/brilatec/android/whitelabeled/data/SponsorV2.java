@@ -5,6 +5,7 @@ import android.support.annotation.Keep;
 import io.realm.RealmObject;
 import io.realm.com_brilatec_android_whitelabeled_data_SponsorV2RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a sponsor. Accessors route through realmGet$/realmSet$ so a managed proxy can
@@ -16,6 +17,7 @@ public class SponsorV2 extends RealmObject implements com_brilatec_android_white
 	public String sponsor_level_id;
 
 	public String eventId;
+	@PrimaryKey
 	public String id;
 	public String address;
 	public String about;
@@ -121,7 +123,7 @@ public class SponsorV2 extends RealmObject implements com_brilatec_android_white
 	 * through unchanged.
 	 */
 	public String getTMap() {
-		return (realmGet$data() != null ? realmGet$data().realmGet$tmap() : "");
+		return (realmGet$data() != null ? realmGet$data().tmap : "");
 	}
 
 	public String getTelephone() {

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.com_brilatec_android_whitelabeled_data_TagRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 @Keep
 public class Tag extends RealmObject implements com_brilatec_android_whitelabeled_data_TagRealmProxyInterface {
@@ -21,6 +22,7 @@ public class Tag extends RealmObject implements com_brilatec_android_whitelabele
     }
 
     @SerializedName("event_id") public String eventId;
+    @PrimaryKey
     @SerializedName("id") public String id;
     @SerializedName("name") public String name;
     @SerializedName("color") public String color;

@@ -2,13 +2,15 @@ package com.brilatec.android.whitelabeled.data;
 
 import android.support.annotation.Keep;
 
-import o0.d.c4.n;
-import app.data.realm.x2;
-import app.data.realm.z3;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.com_brilatec_android_whitelabeled_data_TicketOrderApiV2RealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 @Keep
-public class TicketOrderApiV2 extends x2 implements z3 {
+public class TicketOrderApiV2 extends RealmObject implements com_brilatec_android_whitelabeled_data_TicketOrderApiV2RealmProxyInterface {
 
+    @PrimaryKey
     public String id;
     public String event_id;
     public String currency;
@@ -24,8 +26,8 @@ public class TicketOrderApiV2 extends x2 implements z3 {
      */
     public TicketOrderApiV2() {
         // set up the proxy state when this instance is a Realm proxy
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,12 +2,12 @@ package com.brilatec.android.whitelabeled.data;
 
 import android.support.annotation.Keep;
 
-import app.data.realm.b4;
-import o0.d.c4.n;
-import app.data.realm.x2;
+import io.realm.com_brilatec_android_whitelabeled_data_WeatherRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 @Keep
-public class Weather extends x2 implements b4 {
+public class Weather extends RealmObject implements com_brilatec_android_whitelabeled_data_WeatherRealmProxyInterface {
 
     public String icon;
     public String main;
@@ -20,8 +20,8 @@ public class Weather extends x2 implements b4 {
      */
     public Weather() {
         // set up the proxy state when this instance is a Realm proxy
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -43,11 +43,11 @@ import app.navigation.StringUtils;
 
 import java.util.ArrayList;
 
-import l0.a.b.v;
 
 import org.json.JSONObject;
 
 import org.parceler.Parcels;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Screen that shows a configured set of event locations as map markers, with a pager of event
@@ -105,7 +105,7 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
         if (getSupportActionBar() != null) {
             // A blank or missing menu name gives an empty title rather than a null one.
             getSupportActionBar().a((StringUtils.Companion.isNotEmpty(menuItem.getName()) ? menuItem.getName() : ""));
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The menu item's value id selects an entry in the active configuration, and that entry is
@@ -119,7 +119,7 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
             setupMap(eventsMap);
         } else if (Build.VERSION.SDK_INT >= 23) {
             if (canRequestLocation()) {
-                if (v.a(EventsGoogleMapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(EventsGoogleMapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     setupMap(eventsMap);
                 } else {
                     // The explanation dialog comes before any system request, and both of its
@@ -155,7 +155,7 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
         // Results for other request codes are ignored. A denial shows the dialog again, whose "not
         // now" button still builds the map.
         if (requestCode == LOCATION_CODE) {
-            if (v.a(EventsGoogleMapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(EventsGoogleMapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 setupMap(eventsMap);
             } else {
                 showPermissionDialog();
@@ -258,7 +258,7 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
                 centerPoint.set(centerPoint.x, centerPoint.y - 30);
 
                 CameraUpdate centerNearMarker = CameraUpdateFactory.newLatLng(googleMap.getProjection().fromScreenLocation(centerPoint));
-                googleMap.a(centerNearMarker);
+                googleMap.animateCamera(centerNearMarker);
 
                 // All markers share the theme colour; the selected one is fully opaque and the
                 // rest use unselectedAlpha. This assumes markers and locations have the same size
@@ -267,14 +267,14 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
                     for (int i = 0; i < mapController.locations.size(); i++) {
                         if (i == position) {
                             Marker marker = mapController.markers.get(position);
-                            marker.a(null);
-                            marker.a(StringUtils.Companion.markerIconFromColor(mapController.context.getResources().getColor(R.color.theme1)));
-                            marker.a(1.0F);
+                            marker.setIcon(null);
+                            marker.setIcon(StringUtils.Companion.markerIconFromColor(mapController.context.getResources().getColor(R.color.theme1)));
+                            marker.setAlpha(1.0F);
                         } else {
                             Marker marker = mapController.markers.get(i);
-                            marker.a(null);
-                            marker.a(StringUtils.Companion.markerIconFromColor(mapController.context.getResources().getColor(R.color.theme1)));
-                            marker.a(mapController.unselectedAlpha);
+                            marker.setIcon(null);
+                            marker.setIcon(StringUtils.Companion.markerIconFromColor(mapController.context.getResources().getColor(R.color.theme1)));
+                            marker.setAlpha(mapController.unselectedAlpha);
                         }
                     }
                 }
@@ -294,13 +294,13 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
     public static void enableMyLocation(EventsGoogleMapsActivity activity) {
         if (activity.googleMap != null) {
             // Either fine or coarse permission is enough to turn on the my-location layer.
-            if (l0.b.j.b.b.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || l0.b.j.b.b.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                activity.googleMap.a(true);
-                activity.googleMap.c().a(false);
-                activity.googleMap.c().b(false);
-                activity.googleMap.a(new MyLocationButtonListener(activity));
-                activity.googleMap.a(new MyLocationClickListener(activity));
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                activity.googleMap.setMyLocationEnabled(true);
+                activity.googleMap.getUiSettings().setCompassEnabled(false);
+                activity.googleMap.getUiSettings().setMapToolbarEnabled(false);
+                activity.googleMap.setOnMyLocationButtonClickListener(new MyLocationButtonListener(activity));
+                activity.googleMap.setOnMyLocationClickListener(new MyLocationClickListener(activity));
             }
         } else {
             activity.mapFragment.getMapAsync(new MapReadyCallback(activity));

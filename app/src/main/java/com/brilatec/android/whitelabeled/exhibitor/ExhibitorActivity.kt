@@ -32,7 +32,7 @@ import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorResource
 import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity
 import com.brilatec.android.whitelabeled.widget.AndroidTagView.TagContainerLayout
 import com.facebook.shimmer.ShimmerFrameLayout
-import app.base.core.common.activities.BaseActivity
+import app.core.modules.ui.base.activity.BaseActivity
 import app.base.core.common.bookmark.BookmarkUseCase
 import app.base.core.common.bookmark.data.BookmarkRemoteDataSource
 import app.exhibitor.ui.ExhibitorAboutLayoutListener
@@ -58,8 +58,8 @@ import g.a.a.a.network.ApiClient
 import app.base.core.common.network.client.ApiResponseHandler
 import app.navigation.AppUtilsHelper
 import app.navigation.StringUtils
-import app.base.core.data.model.state.LoadState
-import app.base.core.data.model.state.Resource
+import g.a.a.a.resource.ResourceState
+import g.a.a.a.resource.Resource
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
@@ -206,21 +206,21 @@ class ExhibitorActivity : BaseActivity() {
      * Hides the checkbox while a bookmark request is in flight; on any error the box shows
      * unchecked.
      */
-    fun updateBookmarkState(data: Resource<LoadState, Boolean>) {
+    fun updateBookmarkState(data: Resource<ResourceState, Boolean>) {
         when (data.status) {
-            LoadState.LOADING -> {
+            ResourceState.LOADING -> {
                 findViewCached<CheckBox>(R.id.bookmarkBtn)?.visibility = View.GONE
                 findViewCached<ProgressBar>(R.id.bookmarkProgressBar)?.visibility = View.VISIBLE
             }
-            LoadState.DATA -> {
+            ResourceState.DATA -> {
                 findViewCached<ProgressBar>(R.id.bookmarkProgressBar)?.visibility = View.GONE
                 findViewCached<CheckBox>(R.id.bookmarkBtn)?.visibility = View.VISIBLE
                 // A DATA state with a null payload counts as not bookmarked.
                 setBookmarked(data.data ?: false)
             }
-            LoadState.NETWORK_ERROR,
-            LoadState.SERVER_ERROR,
-            LoadState.UNKNOWN_ERROR -> {
+            ResourceState.NETWORK_ERROR,
+            ResourceState.SERVER_ERROR,
+            ResourceState.UNKNOWN_ERROR -> {
                 findViewCached<ProgressBar>(R.id.bookmarkProgressBar)?.visibility = View.GONE
                 findViewCached<CheckBox>(R.id.bookmarkBtn)?.visibility = View.VISIBLE
                 setBookmarked(false)
@@ -234,16 +234,16 @@ class ExhibitorActivity : BaseActivity() {
      * Renders the main exhibitor state. Error states only replace the screen while no exhibitor
      * has been shown yet; once one is set, later failures keep the old content.
      */
-    fun renderExhibitor(data: Resource<LoadState, Exhibitor>) {
+    fun renderExhibitor(data: Resource<ResourceState, Exhibitor>) {
         when (data.status) {
-            LoadState.LOADING -> {
+            ResourceState.LOADING -> {
                 hideDataState()
                 findViewCached<View>(R.id.failedStateView)?.visibility = View.GONE
                 findViewCached<LinearLayout>(R.id.loadingStateView)?.visibility = View.VISIBLE
                 findViewCached<ShimmerFrameLayout>(R.id.exhibitorDetailsShimmer)?.startShimmerAnimation()
                 findViewCached<ShimmerFrameLayout>(R.id.exhibitorContentShimmer)?.startShimmerAnimation()
             }
-            LoadState.DATA -> {
+            ResourceState.DATA -> {
                 hideLoadingState()
                 findViewCached<View>(R.id.failedStateView)?.visibility = View.GONE
                 val exhibitorItem = data.data
@@ -364,21 +364,21 @@ class ExhibitorActivity : BaseActivity() {
                 viewModel.loadMembers(exhibitorId)
                 viewModel.checkBookmarked(exhibitorId)
             }
-            LoadState.NETWORK_ERROR -> {
+            ResourceState.NETWORK_ERROR -> {
                 if (exhibitor == null) {
                     hideLoadingState()
                     hideDataState()
                     showErrorState(resources.getString(R.string.msg_network_error))
                 }
             }
-            LoadState.SERVER_ERROR -> {
+            ResourceState.SERVER_ERROR -> {
                 if (exhibitor == null) {
                     hideLoadingState()
                     hideDataState()
                     showErrorState(resources.getString(R.string.server_error_msg))
                 }
             }
-            LoadState.UNKNOWN_ERROR -> {
+            ResourceState.UNKNOWN_ERROR -> {
                 if (exhibitor == null) {
                     hideLoadingState()
                     hideDataState()
@@ -393,14 +393,14 @@ class ExhibitorActivity : BaseActivity() {
     /**
      * Only the first material is shown, as a single action button labelled with its title.
      */
-    fun renderMaterials(data: Resource<LoadState, List<ExhibitorResource>>) {
+    fun renderMaterials(data: Resource<ResourceState, List<ExhibitorResource>>) {
         when (data.status) {
-            LoadState.LOADING -> {
+            ResourceState.LOADING -> {
                 findViewCached<TextView>(R.id.materialsBtn)?.visibility = View.GONE
                 findViewCached<ShimmerFrameLayout>(R.id.materialsBtnShimmer)?.visibility = View.VISIBLE
                 findViewCached<ShimmerFrameLayout>(R.id.materialsBtnShimmer)?.startShimmerAnimation()
             }
-            LoadState.DATA -> {
+            ResourceState.DATA -> {
                 findViewCached<ShimmerFrameLayout>(R.id.materialsBtnShimmer)?.visibility = View.GONE
                 findViewCached<ShimmerFrameLayout>(R.id.materialsBtnShimmer)?.stopShimmerAnimation()
                 val materials = data.data
@@ -417,9 +417,9 @@ class ExhibitorActivity : BaseActivity() {
                 // visibility.
                 hideActionsIfEmpty()
             }
-            LoadState.NETWORK_ERROR,
-            LoadState.SERVER_ERROR,
-            LoadState.UNKNOWN_ERROR -> {
+            ResourceState.NETWORK_ERROR,
+            ResourceState.SERVER_ERROR,
+            ResourceState.UNKNOWN_ERROR -> {
                 findViewCached<TextView>(R.id.materialsBtn)?.visibility = View.GONE
                 findViewCached<ShimmerFrameLayout>(R.id.materialsBtnShimmer)?.visibility = View.GONE
                 findViewCached<ShimmerFrameLayout>(R.id.materialsBtnShimmer)?.stopShimmerAnimation()
@@ -430,9 +430,9 @@ class ExhibitorActivity : BaseActivity() {
         }
     }
 
-    fun renderMembers(data: Resource<LoadState, List<ExhibitorMember>>) {
+    fun renderMembers(data: Resource<ResourceState, List<ExhibitorMember>>) {
         when (data.status) {
-            LoadState.DATA -> {
+            ResourceState.DATA -> {
                 val members = data.data
                 // Rebuilt from scratch on each DATA state: old rows are removed before the title,
                 // at most 3 members and a view-all row are added.
@@ -479,9 +479,9 @@ class ExhibitorActivity : BaseActivity() {
                     findViewCached<LinearLayout>(R.id.exhibitorTeamMembersContainer)?.removeAllViews()
                 }
             }
-            LoadState.NETWORK_ERROR,
-            LoadState.SERVER_ERROR,
-            LoadState.UNKNOWN_ERROR -> {
+            ResourceState.NETWORK_ERROR,
+            ResourceState.SERVER_ERROR,
+            ResourceState.UNKNOWN_ERROR -> {
                 findViewCached<LinearLayout>(R.id.exhibitorTeamMembersContainer)?.visibility = View.GONE
                 findViewCached<LinearLayout>(R.id.exhibitorTeamMembersContainer)?.removeAllViews()
             }
@@ -494,9 +494,9 @@ class ExhibitorActivity : BaseActivity() {
      * Same rebuild as members but with at most 5 products; a product with an empty url is not
      * clickable and hides its attachment icon.
      */
-    fun renderProducts(data: Resource<LoadState, List<ExhibitorResource>>) {
+    fun renderProducts(data: Resource<ResourceState, List<ExhibitorResource>>) {
         when (data.status) {
-            LoadState.DATA -> {
+            ResourceState.DATA -> {
                 val products = data.data
                 if (!products.isNullOrEmpty()) {
                     findViewCached<LinearLayout>(R.id.exhibitorProductsContainer)?.visibility = View.VISIBLE
@@ -531,9 +531,9 @@ class ExhibitorActivity : BaseActivity() {
                     findViewCached<LinearLayout>(R.id.exhibitorProductsContainer)?.removeAllViews()
                 }
             }
-            LoadState.NETWORK_ERROR,
-            LoadState.SERVER_ERROR,
-            LoadState.UNKNOWN_ERROR -> {
+            ResourceState.NETWORK_ERROR,
+            ResourceState.SERVER_ERROR,
+            ResourceState.UNKNOWN_ERROR -> {
                 findViewCached<LinearLayout>(R.id.exhibitorProductsContainer)?.visibility = View.GONE
                 findViewCached<LinearLayout>(R.id.exhibitorProductsContainer)?.removeAllViews()
             }
@@ -546,12 +546,12 @@ class ExhibitorActivity : BaseActivity() {
      * Email, phone and address come from the loaded exhibitor, so they are empty if this arrives
      * before it; on error the links list is dropped but these fields still show.
      */
-    fun renderContactUs(data: Resource<LoadState, List<ExhibitorResource>>) {
+    fun renderContactUs(data: Resource<ResourceState, List<ExhibitorResource>>) {
         when (data.status) {
-            LoadState.LOADING -> {
+            ResourceState.LOADING -> {
                 findViewCached<LinearLayout>(R.id.exhibitorContactUsContainer)?.visibility = View.GONE
             }
-            LoadState.DATA -> {
+            ResourceState.DATA -> {
                 findViewCached<LinearLayout>(R.id.exhibitorContactUsContainer)?.visibility = View.VISIBLE
                 val email = exhibitor?.email ?: ""
                 val phone = exhibitor?.phone ?: ""
@@ -560,9 +560,9 @@ class ExhibitorActivity : BaseActivity() {
                 val address = joinNonEmpty(exhibitor?.address, exhibitor?.city, exhibitor?.country)
                 setContactInfo(email, phone, address, data.data ?: ArrayList())
             }
-            LoadState.NETWORK_ERROR,
-            LoadState.SERVER_ERROR,
-            LoadState.UNKNOWN_ERROR -> {
+            ResourceState.NETWORK_ERROR,
+            ResourceState.SERVER_ERROR,
+            ResourceState.UNKNOWN_ERROR -> {
                 val email = exhibitor?.email ?: ""
                 val phone = exhibitor?.phone ?: ""
                 val address = joinNonEmpty(exhibitor?.address, exhibitor?.city, exhibitor?.country)

@@ -3,7 +3,7 @@ package com.brilatec.android.whitelabeled.exhibitor
 import android.view.View
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorResource
 import app.navigation.AppUtilsHelper
-import l0.b.j.f.k.n
+import app.data.mapping.UserMapper
 
 /**
  * Handles contact-row clicks; type picks the action and decides whether data is a String (0, 1) or
@@ -18,7 +18,7 @@ class ExhibitorActivityLinkClickListener(private val type: Int,
             1 -> AppUtilsHelper.callPhone(activity, data as String)
             2 -> AppUtilsHelper.openUrl(activity.applicationContext, (data as ExhibitorResource).url)
             3 -> AppUtilsHelper.openUrl(activity.applicationContext, (data as ExhibitorResource).url)
-            4 -> n.a((data as ExhibitorResource).url, activity.applicationContext)
+            4 -> UserMapper.openUrl((data as ExhibitorResource).url, activity.applicationContext)
             5 -> AppUtilsHelper.openUrl(activity.applicationContext, (data as ExhibitorResource).url)
             else -> throw NullPointerException()
         }

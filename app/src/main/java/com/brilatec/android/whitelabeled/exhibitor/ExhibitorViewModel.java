@@ -7,8 +7,8 @@ import app.bookmark.BookmarkRepository;
 import app.bookmark.BookmarkUseCase;
 import app.bookmark.HandlerFunction;
 import app.bookmark.IsBookmarkedHandler;
-import app.bookmark.ItemType;
-import app.bookmark.ResponseBodyMapper;
+import app.model.ItemType;
+import app.messaging.remote.ResponseBodyMapper;
 import app.bookmark.UnBookmarkHandler;
 import app.exhibitor.resource.ResourceType;
 import app.exhibitor.usecase.ExhibitorDataUseCase;
@@ -17,8 +17,8 @@ import app.exhibitor.usecase.GetExhibitorResourcesUseCase;
 import app.navigation.StringUtils;
 import app.resources.error.ApiException;
 import app.resources.error.ErrorType;
-import app.resources.state.LoadState;
-import app.resources.state.Resource;
+import g.a.a.a.resource.ResourceState;
+import g.a.a.a.resource.Resource;
 
 import com.brilatec.android.whitelabeled.exhibitor.models.Exhibitor;
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorMember;
@@ -26,17 +26,19 @@ import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorResource;
 
 import java.util.List;
 
-import l0.a.b.n;
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.e0.f;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 /**
  * Holds one observable state per screen section, so each section shows loading, data or error on
  * its own. Each value is a Resource of load state, payload and message.
  */
-public final class ExhibitorViewModel extends t {
+public final class ExhibitorViewModel extends ViewModel {
 
     public final Application application;
     public final ExhibitorDataUseCase getExhibitorUseCase;
@@ -49,17 +51,17 @@ public final class ExhibitorViewModel extends t {
     /**
      * Starts with no value; observers see nothing until the first load call posts LOADING.
      */
-    public final n<Resource<LoadState, Exhibitor>> exhibitorState = new n<>();
+    public final MutableLiveData<Resource<ResourceState, Exhibitor>> exhibitorState = new MutableLiveData<>();
 
-    public final n<Resource<LoadState, List<ExhibitorMember>>> membersState = new n<>();
-    public final n<Resource<LoadState, List<ExhibitorResource>>> materialsState = new n<>();
-    public final n<Resource<LoadState, List<ExhibitorResource>>> linksState = new n<>();
-    public final n<Resource<LoadState, List<ExhibitorResource>>> productsState = new n<>();
+    public final MutableLiveData<Resource<ResourceState, List<ExhibitorMember>>> membersState = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ResourceState, List<ExhibitorResource>>> materialsState = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ResourceState, List<ExhibitorResource>>> linksState = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ResourceState, List<ExhibitorResource>>> productsState = new MutableLiveData<>();
     /**
      * Shared by bookmark, checkBookmarked and unbookmark, so only the latest of these calls
      * decides what this holds.
      */
-    public final n<Resource<LoadState, Boolean>> bookmarkState = new n<>();
+    public final MutableLiveData<Resource<ResourceState, Boolean>> bookmarkState = new MutableLiveData<>();
 
     public ExhibitorViewModel(Application application, ExhibitorDataUseCase getExhibitorUseCase, GetExhibitorMembersUseCase getExhibitorMembersUseCase, GetExhibitorResourcesUseCase getExhibitorResourcesUseCase, BookmarkUseCase bookmarkUseCase) {
         this.application = application;
@@ -69,27 +71,27 @@ public final class ExhibitorViewModel extends t {
         this.bookmarkUseCase = bookmarkUseCase;
     }
 
-    public final n<Resource<LoadState, Exhibitor>> getExhibitorState() {
+    public final MutableLiveData<Resource<ResourceState, Exhibitor>> getExhibitorState() {
         return exhibitorState;
     }
 
-    public final n<Resource<LoadState, List<ExhibitorMember>>> getMembersState() {
+    public final MutableLiveData<Resource<ResourceState, List<ExhibitorMember>>> getMembersState() {
         return membersState;
     }
 
-    public final n<Resource<LoadState, List<ExhibitorResource>>> getMaterialsState() {
+    public final MutableLiveData<Resource<ResourceState, List<ExhibitorResource>>> getMaterialsState() {
         return materialsState;
     }
 
-    public final n<Resource<LoadState, List<ExhibitorResource>>> getLinksState() {
+    public final MutableLiveData<Resource<ResourceState, List<ExhibitorResource>>> getLinksState() {
         return linksState;
     }
 
-    public final n<Resource<LoadState, List<ExhibitorResource>>> getProductsState() {
+    public final MutableLiveData<Resource<ResourceState, List<ExhibitorResource>>> getProductsState() {
         return productsState;
     }
 
-    public final n<Resource<LoadState, Boolean>> getBookmarkState() {
+    public final MutableLiveData<Resource<ResourceState, Boolean>> getBookmarkState() {
         return bookmarkState;
     }
 
@@ -100,15 +102,15 @@ public final class ExhibitorViewModel extends t {
     public final void loadExhibitor(final String eventId, final String exhibitorId) {
         // LOADING is posted before subscribing so the screen is in its loading state before any
         // result or error arrives.
-        exhibitorState.b(new Resource<>(LoadState.LOADING, null, null));
-        o0.c.c0.b disposable = getExhibitorUseCase.repository.getExhibitor(eventId, exhibitorId)
+        exhibitorState.b(new Resource<>(ResourceState.LOADING, null, null));
+        Disposable disposable = getExhibitorUseCase.repository.getExhibitor(eventId, exhibitorId)
                 .b(getExhibitorUseCase.executionThread).a(getExhibitorUseCase.postExecutionThread)
-                .b(new f<Exhibitor>() {
+                .b(new Consumer<Exhibitor>() {
             @Override
             public void a(Exhibitor exhibitor) {
-                exhibitorState.b(new Resource<>(LoadState.DATA, exhibitor, null));
+                exhibitorState.b(new Resource<>(ResourceState.DATA, exhibitor, null));
             }
-        }).a(new f<Throwable>() {
+        }).a(new Consumer<Throwable>() {
             @Override
             public void a(Throwable throwable) {
                 throwable.printStackTrace();
@@ -118,13 +120,13 @@ public final class ExhibitorViewModel extends t {
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
                     if (apiException.errorType == ErrorType.NETWORK_ERROR) {
-                        exhibitorState.b(new Resource<>(LoadState.NETWORK_ERROR, null, apiException.errorMessage));
+                        exhibitorState.b(new Resource<>(ResourceState.NETWORK_ERROR, null, apiException.errorMessage));
                     } else if (apiException.errorType == ErrorType.SERVER_ERROR) {
-                        exhibitorState.b(new Resource<>(LoadState.SERVER_ERROR, null, apiException.errorMessage));
+                        exhibitorState.b(new Resource<>(ResourceState.SERVER_ERROR, null, apiException.errorMessage));
                     } else
-                        exhibitorState.b(new Resource<>(LoadState.UNKNOWN_ERROR, null, apiException.errorMessage));
+                        exhibitorState.b(new Resource<>(ResourceState.UNKNOWN_ERROR, null, apiException.errorMessage));
                 } else {
-                    exhibitorState.b(new Resource<>(LoadState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                    exhibitorState.b(new Resource<>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
                 }
             }
         }).b();
@@ -143,31 +145,31 @@ public final class ExhibitorViewModel extends t {
         // With no connection, NETWORK_ERROR is posted and no request is made, so the state never
         // passes through LOADING.
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.NETWORK_ERROR, null, null));
+            bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.LOADING, null, null));
+        bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.LOADING, null, null));
 
         // The cast assumes the use case holds BookmarkRepository.Impl; any other repository type
         // throws ClassCastException here.
         BookmarkRepository.Impl repository = (BookmarkRepository.Impl) bookmarkUseCase.repository;
-        o0.c.c0.b disposable = repository.apis.bookmark(exhibitorId, ItemType.EXHIBITOR.value)
+        Disposable disposable = repository.apis.bookmark(exhibitorId, ItemType.EXHIBITOR.value)
                 .b(new HandlerFunction(new BookmarkHandler(repository.errorHandler)))
                 .d()
                 .b(bookmarkUseCase.executionThread).a(bookmarkUseCase.postExecutionThread)
-                .a(new o0.c.e0.a() {
+                .a(new Action() {
             @Override
             public void run() {
                 // The item is now bookmarked, so the flag is true.
-                bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.DATA, true, null));
+                bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.DATA, true, null));
             }
-        }).a(new f<Throwable>() {
+        }).a(new Consumer<Throwable>() {
             @Override
             public void a(Throwable throwable) {
                 // Bookmark errors are not split by ApiException type; all of them become
                 // UNKNOWN_ERROR.
-                bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
         }).b();
         bookmarkUseCase.addDisposable(disposable);
@@ -180,26 +182,26 @@ public final class ExhibitorViewModel extends t {
     public final void checkBookmarked(String exhibitorId) {
         bookmarkUseCase.disposables.a();
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.NETWORK_ERROR, null, null));
+            bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.LOADING, null, null));
+        bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.LOADING, null, null));
 
         BookmarkRepository.Impl repository = (BookmarkRepository.Impl) bookmarkUseCase.repository;
-        o0.c.c0.b disposable = repository.apis.isBookmarked(exhibitorId, ItemType.EXHIBITOR.value)
+        Disposable disposable = repository.apis.isBookmarked(exhibitorId, ItemType.EXHIBITOR.value)
                 .b(new HandlerFunction(new IsBookmarkedHandler(repository.errorHandler)))
                 .a(ResponseBodyMapper.INSTANCE)
                 .b(bookmarkUseCase.executionThread).a(bookmarkUseCase.postExecutionThread)
-                .b(new f<Boolean>() {
+                .b(new Consumer<Boolean>() {
             @Override
             public void a(Boolean isBookmarked) {
-                bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.DATA, isBookmarked, null));
+                bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.DATA, isBookmarked, null));
             }
-        }).a(new f<Throwable>() {
+        }).a(new Consumer<Throwable>() {
             @Override
             public void a(Throwable throwable) {
-                bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
         }).e();
         bookmarkUseCase.addDisposable(disposable);
@@ -211,26 +213,26 @@ public final class ExhibitorViewModel extends t {
     public final void unbookmark(String exhibitorId) {
         bookmarkUseCase.disposables.a();
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.NETWORK_ERROR, null, null));
+            bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.LOADING, null, null));
+        bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.LOADING, null, null));
 
         BookmarkRepository.Impl repository = (BookmarkRepository.Impl) bookmarkUseCase.repository;
-        o0.c.c0.b disposable = repository.apis.unBookmark(exhibitorId, ItemType.EXHIBITOR.value)
+        Disposable disposable = repository.apis.unBookmark(exhibitorId, ItemType.EXHIBITOR.value)
                 .b(new HandlerFunction(new UnBookmarkHandler(repository.errorHandler)))
                 .d()
                 .b(bookmarkUseCase.executionThread).a(bookmarkUseCase.postExecutionThread)
-                .a(new o0.c.e0.a() {
+                .a(new Action() {
             @Override
             public void run() {
-                bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.DATA, false, null));
+                bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.DATA, false, null));
             }
-        }).a(new f<Throwable>() {
+        }).a(new Consumer<Throwable>() {
             @Override
             public void a(Throwable throwable) {
-                bookmarkState.b(new Resource<LoadState, Boolean>(LoadState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
         }).b();
         bookmarkUseCase.addDisposable(disposable);
@@ -242,19 +244,19 @@ public final class ExhibitorViewModel extends t {
      */
     public final void loadMembers(String exhibitorId) {
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            membersState.b(new Resource<LoadState, List<ExhibitorMember>>(LoadState.NETWORK_ERROR, null, null));
+            membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        membersState.b(new Resource<LoadState, List<ExhibitorMember>>(LoadState.LOADING, null, null));
+        membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.LOADING, null, null));
 
         // The members use case is expected to apply its own threads, as no scheduler is set here.
-        o0.c.c0.b disposable = getExhibitorMembersUseCase.getExhibitorMembers(exhibitorId).b(new f<List<ExhibitorMember>>() {
+        Disposable disposable = getExhibitorMembersUseCase.getExhibitorMembers(exhibitorId).b(new Consumer<List<ExhibitorMember>>() {
             @Override
             public void a(List<ExhibitorMember> list) {
-                membersState.b(new Resource<LoadState, List<ExhibitorMember>>(LoadState.DATA, list, null));
+                membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.DATA, list, null));
             }
-        }).a(new f<Throwable>() {
+        }).a(new Consumer<Throwable>() {
             @Override
             public void a(Throwable throwable) {
                 throwable.printStackTrace();
@@ -263,13 +265,13 @@ public final class ExhibitorViewModel extends t {
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
                     if (apiException.errorType == ErrorType.NETWORK_ERROR) {
-                        membersState.b(new Resource<LoadState, List<ExhibitorMember>>(LoadState.NETWORK_ERROR, null, apiException.errorMessage));
+                        membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.NETWORK_ERROR, null, apiException.errorMessage));
                     } else if (apiException.errorType == ErrorType.SERVER_ERROR) {
-                        membersState.b(new Resource<LoadState, List<ExhibitorMember>>(LoadState.SERVER_ERROR, null, apiException.errorMessage));
+                        membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.SERVER_ERROR, null, apiException.errorMessage));
                     } else
-                        membersState.b(new Resource<LoadState, List<ExhibitorMember>>(LoadState.UNKNOWN_ERROR, null, apiException.errorMessage));
+                        membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.UNKNOWN_ERROR, null, apiException.errorMessage));
                 } else {
-                    membersState.b(new Resource<LoadState, List<ExhibitorMember>>(LoadState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                    membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
                 }
             }
         }).e();
@@ -282,26 +284,26 @@ public final class ExhibitorViewModel extends t {
      */
     public final void loadMaterials(String exhibitorId) {
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            materialsState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.NETWORK_ERROR, null, null));
+            materialsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        materialsState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.LOADING, null, null));
+        materialsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.LOADING, null, null));
 
         // Kotlin default-argument bridge: the last two parameters keep their defaults
-        o0.c.c0.b disposable = GetExhibitorResourcesUseCase.
+        Disposable disposable = GetExhibitorResourcesUseCase.
                 getExhibitorResources$default(getExhibitorResourcesUseCase, exhibitorId, ResourceType.MATERIALS.label, 0, 0, 12).
                 a(MaterialsMapper.instance).
-                b(new f<List<ExhibitorResource>>() {
+                b(new Consumer<List<ExhibitorResource>>() {
                     @Override
-                    public void a(List<ExhibitorResource> list) {
-                        materialsState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.DATA, list, null));
+                    public void accept(List<ExhibitorResource> list) {
+                        materialsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.DATA, list, null));
                     }
-                }).a(new f<Throwable>() {
+                }).a(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 // Resource loads do not split errors by type; every failure becomes UNKNOWN_ERROR.
-                materialsState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                materialsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
         }).e();
         getExhibitorResourcesUseCase.addDisposable(disposable);
@@ -309,25 +311,25 @@ public final class ExhibitorViewModel extends t {
 
     public final void loadLinks(String exhibitorId) {
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            linksState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.NETWORK_ERROR, null, null));
+            linksState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        linksState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.LOADING, null, null));
+        linksState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.LOADING, null, null));
 
         // Kotlin default-argument bridge: the last two parameters keep their defaults
-        o0.c.c0.b disposable = GetExhibitorResourcesUseCase.
+        Disposable disposable = GetExhibitorResourcesUseCase.
                 getExhibitorResources$default(getExhibitorResourcesUseCase, exhibitorId, ResourceType.LINKS.label, 0, 0, 12).
                 a(LinksMapper.instance).
-                b(new f<List<ExhibitorResource>>() {
+                b(new Consumer<List<ExhibitorResource>>() {
                     @Override
-                    public void a(List<ExhibitorResource> list) {
-                        linksState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.DATA, list, null));
+                    public void accept(List<ExhibitorResource> list) {
+                        linksState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.DATA, list, null));
                     }
-                }).a(new f<Throwable>() {
+                }).a(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
-                linksState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.UNKNOWN_ERROR, null, throwable.getMessage()));
+            public void accept(Throwable throwable) {
+                linksState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
         }).e();
         getExhibitorResourcesUseCase.addDisposable(disposable);
@@ -335,25 +337,25 @@ public final class ExhibitorViewModel extends t {
 
     public final void loadProducts(String exhibitorId) {
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            productsState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.NETWORK_ERROR, null, null));
+            productsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        productsState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.LOADING, null, null));
+        productsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.LOADING, null, null));
 
         // Kotlin default-argument bridge: the last two parameters keep their defaults
-        o0.c.c0.b disposable = GetExhibitorResourcesUseCase.
+        Disposable disposable = GetExhibitorResourcesUseCase.
                 getExhibitorResources$default(getExhibitorResourcesUseCase, exhibitorId, ResourceType.PRODUCTS.label, 0, 0, 12).
                 a(ProductsMapper.instance).
-                b(new f<List<ExhibitorResource>>() {
+                b(new Consumer<List<ExhibitorResource>>() {
                     @Override
-                    public void a(List<ExhibitorResource> list) {
-                        productsState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.DATA, list, null));
+                    public void accept(List<ExhibitorResource> list) {
+                        productsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.DATA, list, null));
                     }
-                }).a(new f<Throwable>() {
+                }).a(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
-                productsState.b(new Resource<LoadState, List<ExhibitorResource>>(LoadState.UNKNOWN_ERROR, null, throwable.getMessage()));
+            public void accept(Throwable throwable) {
+                productsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
         }).e();
         getExhibitorResourcesUseCase.addDisposable(disposable);
@@ -364,17 +366,17 @@ public final class ExhibitorViewModel extends t {
      * state after the screen is gone.
      */
     @Override
-    public void a() {
-        getExhibitorUseCase.disposables.a();
-        getExhibitorMembersUseCase.disposables.a();
-        getExhibitorResourcesUseCase.disposables.a();
+    public void onCleared() {
+        getExhibitorUseCase.disposables.clear();
+        getExhibitorMembersUseCase.disposables.clear();
+        getExhibitorResourcesUseCase.disposables.clear();
         bookmarkUseCase.disposables.a();
     }
 
     /**
      * Creates the view model with the given use cases, as its constructor takes arguments.
      */
-    public static final class ViewModelFactory implements u.b {
+    public static final class ViewModelFactory implements ViewModelProvider.Factory {
         public final Application application;
         public final ExhibitorDataUseCase getExhibitorUseCase;
         public final GetExhibitorMembersUseCase getExhibitorMembersUseCase;
@@ -390,7 +392,7 @@ public final class ExhibitorViewModel extends t {
         }
 
         @Override
-        public <T extends t> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // Only ExhibitorViewModel or one of its supertypes can be asked for; any other class
             // is rejected.
             if (modelClass.isAssignableFrom(ExhibitorViewModel.class)) {

@@ -4,12 +4,12 @@ import app.exhibitor.mapping.ExhibitorResourceMapper;
 
 import java.util.List;
 
-import o0.c.e0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Maps the raw list of materials to ExhibitorResource items; the casts assume the input is a List.
  */
-public final class MaterialsMapper<T, R> implements n<T, R> {
+public final class MaterialsMapper<T, R> implements Function<T, R> {
     public static final MaterialsMapper instance = new MaterialsMapper();
 
     @Override

@@ -4,12 +4,12 @@ import app.exhibitor.mapping.ExhibitorResourceMapper;
 
 import java.util.List;
 
-import o0.c.e0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Maps the raw list of products to ExhibitorResource items; the casts assume the input is a List.
  */
-public final class ProductsMapper<T, R> implements n<T, R> {
+public final class ProductsMapper<T, R> implements Function<T, R> {
     public static final ProductsMapper instance = new ProductsMapper();
 
     @Override

@@ -46,27 +46,26 @@ import app.network.tasks.BookmarkLoader;
 import app.network.tasks.EventDetailsTask;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
-import common.app.base.features.models.ItemType;
+import app.model.ItemType;
 import app.ui.fragments.AgendaFragment;
-import common.app.base.features.fragments.AgendaPageChangeListener;
-import common.app.base.features.fragments.AgendaQueryChangeListener;
+import app.ui.fragments.AgendaPageListener;
+import app.ui.fragments.AgendaSearchListener2;
 import app.ui.fragments.AgendaSearchListener;
-import app.ui.fragments.AgendaSessionsFragment;
-import common.app.base.features.fragments.AgendaTab;
-import common.app.base.features.fragments.FilterIconClickListener;
-import common.app.base.features.fragments.HomeActionClickListener;
+import app.ui.fragments.DaySessionsFragment;
+import app.ui.fragments.AgendaTabClickListener;
+import app.ui.fragments.BackNavigationListener2;
 import app.ui.fragments.MyAgendaFragment;
-import common.app.base.framework.ui.fragments.BaseFragment;
-import g.p.a.f.p;
+import app.ui.fragments.BaseFragment;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import l0.b.j.a.e;
-import l0.b.j.a.j;
-import l0.b.j.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import org.json.JSONObject;
 
@@ -280,8 +279,8 @@ public class AgendaContainerFragment extends BaseFragment {
         Bundle b = new Bundle();
         // Both tabs share one argument bundle, so they see the same ended flag.
         b.putBoolean("KEY_IS_EVENT_ENDED", isEventEnded);
-        e a = new AgendaFragment();
-        e d = new MyAgendaFragment();
+        Fragment a = new AgendaFragment();
+        Fragment d = new MyAgendaFragment();
         a.setArguments(b);
         d.setArguments(b);
 
@@ -296,15 +295,15 @@ public class AgendaContainerFragment extends BaseFragment {
 
         /// action listeners
 
-        searchView.setOnQueryChangeListener(new AgendaQueryChangeListener(this));
+        searchView.setOnQueryChangeListener(new AgendaSearchListener(this));
 
-        searchView.setOnSearchListener(new AgendaSearchListener(this));
+        searchView.setOnSearchListener(new AgendaSearchListener2(this));
 
-        filterIcon.setOnClickListener(new FilterIconClickListener(this));
+        filterIcon.setOnClickListener(new AgendaTabClickListener(this));
 
-        searchView.setOnHomeActionClickListener(new HomeActionClickListener(this));
+        searchView.setOnHomeActionClickListener(new BackNavigationListener2(this));
 
-        pager.a(new AgendaPageChangeListener(this));
+        pager.a(new AgendaPageListener(this));
 
         // END Actions ------------------------------------------------------------------------------
         // init some attrs
@@ -334,14 +333,14 @@ public class AgendaContainerFragment extends BaseFragment {
         if (isVisibleToUser) {
             if (isAdded()) {
                 try {
-                    p mixpanel = p.a(getActivity(), com.brilatec.android.whitelabeled.Environment.mixPanelToken);
+                    MixpanelAPI mixpanel = MixpanelAPI.getInstance(getActivity(), com.brilatec.android.whitelabeled.Environment.mixPanelToken);
 
                     JSONObject props = new JSONObject();
                     props.put("Event ID", eventId);
                     props.put("Opened From", "Bottom Tabs");
                     props.put("Recommended", false);
-                    if (!mixpanel.c()) {
-                        mixpanel.a("Agenda View", props, false);
+                    if (!mixpanel.hasOptedOutTracking()) {
+                        mixpanel.track("Agenda View", props);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -356,7 +355,7 @@ public class AgendaContainerFragment extends BaseFragment {
      * at once, but the live-session toggle is copied back only on apply.
      */
     @SuppressLint("InflateParams")
-    public void showFilterPopup(final AgendaTab tab) {
+    public void showFilterPopup(final BaseFragment tab) {
 
         layoutInflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -521,7 +520,7 @@ public class AgendaContainerFragment extends BaseFragment {
                 // Tracking runs after the filters are applied and the popup is closed, so an error
                 // here, which is ignored, cannot block them.
                 try{
-                    p mixpanel = p.a(getActivity(), Environment.mixPanelToken);
+                    MixpanelAPI mixpanel = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
                     JSONObject props = new JSONObject();
                     props.put("Event ID", eventId);
                     props.put("Type", "Agenda");
@@ -538,8 +537,8 @@ public class AgendaContainerFragment extends BaseFragment {
                     // set, since the lists were cleared above.
                     props.put("Number Of Tracks", String.valueOf(selectedTracks.size()));
 
-                    if (!mixpanel.c()) {
-                        mixpanel.a("Filter", props, false);
+                    if (!mixpanel.hasOptedOutTracking()) {
+                        mixpanel.track("Filter", props);
                     }
                 }catch (Exception ignored){}
 
@@ -550,7 +549,7 @@ public class AgendaContainerFragment extends BaseFragment {
 
     @SuppressLint("InflateParams")
     public final void populateTrackList(final View popupView,
-                                   boolean forceRecreateTrackList, AgendaTab tab) {
+                                   boolean forceRecreateTrackList, BaseFragment tab) {
 
         ArrayList<AgendaTrack> tracks = new ArrayList<>();
         if (tab instanceof AgendaFragment){
@@ -700,7 +699,7 @@ public class AgendaContainerFragment extends BaseFragment {
         // added in onViewCreated.
         if(fragmentTag.equals(AgendaFragment.class.getSimpleName())){
             // update my agenda sessions
-            MyAgendaFragment x = ((MyAgendaFragment) getChildFragmentManager().a("android:switcher:"+R.id.agenda_pager_container+":1"));
+            MyAgendaFragment x = ((MyAgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":1"));
             BookmarkLoader bookmarkLoader = new BookmarkLoader(x.getActivity(), ItemType.SESSION.value, 0, x.eventId);
             ArrayList<AgendaSession> updatedSessions = bookmarkLoader.loadBookmarks();
 
@@ -710,7 +709,7 @@ public class AgendaContainerFragment extends BaseFragment {
             if(updatedSessions.size()>0) {
                 for (int i = 0; i < x.days.size(); i++) {
                     ArrayList<AgendaSession> sessions = new ArrayList<>();
-                    for (int j = 0; j < updatedSessions.size(); j++) {
+                    for (int j = 0; FragmentManager < updatedSessions.size(); j++) {
                         AgendaSession session = updatedSessions.get(j);
                         if (session.getAgenda_day_id().equals(x.days.get(i).getId())) {
                             sessions.add(session);
@@ -720,7 +719,7 @@ public class AgendaContainerFragment extends BaseFragment {
 
                     // The page at position count gets the sessions of day index count. It is
                     // updated only if that page exists and has a view.
-                    AgendaSessionsFragment fragment = ((AgendaSessionsFragment) (x.getActivity().getSupportFragmentManager()).a("android:switcher:2131297555:"+count));
+                    DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:2131297555:"+count));
                     if(fragment!=null){
                         if(fragment.getView() != null) {
                             fragment.setSessions(x.sessionsByDay.get(x.days.get(count).getId()));
@@ -729,7 +728,7 @@ public class AgendaContainerFragment extends BaseFragment {
                 }
             } else{
                 // With no bookmarks, the page is given the empty list, which clears it.
-                AgendaSessionsFragment fragment = ((AgendaSessionsFragment) (x.getActivity().getSupportFragmentManager()).a("android:switcher:2131297555:"+count));
+                DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:2131297555:"+count));
                 if(fragment!=null){
                     if(fragment.getView() != null) {
                         fragment.setSessions(updatedSessions);
@@ -739,11 +738,11 @@ public class AgendaContainerFragment extends BaseFragment {
 
         }else if(fragmentTag.equals(MyAgendaFragment.class.getSimpleName())){
             // update agenda sessions
-            AgendaFragment x = ((AgendaFragment) getChildFragmentManager().a("android:switcher:"+R.id.agenda_pager_container+":0"));
+            AgendaFragment x = ((AgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":0"));
 
             // On the Agenda side, the page reloads its own sessions instead of being handed a
             // list.
-            AgendaSessionsFragment fragment = ((AgendaSessionsFragment) (x.getChildFragmentManager()).a("android:switcher:2131296434:"+count));
+            DaySessionsFragment fragment = ((DaySessionsFragment) (x.getChildFragmentManager()).findFragmentByTag("android:switcher:2131296434:"+count));
             if(fragment!=null){
                 if(fragment.getView() != null)
                     fragment.reloadSessions();
@@ -759,30 +758,30 @@ public class AgendaContainerFragment extends BaseFragment {
      * fragments and titles are parallel lists. addFragment keeps their indices aligned, so the
      * page at position i has title i.
      */
-    public class AgendaPagerAdapter extends q {
-        public final List<e> fragments = new ArrayList<>();
+    public class AgendaPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public AgendaPagerAdapter(j fm) {
+        public AgendaPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public e d(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        public void addFragment(e fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }

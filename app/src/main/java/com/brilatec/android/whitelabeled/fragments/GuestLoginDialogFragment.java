@@ -21,12 +21,14 @@ import app.core.base.common.attendees.AttendeeRegistration;
 import app.session.AttendeeIdProvider;
 import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
-import app.core.base.main.fragments.BaseFragment;
+import app.ui.fragments.BaseFragment;
 import app.guest.session.GuestUser;
 import app.guest.session.ListenerRegistry;
 import app.guest.session.ToggleListener;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Login prompt shown to guests; on a successful sign-in or sign-up it stores the session, replays
@@ -107,8 +109,8 @@ public class GuestLoginDialogFragment extends BaseFragment {
                             ApiClient.getInstance(requireContext()),
                             new AttendeeIdProvider(requireContext()),
                             ResultErrorHandler.INSTANCE,
-                            o0.c.k0.b.b(),
-                            o0.c.b0.b.a.a()
+                            Schedulers.io(),
+                            AndroidSchedulers.mainThread()
                     );
                     // deviceToken is set in onCreateView, so it is filled before either sign-in
                     // screen can be started.

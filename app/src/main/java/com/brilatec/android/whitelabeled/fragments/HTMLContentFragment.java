@@ -11,10 +11,10 @@ import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
 import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
 
-import app.core.base.main.fragments.BaseFragment;
+import app.ui.fragments.BaseFragment;
 import app.navigation.StringUtils;
 
-import v0.b.j;
+import org.parceler.Parcels;
 
 /**
  * Shows a menu item's HTML text, looked up by value id in the active configuration.
@@ -31,7 +31,7 @@ public class HTMLContentFragment extends BaseFragment {
         AppConfiguration mAppConfiguration = AppConfiguration.getInstance();
         this.configuration = mAppConfiguration.getActiveConfiguration();
         // The menu item comes from the host activity's intent, not from fragment arguments.
-        this.menuItem = (BaseMenuItem) j.a(this.getActivity().getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        this.menuItem = (BaseMenuItem) Parcels.unwrap(this.getActivity().getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
         String title = StringUtils.Companion.isNotEmpty(this.menuItem.getName()) ? this.menuItem.getName() : "";
         this.getActivity().setTitle(title);

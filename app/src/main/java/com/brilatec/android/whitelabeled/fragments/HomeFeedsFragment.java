@@ -43,7 +43,7 @@ import com.brilatec.android.whitelabeled.data.PostTypeV2;
 import com.brilatec.android.whitelabeled.data.PostableType;
 import com.brilatec.android.whitelabeled.widget.NestedScrollingListView;
 
-import app.main.client.common.ui.base.BaseFragment;
+import app.ui.fragments.BaseFragment;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.FeedListAdapter;
 import g.a.a.a.callback.TaskCallback;
@@ -60,11 +60,11 @@ import app.ui.fragments.HomeFeedsClickListener;
 import app.network.tasks.EventDetailsTask;
 import app.network.tasks.FeedPostsFetcher;
 import app.network.tasks.PostReactor;
-import app.main.client.core.utils.AnalyticsTracker;
+import app.navigation.AnalyticsTracker;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
-import g.p.a.f.p;
-import g.q.a.b.c;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,9 +73,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class HomeFeedsFragment extends BaseFragment
-        implements SwipeRefreshLayout.h, ToggleListener {
+        implements SwipeRefreshLayout.OnRefreshListener, ToggleListener {
     public CoordinatorLayout coordinatorLayout;
     public ArrayList<FeedPost> posts;
     public LinearLayout allFeedLayout;
@@ -465,7 +468,7 @@ public class HomeFeedsFragment extends BaseFragment
         if (requestCode == 33) {
             if (data != null
                     && data.getStringExtra(getString(R.string.snackbarmessage)) != null) {
-                Snackbar.a(
+                Snackbar.make(
                                 coordinatorLayout,
                                 data.getStringExtra(getString(R.string.snackbarmessage)),
                                 0)
@@ -562,22 +565,22 @@ public class HomeFeedsFragment extends BaseFragment
                     }
                 });
 
-        final g.q.a.b.d imageLoader = g.q.a.b.d.b();
-        final c options;
-        c.b builder = new c.b();
+        final ImageLoader imageLoader = ImageLoader.getInstance();
+        final DisplayImageOptions options;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The round-corner radius is half the avatar size, so the user image is drawn as a circle.
-        builder.a(
-                new g.q.a.b.m.b(
+        builder.displayer(
+                new RoundedBitmapDisplayer(
                         activity.getResources()
                                         .getDimensionPixelSize(R.dimen.user_listing_image_size)
                                 / 2));
-        builder.h = true;
-        builder.i = true;
-        builder.a = R.drawable.ic_default_profile;
-        builder.j = g.q.a.b.k.d.EXACTLY_STRETCHED;
-        builder.m = true;
-        builder.a(Bitmap.Config.RGB_565);
-        options = builder.a();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageOnLoading(R.drawable.ic_default_profile);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        options = builder.build();
         LayoutInflater inflater2 = LayoutInflater.from(activity);
         final View header = inflater2.inflate(R.layout.feed_list_header, null);
         ImageView userImage = (ImageView) (header.findViewById(R.id.user_image));
@@ -589,7 +592,7 @@ public class HomeFeedsFragment extends BaseFragment
         send_icon.setTypeface(brilatecIconsTypeface);
         attach_camera_btn.setTypeface(brilatecIconsTypeface);
         attach_gallery_btn.setTypeface(brilatecIconsTypeface);
-        imageLoader.a(
+        imageLoader.displayImage(
                 ((BrilatecApplication) activity.getApplication()).getUser().getImageUrl(),
                 userImage,
                 options);
@@ -799,14 +802,14 @@ public class HomeFeedsFragment extends BaseFragment
         // the page becomes visible with a valid event id.
         if (isVisibleToUser && !feedLoaded && StringUtils.Companion.isValid(eventId)) {
             if (activity != null) {
-                final p mixPanelAnalyticsTracker;
+                final MixpanelAPI mixPanelAnalyticsTracker;
                 try {
-                    mixPanelAnalyticsTracker = p.a(activity, Environment.mixPanelToken);
+                    mixPanelAnalyticsTracker = MixpanelAPI.getInstance(activity, Environment.mixPanelToken);
                     JSONObject message = new JSONObject();
                     message.put("Event ID", eventId);
                     message.put("Location", "Home Tab");
-                    if (!mixPanelAnalyticsTracker.c()) {
-                        mixPanelAnalyticsTracker.a("Feed List View", message, false);
+                    if (!mixPanelAnalyticsTracker.hasOptedOutTracking()) {
+                        mixPanelAnalyticsTracker.track("Feed List View", message);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1012,7 +1015,7 @@ public class HomeFeedsFragment extends BaseFragment
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Polling is stopped before the reload; loadPosts starts it again once posts arrive.
         stopAutoRefresh();
         loadEvent(filterTypes, filterFlag);

@@ -17,7 +17,7 @@ import app.ui.adapters.TabPagerAdapter;
 import app.ui.fragments.AnnouncementsFragment;
 import app.guest.session.UserStatusManager;
 
-import g.p.a.f.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
 
@@ -152,12 +152,12 @@ public class HomeNotificationsFragment extends ScrollableFragment implements Tab
             if(this.getActivity() != null){
                 if(!tabsInitialized){
                     try {
-                        p mixPanelInstance = p.a(getActivity(), Environment.mixPanelToken);
+                        MixpanelAPI mixPanelInstance = MixpanelAPI.getInstance(getActivity(), Environment.mixPanelToken);
                         JSONObject properties = new JSONObject();
                         properties.put("Event ID", eventId);
-                        // The event is only tracked when c() is false on the analytics instance.
-                        if (!mixPanelInstance.c()) {
-                            mixPanelInstance.a("Notifications List View", properties, false);
+                        // The event is only tracked when hasOptedOutTracking() is false on the analytics instance.
+                        if (!mixPanelInstance.hasOptedOutTracking()) {
+                            mixPanelInstance.track("Notifications List View", properties);
                         }
                     } catch (Exception ignored) {
                     }

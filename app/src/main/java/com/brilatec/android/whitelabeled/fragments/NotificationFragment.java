@@ -94,7 +94,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
         olderNotificationsList = view.findViewById(R.id.notification_older_llv);
         messageText = view.findViewById(R.id.Text);
         messageLayout = view.findViewById(R.id.msg_layout);
-        iconText = view.findViewById(com.facebook.R.id.icon);
+        iconText = view.findViewById(com.brilatec.android.elaraby.R.id.icon);
 
         Typeface font = Typeface
                 .createFromAsset(getActivity()

@@ -59,11 +59,11 @@ import app.guest.session.UserStatusManager;
 import app.network.tasks.BookmarkRequest;
 import app.network.tasks.DeletedObjectsSync;
 import app.network.tasks.SpeakersLoader;
-import app.core.common.main.types.ItemType;
+import app.model.ItemType;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
-import app.core.common.ui.fragments.base.BaseFragment;
-import app.support.helpers.outline.ViewInflater;
+import app.ui.fragments.BaseFragment;
+import app.support.ViewInflater;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -322,7 +322,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
             }
         });
 
-        emptyText = (TextView) getView().findViewById(com.facebook.R.id.text);
+        emptyText = (TextView) getView().findViewById(com.brilatec.android.elaraby.R.id.text);
         emptyViewContainer = getView().findViewById(R.id.empty_view_container);
 
         Typeface font = Typeface
@@ -472,8 +472,8 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
                 // inside one transaction. The speakers themselves stay stored.
                 Realm realm = ((BrilatecApplication) getActivity().getApplicationContext()).getRealm();
                 realm.beginTransaction();
-                realm.k();
-                RealmQuery<SpeakerV2> speakerV2RealmQuery = new RealmQuery<>(realm, SpeakerV2.class);
+                realm.checkIfValid();
+                RealmQuery<SpeakerV2> speakerV2RealmQuery = realm.where(SpeakerV2.class);
                 speakerV2RealmQuery.equalTo("isSearched", true);
                 speakerV2RealmQuery.equalTo("eventId", eventId);
 
@@ -482,7 +482,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
                     SpeakerV2 speaker = speakerV2RealmResults.get(i);
                     speaker.setSearched(false);
                     speaker.setEventId(eventId);
-                    realm.c(speaker);
+                    realm.copyToRealmOrUpdate(speaker);
                 }
                 realm.commitTransaction();
                 if (recentShown) {
@@ -744,7 +744,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
      */
     public static ArrayList<SpeakerV2> getRecentSearches(SpeakersListFragment fragmentRef) {
         Realm realm = ((BrilatecApplication) fragmentRef.getActivity().getApplicationContext()).getRealm();
-        RealmQuery<SpeakerV2> speakerV2RealmQuery = ViewInflater.createQuery(realm, realm, SpeakerV2.class);
+        RealmQuery<SpeakerV2> speakerV2RealmQuery = realm.where(SpeakerV2.class);
         speakerV2RealmQuery.equalTo("isSearched", true);
         speakerV2RealmQuery.equalTo("eventId", fragmentRef.eventId);
 

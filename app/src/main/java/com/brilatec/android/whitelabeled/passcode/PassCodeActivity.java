@@ -28,9 +28,9 @@ import client.core.android.features.passcode.PassCodeUseCase;
 import client.core.android.features.passcode.SupportSpan;
 import app.navigation.NetworkUtils;
 import app.ui.ScreenHolder;
-import client.core.platform.arch.presentation.BaseActivity;
-import client.core.platform.arch.presentation.Resource;
-import client.support.shared.helpers.ViewInflater;
+import app.core.modules.ui.base.activity.BaseActivity;
+import g.a.a.a.resource.Resource;
+import app.support.ViewInflater;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.onboarding.OnboardingActivity;
@@ -45,14 +45,20 @@ import com.brilatec.android.whitelabeled.ticketid.TicketIdActivity;
 
 import java.util.HashMap;
 
-import l0.a.b.o;
-import l0.a.b.t;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
 import l0.b.j.f.k.n;
 
-import o0.c.v;
+import io.reactivex.Scheduler;
 
-import q0.m;
-import q0.v.g_2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import android.support.v4.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.data.mapping.UserMapper;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Passcode entry screen: submits the code, shows loading and error states, and on success routes
@@ -94,7 +100,7 @@ public final class PassCodeActivity extends BaseActivity {
     }
 
     public final void setupViews() {
-        Drawable drawable = l0.b.j.b.b.c(this, R.drawable.ic_exit);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_exit);
         if (drawable != null) {
             // The exit icon is drawn at half its intrinsic size, for example a 48x48 drawable gets
             // 24x24 bounds.
@@ -104,15 +110,15 @@ public final class PassCodeActivity extends BaseActivity {
         n.a(textInputEditText, drawable, null);
         TextInputEditText textInputEditText2 = (TextInputEditText) findCachedView(ViewIds.userPassCode);
         // Enables the submit button only while the trimmed input is not empty
-        n.a(textInputEditText2, new q0.r.a.b() {
+        n.a(textInputEditText2, new Function1() {
             @Override
-            public Object a(Object input) {
+            public Object invoke(Object input) {
                 String text = (String) input;
                 TextView submitButton = (AppCompatTextView) findCachedView(ViewIds.submitPassCodeBtn);
-                submitButton.setEnabled(g_2.c(text).toString().length() > 0);
+                submitButton.setEnabled(StringsKt.trim(text).toString().length() > 0);
                 AppCompatTextView validationMessage = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                n.a((View) validationMessage);
-                return m.a;
+                UserMapper.hide((View) validationMessage);
+                return Unit.INSTANCE;
             }
         });
         ((TextInputEditText) findCachedView(ViewIds.userPassCode)).setText(this.passCode);
@@ -145,7 +151,7 @@ public final class PassCodeActivity extends BaseActivity {
     public static final void submitPassCode(PassCodeActivity activity) {
         AppCompatEditText appCompatEditText = (TextInputEditText) activity.findCachedView(ViewIds.userPassCode);
         // The trimmed text is stored, so leading and trailing spaces are never sent to the check.
-        activity.passCode = g_2.c(String.valueOf(appCompatEditText.getText())).toString();
+        activity.passCode = StringsKt.trim(String.valueOf(appCompatEditText.getText())).toString();
         PassCodeViewModel passCodeViewModel = activity.viewModel;
         passCodeViewModel.submitRsvpCode(activity.eventId, activity.passCode);
     }
@@ -163,21 +169,20 @@ public final class PassCodeActivity extends BaseActivity {
         }
         BrilatecApis apis = ApiClient.Companion.getInstance(applicationContext).getService(BrilatecApis.class);
         ResultErrorHandler errorHandler = ResultErrorHandler.INSTANCE;
-        v ioScheduler = o0.c.k0.b.b();
-        v mainScheduler = ViewInflater.checkedMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()");
+        Scheduler ioScheduler = Schedulers.io();
+        Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         PassCodeUseCase passCodeUseCase = new PassCodeUseCase(passcode, apis, errorHandler, ioScheduler, mainScheduler);
         // The factory only builds PassCodeViewModel; the provider keeps the same instance across
         // configuration changes.
-        t a = l0.a.b.v.a(this,
-                new PassCodeViewModel.ViewModelFactory(passCodeUseCase)).a(PassCodeViewModel.class);
+        ViewModel a = ViewModelProviders.of(this, new PassCodeViewModel.ViewModelFactory(passCodeUseCase)).get(PassCodeViewModel.class);
         this.viewModel = (PassCodeViewModel) a;
     }
 
     public final void observeState() {
         PassCodeViewModel passCodeViewModel = this.viewModel;
-        passCodeViewModel.getState().a(this, new o() {
+        passCodeViewModel.getState().a(this, new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 Resource resource = (Resource) value;
                 // Null emissions are skipped, so only real states reach handleState.
                 if (resource != null) {
@@ -191,7 +196,7 @@ public final class PassCodeActivity extends BaseActivity {
      * Builds the launch intent with the same extra keys that onCreate reads.
      */
     public static final class Navigator {
-        public Navigator(q0.r.b.f marker) {
+        public Navigator(DefaultConstructorMarker marker) {
         }
 
         public final void launch(Context context, String eventId, String passCode) {
@@ -208,10 +213,10 @@ public final class PassCodeActivity extends BaseActivity {
             case DATA:
                 Snackbar snackbar3 = this.snackbar;
                 if (snackbar3 != null) {
-                    snackbar3.b();
+                    snackbar3.dismiss();
                 }
                 AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                n.a((View) appCompatTextView);
+                UserMapper.hide((View) appCompatTextView);
                 resetInputState();
                 // The global verified flag is always set on success; the per-event flag is set
                 // only when the result is TRUE.
@@ -256,33 +261,33 @@ public final class PassCodeActivity extends BaseActivity {
             case LOADING:
                 Snackbar snackbar4 = this.snackbar;
                 if (snackbar4 != null) {
-                    snackbar4.b();
+                    snackbar4.dismiss();
                 }
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                n.a((View) appCompatTextView2);
+                UserMapper.hide((View) appCompatTextView2);
                 TextInputEditText textInputEditText = (TextInputEditText) findCachedView(ViewIds.userPassCode);
                 // Input is locked during the request and unlocked by resetInputState on every
                 // other handled state.
                 textInputEditText.setEnabled(false);
                 ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.loadingView);
-                n.c(progressBar);
+                UserMapper.show(progressBar);
                 return;
             case NETWORK_ERROR:
                 showSnackbar("No internet connection!");
                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                n.a((View) appCompatTextView3);
+                UserMapper.hide((View) appCompatTextView3);
                 resetInputState();
                 return;
             case SERVER_ERROR:
             case UNKNOWN_ERROR:
                 showSnackbar("Something went wrong!");
                 AppCompatTextView appCompatTextView4 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                n.a((View) appCompatTextView4);
+                UserMapper.hide((View) appCompatTextView4);
                 resetInputState();
                 return;
             case WRONG_PASS_CODE_ERROR:
                 AppCompatTextView appCompatTextView5 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                n.c(appCompatTextView5);
+                UserMapper.show(appCompatTextView5);
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                 SpannableString spannableString = new SpannableString("Your code is invalid, For help");
                 // Span end 30 is the length of the first literal; changing the text without this
@@ -309,7 +314,7 @@ public final class PassCodeActivity extends BaseActivity {
         TextInputEditText textInputEditText = (TextInputEditText) findCachedView(ViewIds.userPassCode);
         textInputEditText.setEnabled(true);
         ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.loadingView);
-        n.a(progressBar);
+        UserMapper.hide(progressBar);
     }
 
     public final void showSignOutDialog() {
@@ -332,10 +337,10 @@ public final class PassCodeActivity extends BaseActivity {
     public final void showSnackbar(String str) {
         // Duration -1 is Snackbar.LENGTH_SHORT; the latest snackbar is stored so later states can
         // dismiss it.
-        this.snackbar = Snackbar.a(findViewById(android.R.id.content), (CharSequence) str, -1);
+        this.snackbar = Snackbar.make(findViewById(android.R.id.content), (CharSequence) str, -1);
         Snackbar snackbar2 = this.snackbar;
         if (snackbar2 != null) {
-            snackbar2.h();
+            snackbar2.show();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.brilatec.android.whitelabeled.passcode;
 
-import client.core.android.features.passcode.ErrorConsumer;
+import app.resources.rx.ErrorConsumer;
 import client.core.android.features.passcode.ErrorResolver;
 import client.core.android.features.passcode.MapFunction;
 import client.core.android.features.passcode.PassCodeState;
@@ -8,34 +8,36 @@ import client.core.android.features.passcode.PassCodeUseCase;
 import client.core.android.features.passcode.ResponseMapper;
 import client.core.android.features.passcode.RsvpCodeCallable;
 import client.core.platform.arch.domain.BaseUseCase;
-import client.core.platform.arch.errors.ErrorType;
+import app.resources.error.ErrorType;
 import client.core.platform.arch.errors.ServiceException;
-import client.core.platform.arch.presentation.Resource;
+import g.a.a.a.resource.Resource;
 
-import l0.a.b.n;
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.w;
+import io.reactivex.Single;
 
-import q0.m;
-import q0.r.a.b;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the submission state as observable data and turns use case results and errors into
  * PassCodeState values.
  */
-public final class PassCodeViewModel extends t {
+public final class PassCodeViewModel extends ViewModel {
     public final PassCodeUseCase useCase;
 
-    public final n<Resource<PassCodeState, Boolean>> state = new n<>();
+    public final MutableLiveData<Resource<PassCodeState, Boolean>> state = new MutableLiveData<>();
 
-    public final n<Resource<PassCodeState, Boolean>> getState() {
+    public final MutableLiveData<Resource<PassCodeState, Boolean>> getState() {
         return this.state;
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Disposing the use case's subscriptions when the view model is cleared stops callbacks
         // from posting state after the screen is gone.
         this.useCase.disposables.a();
@@ -45,34 +47,34 @@ public final class PassCodeViewModel extends t {
         // LOADING is posted before the request so the UI locks input before any result arrives.
         this.state.b(new Resource<>(PassCodeState.LOADING, null, null));
         PassCodeUseCase rsvpUseCase = this.useCase;
-        w request;
+        Single request;
         if (rsvpUseCase.passcode.length() > 0) {
             // A configured passcode is verified locally
-            request = w.a(new RsvpCodeCallable(rsvpUseCase, rsvpCode));
+            request = Single.a(new RsvpCodeCallable(rsvpUseCase, rsvpCode));
         } else {
             // The final argument 3 is passed through unchanged to the API call.
-            w response = rsvpUseCase.api.rsvpByPassCode(eventId, rsvpCode, 3);
+            Single response = rsvpUseCase.api.rsvpByPassCode(eventId, rsvpCode, 3);
             ErrorResolver errorResolver = new ErrorResolver(rsvpUseCase.errorHandler);
             // Errors are mapped by ErrorResolver first; work runs on the io scheduler and results
             // are delivered on the main thread.
             request = response.b(new MapFunction(errorResolver)).a(ResponseMapper.INSTANCE)
                     .b(rsvpUseCase.ioThread).a(rsvpUseCase.uiThread);
         }
-        w withResult = request.b(new o0.c.e0.f() {
+        Single withResult = request.doOnSuccess(new Consumer() {
             @Override
-            public void a(Object value) {
+            public void accept(Object value) {
                 Boolean result = (Boolean) value;
                 PassCodeViewModel.this.state.b(new Resource<>(PassCodeState.DATA, result, null));
             }
         });
-        b errorHandler = new b() {
+        Function1 errorHandler = new Function1() {
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 handleError((Throwable) value);
-                return m.a;
+                return Unit.INSTANCE;
             }
         };
-        o0.c.c0.b disposable = withResult.a(new ErrorConsumer(errorHandler)).e();
+        Disposable disposable = withResult.doOnError(new ErrorConsumer(errorHandler)).subscribe();
         BaseUseCase baseUseCase = rsvpUseCase;
         baseUseCase.addDisposable(disposable);
     }
@@ -106,7 +108,7 @@ public final class PassCodeViewModel extends t {
         this.useCase = rsvpByPassCodeUseCase;
     }
 
-    public static final class ViewModelFactory implements u.b {
+    public static final class ViewModelFactory implements ViewModelProvider.Factory {
         public final PassCodeUseCase useCase;
 
         public ViewModelFactory(PassCodeUseCase rsvpByPassCodeUseCase) {
@@ -114,7 +116,7 @@ public final class PassCodeViewModel extends t {
         }
 
         @Override
-        public <T extends t> T a(Class<T> cls) {
+        public <T extends ViewModel> T create(Class<T> cls) {
             // Only PassCodeViewModel or its supertypes are accepted; any other class throws.
             if (cls.isAssignableFrom(PassCodeViewModel.class)) {
                 return (T) new PassCodeViewModel(this.useCase);

@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit endpoint declarations; each call runs only when executed or enqueued, and paths resolve
@@ -22,19 +22,19 @@ import t0.d0;
 public interface ApiInterface {
 
     @GET("events/{uid}/tpmap")
-    Call<d0> getMapMetadata(@Path("uid") String url);
+    Call<ResponseBody> getMapMetadata(@Path("uid") String url);
 
     @FormUrlEncoded
     @POST("users/magic-link")
-    Call<d0> sendLoginEmail(@Field("email") String email, @Field("event_id") String event_id);
+    Call<ResponseBody> sendLoginEmail(@Field("email") String email, @Field("event_id") String event_id);
 
     @GET("events/{uid}/attending")
-    Call<d0> checkRsvp(@Path("uid") String eventId, @Query("email") String email);
+    Call<ResponseBody> checkRsvp(@Path("uid") String eventId, @Query("email") String email);
 
 
     @FormUrlEncoded
     @POST("users/verify-token")
-    Call<d0> VerifyToken(@Field("temp_token") String temToken, @Field("email") String email);
+    Call<ResponseBody> VerifyToken(@Field("temp_token") String temToken, @Field("email") String email);
 
     @GET("partners/{id}/links")
     Call<List<Link>> getPartnerLinks(@Path("id") String id);
@@ -46,7 +46,7 @@ public interface ApiInterface {
      * The os=android query is fixed in the path template, so callers only supply the event id.
      */
     @GET("event/{eventId}/mark-as-use-app?os=android")
-    Call<d0> markUseApp(@Path("eventId") String url);
+    Call<ResponseBody> markUseApp(@Path("eventId") String url);
 
 
     /**
@@ -66,6 +66,6 @@ public interface ApiInterface {
      * built.
      */
     @GET("event/{eventId}/tickets/{shortCode}")
-    Call<d0> CheckTicket(@Path("eventId") String url,
+    Call<ResponseBody> CheckTicket(@Path("eventId") String url,
                          @Path("shortCode") String code);
 }

@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Session, speaker, sponsor and partner lookups by id; path values are URL-encoded before sending.
@@ -30,7 +30,7 @@ public interface GetEventAgendaPreviewInterface {
      * Returns the raw body, leaving parsing of track data to the caller.
      */
     @GET("event/{eventId}/agenda/tracks/{trackId}")
-    Call<d0> getAgendaTracks(
+    Call<ResponseBody> getAgendaTracks(
             @Path(value = "eventId") String eventId,
             @Path(value = "trackId") String trackId);
 

@@ -38,14 +38,14 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 public interface GetEventsInterface {
 
     ////favorites
 
     @GET("bookmarks/{bookmarkable_uid}")
-    Call<d0> checkUserBookmark(@Path("bookmarkable_uid") String bookmarkable_uid, @Query("bookmarkable_type") String bookmarkable_type);
+    Call<ResponseBody> checkUserBookmark(@Path("bookmarkable_uid") String bookmarkable_uid, @Query("bookmarkable_type") String bookmarkable_type);
 
 
     /////event apis v2
@@ -254,7 +254,7 @@ public interface GetEventsInterface {
      */
     @FormUrlEncoded
     @POST("attendees/{id}/leads/export")
-    Call<d0> exportLead(@Path("id") String id, @Field("email") String email);
+    Call<ResponseBody> exportLead(@Path("id") String id, @Field("email") String email);
 
     @GET("events/{eventId}/partners")
     Call<List<Partner>> getPartners(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
@@ -289,7 +289,7 @@ public interface GetEventsInterface {
      */
     @FormUrlEncoded
     @POST("events/{eventId}/rsvps")
-    Call<d0> setRsvp(@Path("eventId") String eventId, @Field("status") int status,
+    Call<ResponseBody> setRsvp(@Path("eventId") String eventId, @Field("status") int status,
                                 @Field("rsvp_code") String rsvpCode);
 
     /**
@@ -298,11 +298,11 @@ public interface GetEventsInterface {
      */
     @FormUrlEncoded
     @POST("event/{eventId}/{label}/{sponsorId}/request")
-    Call<d0> requestMaterial(@Path("eventId") String eventId, @Path("label") String label, @Path("sponsorId") int sponsorId,
+    Call<ResponseBody> requestMaterial(@Path("eventId") String eventId, @Path("label") String label, @Path("sponsorId") int sponsorId,
                                         @Field("data") String uid);
 
     @GET("event/{event_uid}/ticket-orders/{ticket_order_uid}/questions")
-    Call<d0> getOrderQuestions(@Path("event_uid") String eventId, @Path("ticket_order_uid") String orderId);
+    Call<ResponseBody> getOrderQuestions(@Path("event_uid") String eventId, @Path("ticket_order_uid") String orderId);
 
 
     /**
@@ -311,33 +311,33 @@ public interface GetEventsInterface {
      */
     @FormUrlEncoded
     @POST("event/{event_uid}/ticket-orders/{ticket_order_uid}/answers")
-    Call<d0> postOrderAnswers(@Path("event_uid") String eventId, @Path("ticket_order_uid") String orderId,
+    Call<ResponseBody> postOrderAnswers(@Path("event_uid") String eventId, @Path("ticket_order_uid") String orderId,
                                          @Field("buyer[name]") String name, @Field("buyer[email]") String email, @Field("orderAnswers") String s);
 
     /**
      * This overload sends no promocode. The overload below adds one.
      */
     @GET("event/{eventId}/ticket-types")
-    Call<d0> GetEventTickets(@Path("eventId") String eventId);
+    Call<ResponseBody> GetEventTickets(@Path("eventId") String eventId);
 
     @GET("event/{eventId}/ticket-types")
-    Call<d0> GetEventTickets(@Path("eventId") String eventId, @Query("promocode") String promocode);
+    Call<ResponseBody> GetEventTickets(@Path("eventId") String eventId, @Query("promocode") String promocode);
 
     @FormUrlEncoded
     @POST("event/{eventId}/ticket-orders")
-    Call<d0> GetEventTicketsOrderId(@Path("eventId") String eventId, @Field("data") String s);
+    Call<ResponseBody> GetEventTicketsOrderId(@Path("eventId") String eventId, @Field("data") String s);
 
     @GET("event/{eventId}/ticket-orders/{ticketOrderId}?version=summary")
-    Call<d0> GetEventOrderSummary(@Path("eventId") String eventId, @Path("ticketOrderId") String OrderId);
+    Call<ResponseBody> GetEventOrderSummary(@Path("eventId") String eventId, @Path("ticketOrderId") String OrderId);
 
     @GET("event/{eventId}/users/{userId}/ticket-orders")
-    Call<d0> GetEventTicketsStatus(@Path("eventId") String eventId, @Path("userId") String userId);
+    Call<ResponseBody> GetEventTicketsStatus(@Path("eventId") String eventId, @Path("userId") String userId);
 
     /**
      * Same as the two-argument overload, with a limit query that is always sent.
      */
     @GET("event/{eventId}/users/{userId}/ticket-orders")
-    Call<d0> GetEventTicketsStatus(@Path("eventId") String eventId, @Path("userId") String userId, @Query("limit") int i);
+    Call<ResponseBody> GetEventTicketsStatus(@Path("eventId") String eventId, @Path("userId") String userId, @Query("limit") int i);
 
     @GET("orders")
     Call<List<TicketOrderApiV2>> getOrganizationData(@Query("organization_id") String OrganizationId, @Query("page") int i, @Query("per_page") int s);
@@ -391,7 +391,7 @@ public interface GetEventsInterface {
      */
     @FormUrlEncoded
     @PUT("ratings/rate")
-    Call<d0> editSessionRating(@Field("rateable_type") String rateable_type, @Field("rateable_uid") String rateable_uid, @Field("value") int value);
+    Call<ResponseBody> editSessionRating(@Field("rateable_type") String rateable_type, @Field("rateable_uid") String rateable_uid, @Field("value") int value);
 
 
     /**
@@ -399,7 +399,7 @@ public interface GetEventsInterface {
      * editSessionRating.
      */
     @GET("ratings/rate_value")
-    Call<d0> getSessionRating(@Query("ratable_type") String ratableType, @Query("ratable_uid") String ratableUid);
+    Call<ResponseBody> getSessionRating(@Query("ratable_type") String ratableType, @Query("ratable_uid") String ratableUid);
 
     @GET("events/{uid}/flags")
     Call<EventFlags> getEventFlags(@Path("uid") String eventId);
@@ -454,19 +454,19 @@ public interface GetEventsInterface {
      * Deletes a post by its uid.
      */
     @DELETE("posts/{post_uid}")
-    Call<d0> deletePost(@Path("post_uid") String postId);
+    Call<ResponseBody> deletePost(@Path("post_uid") String postId);
 
     /**
      * Deletes a discussion by its id.
      */
     @DELETE("discussions/{id}")
-    Call<d0> deleteDiscussion(@Path("id") String discussionId);
+    Call<ResponseBody> deleteDiscussion(@Path("id") String discussionId);
 
     /**
      * Deletes a comment by its uid.
      */
     @DELETE("comments/{comment_uid}")
-    Call<d0> deleteComment(@Path("comment_uid") String commentId);
+    Call<ResponseBody> deleteComment(@Path("comment_uid") String commentId);
 
     @FormUrlEncoded
     @POST("posts")
@@ -488,7 +488,7 @@ public interface GetEventsInterface {
      */
     @FormUrlEncoded
     @POST("discussions")
-    Call<d0> addDiscussion(@Field("discussionable_type") String discussionable_type
+    Call<ResponseBody> addDiscussion(@Field("discussionable_type") String discussionable_type
             , @Field("discussionable_id") String discussionable_id, @Field("description") String description);
 
 
@@ -498,13 +498,13 @@ public interface GetEventsInterface {
     //bookmark api
     @FormUrlEncoded
     @POST("bookmarks/bookmark")
-    Call<d0> bookmark(@Field("bookmarkable_type") String bookmarkable_type, @Field("bookmarkable_uid") String bookmarkable_uid);
+    Call<ResponseBody> bookmark(@Field("bookmarkable_type") String bookmarkable_type, @Field("bookmarkable_uid") String bookmarkable_uid);
 
 ////unbookmark api
 
     @FormUrlEncoded
     @HTTP(path = "https://api.conference-app.example/api/bookmarks/unbookmark", method = "DELETE", hasBody = true)
-    Call<d0> deleteBookmark(@Field("bookmarkable_type") String bookmarkable_type, @Field("bookmarkable_uid") String bookmarkable_uid);
+    Call<ResponseBody> deleteBookmark(@Field("bookmarkable_type") String bookmarkable_type, @Field("bookmarkable_uid") String bookmarkable_uid);
 
 ////bookmarks
 
@@ -584,11 +584,11 @@ public interface GetEventsInterface {
      */
     @FormUrlEncoded
     @POST("users/password_reset")
-    Call<d0> forgetPassword(@Field("email") String email);
+    Call<ResponseBody> forgetPassword(@Field("email") String email);
 
     /**
      * Email lookup is a GET, so the address travels in the URL query.
      */
     @GET("users/find_email")
-    Call<d0> FindEmail(@Query("email") String email);
+    Call<ResponseBody> FindEmail(@Query("email") String email);
 }

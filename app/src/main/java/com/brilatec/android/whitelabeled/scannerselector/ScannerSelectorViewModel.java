@@ -8,31 +8,33 @@ import g.a.a.a.resource.Resource;
 import app.leads.usecase.MembershipManager;
 import app.navigation.StringUtils;
 import g.app.android.client.scannerselector.ScannerSelectorState;
-import app.mobile.core.platform.common.error.ApiException;
+import app.resources.error.ApiException;
 
-import l0.a.b.n;
-import l0.a.b.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
-import o0.c.e0.f;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import kotlin.text.StringsKt;
 
 /**
  * Exposes the exhibitor-role lookup as a stream of Resource states on roleResult; subscriptions
  * are held by the shared MembershipManager and cleared when this model is cleared.
  */
-public final class ScannerSelectorViewModel extends t {
+public final class ScannerSelectorViewModel extends ViewModel {
 
     public final MembershipManager useCase;
-    public final n<Resource<ScannerSelectorState, MembershipModel>> roleResult = new n<>();
+    public final MutableLiveData<Resource<ScannerSelectorState, MembershipModel>> roleResult = new MutableLiveData<>();
 
     public ScannerSelectorViewModel() {
         useCase = MembershipManager.INSTANCE;
     }
 
-    public static final n roleResultOf(ScannerSelectorViewModel model) {
+    public static final MutableLiveData roleResultOf(ScannerSelectorViewModel model) {
         return model.roleResult;
     }
 
-    public final n<Resource<ScannerSelectorState, MembershipModel>> getRoleResult() { return roleResult; }
+    public final MutableLiveData<Resource<ScannerSelectorState, MembershipModel>> getRoleResult() { return roleResult; }
 
     public final void loadExhibitorRole(String eventId) {
         // Without a network the state goes to NETWORK_ERROR, but the request below is still
@@ -44,22 +46,22 @@ public final class ScannerSelectorViewModel extends t {
             roleResult.b(new Resource(ScannerSelectorState.LOADING, null, null));
         }
 
-        o0.c.c0.b disposable = useCase.getExhibitorRole(eventId)
-                .b(new f() {
+        Disposable disposable = useCase.getExhibitorRole(eventId)
+                .b(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         MembershipModel model = (MembershipModel) o;
                         // Only admins and team members may use the scanner
-                        if (!q0.v.g_2.a(model.getRole(), MembershipRole.ADMIN.getRole(), true)
-                                && !q0.v.g_2.a(model.getRole(), MembershipRole.TEAM_MEMBER.getRole(), true)) {
+                        if (!StringsKt.a(model.getRole(), MembershipRole.ADMIN.getRole(), true)
+                                && !StringsKt.a(model.getRole(), MembershipRole.TEAM_MEMBER.getRole(), true)) {
                             roleResult.b(new Resource(ScannerSelectorState.NOT_ADMIN_NOR_MEMBER, null, null));
                         } else {
                             roleResult.b(new Resource(ScannerSelectorState.ADMIN_OR_MEMBER, model, null));
                         }
                     }
-                }).a(new f() {
+                }).a(new Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 Throwable it = (Throwable) o;
                 handleError(it);
             }
@@ -99,7 +101,7 @@ public final class ScannerSelectorViewModel extends t {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         useCase.disposables.a();
     }
 }

@@ -15,16 +15,16 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
 import com.brilatec.android.whitelabeled.data.User;
-import com.facebook.R;
+import com.brilatec.android.elaraby.R;
 
 import app.ids.ViewIds;
 import app.navigation.NavigationHelper;
-import app.mobile.core.platform.common.ui.BaseActivity;
+import app.core.modules.ui.base.activity.BaseActivity;
 
 import java.util.HashMap;
 
-import l0.a.b.t;
-import l0.a.b.v;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Entry screen offering sign in, sign up and guest mode, with visibility and logo taken from the
@@ -44,7 +44,7 @@ public final class StartActivity extends BaseActivity {
          
         AppConfiguration configurationDeliverer = AppConfiguration.getInstance();
         ConfigurationObject configurationObject = configurationDeliverer.getActiveConfiguration();
-        t viewModel = v.a(this, new StartViewModel.ConfigurationViewModelFactory(configurationObject)).a(StartViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this, new StartViewModel.ConfigurationViewModelFactory(configurationObject)).get(StartViewModel.class);
         StartViewModel model = (StartViewModel) viewModel;
 
         // Views are looked up through findCachedViewById, so each id hits findViewById once per

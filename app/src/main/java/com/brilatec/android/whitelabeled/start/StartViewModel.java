@@ -10,14 +10,14 @@ import com.brilatec.android.whitelabeled.configurations.entities.PoweredBy;
 
 import app.navigation.StringUtils;
 
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
 /**
  * Turns the active configuration into start-screen values: guest-mode and powered-by visibility
  * and which powered-by logo to show.
  */
-public final class StartViewModel extends t {
+public final class StartViewModel extends ViewModel {
     public final ConfigurationObject configuration;
 
     public final int getGuestModeVisibility() {
@@ -53,7 +53,7 @@ public final class StartViewModel extends t {
     public final int getPoweredByLogoRes() {
         Feature features = this.configuration.getFeatures();
         if (features != null && features.getPoweredBy() != null) {
-            StringUtils.Companion utils = StringUtils.Companion;
+            StringUtils utils = StringUtils.Companion;
             features = this.configuration.getFeatures();
             PoweredBy poweredBy = features.getPoweredBy();
             if (utils.isValidColor(poweredBy.getColor())) {
@@ -72,7 +72,7 @@ public final class StartViewModel extends t {
         this.configuration = configurationObject;
     }
 
-    public static final class ConfigurationViewModelFactory implements u.b {
+    public static final class ConfigurationViewModelFactory implements ViewModelProvider.Factory {
         public final ConfigurationObject configuration;
 
         public ConfigurationViewModelFactory(ConfigurationObject configurationObject) {
@@ -80,7 +80,7 @@ public final class StartViewModel extends t {
         }
 
         @Override
-        public <T extends t> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // Only StartViewModel or its supertypes can be requested; any other class fails fast.
             if (!modelClass.isAssignableFrom(StartViewModel.class)) {
                 throw new IllegalArgumentException("Unknown ViewModel class");

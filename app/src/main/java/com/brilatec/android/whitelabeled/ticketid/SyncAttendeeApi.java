@@ -2,7 +2,7 @@ package com.brilatec.android.whitelabeled.ticketid;
 
 import com.brilatec.android.whitelabeled.data.AttendeeV2;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.Field;
@@ -14,5 +14,5 @@ public interface SyncAttendeeApi {
 
     @FormUrlEncoded
     @PUT("attendees/{id}/sync")
-    w<Result<AttendeeV2>> syncAttendee(@Path("id") String id, @Field("user_key") String userKey);
+    Single<Result<AttendeeV2>> syncAttendee(@Path("id") String id, @Field("user_key") String userKey);
 }

@@ -36,8 +36,6 @@ import app.session.AttendeeIdProvider;
 import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
 import app.shared.lib.core.ticket.LogoutClickListener;
-import app.shared.lib.core.ticket.SyncAttendeeRepository;
-import app.shared.lib.core.ticket.TicketIdState;
 import app.navigation.NavigationHelper;
 import app.navigation.NetworkUtils;
 import app.shared.lib.core.views.ClearButtonAction;
@@ -45,9 +43,9 @@ import app.shared.lib.core.views.ClearButtonController;
 import app.shared.lib.core.views.ClearButtonTextListener;
 import app.shared.lib.core.views.ClearButtonTouchListener;
 import app.shared.lib.core.views.ViewExtensions;
-import app.shared.lib.presentation.rsvp.RsvpRepository;
-import app.shared.lib.presentation.screens.base.BaseActivity;
-import app.shared.lib.presentation.screens.base.Resource;
+import com.brilatec.android.core.rsvp.RsvpUseCase;
+import app.core.modules.ui.base.activity.BaseActivity;
+import g.a.a.a.resource.Resource;
 import app.shared.lib.presentation.text.TextChangeWatcher;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,6 +57,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Activity that allows the user to enter their ticket id.
@@ -147,7 +146,7 @@ public final class TicketIdActivity extends BaseActivity
         Context context = this.getApplicationContext();
         // Both repositories do their work on the io scheduler and deliver results on the main
         // thread. The ticket screen config is passed both whole and as its error section.
-        TicketIdViewModel.Factory viewModel = new TicketIdViewModel.Factory(new SyncAttendeeRepository(ApiClient.Companion.getInstance(context).getService(SyncAttendeeApi.class), ResultErrorHandler.INSTANCE, Schedulers.io(), AndroidSchedulers.mainThread()), new RsvpRepository(new ApiClient(context), new AttendeeIdProvider(context), ResultErrorHandler.INSTANCE, Schedulers.io(), AndroidSchedulers.mainThread()), AppConfiguration.getInstance().getActiveConfiguration().getTicketScreen(), AppConfiguration.getInstance().getActiveConfiguration().getTicketScreen().getError());
+        TicketIdViewModel.Factory viewModel = new TicketIdViewModel.Factory(new SyncAttendeeUseCase(ApiClient.Companion.getInstance(context).getService(SyncAttendeeApi.class), ResultErrorHandler.INSTANCE, Schedulers.io(), AndroidSchedulers.mainThread()), new RsvpUseCase(new ApiClient(context), new AttendeeIdProvider(context), ResultErrorHandler.INSTANCE, Schedulers.io(), AndroidSchedulers.mainThread()), AppConfiguration.getInstance().getActiveConfiguration().getTicketScreen(), AppConfiguration.getInstance().getActiveConfiguration().getTicketScreen().getError());
         // The provider keeps the same view model across configuration changes, so an in-flight
         // request survives rotation.
         ViewModel model = ViewModelProviders.of(this, viewModel).get(TicketIdViewModel.class);
@@ -156,7 +155,7 @@ public final class TicketIdActivity extends BaseActivity
 
     public final void setupViews()
     {
-        Drawable drawable = l0.b.j.b.b.c(this, R.drawable.ic_tc_exit);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_tc_exit);
         if (drawable != null) {
             // Halves the clear icon, e.g. a 48x48 intrinsic drawable is drawn at 24x24.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2);
@@ -216,7 +215,7 @@ public final class TicketIdActivity extends BaseActivity
         // when neither holds, so the two are never both visible.
         if (ticketScreen.getSkippable() && !this.openQrReader) {
             button = (AppCompatTextView) this.findCachedView(ViewIds.ticketIdSkip);
-            l0.b.j.f.k.n.d(button);
+            UserMapper.show(button);
         } else {
             button = (AppCompatTextView) this.findCachedView(ViewIds.ticketIdSkip);
             NetworkUtils.hideView(button);
@@ -224,7 +223,7 @@ public final class TicketIdActivity extends BaseActivity
 
         if (!this.openQrReader && !ticketScreen.getSkippable()) {
             button = (AppCompatTextView) this.findCachedView(ViewIds.logoutBtn);
-            l0.b.j.f.k.n.d(button);
+            UserMapper.show(button);
         } else {
             button = (AppCompatTextView) this.findCachedView(ViewIds.logoutBtn);
             NetworkUtils.hideView(button);
@@ -300,7 +299,7 @@ public final class TicketIdActivity extends BaseActivity
             EditText loadingInput = (EditText) this.findCachedView(ViewIds.ticketIdInput);
             loadingInput.setEnabled(false);
             ProgressBar loadingView = (ProgressBar) this.findCachedView(ViewIds.loadingView);
-            l0.b.j.f.k.n.d(loadingView);
+            UserMapper.show(loadingView);
             break;
         case DATA:
             Snackbar dataSnackbar = this.snackbar;
@@ -386,7 +385,7 @@ public final class TicketIdActivity extends BaseActivity
     public final void showError(String message)
     {
         AppCompatTextView messageView = (AppCompatTextView) this.findCachedView(ViewIds.validationMessage);
-        l0.b.j.f.k.n.d(messageView);
+        UserMapper.show(messageView);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString span = new SpannableString((CharSequence) message);
         // The span covers the whole message, so an empty message gets a zero-length span.

@@ -4,26 +4,24 @@ import com.brilatec.android.whitelabeled.configurations.entities.Error;
 import com.brilatec.android.whitelabeled.configurations.entities.TicketScreen;
 import com.brilatec.android.whitelabeled.data.AttendeeV2;
 
-import app.core.shared.ids.ticket.ErrorHandlerFunction;
-import app.core.shared.ids.ticket.ErrorLogger;
-import app.core.shared.ids.ticket.ErrorMapper;
-import app.core.shared.ids.ticket.ErrorMapperFunction;
-import app.core.shared.ids.ticket.SyncAttendeeUseCase;
-import app.core.shared.ids.ticket.TicketIdState;
-import app.core.shared.resources.base.errors.ApiException;
-import app.core.shared.resources.base.model.Resource;
-import app.core.shared.resources.rsvp.RsvpUseCase;
+import app.auth.data.ApiErrorHandler;
+import app.auth.data.ResultBodyMapper;
+import app.auth.signin.SignInConsumer;
+import app.resources.rx.ErrorConsumer;
+import app.resources.error.ApiException;
+import g.a.a.a.resource.Resource;
+import com.brilatec.android.core.rsvp.RsvpUseCase;
 
-import l0.a.b.MutableLiveData;
-import l0.a.b.ViewModel;
-import l0.a.b.ViewModelProvider;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.c0.Disposable;
-import o0.c.e0.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import q0.Unit;
-import q0.r.a.Function1;
-import q0.r.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel behind the ticket ID screen. Every outcome, success or failure, reaches the UI only
@@ -60,8 +58,8 @@ public final class TicketIdViewModel extends ViewModel {
         // or error state replaces it.
         state.b(new Resource<>(TicketIdState.LOADING, null, null));
         Disposable disposable = syncAttendeeUseCase.api.syncAttendee(attendeeId, userKey)
-                .b(new ErrorMapperFunction(new ErrorMapper(syncAttendeeUseCase.errorParser)))
-                .a(ErrorLogger.INSTANCE)
+                .b(new SignInConsumer(new ApiErrorHandler(syncAttendeeUseCase.errorParser)))
+                .a(ResultBodyMapper.INSTANCE)
                 .b(syncAttendeeUseCase.workerThread)
                 .a(syncAttendeeUseCase.uiThread)
                 .b(new Consumer<AttendeeV2>() {
@@ -70,7 +68,7 @@ public final class TicketIdViewModel extends ViewModel {
                         getState().b(new Resource<>(TicketIdState.DATA, attendee, null));
                     }
                 })
-                .a(new ErrorHandlerFunction(new Function1<Throwable, Unit>() {
+                .a(new ErrorConsumer(new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable throwable) {
                         handleErrors(throwable);
@@ -92,7 +90,7 @@ public final class TicketIdViewModel extends ViewModel {
                         getState().b(new Resource<>(TicketIdState.DATA_RSVPED_ATTENDEE, s, null));
                     }
                 })
-                .a(new ErrorHandlerFunction(new Function1<Throwable, Unit>() {
+                .a(new ErrorConsumer(new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable throwable) {
                         handleErrors(throwable);

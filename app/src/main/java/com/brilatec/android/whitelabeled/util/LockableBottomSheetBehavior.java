@@ -17,12 +17,12 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         return !locked && super.a(parent, child, event);
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         return !locked && super.b(parent, child, event);
     }
 

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import app.common.ui.widget.Styleable;
+import app.core.shared.ids.Styleable;
 import app.ui.tabs.VisibilityListener;
 
 import lib.support.design.animation.interpolator.HideInterpolator;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.Tag;
 
-import app.Styleables;
+import app.core.shared.ids.Styleable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,9 @@ public class TagView extends RelativeLayout {
 				}
 			}
 		});
-		// Attributes are read by index 0-3 in the order of Styleables.TagView; the TypedArray is
+		// Attributes are read by index 0-3 in the order of Styleable.TagView; the TypedArray is
 		// not recycled here.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.TagView, defStyle, defStyle);
+		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TagView, defStyle, defStyle);
 		selectedBackground = a.getDrawable(0);
 		selectedTextColor = a.getColor(1,
 				context.getResources().getColor(R.color.white));

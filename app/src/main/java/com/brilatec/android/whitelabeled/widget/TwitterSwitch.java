@@ -13,13 +13,13 @@ import g.a.a.a.callback.TaskCallback;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.network.tasks.TwitterLinkTask;
-import g.u.e.a.b.a0;
-import g.u.e.a.b.c0;
-import g.u.e.a.b.d0.l;
-import g.u.e.a.b.e;
-import g.u.e.a.b.i;
-import g.u.e.a.b.r;
-import g.u.e.a.b.y;
+import com.twitter.sdk.android.Twitter;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 /**
  * Switch that links the user's Twitter account on first enable and restyles its text by checked
@@ -28,11 +28,11 @@ import g.u.e.a.b.y;
 public class TwitterSwitch extends Switch {
 
     public Context context;
-    public l twitterAuthClient;
+    public TwitterAuthClient twitterAuthClient;
     public Typeface iconTypeface;
     public TwitterLinkTask authRequest;
 
-    public l getmTwitterAuthClient() {
+    public TwitterAuthClient getmTwitterAuthClient() {
         return this.twitterAuthClient;
     }
 
@@ -48,7 +48,7 @@ public class TwitterSwitch extends Switch {
         // defStyle is taken but not passed on, so buttonStyleToggle never applies.
         super(context, attrs);
         this.context = context;
-        twitterAuthClient = new l();
+        twitterAuthClient = new TwitterAuthClient();
         iconTypeface = Typeface.createFromAsset(this.context.getAssets(), "fontawesome-webfont.ttf");
         this.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
@@ -59,18 +59,18 @@ public class TwitterSwitch extends Switch {
                 } else {
                     if (!NetworkUtils.isTwitterConnected(getContext().getApplicationContext())) {
                         // Authorize with Twitter, then link the session to the account
-                        twitterAuthClient.a((Activity) TwitterSwitch.this.context, new e<c0>() {
+                        twitterAuthClient.authorize((Activity) TwitterSwitch.this.context, new Callback<TwitterSession>() {
                             @Override
-                            public void a(r<c0> result) {
+                            public void success(Result<TwitterSession> result) {
                                 final String username;
                                 // The session is read from the shared session store rather than
                                 // from result.
-                                c0 aSession = (c0) ((i) g.u.e.a.a.l()).a();
-                                y at = aSession.a_4;
-                                final String authToken = at.g_4;
-                                final String authTokenSecret = at.h;
-                                final String id = String.valueOf(aSession.b);
-                                username = aSession.c;
+                                TwitterSession aSession = Twitter.getSessionManager().getActiveSession();
+                                TwitterAuthToken at = aSession.getAuthToken();
+                                final String authToken = at.token;
+                                final String authTokenSecret = at.secret;
+                                final String id = String.valueOf(aSession.getUserId());
+                                username = aSession.getUserName();
                                 // Linking needs network; with none the user is told and the
                                 // account stays unlinked.
                                 if (StringUtils.notifier.isConnected(TwitterSwitch.this.context)) {
@@ -93,7 +93,7 @@ public class TwitterSwitch extends Switch {
                             }
 
                             @Override
-                            public void a(a0 exception) {
+                            public void failure(TwitterException exception) {
                                 exception.printStackTrace();
                             }
                         });
@@ -118,19 +118,19 @@ public class TwitterSwitch extends Switch {
         // super.toggle then checks the switch and the listener may start a second authorization.
         if (!NetworkUtils.isTwitterConnected(getContext().getApplicationContext())) {
 
-            twitterAuthClient.a((Activity) context, new e<c0>() {
+            twitterAuthClient.authorize((Activity) context, new Callback<TwitterSession>() {
 
                 @Override
-                public void a(r<c0> result) {
+                public void success(Result<TwitterSession> result) {
 
                     final String username;
-                    c0 aSession = (c0) ((i) g.u.e.a.a.l()).a();
+                    TwitterSession aSession = Twitter.getSessionManager().getActiveSession();
 
-                    y at = aSession.a_4;
-                    final String authToken = at.g_4;
-                    final String authTokenSecret = at.h;
-                    final String id = String.valueOf(aSession.b);
-                    username = aSession.c;
+                    TwitterAuthToken at = aSession.getAuthToken();
+                    final String authToken = at.token;
+                    final String authTokenSecret = at.secret;
+                    final String id = String.valueOf(aSession.getUserId());
+                    username = aSession.getUserName();
                     if (StringUtils.notifier.isConnected(context)) {
                         authRequest = new TwitterLinkTask(context, authToken, authTokenSecret, id, username);
                         authRequest.setCallback(new TaskCallback() {
@@ -150,7 +150,7 @@ public class TwitterSwitch extends Switch {
                 }
 
                 @Override
-                public void a(a0 exception) {
+                public void failure(TwitterException exception) {
                     exception.printStackTrace();
                 }
             });

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import app.base.core.data.remote.service.SessionService;
 import app.gson.realm.RealmStringListAdapters;
+import app.network.backend.BackendUrl;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -43,24 +44,25 @@ public final class ApiClient implements SessionService {
         GsonBuilder builder = new GsonBuilder();
         // Registers the exclusion strategy and list adapter before create(), because the built
         // Gson cannot be changed afterwards and the converter below takes it.
-        builder.a(RealmStringListAdapters.getExclusionStrategy());
-        builder.a(RealmStringListAdapters.getListType(), RealmStringListAdapters.getTypeAdapter());
+        builder.setExclusionStrategies(RealmStringListAdapters.getExclusionStrategy());
+        builder.registerTypeAdapter(RealmStringListAdapters.getListType(), RealmStringListAdapters.getTypeAdapter());
         this.gson = builder.create();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(new AuthHeaderInterceptor(this.context));
+        clientBuilder.addInterceptor(new AuthHeaderInterceptor(this.context));
+        clientBuilder.addInterceptor(BackendUrl.INTERCEPTOR);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Body logging is off at level NONE; raising it would write request headers, including
         // X-User, to the log.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-        clientBuilder.a(loggingInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
         // Added after the auth and logging interceptors, so it runs last among them and swaps in
         // its per-request timeouts just before the call proceeds.
-        clientBuilder.a(TimeoutInterceptor.INSTANCE);
+        clientBuilder.addInterceptor(TimeoutInterceptor.INSTANCE);
         // Both 60-second values are client defaults; TimeoutInterceptor can override them per
         // request through headers.
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        this.okHttpClient = new OkHttpClient(clientBuilder);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        this.okHttpClient = clientBuilder.build();
         OkHttpClient client = this.okHttpClient;
         this.retrofit = new Retrofit.Builder().client(client).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(this.gson)).baseUrl("https://api.service.example/api/").build();

@@ -2,7 +2,7 @@ package g.a.a.a.network;
 
 import android.content.Context;
 
-import app.base.core.data.locale.LocaleHelper;
+import core.locale.LocaleHelper;
 import app.navigation.NetworkUtils;
 
 import com.brilatec.android.whitelabeled.Environment;
@@ -13,6 +13,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.internal.connection.RealConnection;
 
 /**
  * Interceptor object for intercepting a request and adding the "X-Client-Id", "X-User" and "Accept-Language"
@@ -27,18 +28,18 @@ public final class AuthHeaderInterceptor implements Interceptor {
      */
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Request.Builder builder = ((RealInterceptorChain) chain).f.newBuilder();
+        Request.Builder builder = ((RealInterceptorChain) chain).request().newBuilder();
         String clientId = Environment.xClientId;
-        builder.c.a("X-Client-Id", clientId);
+        builder.addHeader("X-Client-Id", clientId);
         String session = NetworkUtils.getApiHeaderSession(context);
-        builder.c.a("X-User", session);
+        builder.addHeader("X-User", session);
         String language = LocaleHelper.getCurrentLanguage(context);
-        builder.c.a("Accept-Language", language);
+        builder.addHeader("Accept-Language", language);
         Request request = builder.build();
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         // Passes on the chain's existing stream allocation, codec and connection so only the
         // request changes.
-        return realChain.proceed(request, realChain.b, realChain.c, realChain.d);
+        return realChain.proceed(request, realChain.streamAllocation(), realChain.httpStream(), (RealConnection) realChain.connection());
     }
 
     public AuthHeaderInterceptor(Context context) {

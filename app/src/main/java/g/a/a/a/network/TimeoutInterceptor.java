@@ -30,14 +30,14 @@ public final class TimeoutInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.f;
-        int connectTimeout = realChain.i;
-        int readTimeout = realChain.j;
-        int writeTimeout = realChain.k;
+        Request request = realChain.request();
+        int connectTimeout = realChain.connectTimeoutMillis();
+        int readTimeout = realChain.readTimeoutMillis();
+        int writeTimeout = realChain.writeTimeoutMillis();
         // Timeouts in milliseconds may be overridden per request through these headers
-        String connectNew = request.c_3.get("CONNECT_TIMEOUT");
-        String readNew = request.c_3.get("READ_TIMEOUT");
-        String writeNew = request.c_3.get("WRITE_TIMEOUT");
+        String connectNew = request.headers().get("CONNECT_TIMEOUT");
+        String readNew = request.headers().get("READ_TIMEOUT");
+        String writeNew = request.headers().get("WRITE_TIMEOUT");
         new StringBuilder("connectTimeout: ").append(connectTimeout).append(", readTimeout: ").append(readTimeout)
                 .append(", writeTimeout: ").append(writeTimeout).toString();
         String newTimeouts = "connectNew: " + connectNew + ", readNew: " + readNew + ", writeNew: " + writeNew;
@@ -55,29 +55,27 @@ public final class TimeoutInterceptor implements Interceptor {
         }
         // Strips the three control headers so they are only read here and never sent to the
         // server.
-        Request.Builder builder = new Request.Builder(request);
-        builder.c.b("CONNECT_TIMEOUT");
-        builder.c.b("READ_TIMEOUT");
-        builder.c.b("WRITE_TIMEOUT");
+        Request.Builder builder = request.newBuilder();
+        builder.removeHeader("CONNECT_TIMEOUT");
+        builder.removeHeader("READ_TIMEOUT");
+        builder.removeHeader("WRITE_TIMEOUT");
         // checkDuration rejects negative values and converts to int milliseconds; for example
         // "5000" gives a 5-second connect timeout.
         int newConnectTimeout = Util.checkDuration("timeout", connectTimeout, TimeUnit.MILLISECONDS);
-        List<Interceptor> interceptors = realChain.a_4;
-        StreamAllocation streamAllocation = realChain.b;
-        HttpCodec httpCodec = realChain.c;
-        RealConnection connection = realChain.d;
-        int index = realChain.e;
-        Request originalRequest = realChain.f;
-        Call call = realChain.g_4;
-        EventListener eventListener = realChain.h;
-        int oldReadTimeout = realChain.j;
-        int oldWriteTimeout = realChain.k;
+        StreamAllocation streamAllocation = realChain.streamAllocation();
+        HttpCodec httpCodec = realChain.httpStream();
+        RealConnection connection = (RealConnection) realChain.connection();
+        Request originalRequest = realChain.request();
+        Call call = realChain.call();
+        EventListener eventListener = realChain.eventListener();
+        int oldReadTimeout = realChain.readTimeoutMillis();
+        int oldWriteTimeout = realChain.writeTimeoutMillis();
         int newReadTimeout = Util.checkDuration("timeout", readTimeout, TimeUnit.MILLISECONDS);
         int newWriteTimeout = Util.checkDuration("timeout", writeTimeout, TimeUnit.MILLISECONDS);
         // Rebuilds the chain with the same index and parts, changing only the three timeouts, so
         // later interceptors and the network see the new values.
-        RealInterceptorChain newChain = new RealInterceptorChain(interceptors, streamAllocation, httpCodec, connection, index,
-                originalRequest, call, eventListener, newConnectTimeout, newReadTimeout, newWriteTimeout);
-        return newChain.proceed(builder.build(), newChain.b, newChain.c, newChain.d);
+        RealInterceptorChain newChain = (RealInterceptorChain) realChain.withConnectTimeout(newConnectTimeout, TimeUnit.MILLISECONDS)
+                .withReadTimeout(newReadTimeout, TimeUnit.MILLISECONDS).withWriteTimeout(newWriteTimeout, TimeUnit.MILLISECONDS);
+        return newChain.proceed(builder.build(), newChain.streamAllocation(), newChain.httpStream(), (RealConnection) newChain.connection());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.brilatec.android.whitelabeled.data.AgendaTrack
 
-import app.common.base.rx.RxViewModel
+import app.ui.arch.viewmodel.RxViewModel
 import g.a.a.a.notetaking.repository.NoteTakingRepository
 
 import io.reactivex.Flowable

@@ -3,7 +3,7 @@ package app.client.main.features.skills.usecases;
 import com.brilatec.android.onboarding.skillsandinterests.data.UpdateSkillsAndInterestsRequest;
 import com.brilatec.android.onboarding.skillsandinterests.usecases.SkillAndInterest;
 
-import app.client.main.common.domain.usecase.RxViewModel;
+import app.ui.arch.viewmodel.RxViewModel;
 import app.client.main.features.skills.data.ResponseMapper;
 import app.client.main.features.skills.data.SkillsRepository;
 import app.client.main.features.skills.data.UpdateSkillsMapper;
@@ -13,10 +13,10 @@ import app.client.main.features.skills.data.UserSkillsResultFunction;
 
 import java.util.List;
 
-import o0.c.v;
-import o0.c.w;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and replaces an attendee's skills, running work on the worker scheduler and results on the
@@ -25,51 +25,51 @@ import q0.r.b.i;
 public final class UserSkillsUseCase extends RxViewModel {
   public final SkillsRepository repository;
 
-  public UserSkillsUseCase(SkillsRepository skillsRepository, v workerThread,
-      v uiThread) {
+  public UserSkillsUseCase(SkillsRepository skillsRepository, Scheduler workerThread,
+      Scheduler uiThread) {
     super(workerThread, uiThread);
     if (skillsRepository == null) {
-      i.a("repository");
+      Intrinsics.checkParameterIsNotNull(skillsRepository, "repository");
       throw null;
     }
     if (workerThread == null) {
-      i.a("threadExecutor");
+      Intrinsics.checkParameterIsNotNull(workerThread, "threadExecutor");
       throw null;
     }
     if (uiThread == null) {
-      i.a("postExecutionThread");
+      Intrinsics.checkParameterIsNotNull(uiThread, "postExecutionThread");
       throw null;
     }
     this.repository = skillsRepository;
   }
 
-  public final w<List<SkillAndInterest>> getUserSkills(String str) {
+  public final Single<List<SkillAndInterest>> getUserSkills(String str) {
     if (str == null) {
-      i.a("attendeeId");
+      Intrinsics.checkParameterIsNotNull(str, "attendeeId");
       throw null;
     }
     SkillsRepository skillsRepository = this.repository;
     SkillsRepository.SkillsRepositoryImpl skillsRepositoryImpl =
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
-    w mapped = skillsRepositoryImpl.api.getUserSkills(str)
+    Single mapped = skillsRepositoryImpl.api.getUserSkills(str)
         .b(new ResponseMapper(new UserSkillsMapper(skillsRepositoryImpl.errorHandler)))
         .a(UserSkillsResultFunction.INSTANCE);
-    i.a(mapped, "api.getUserSkills(attend\u2026())\n                    }");
-    w scheduled = mapped.b(workerThread).a(uiThread);
-    i.a(scheduled, "repository.getUserSkills\u2026     .observeOn(uiThread)");
+    Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getUserSkills(attend\u2026())\n                    }");
+    Single scheduled = mapped.subscribeOn(workerThread).observeOn(uiThread);
+    Intrinsics.checkExpressionValueIsNotNull(scheduled, "repository.getUserSkills\u2026     .observeOn(uiThread)");
     return scheduled;
   }
 
   /**
    * Sends the full skill list as the new value; an empty list is passed on unchanged.
    */
-  public final w<Object> updateUserSkills(String str, List<String> list) {
+  public final Single<Object> updateUserSkills(String str, List<String> list) {
     if (str == null) {
-      i.a("attendeeId");
+      Intrinsics.checkParameterIsNotNull(str, "attendeeId");
       throw null;
     }
     if (list == null) {
-      i.a("skills");
+      Intrinsics.checkParameterIsNotNull(list, "skills");
       throw null;
     }
     SkillsRepository skillsRepository = this.repository;
@@ -77,12 +77,12 @@ public final class UserSkillsUseCase extends RxViewModel {
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
     // Skills and interests share this request type, so only the API method chooses what gets
     // updated.
-    w mapped = skillsRepositoryImpl.api.updateUserSkills(str, new UpdateSkillsAndInterestsRequest(list))
+    Single mapped = skillsRepositoryImpl.api.updateUserSkills(str, new UpdateSkillsAndInterestsRequest(list))
         .b(new ResponseMapper(new UpdateSkillsMapper(skillsRepositoryImpl.errorHandler)))
         .a(UpdateSkillsResultFunction.INSTANCE);
-    i.a(mapped, "api.updateUserSkills(att\u2026   .map { it.response() }");
-    w scheduled = mapped.b(workerThread).a(uiThread);
-    i.a(scheduled, "repository.updateUserSki\u2026     .observeOn(uiThread)");
+    Intrinsics.checkExpressionValueIsNotNull(mapped, "api.updateUserSkills(att\u2026   .map { it.response() }");
+    Single scheduled = mapped.subscribeOn(workerThread).observeOn(uiThread);
+    Intrinsics.checkExpressionValueIsNotNull(scheduled, "repository.updateUserSki\u2026     .observeOn(uiThread)");
     return scheduled;
   }
 }

@@ -4,7 +4,7 @@ import android.arch.lifecycle.Observer;
 
 import com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity;
 
-import app.core.lib.common.arch.state.Resource;
+import g.a.a.a.resource.Resource;
 
 /**
  * Forwards each LiveData value to EventsListActivity.onStateChanged; values must be Resource

@@ -22,10 +22,11 @@ import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
 import com.brilatec.android.whitelabeled.eventslist.data.EventModel;
 import com.brilatec.android.whitelabeled.eventslist.events.EventsListViewModel;
-import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh;
+import com.brilatec.android.core.widget.CustomSwipeToRefresh;
 
-import app.core.lib.common.arch.state.LoadState;
-import app.core.lib.common.arch.state.Resource;
+
+import g.a.a.a.resource.ResourceState;
+import g.a.a.a.resource.Resource;
 import app.ids.ViewIds;
 import app.ui.fragments.BaseFragment;
 import app.core.lib.main.events.TabInteractionListener;
@@ -78,8 +79,8 @@ public final class EventsFragment extends BaseFragment {
     /**
      * Renders one emitted Resource; a null resource or null status is ignored.
      */
-    public final void handleState(Resource<LoadState, List<EventModel>> resource) {
-        LoadState loadState = resource != null ? resource.status : null;
+    public final void handleState(Resource<ResourceState, List<EventModel>> resource) {
+        ResourceState loadState = resource != null ? resource.status : null;
         if (loadState != null) {
             switch (loadState) {
                 case LOADING: {
@@ -98,14 +99,14 @@ public final class EventsFragment extends BaseFragment {
                         if (!list.isEmpty() && this.status.equals(EventListStatus.LIVE.value)) {
                             TabInteractionListener tabInteractionListener = this.interactionListener;
                             if (tabInteractionListener != null) {
-                                tabInteractionListener.onLiveEventsAvailable();
+                                tabInteractionListener.selectFirstTab();
                             }
                         }
                         // On page 1 the whole list is rebuilt, so refresh and reload after a
                         // result both restart from scratch only when page is 1.
                         if (this.page == 1) {
                             this.eventsAdapter.events.clear();
-                            this.eventsAdapter.a_4.a();
+                            this.eventsAdapter.notifyDataSetChanged();
                         } else if (this.eventsAdapter.events.size() > 0) {
                             // Drop the loading placeholder appended for the next page
                             List<EventModel> events = this.eventsAdapter.events;
@@ -113,10 +114,10 @@ public final class EventsFragment extends BaseFragment {
                             // listener; removing it first keeps the new page from following a null
                             // row.
                             events.remove(events.size() - 1);
-                            this.eventsAdapter.e(this.eventsAdapter.events.size() - 1);
+                            this.eventsAdapter.notifyItemRemoved(this.eventsAdapter.events.size());
                         }
                         this.eventsAdapter.events.addAll(list);
-                        this.eventsAdapter.a_4.a();
+                        this.eventsAdapter.notifyDataSetChanged();
                         // Checked after adding, so the empty view shows only when the list is
                         // empty across all loaded pages.
                         if (this.eventsAdapter.getItemCount() == 0) {
@@ -146,7 +147,7 @@ public final class EventsFragment extends BaseFragment {
                             for (IndexedValue<EventModel> indexedValue : CollectionsKt.withIndex(this.eventsAdapter.events)) {
                                 EventModel eventModel = indexedValue.getValue();
                                 if (eventModel != null && eventId.equals(eventModel.getId())) {
-                                    ((RecyclerView) _$_findCachedViewById(ViewIds.eventsListRecyclerView)).i(indexedValue.getIndex());
+                                    ((RecyclerView) _$_findCachedViewById(ViewIds.eventsListRecyclerView)).smoothScrollToPosition(indexedValue.getIndex());
                                 }
                             }
                             this.scrollToEventId = null;
@@ -235,12 +236,12 @@ public final class EventsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ApiClient.Companion companion = ApiClient.Companion;
+        ApiClient.Companion companion = ApiClient.companion;
         BrilatecApplication brilatecApplication = BrilatecApplication.instance;
         ApiClient apiClient = companion.getInstance(brilatecApplication);
-        EventsComponent eventsComponent = EventsComponent.Companion.getInstance(apiClient);
+        EventsComponent eventsComponent = EventsComponent.getInstance(apiClient);
         EventsSchedulers eventsSchedulers = EventsSchedulers.INSTANCE;
-        EventsRepositoryImpl eventsRepository = EventsRepositoryImpl.Companion.getInstance(eventsComponent, eventsSchedulers);
+        EventsRepositoryImpl eventsRepository = EventsRepositoryImpl.getInstance(eventsComponent, eventsSchedulers);
         EventsUseCase eventsUseCase = new EventsUseCase(eventsRepository);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -260,7 +261,7 @@ public final class EventsFragment extends BaseFragment {
             str = getResources().getString(R.string.organization_id);
         }
         this.organizationId = str;
-        ViewModel model = ViewModelProviders.of(this, new EventsListViewModel.Factory(eventsUseCase)).get(EventsListViewModel.class);
+        ViewModel model = ViewModelProviders.of(this, new EventsListViewModel.ViewModelFactory(eventsUseCase)).get(EventsListViewModel.class);
         this.viewModel = (EventsListViewModel) model;
         EventClickListener clickListener = new EventClickListener(this);
         ((CustomSwipeToRefresh) _$_findCachedViewById(ViewIds.eventsListSwipeRefresh)).setColorSchemeResources(R.color.loader_green, R.color.loader_blue, R.color.loader_red, R.color.loader_orange);
@@ -271,7 +272,7 @@ public final class EventsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(this.eventsAdapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new EventsScrollListener(this));
+        recyclerView.addOnScrollListener(new EventsScrollListener(this));
         this.viewModel.getEventsLiveData().observe(this, new EventsStateObserver(this));
         // Initial load uses the current page, 1 unless changed earlier.
         loadEvents(this.organizationId, this.status);
@@ -283,7 +284,8 @@ public final class EventsFragment extends BaseFragment {
 
     public final void loadEvents(String organizationId, String status) {
         // The true flag and null argument are passed unchanged to the view model on every load.
-        this.viewModel.fetchEvents(organizationId, Boolean.valueOf(true), Integer.valueOf(this.page), Integer.valueOf(this.pageSize), null, status);
+        this.viewModel.loadEvents(
+organizationId, Boolean.valueOf(true), Integer.valueOf(this.page), Integer.valueOf(this.pageSize), null, status);
     }
 
     /**

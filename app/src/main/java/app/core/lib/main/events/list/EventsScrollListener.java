@@ -20,8 +20,8 @@ public final class EventsScrollListener extends RecyclerView.OnScrollListener {
         int itemCount;
         int lastPosition;
         if (layoutManager != null) {
-            itemCount = layoutManager.j();
-            lastPosition = ((LinearLayoutManager) layoutManager).T();
+            itemCount = layoutManager.getItemCount();
+            lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else {
             lastPosition = 0;
             itemCount = 0;
@@ -36,7 +36,8 @@ public final class EventsScrollListener extends RecyclerView.OnScrollListener {
                 // Append a null item as the loading placeholder
                 EventsAdapter eventsAdapter = eventsFragment.eventsAdapter;
                 eventsAdapter.events.add(null);
-                eventsAdapter.d(eventsAdapter.events.size() - 1);
+                eventsAdapter.notifyItemInserted(eventsAdapter.events.size() - 1);
+
                 EventsFragment eventsFragment2 = this.fragment;
                 eventsFragment2.loadEvents(eventsFragment2.organizationId, eventsFragment2.status);
                 // Set after the request so the DATA branch clears it; overlapping page loads are

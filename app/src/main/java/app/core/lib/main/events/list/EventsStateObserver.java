@@ -2,7 +2,7 @@ package app.core.lib.main.events.list;
 
 import android.arch.lifecycle.Observer;
 
-import app.core.lib.common.arch.state.Resource;
+import g.a.a.a.resource.Resource;
 
 /**
  * Forwards each LiveData value to the fragment's handleState; values must be Resource instances.

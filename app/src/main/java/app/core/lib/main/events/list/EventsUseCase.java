@@ -1,6 +1,6 @@
 package app.core.lib.main.events.list;
 
-import app.core.lib.common.arch.rx.RxViewModel;
+import app.ui.arch.viewmodel.RxViewModel;
 import app.core.lib.main.events.data.EventsRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -12,7 +12,7 @@ public final class UpdateUserProfileRequest{
 
     public UpdateUserProfileRequest(UserObjectRequest user) {
         if (user == null) {
-            Intrinsics.throwParameterIsNullException("user");
+            Intrinsics.checkParameterIsNotNull(user, "user");
             throw null;
         } else {
             this.user = user;
@@ -31,7 +31,7 @@ public final class UpdateUserProfileRequest{
      */
     public final void setUser(UserObjectRequest user) {
         if (user == null) {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkParameterIsNotNull(user, "<set-?>");
             throw null;
         } else {
             this.user = user;

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lists the configured meeting locations plus an optional custom one, and finishes with the chosen
@@ -74,7 +75,7 @@ public final class MeetingLocationsListActivity extends UpdateBaseActivity {
             String[] curLocations = configurationObject.getMeetingLocations();
             Intrinsics.checkExpressionValueIsNotNull(curLocations, "configurationObject.meetingLocations");
             // a location that is not one of the configured ones is a custom location
-            boolean shouldHighlightSpecLocation = !o0.c.i0.a.a(curLocations, currentLocation);
+            boolean shouldHighlightSpecLocation = !ArraysKt.contains(curLocations, currentLocation);
             if(shouldHighlightSpecLocation)
                 shouldHighlightCustomLocation = true;
         }

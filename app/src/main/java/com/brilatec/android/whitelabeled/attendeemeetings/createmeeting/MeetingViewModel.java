@@ -7,7 +7,7 @@ import android.arch.lifecycle.ViewModel;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.attendeemeetings.models.Meeting;
 
-import app.shared.core.base.meetings.errors.ServerException;
+import app.resources.error.ServerException;
 import app.shared.core.base.meetings.usecase.MeetingsUseCase;
 
 import java.util.ArrayList;

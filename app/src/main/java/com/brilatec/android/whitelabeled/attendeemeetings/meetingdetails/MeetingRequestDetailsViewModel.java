@@ -2,30 +2,32 @@ package com.brilatec.android.whitelabeled.attendeemeetings.meetingdetails;
 
 import android.arch.lifecycle.LiveData;
 
-import app.core.ui.main.meetings.errors.ServerException;
+import app.resources.error.ServerException;
 import app.core.ui.main.meetings.usecase.ScheduleMeetingUseCase;
 
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.attendeemeetings.models.Meeting;
 
-import l0.a.b.n;
-import l0.a.b.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
-import o0.c.e0.f;
-import o0.c.k0.b;
-import o0.c.v;
-import o0.c.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds one meeting for the details screen and reports load and status-update results through
  * observable fields; all requests go through one use case.
  */
-public final class MeetingRequestDetailsViewModel extends t {
+public final class MeetingRequestDetailsViewModel extends ViewModel {
 
     public final ScheduleMeetingUseCase scheduleMeetingUseCase;
 
-    public final n<Meeting> meetingData = new n<>();
-    public final n<String> errorMessage = new n<>();
+    public final MutableLiveData<Meeting> meetingData = new MutableLiveData<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
     public    final LiveData<Meeting> getMeetingData() {
         return meetingData;
@@ -39,7 +41,7 @@ public final class MeetingRequestDetailsViewModel extends t {
      * Called when the view model is cleared; disposing the use case's subscriptions stops pending
      * callbacks from writing to a dead screen.
      */
-    @Override public void a() {
+    @Override public void onCleared() {
         scheduleMeetingUseCase.disposables.a();
     }
 
@@ -48,23 +50,23 @@ public final class MeetingRequestDetailsViewModel extends t {
      * failure that is not a ServerException posts null as the error message.
      */
     public final void loadMeeting(String meetingId) {
-        w<Meeting> single = scheduleMeetingUseCase.repository.api.getMeeting(meetingId)
+        Single<Meeting> single = scheduleMeetingUseCase.repository.api.getMeeting(meetingId)
                 .b(scheduleMeetingUseCase.subscribeScheduler)
                 .a(scheduleMeetingUseCase.observeScheduler);
         // The disposable is kept by the use case so that clearing the view model cancels this
         // request.
-        o0.c.c0.b disposable = single.b(new f<Meeting>() {
+        Disposable disposable = single.doOnSuccess(new Consumer<Meeting>() {
             @Override
-            public void a(Meeting meeting) {
-                MeetingRequestDetailsViewModel.getMeetingDataOf(MeetingRequestDetailsViewModel.this).b(meeting);
+            public void accept(Meeting meeting) {
+                MeetingRequestDetailsViewModel.getMeetingDataOf(MeetingRequestDetailsViewModel.this).setValue(meeting);
             }
-        }).a(new f<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable e) {
+            public void accept(Throwable e) {
                 if (e instanceof ServerException) {
-                    errorMessage.b(((ServerException) e).errorMessage);
+                    errorMessage.setValue(((ServerException) e).errorMessage);
                 } else {
-                    errorMessage.b((String) null);
+                    errorMessage.setValue((String) null);
                 }
             }
         }).e();
@@ -76,25 +78,25 @@ public final class MeetingRequestDetailsViewModel extends t {
      * an error, other failures are dropped silently.
      */
     public final void updateMeetingStatus(String meetingId, String status) {
-        w<Meeting> single = scheduleMeetingUseCase.repository.api
+        Single<Meeting> single = scheduleMeetingUseCase.repository.api
                 .updateMeetingStatus(meetingId, status).b(scheduleMeetingUseCase.subscribeScheduler)
                 .a(scheduleMeetingUseCase.observeScheduler);
-        o0.c.c0.b disposable = single.b(new f<Meeting>() {
+        Disposable disposable = single.doOnSuccess(new Consumer<Meeting>() {
             @Override
-            public void a(Meeting meeting) {
-                MeetingRequestDetailsViewModel.getMeetingDataOf(MeetingRequestDetailsViewModel.this).b(meeting);
+            public void accept(Meeting meeting) {
+                MeetingRequestDetailsViewModel.getMeetingDataOf(MeetingRequestDetailsViewModel.this).setValue(meeting);
             }
-        }).a(new f<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable e) {
+            public void accept(Throwable e) {
                 if (e instanceof ServerException) {
-                    errorMessage.b(((ServerException) e).errorMessage);
+                    errorMessage.setValue(((ServerException) e).errorMessage);
                 }
             }
         }).e();
         scheduleMeetingUseCase.addDisposable(disposable);
     }
-    public static final n getMeetingDataOf(MeetingRequestDetailsViewModel model) {
+    public static final MutableLiveData getMeetingDataOf(MeetingRequestDetailsViewModel model) {
         return model.meetingData;
     }
 
@@ -104,8 +106,8 @@ public final class MeetingRequestDetailsViewModel extends t {
      */
     public MeetingRequestDetailsViewModel() {
         BrilatecApplication context = BrilatecApplication.context;
-        v ioScheduler = b.b();
-        v uiThread = o0.c.b0.b.a.a();
+        Scheduler ioScheduler = Schedulers.io();
+        Scheduler uiThread = AndroidSchedulers.mainThread();
         scheduleMeetingUseCase = new ScheduleMeetingUseCase(context, ioScheduler, uiThread);
     }
 }

@@ -10,7 +10,7 @@ import app.core.ui.main.meetings.list.MeetingListFragment;
 
 import com.brilatec.android.elaraby.R;
 
-import l0.b.j.a.t;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts the meeting list fragment, built from the event id and selected day in the launch extras.
@@ -38,7 +38,7 @@ public class MeetingListActivity extends UpdateBaseActivity {
         ActionBar supportActionBar = h();
         if (supportActionBar != null) supportActionBar.a(getString(R.string.my_meetings));
         ActionBar supportActionBar2 = h();
-        if (supportActionBar2 != null) supportActionBar2.c(true);
+        if (supportActionBar2 != null) supportActionBar2.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar3 = h();
         if (supportActionBar3 != null) supportActionBar3.a(0.0f);
 
@@ -52,9 +52,9 @@ public class MeetingListActivity extends UpdateBaseActivity {
                 String string1 = getIntent().getExtras().getString("selected-day");
                 meetingListFragment = factory.newInstance(string0, string1);
 
-                t fragmentTransaction = getSupportFragmentManager().a();
-                fragmentTransaction.a(android.R.id.content, meetingListFragment);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(android.R.id.content, meetingListFragment);
+                fragmentTransaction.commit();
             }
         }
     }

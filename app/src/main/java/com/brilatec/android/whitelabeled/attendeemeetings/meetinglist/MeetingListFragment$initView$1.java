@@ -9,6 +9,9 @@ import app.core.ui.main.meetings.list.MeetingListFragment;
 
 import com.brilatec.android.core.util.NonSwipeableViewPager;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
+import com.nshmura.snappysmoothscroller.SnapType;
+import com.nshmura.snappysmoothscroller.LinearLayoutScrollVectorDetector;
+import com.nshmura.snappysmoothscroller.SnappySmoothScroller;
 
 /**
  * Layout manager for the day strip: scrolling to a day also selects that day's page and marks it
@@ -23,22 +26,22 @@ public final class MeetingListFragment$initView$1 extends SnappyLinearLayoutMana
      * chosen position.
      */
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.y state, final int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
         // Snap the selected day to the center of the list
-        g.r.a.b snapType = g.r.a.b.CENTER;
-        g.r.a.a scrollVectorDetector = new g.r.a.a(this);
-        g.r.a.d linearSmoothScroller = new g.r.a.d(recyclerView.getContext());
-        linearSmoothScroller.a = position;
-        linearSmoothScroller.p = scrollVectorDetector;
+        SnapType snapType = SnapType.CENTER;
+        LinearLayoutScrollVectorDetector scrollVectorDetector = new LinearLayoutScrollVectorDetector(this);
+        SnappySmoothScroller.Builder linearSmoothScroller = new SnappySmoothScroller.Builder();
+        linearSmoothScroller.setPosition(position);
+        linearSmoothScroller.setScrollVectorDetector(scrollVectorDetector);
         if (snapType != null) {
-            linearSmoothScroller.o = snapType;
+            linearSmoothScroller.setSnapType(snapType);
         }
         // Both values are 250, with the two values after them left at zero.
-        linearSmoothScroller.r = 250;
-        linearSmoothScroller.s = 250;
-        linearSmoothScroller.u = 0;
-        linearSmoothScroller.v = 0;
-        b(linearSmoothScroller);
+        linearSmoothScroller.setSnapDuration(250);
+        linearSmoothScroller.setSeekDuration(250);
+        linearSmoothScroller.setSnapPaddingStart(0);
+        linearSmoothScroller.setSnapPaddingEnd(0);
+        startSmoothScroll(linearSmoothScroller.build(recyclerView.getContext()));
         // Checking first avoids resetting the pager when it already shows this day.
         if (((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).getCurrentItem() != position) {
             ((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(position);

@@ -3,7 +3,7 @@ package com.brilatec.android.whitelabeled.attendeemeetings.meetinglist;
 import android.arch.lifecycle.LiveData;
 
 import app.core.ui.main.events.EventDetailsUseCase;
-import app.core.ui.main.meetings.errors.ServerException;
+import app.resources.error.ServerException;
 import app.core.ui.main.meetings.usecase.ScheduleMeetingUseCase;
 
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
@@ -12,26 +12,29 @@ import com.brilatec.android.whitelabeled.data.EventApiV2;
 
 import java.util.List;
 
-import l0.a.b.n;
-import l0.a.b.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
-import o0.c.e0.f;
-import o0.c.k0.b;
-import o0.c.v;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Supplies the meeting list and the event details; each request's subscription is held by the use
  * case that started it.
  */
-public final class MeetingListViewModel extends t {
+public final class MeetingListViewModel extends ViewModel {
 
     public final ScheduleMeetingUseCase scheduleMeetingUseCase;
 
     public final EventDetailsUseCase eventDetailsUseCase;
 
-    public final n<List<Meeting>> meetings = new n<>();
-    public final n<String> errorMessage = new n<>();
-    public final n<EventApiV2> event = new n<>();
+    public final MutableLiveData<List<Meeting>> meetings = new MutableLiveData<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public final MutableLiveData<EventApiV2> event = new MutableLiveData<>();
 
     public    final LiveData<List<Meeting>> getMeetings() {
         return meetings;
@@ -48,7 +51,7 @@ public final class MeetingListViewModel extends t {
     /**
      * Both use cases hold subscriptions, so both must be disposed when the view model is cleared.
      */
-    @Override public void a() {
+    @Override public void onCleared() {
         scheduleMeetingUseCase.disposables.a();
         eventDetailsUseCase.disposables.a();
     }
@@ -58,25 +61,25 @@ public final class MeetingListViewModel extends t {
      */
     public final void loadMeetings(String attendeeId, String date) {
 
-        o0.c.n<List<Meeting>> observable;
+        Observable<List<Meeting>> observable;
         observable = scheduleMeetingUseCase.repository.api.getMeetings(attendeeId, date)
                 .subscribeOn(scheduleMeetingUseCase.subscribeScheduler)
                 .observeOn(scheduleMeetingUseCase.observeScheduler);
-        o0.c.c0.b disposable = observable.doOnNext(new f<List<Meeting>>() {
+        Disposable disposable = observable.doOnNext(new Consumer<List<Meeting>>() {
             @Override
-            public void a(List<Meeting> meetings) {
-                MeetingListViewModel.this.meetings.b(meetings);
+            public void accept(List<Meeting> meetings) {
+                MeetingListViewModel.this.meetings.setValue(meetings);
             }
         })
-                .doOnError(new f<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void accept(Throwable e) {
                         // A null message signals a failure with no server-provided text.
                         if (e instanceof ServerException) {
                             MeetingListViewModel.getErrorMessageOf(MeetingListViewModel.this)
-                                    .b(((ServerException) e).errorMessage);
+                                    .setValue(((ServerException) e).errorMessage);
                         } else {
-                            MeetingListViewModel.getErrorMessageOf(MeetingListViewModel.this).b((String) null);
+                            MeetingListViewModel.getErrorMessageOf(MeetingListViewModel.this).setValue((String) null);
                         }
                     }
                 })
@@ -91,23 +94,23 @@ public final class MeetingListViewModel extends t {
      */
     public final void loadEvent(String eventId) {
         // Only success is handled here; a failed load leaves the event value unchanged.
-        o0.c.c0.b disposable = eventDetailsUseCase.getEventDetails(eventId)
-                .b(new f<EventApiV2>() {
+        Disposable disposable = eventDetailsUseCase.getEventDetails(eventId)
+                .b(new Consumer<EventApiV2>() {
                     @Override
-                    public void a(EventApiV2 eventDetails) {
-                        MeetingListViewModel.this.event.b(eventDetails);
+                    public void accept(EventApiV2 eventDetails) {
+                        MeetingListViewModel.this.event.setValue(eventDetails);
                     }
                 }).e();
         eventDetailsUseCase.addDisposable(disposable);
     }
-    public static final n getErrorMessageOf(MeetingListViewModel model) {
+    public static final MutableLiveData getErrorMessageOf(MeetingListViewModel model) {
         return model.errorMessage;
     }
 
     public MeetingListViewModel() {
         BrilatecApplication context = BrilatecApplication.context;
-        v ioScheduler = b.b();
-        v mainThreadScheduler = o0.c.b0.b.a.a();
+        Scheduler ioScheduler = Schedulers.io();
+        Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
         scheduleMeetingUseCase = new ScheduleMeetingUseCase(context, ioScheduler, mainThreadScheduler);
         // Uses the shared instance rather than a new one, so its disposables are shared too.
         eventDetailsUseCase = EventDetailsUseCase.instance;

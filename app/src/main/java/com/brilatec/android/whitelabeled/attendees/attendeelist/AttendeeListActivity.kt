@@ -9,7 +9,7 @@ import com.arlib.floatingsearchview.FloatingSearchView
 import com.brilatec.android.elaraby.R
 import app.ids.ViewIds
 import app.client.android.whitelabeled.attendees.attendeelist.AttendeeListFragment
-import app.client.android.common.ui.base.BaseActivity
+import app.core.modules.ui.base.activity.BaseActivity
 
 class AttendeeListActivity : BaseActivity() {
     private lateinit var eventId: String
@@ -47,7 +47,7 @@ class AttendeeListActivity : BaseActivity() {
             val fragment = it as AttendeeListFragment
             val container = fragment.requireView().findViewById<LinearLayout>(ViewIds.searchContainer)
             if(container.visibility == View.VISIBLE){
-                fragment.requireView().findViewById<FloatingSearchView>(ViewIds.searchEditText).b()
+                fragment.requireView().findViewById<FloatingSearchView>(ViewIds.searchEditText).clearSearchFocus()
             }else{
                 fragment.activity?.finish()
             }

@@ -2,38 +2,41 @@ package com.brilatec.android.whitelabeled.attendees.attendeelist;
 
 import com.brilatec.android.whitelabeled.data.EventApiV2;
 
-import app.main.core.common.arch.base.Resource;
-import app.main.core.common.arch.error.AppException;
-import app.main.core.common.arch.error.ErrorType;
-import app.main.core.common.arch.viewmodel.RxViewModel;
+import g.a.a.a.resource.Resource;
+import app.resources.error.ApiException;
+import app.resources.error.ErrorType;
+import app.ui.arch.viewmodel.RxViewModel;
 import app.ui.widget.DateHelper;
 import app.attendees.FetchState;
 import app.attendee.model2.Attendee;
 import app.attendee.list.AttendeeModelMapper;
 import app.attendee.list.AttendeeSearchUseCase;
 import app.attendee.list.InvokeConsumer;
-import app.main.core.features.attendees.model.AttendeeModel;
+import app.attendee.model.AttendeeModel;
 import app.main.core.features.event.EventDetailsUseCase;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l0.a.b.n;
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.f;
+import io.reactivex.Flowable;
 
-import q0.m;
-import q0.r.b.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Backs an attendee screen with two independent loads: fetchAttendees publishes to
  * searchAttendeeListState and searchAttendees publishes to attendeeListState, each with its own
  * error handler writing to that same state.
  */
-public final class AttendeeListViewModel extends t {
+public final class AttendeeListViewModel extends ViewModel {
 
     public final AttendeeSearchUseCase attendeeListUseCase;
     public final AttendeeSearchUseCase attendeeSearchListUseCase;
@@ -47,10 +50,10 @@ public final class AttendeeListViewModel extends t {
      * it.
      */
     public EventApiV2 eventDetailsModel;
-    public final n<Resource<FetchState, List<AttendeeModel>>> attendeeListState =
-            new n<>();
-    public final n<Resource<FetchState, List<AttendeeModel>>> searchAttendeeListState =
-            new n<>();
+    public final MutableLiveData<Resource<FetchState, List<AttendeeModel>>> attendeeListState =
+            new MutableLiveData<>();
+    public final MutableLiveData<Resource<FetchState, List<AttendeeModel>>> searchAttendeeListState =
+            new MutableLiveData<>();
 
     public AttendeeListViewModel(AttendeeSearchUseCase attendeeListUseCase,
                                  AttendeeSearchUseCase attendeeSearchListUseCase,
@@ -61,19 +64,19 @@ public final class AttendeeListViewModel extends t {
         // Each null check throws before any field is set, so a constructed instance always holds
         // non-null use cases and user id.
         if (attendeeListUseCase == null) {
-            i.a("attendeeListUseCase");
+            Intrinsics.checkParameterIsNotNull(attendeeListUseCase, "attendeeListUseCase");
             throw null;
         }
         if (attendeeSearchListUseCase == null) {
-            i.a("attendeeSearchListUseCase");
+            Intrinsics.checkParameterIsNotNull(attendeeSearchListUseCase, "attendeeSearchListUseCase");
             throw null;
         }
         if (eventDetailsUseCase == null) {
-            i.a("eventDetailsUseCase");
+            Intrinsics.checkParameterIsNotNull(eventDetailsUseCase, "eventDetailsUseCase");
             throw null;
         }
         if (loggedInUserId == null) {
-            i.a("loggedInUserId");
+            Intrinsics.checkParameterIsNotNull(loggedInUserId, "loggedInUserId");
             throw null;
         }
         this.attendeeListUseCase = attendeeListUseCase;
@@ -84,57 +87,57 @@ public final class AttendeeListViewModel extends t {
         this.loggedInUserId = loggedInUserId;
     }
 
-    public final n<Resource<FetchState, List<AttendeeModel>>> getAttendeeListState() {
+    public final MutableLiveData<Resource<FetchState, List<AttendeeModel>>> getAttendeeListState() {
         return attendeeListState;
     }
 
-    public final n<Resource<FetchState, List<AttendeeModel>>> getSearchAttendeeListState() {
+    public final MutableLiveData<Resource<FetchState, List<AttendeeModel>>> getSearchAttendeeListState() {
         return searchAttendeeListState;
     }
 
     public final void fetchAttendees(String eventId, int currentPage, int pageSize,
                                      String keyword, List<String> skillsIds, List<String> interestsIds) {
         if (eventId == null) {
-            i.a("eventId");
+            Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
         // FETCHING is published before either load starts, so observers see a loading state even
         // if the call fails at once.
-        getSearchAttendeeListState().b(new Resource(FetchState.FETCHING, null, null));
+        getSearchAttendeeListState().setValue(new Resource(FetchState.FETCHING, null, null));
 
         // Event details are loaded first; the attendee load is chained onto the event result, so
         // no attendees are published without event details.
-        f eventObservable = eventDetailsUseCase.loadEventDetails(eventId).f();
-        f attendeesObservable = attendeeListUseCase.loadAttendees(
+        Flowable eventObservable = eventDetailsUseCase.loadEventDetails(eventId).f();
+        Flowable attendeesObservable = attendeeListUseCase.loadAttendees(
                 eventId, currentPage, pageSize, keyword, skillsIds, interestsIds);
 
-        o0.c.c0.b disposable = eventObservable.b(new o0.c.e0.n() {
+        Disposable disposable = eventObservable.b(new Function() {
             @Override
             public Object apply(Object eventObject) {
                 EventApiV2 event = (EventApiV2) eventObject;
                 if (event == null) {
-                    i.a("event");
+                    Intrinsics.checkParameterIsNotNull(event, "event");
                     throw null;
                 }
 
                 // The mapper receives this view model and the loaded event, so each mapping can
                 // depend on event data.
-                return attendeesObservable.c(new AttendeeModelMapper(this, event));
+                return attendeesObservable.map(new AttendeeModelMapper(this, event));
             }
         })
                 .b(attendees -> {
-                    getSearchAttendeeListState().b(
+                    getSearchAttendeeListState().setValue(
                             new Resource(FetchState.FETCHING_SUCCESS, attendees, null));
                 })
                 .a(new InvokeConsumer(error -> {
                     attendeeListHandleErrors((Throwable) error);
-                    return m.a;
+                    return Unit.INSTANCE;
                 }))
                 .b();
         // The subscription is handed to the list use case's disposables, which a() clears when the
         // view model is cleared.
         RxViewModel useCase = attendeeListUseCase;
-        i.a((Object) disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
         useCase.addDisposable(disposable);
     }
 
@@ -142,29 +145,29 @@ public final class AttendeeListViewModel extends t {
                                       String keyword, List<String> skillsIds,
                                       List<String> interestsIds) {
         if (eventId == null) {
-            i.a("eventId");
+            Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
         // This method drives attendeeListState; both success and errors are published there, not
         // to the search state.
-        attendeeListState.b(new Resource(FetchState.FETCHING, null, null));
+        attendeeListState.setValue(new Resource(FetchState.FETCHING, null, null));
 
-        f eventObservable = eventDetailsUseCase.loadEventDetails(eventId).f();
-        f attendeesObservable = attendeeSearchListUseCase.loadAttendees(
+        Flowable eventObservable = eventDetailsUseCase.loadEventDetails(eventId).f();
+        Flowable attendeesObservable = attendeeSearchListUseCase.loadAttendees(
                 eventId, currentPage, pageSize, keyword, skillsIds, interestsIds);
 
         // Combines event details and the attendee page into one result, so the list is built only
         // when both have arrived.
-        o0.c.c0.b disposable = eventObservable.a(attendeesObservable, (eventObject, attendeesObject) -> {
+        Disposable disposable = eventObservable.a(attendeesObservable, (eventObject, attendeesObject) -> {
             EventApiV2 event = (EventApiV2) eventObject;
             @SuppressWarnings("unchecked")
             List<Attendee> attendees = (List<Attendee>) attendeesObject;
             if (event == null) {
-                i.a("event");
+                Intrinsics.checkParameterIsNotNull(event, "event");
                 throw null;
             }
             if (attendees == null) {
-                i.a("attendees");
+                Intrinsics.checkParameterIsNotNull(attendees, "attendees");
                 throw null;
             }
 
@@ -177,12 +180,12 @@ public final class AttendeeListViewModel extends t {
             boolean isEnded = DateHelper.isInPast(event.getEndDate());
             // Starts with the attendee count as capacity, or 10 when that count is unavailable.
             List<AttendeeModel> attendeeModelList =
-                    new ArrayList<>(o0.c.i0.a.a(attendees, 10));
+                    new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attendees, 10));
             for (Attendee attendee : attendees) {
                 boolean isEditable = (!isEnded || isOrganizer);
 
                 if (attendee == null) {
-                    i.a("attendee");
+                    Intrinsics.checkParameterIsNotNull(attendee, "attendee");
                     throw null;
                 }
                 attendeeModelList.add(new AttendeeModel(attendee.attendeeId,
@@ -206,36 +209,36 @@ public final class AttendeeListViewModel extends t {
             for (AttendeeModel element : attendeeModelList) {
                 // Skips entries whose userId equals loggedInUserId; an entry with a null userId is
                 // kept since the id is never null.
-                if (!i.a((Object) element.userId, (Object) loggedInUserId)) {
+                if (!Intrinsics.areEqual((Object) element.userId, (Object) loggedInUserId)) {
                     destination.add(element);
                 }
             }
-            return q0.o.e.a(destination);
+            return CollectionsKt.toMutableList(destination);
         }).b(it -> {
-            attendeeListState.b(new Resource(FetchState.FETCHING_SUCCESS, it, null));
+            attendeeListState.setValue(new Resource(FetchState.FETCHING_SUCCESS, it, null));
         }).a(new InvokeConsumer(error -> {
             searchAttendeeListHandleErrors((Throwable) error);
-            return m.a;
+            return Unit.INSTANCE;
         }))
                 .b();
         RxViewModel useCase = attendeeSearchListUseCase;
-        i.a((Object) disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
         useCase.addDisposable(disposable);
     }
 
     /**
      * Turns a fetchAttendees failure into a state on searchAttendeeListState: NETWORK_ERROR
-     * becomes FETCHING_NETWORK_ERROR, while every other error type and any non-AppException
+     * becomes FETCHING_NETWORK_ERROR, while every other error type and any non-ApiException
      * becomes FETCHING_ERROR.
      */
     public final void attendeeListHandleErrors(Throwable error) {
-        if (error instanceof AppException) {
-            AppException exception = (AppException) error;
+        if (error instanceof ApiException) {
+            ApiException exception = (ApiException) error;
             ErrorType errorType = exception.errorType;
             switch (errorType) {
                 case NETWORK_ERROR:
                     getSearchAttendeeListState()
-                            .b(new Resource(
+                            .setValue(new Resource(
                                     FetchState.FETCHING_NETWORK_ERROR,
                                     null,
                                     exception.message));
@@ -244,7 +247,7 @@ public final class AttendeeListViewModel extends t {
                 case SERVER_ERROR:
                 default:
                     getSearchAttendeeListState()
-                            .b(new Resource(
+                            .setValue(new Resource(
                                     FetchState.FETCHING_ERROR,
                                     null,
                                     exception.message));
@@ -252,7 +255,7 @@ public final class AttendeeListViewModel extends t {
             }
         } else {
             getSearchAttendeeListState()
-                    .b(new Resource(
+                    .setValue(new Resource(
                             FetchState.FETCHING_ERROR,
                             null,
                             error.getMessage()));
@@ -264,13 +267,13 @@ public final class AttendeeListViewModel extends t {
      * searchAttendees.
      */
     public final void searchAttendeeListHandleErrors(Throwable error) {
-        if (error instanceof AppException) {
-            AppException exception = (AppException) error;
+        if (error instanceof ApiException) {
+            ApiException exception = (ApiException) error;
             ErrorType errorType = exception.errorType;
             switch (errorType) {
                 case NETWORK_ERROR:
                     attendeeListState
-                            .b(new Resource(
+                            .setValue(new Resource(
                                     FetchState.FETCHING_NETWORK_ERROR,
                                     null,
                                     exception.message));
@@ -279,7 +282,7 @@ public final class AttendeeListViewModel extends t {
                 case SERVER_ERROR:
                 default:
                     attendeeListState
-                            .b(new Resource(
+                            .setValue(new Resource(
                                     FetchState.FETCHING_ERROR,
                                     null,
                                     exception.message));
@@ -287,7 +290,7 @@ public final class AttendeeListViewModel extends t {
             }
         } else {
             attendeeListState
-                    .b(new Resource(
+                    .setValue(new Resource(
                             FetchState.FETCHING_ERROR,
                             null,
                             error.getMessage()));
@@ -295,9 +298,9 @@ public final class AttendeeListViewModel extends t {
     }
 
     @Override
-    public void a() {
-        attendeeListUseCase.disposables.a();
-        attendeeSearchListUseCase.disposables.a();
+    public void onCleared() {
+        attendeeListUseCase.disposables.clear();
+        attendeeSearchListUseCase.disposables.clear();
         eventDetailsUseCase.disposables.a();
     }
 
@@ -305,7 +308,7 @@ public final class AttendeeListViewModel extends t {
      * Gives the view model its constructor arguments; any class it cannot produce is rejected with
      * IllegalArgumentException.
      */
-    public static final class AttendeeListViewModelFactory implements u.b {
+    public static final class AttendeeListViewModelFactory implements ViewModelProvider.Factory {
 
         public final AttendeeSearchUseCase attendeeListUseCase;
         public final AttendeeSearchUseCase attendeeSearchListUseCase;
@@ -321,19 +324,19 @@ public final class AttendeeListViewModel extends t {
                                             boolean showAllAttendees,
                                             String loggedInUserId) {
             if (attendeeListUseCase == null) {
-                i.a("attendeeListUseCase");
+                Intrinsics.checkParameterIsNotNull(attendeeListUseCase, "attendeeListUseCase");
                 throw null;
             }
             if (attendeeSearchListUseCase == null) {
-                i.a("attendeeSearchListUseCase");
+                Intrinsics.checkParameterIsNotNull(attendeeSearchListUseCase, "attendeeSearchListUseCase");
                 throw null;
             }
             if (eventDetailsUseCase == null) {
-                i.a("eventDetailsUseCase");
+                Intrinsics.checkParameterIsNotNull(eventDetailsUseCase, "eventDetailsUseCase");
                 throw null;
             }
             if (loggedInUserId == null) {
-                i.a("loggedInUserId");
+                Intrinsics.checkParameterIsNotNull(loggedInUserId, "loggedInUserId");
                 throw null;
             }
             this.attendeeListUseCase = attendeeListUseCase;
@@ -346,9 +349,9 @@ public final class AttendeeListViewModel extends t {
 
         @Override
         @SuppressWarnings("unchecked")
-        public <T extends t> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             if (modelClass == null) {
-                i.a("modelClass");
+                Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
                 throw null;
             }
             // The check passes for AttendeeListViewModel or any supertype the caller requests.
@@ -370,7 +373,7 @@ public final class AttendeeListViewModel extends t {
     public final EventApiV2 getEventDetailsModel() {
         EventApiV2 c1 = eventDetailsModel;
         if (c1 == null) {
-            i.b("eventDetailsModel");
+            Intrinsics.throwUninitializedPropertyAccessException("eventDetailsModel");
             throw null;
         }
         return c1;

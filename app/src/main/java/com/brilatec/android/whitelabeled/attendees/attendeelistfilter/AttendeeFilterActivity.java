@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 
-import app.main.core.common.arch.base.BaseActivity;
+import app.core.modules.ui.base.activity.BaseActivity;
 import app.ids.ViewIds;
 import app.main.core.ui.tags.SkillAndInterestModel;
 
@@ -20,7 +20,8 @@ import unnamed.AttendeeFilterClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Screen for choosing skill and interest filters; the lists received as extras are returned by
@@ -35,7 +36,7 @@ public final class AttendeeFilterActivity extends BaseActivity {
     public ArrayList<SkillAndInterestModel> selectedInterests = new ArrayList<>();
 
     public static final class Companion {
-        public Companion(q0.r.b.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -47,22 +48,22 @@ public final class AttendeeFilterActivity extends BaseActivity {
                                          ArrayList<SkillAndInterestModel> selectedSkills,
                                          ArrayList<SkillAndInterestModel> selectedInterests) {
             if (context == null) {
-                i.a("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             }
 
             if (eventId == null) {
-                i.a("eventId");
+                Intrinsics.checkParameterIsNotNull(eventId, "eventId");
                 throw null;
             }
 
             if (selectedSkills == null) {
-                i.a("selectedSkills");
+                Intrinsics.checkParameterIsNotNull(selectedSkills, "selectedSkills");
                 throw null;
             }
 
             if (selectedInterests == null) {
-                i.a("selectedInterests");
+                Intrinsics.checkParameterIsNotNull(selectedInterests, "selectedInterests");
                 throw null;
             }
 
@@ -84,17 +85,17 @@ public final class AttendeeFilterActivity extends BaseActivity {
         setBackEnabled(true);
 
         String eventIdExtra = getIntent().getStringExtra("KEY_EVENT_ID");
-        i.a((Object) eventIdExtra, "intent.getStringExtra(Co…ants.Extras.KEY_EVENT_ID)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) eventIdExtra, "intent.getStringExtra(Co…ants.Extras.KEY_EVENT_ID)");
         eventId = eventIdExtra;
 
         ArrayList<SkillAndInterestModel> extraSelectedSkills =
                 getIntent().getParcelableArrayListExtra("EXTRA_SELECTED_SKILLS");
-        i.a((Object) extraSelectedSkills, "intent.getParcelableArra…ra(EXTRA_SELECTED_SKILLS)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) extraSelectedSkills, "intent.getParcelableArra…ra(EXTRA_SELECTED_SKILLS)");
         selectedSkills = extraSelectedSkills;
 
         ArrayList<SkillAndInterestModel> extraSelectedInterests =
                 getIntent().getParcelableArrayListExtra("EXTRA_SELECTED_INTERESTS");
-        i.a((Object) extraSelectedInterests, "intent.getParcelableArra…EXTRA_SELECTED_INTERESTS)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) extraSelectedInterests, "intent.getParcelableArra…EXTRA_SELECTED_INTERESTS)");
         selectedInterests = extraSelectedInterests;
 
         ((ImageView) findCachedViewById(ViewIds.backBtn))
@@ -118,12 +119,12 @@ public final class AttendeeFilterActivity extends BaseActivity {
      */
     public final void updateCountLabels() {
         TextView skillsCount = (AppCompatTextView) findCachedViewById(ViewIds.skillsCount);
-        i.a((Object) skillsCount, "skillsCount");
+        Intrinsics.checkExpressionValueIsNotNull((Object) skillsCount, "skillsCount");
         skillsCount.setText(selectedSkills.isEmpty() ?
                 getString(R.string.txt_any) :
                 selectedSkills.size() + " " + getString(R.string.txt_selected));
         TextView interestsCount = (AppCompatTextView) findCachedViewById(ViewIds.interestsCount);
-        i.a((Object) interestsCount, "interestsCount");
+        Intrinsics.checkExpressionValueIsNotNull((Object) interestsCount, "interestsCount");
         interestsCount.setText(selectedInterests.isEmpty() ?
                 getString(R.string.txt_any) :
                 selectedInterests.size() + " " + getString(R.string.txt_selected));

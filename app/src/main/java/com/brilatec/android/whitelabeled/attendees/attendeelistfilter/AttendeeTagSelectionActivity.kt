@@ -15,8 +15,8 @@ import app.ids.ViewIds
 import app.client.android.whitelabeled.attendees.tagselection.TagSelectionState
 import g.a.a.a.network.ApiClient
 import app.client.android.whitelabeled.network.api.ConnectivityProvider
-import app.client.android.common.ui.base.BaseActivity
-import app.client.android.common.ui.base.Resource
+import app.core.modules.ui.base.activity.BaseActivity
+import g.a.a.a.resource.Resource
 import app.client.android.onboarding.skillsandinterests.SkillAndInterestModel
 import app.client.android.onboarding.skillsandinterests.data.remote.di.providesSkillsAndInterestsRepository
 import app.client.android.onboarding.skillsandinterests.domain.GetSkillsAndInterestsUseCase

@@ -2,8 +2,8 @@ package com.brilatec.android.whitelabeled.attendees.attendeelistfilter;
 
 import com.brilatec.android.onboarding.skillsandinterests.usecases.SkillAndInterest;
 
-import app.main.core.common.arch.error.AppException;
-import app.main.core.common.arch.error.ErrorType;
+import app.resources.error.ApiException;
+import app.resources.error.ErrorType;
 import app.main.core.features.attendees.tagselection.ErrorHandlerConsumer;
 import app.main.core.features.attendees.tagselection.TagSelectionState;
 import app.main.core.ui.tags.SkillAndInterestModel;
@@ -13,44 +13,47 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l0.a.b.n;
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.w;
+import io.reactivex.Single;
 
-import q0.m;
-import q0.r.b.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists every skill or interest for an event and marks each one whose id is already in
  * selectedTags.
  */
-public final class AttendeeTagSelectionViewModel extends t {
+public final class AttendeeTagSelectionViewModel extends ViewModel {
 
     public final List<SkillAndInterestModel> selectedTags;
     public final GetSkillsAndInterests getSkillsAndInterestsUseCase;
-    public final o0.c.c0.a disposables = new o0.c.c0.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final n<TagSelectionState> tagSelectionState;
+    public final MutableLiveData<TagSelectionState> tagSelectionState;
 
     public AttendeeTagSelectionViewModel(
             List<SkillAndInterestModel> selectedTags,
             GetSkillsAndInterests getSkillsAndInterestsUseCase) {
         if (selectedTags == null) {
-            i.a("selectedTags");
+            Intrinsics.checkParameterIsNotNull(selectedTags, "selectedTags");
             throw null;
         }
         if (getSkillsAndInterestsUseCase == null) {
-            i.a("getSkillsAndInterestsUseCase");
+            Intrinsics.checkParameterIsNotNull(getSkillsAndInterestsUseCase, "getSkillsAndInterestsUseCase");
             throw null;
         }
         this.selectedTags = selectedTags;
         this.getSkillsAndInterestsUseCase = getSkillsAndInterestsUseCase;
-        this.tagSelectionState = new n<>();
+        this.tagSelectionState = new MutableLiveData<>();
     }
 
-    public static final class AttendeeTagSelectionViewModelFactory implements u.b {
+    public static final class AttendeeTagSelectionViewModelFactory implements ViewModelProvider.Factory {
 
         public final List<SkillAndInterestModel> selectedTags;
         public final GetSkillsAndInterests getSkillsAndInterestsUseCase;
@@ -58,11 +61,11 @@ public final class AttendeeTagSelectionViewModel extends t {
         public AttendeeTagSelectionViewModelFactory(List<SkillAndInterestModel> selectedTags,
                                                     GetSkillsAndInterests getSkillsAndInterestsUseCase) {
             if (selectedTags == null) {
-                i.a("selectedTags");
+                Intrinsics.checkParameterIsNotNull(selectedTags, "selectedTags");
                 throw null;
             }
             if (getSkillsAndInterestsUseCase == null) {
-                i.a("getSkillsAndInterestsUseCase");
+                Intrinsics.checkParameterIsNotNull(getSkillsAndInterestsUseCase, "getSkillsAndInterestsUseCase");
                 throw null;
             }
             this.selectedTags = selectedTags;
@@ -71,9 +74,9 @@ public final class AttendeeTagSelectionViewModel extends t {
 
         @Override
         @SuppressWarnings("unchecked")
-        public <T extends t> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             if (modelClass == null) {
-                i.a("modelClass");
+                Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
                 throw null;
             }
             if (modelClass.isAssignableFrom(AttendeeTagSelectionViewModel.class)) {
@@ -85,30 +88,30 @@ public final class AttendeeTagSelectionViewModel extends t {
 
     public final void loadSkillsAndInterests(String eventId) {
         if (eventId == null) {
-            i.a("eventId");
+            Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
         // Loading is published before the request so the screen can show progress at once.
         tagSelectionState.b(TagSelectionState.Loading.INSTANCE);
 
         @SuppressWarnings("unchecked")
-        w<List<SkillAndInterest>> skillsSingle =
+        Single<List<SkillAndInterest>> skillsSingle =
                 getSkillsAndInterestsUseCase.getSkillsAndInterests(eventId);
 
         // Failures are reported through handleFetchErrors rather than left to the subscriber.
-        o0.c.c0.b disposable = skillsSingle.a(new ErrorHandlerConsumer(error -> {
+        Disposable disposable = skillsSingle.a(new ErrorHandlerConsumer(error -> {
             handleFetchErrors((Throwable) error);
-            return m.a;
+            return Unit.INSTANCE;
         })).a(tags -> {
             @SuppressWarnings("unchecked")
             List<SkillAndInterest> allTags = (List<SkillAndInterest>) tags;
             if (allTags == null) {
-                i.a("allTags");
+                Intrinsics.checkParameterIsNotNull(allTags, "allTags");
                 throw null;
             }
 
             List<SkillAndInterestModel> allTagModels =
-                    new ArrayList<>(o0.c.i0.a.a(allTags, 10));
+                    new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allTags, 10));
             // Linear scan of selectedTags per tag: n tags and k selections give up to n*k
             // comparisons.
             for (SkillAndInterest skillsTag : allTags) {
@@ -124,7 +127,7 @@ public final class AttendeeTagSelectionViewModel extends t {
                     }
                     obj = selectedIterator.next();
                 } while (
-                        !i.a((Object) ((SkillAndInterestModel) obj).id, (Object) skillsTag.getId()));
+                        !Intrinsics.areEqual((Object) ((SkillAndInterestModel) obj).id, (Object) skillsTag.getId()));
 
                 boolean isSelected = obj != null;
                 allTagModels.add(new SkillAndInterestModel(
@@ -135,25 +138,25 @@ public final class AttendeeTagSelectionViewModel extends t {
 
             return allTagModels;
         }).b(it -> {
-            i.a((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             tagSelectionState.b(new TagSelectionState.Success((List) it));
         }).e();
 
         // Held so a() can end the request when the view model is cleared.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
-    public final n<TagSelectionState> getTagSelectionState() {
+    public final MutableLiveData<TagSelectionState> getTagSelectionState() {
         return tagSelectionState;
     }
 
     /**
-     * NETWORK_ERROR maps to NetworkError, any other AppException type to Error, and any other
+     * NETWORK_ERROR maps to NetworkError, any other ApiException type to Error, and any other
      * throwable to UnknownError.
      */
     public final void handleFetchErrors(Throwable error) {
-        if (error instanceof AppException) {
-            AppException exception = (AppException) error;
+        if (error instanceof ApiException) {
+            ApiException exception = (ApiException) error;
             ErrorType errorType = exception.errorType;
             switch (errorType) {
                 case NETWORK_ERROR:
@@ -171,8 +174,8 @@ public final class AttendeeTagSelectionViewModel extends t {
     }
 
     @Override
-    public void a() {
-        disposables.a();
+    public void onCleared() {
+        disposables.clear();
     }
 
 }

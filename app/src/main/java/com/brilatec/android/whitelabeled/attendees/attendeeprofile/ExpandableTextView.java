@@ -14,7 +14,8 @@ import app.base.ui.main.attendees.profile.ToggleClickListener;
 
 import java.util.HashMap;
 
-import q0.r.b.k;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Vertical text block that clips to maxLines and shows a toggle label, "See More" when clipped and
@@ -38,10 +39,10 @@ public final class ExpandableTextView extends LinearLayout {
         inflate(getContext(), R.layout.view_expandable_text_view, this);
 
         // State shared by the layout and click listeners
-        final k isExpandable = new k();
+        final Ref.IntRef isExpandable = new Ref.IntRef();
         // One holder is shared by the layout and click listeners, so both see the same state; it
         // starts at 0.
-        isExpandable.f = 0;
+        isExpandable.element = 0;
         getTextView().getViewTreeObserver().addOnGlobalLayoutListener(
                 new TextLayoutListener(this, isExpandable));
         // Listen to click on expandable text view

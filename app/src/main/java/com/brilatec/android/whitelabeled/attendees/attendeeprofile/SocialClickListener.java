@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.navigation.StringUtils;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 /**
  * One listener class serves all three networks, chosen by type: 0 Facebook, 1 LinkedIn, 2 Twitter,
@@ -29,7 +29,7 @@ public final class SocialClickListener implements View.OnClickListener {
             case 2:
                 // Only this branch catches exceptions; a failure in types 0 and 1 propagates.
                 try {
-                    n.a((String) this.url, ((ProfileSocialView) this.target).getContext());
+                    UserMapper.openUrl((String) this.url, ((ProfileSocialView) this.target).getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -34,8 +34,8 @@ import g.a.a.a.network.ResultErrorHandler;
 import g.a.a.a.resource.Resource;
 import g.a.a.a.resource.ResourceState;
 import app.navigation.NetworkUtils;
-import g.m.b.a.f.l.j;
-import g.p.a.f.p;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import listeners.AttendeeSelectClickListener;
 
 import java.util.ArrayList;
@@ -43,14 +43,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l0.a.b.o;
-import l0.a.b.v;
+import android.arch.lifecycle.Observer;
 
-import o0.c.c0.b;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONObject;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.arch.lifecycle.ViewModelProviders;
 
 /**
  * Pages through an event's attendees 20 at a time, with a search box; page is 1-based and decides
@@ -67,21 +69,21 @@ public final class AttendeeSelectListFragment extends BaseFragment {
     public boolean isLoading;
     public boolean isLastPage;
     public String eventId;
-    public b searchDisposable;
+    public Disposable searchDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater != null) {
             return inflater.inflate(R.layout.attendees_list_fragment, container, false);
         }
-        i.a("inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         throw null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b bVar = this.searchDisposable;
+        Disposable bVar = this.searchDisposable;
         if (bVar != null && !bVar.isDisposed()) {
             bVar.dispose();
         }
@@ -95,13 +97,13 @@ public final class AttendeeSelectListFragment extends BaseFragment {
 
             ApiClient.Companion companion = ApiClient.companion;
             BrilatecApplication brilatecApplication = BrilatecApplication.instance;
-            i.a((Object) brilatecApplication, "BrilatecApplication.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) brilatecApplication, "BrilatecApplication.getContext()");
             Object service = companion.getInstance(brilatecApplication).getService(AttendeeApis.class);
             AttendeeRemoteDataSource dataSource = AttendeeRemoteDataSource.Companion.getInstance((AttendeeApis) service, ResultErrorHandler.INSTANCE);
 
             // The view model is scoped to this fragment through the factory, so a rotation keeps
             // the same repository and loaded state.
-            this.viewModel = v.a(this, new AttendeeSelectListViewModel.Factory(new AttendeeSelectRepository(dataSource))).a(AttendeeSelectListViewModel.class);
+            this.viewModel = ViewModelProviders.of(this, new AttendeeSelectListViewModel.Factory(new AttendeeSelectRepository(dataSource))).get(AttendeeSelectListViewModel.class);
             setHasOptionsMenu(true);
 
             ((ImageView) findViewCached(ViewIds.searchBack)).setOnClickListener(new AttendeeSelectClickListener(0, this));
@@ -121,7 +123,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                     recyclerView.setHasFixedSize(true);
                     ((RecyclerView) findViewCached(ViewIds.attendeesRecyclerView)).a(new AttendeeListScrollListener(this));
                     // search after typing pauses for half a second, ignoring the initial empty text
-                    this.searchDisposable = j.a((EditText) findViewCached(ViewIds.searchBar)).debounce(500L, TimeUnit.MILLISECONDS).skip(1L).subscribeOn(o0.c.k0.b.b()).observeOn(o0.c.b0.b.a.a()).subscribe(new SearchQueryConsumer(this));
+                    this.searchDisposable = RxTextView.textChanges((EditText) findViewCached(ViewIds.searchBar)).debounce(500L, TimeUnit.MILLISECONDS).skip(1L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchQueryConsumer(this));
                     ((LinearLayout) findViewCached(ViewIds.refreshBtn)).setOnClickListener(new AttendeeSelectClickListener(3, this));
 
                     // The event id comes from the host activity's extras under "KEY_EVENT_ID";
@@ -143,14 +145,14 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                         if (listLiveData != null) {
                             // The observer is bound to this fragment's lifecycle, so updates stop
                             // once it is destroyed.
-                            listLiveData.a(this, new o() {
+                            listLiveData.a(this, new Observer() {
                                 @Override
-                                public void a(Object o) {
+                                public void onChanged(Object o) {
                                     Resource resource = (Resource) o;
                                     if (resource != null) {
                                         AttendeeSelectListFragment fragment = AttendeeSelectListFragment.this;
 
-                                        i.a(resource, "it");
+                                        Intrinsics.checkExpressionValueIsNotNull(resource, "it");
                                         AttendeeSelectListFragment.dispatchState(fragment, resource);
                                     }
                                 }
@@ -169,26 +171,26 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                     Context context = getContext();
                     // Tracking failures are swallowed so they never interrupt showing the list.
                     try {
-                        p tracker = p.a(context, Environment.mixPanelToken, false);
+                        MixpanelAPI tracker = MixpanelAPI.getInstance(context, Environment.mixPanelToken, false);
                         JSONObject properties = new JSONObject();
                         properties.put("Event ID", NetworkUtils.getEventId(context));
-                        if (!tracker.c()) {
-                            tracker.a("Attendees List View", properties, false);
+                        if (!tracker.hasOptedOutTracking()) {
+                            tracker.track("Attendees List View", properties);
                         }
                         return;
                     } catch (Exception unused) {
                         return;
                     }
                 } else {
-                    i.b("attendeeSelectAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("attendeeSelectAdapter");
                     throw null;
                 }
             } else {
-                i.b("linearLayoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("linearLayoutManager");
                 throw null;
             }
         } else {
-            i.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
     }
@@ -223,23 +225,23 @@ public final class AttendeeSelectListFragment extends BaseFragment {
             case LOADING:
                 if (this.page == 1) {
                     ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds.progressBar);
-                    i.a((Object) progressBar, "progressBar");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar");
                     progressBar.setVisibility(0);
                     return;
                 }
                 return;
             case DATA:
                 ProgressBar progressBar2 = (ProgressBar) findViewCached(ViewIds.progressBar);
-                i.a((Object) progressBar2, "progressBar");
+                Intrinsics.checkExpressionValueIsNotNull((Object) progressBar2, "progressBar");
                 progressBar2.setVisibility(8);
                 ProgressBar progressBar3 = (ProgressBar) findViewCached(ViewIds.progressBarPager);
-                i.a((Object) progressBar3, "progressBarPager");
+                Intrinsics.checkExpressionValueIsNotNull((Object) progressBar3, "progressBarPager");
                 progressBar3.setVisibility(8);
                 View view = findViewCached(ViewIds.noInternetViewContainer);
-                i.a((Object) view, "noInternetViewContainer");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view, "noInternetViewContainer");
                 view.setVisibility(8);
                 LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.listContainer);
-                i.a((Object) linearLayout, "listContainer");
+                Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "listContainer");
                 linearLayout.setVisibility(0);
                 List list = (List) result.data;
                 if (list != null) {
@@ -254,13 +256,13 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                                 showKeyboard();
                             }
                         } else {
-                            i.b("attendeeSelectAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("attendeeSelectAdapter");
                             throw null;
                         }
                     } else {
                         AttendeeAdapter attendeeAdapter3 = this.attendeeSelectAdapter;
                         if (attendeeAdapter3 == null) {
-                            i.b("attendeeSelectAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("attendeeSelectAdapter");
                             throw null;
                         } else if (attendeeAdapter3.items.size() > 0) {
                             ArrayList<Attendee> items = attendeeAdapter3.items;
@@ -271,9 +273,9 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                     AttendeeAdapter attendeeAdapter12 = this.attendeeSelectAdapter;
                     if (attendeeAdapter12 != null) {
                         attendeeAdapter12.items.addAll(list);
-                        RecyclerView.f observedAdapter = this.attendeeSelectAdapter;
+                        RecyclerView.Adapter observedAdapter = this.attendeeSelectAdapter;
                         if (observedAdapter == null) {
-                            i.b("attendeeSelectAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("attendeeSelectAdapter");
                             throw null;
                         }
                         // tell the list that its data changed
@@ -293,7 +295,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                         this.isLoading = false;
                         return;
                     }
-                    i.b("attendeeSelectAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("attendeeSelectAdapter");
                     throw null;
                 }
                 return;
@@ -301,18 +303,18 @@ public final class AttendeeSelectListFragment extends BaseFragment {
             // they were.
             case SERVER_ERROR:
                 ProgressBar progressBar4 = (ProgressBar) findViewCached(ViewIds.progressBar);
-                i.a((Object) progressBar4, "progressBar");
+                Intrinsics.checkExpressionValueIsNotNull((Object) progressBar4, "progressBar");
                 progressBar4.setVisibility(8);
                 return;
             case NETWORK_ERROR:
                 ProgressBar progressBar6 = (ProgressBar) findViewCached(ViewIds.progressBar);
-                i.a((Object) progressBar6, "progressBar");
+                Intrinsics.checkExpressionValueIsNotNull((Object) progressBar6, "progressBar");
                 progressBar6.setVisibility(8);
                 View view2 = findViewCached(ViewIds.noInternetViewContainer);
-                i.a((Object) view2, "noInternetViewContainer");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view2, "noInternetViewContainer");
                 view2.setVisibility(0);
                 LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.listContainer);
-                i.a((Object) linearLayout2, "listContainer");
+                Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "listContainer");
                 linearLayout2.setVisibility(8);
                 return;
             default:

@@ -4,8 +4,8 @@ import app.attendee.model2.AttendeeScore;
 
 import java.util.List;
 
-import o0.c.f;
-import o0.c.w;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.adapter.rxjava2.Result;
@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import t0.d0;
+import okhttp3.ResponseBody;
 
 public interface AttendeeApis {
 
@@ -26,7 +26,7 @@ public interface AttendeeApis {
      * null list or keyword omits that parameter.
      */
     @GET("events/{eventId}/attendees/search")
-    f<Result<List<AttendeeRemote>>> getAttendees(
+    Flowable<Result<List<AttendeeRemote>>> getAttendees(
             @Path("eventId") String eventId,
             @Query("page") int page,
             @Query("per_page") int pageSize,
@@ -35,33 +35,33 @@ public interface AttendeeApis {
             @Query("interests[]") List<String> interests);
 
     @GET("attendees/{attendeeId}")
-    w<Result<AttendeeRemote>> getAttendee(@Path("attendeeId") String attendeeId);
+    Single<Result<AttendeeRemote>> getAttendee(@Path("attendeeId") String attendeeId);
 
     /**
      * Looks an attendee up by user and event rather than by attendee id.
      */
     @GET("attendees/find_attendee")
-    f<Result<AttendeeRemote>> getAttendeeByUserId(@Query("user_id") String userId, @Query("event_id") String eventId);
+    Flowable<Result<AttendeeRemote>> getAttendeeByUserId(@Query("user_id") String userId, @Query("event_id") String eventId);
 
     /**
      * Absolute path, so this request goes to the recommendations host whatever base URL the client
      * was built with.
      */
     @HTTP(method = "GET", path = "https://recommendations.example/api/attendees/{first_attendee_id}/matches/{second_attendee_id}", hasBody = false)
-    w<Result<AttendeeScore>> getAttendeeScore(@Path("first_attendee_id") String firstAttendeeId, @Path("second_attendee_id") String secondAttendeeId);
+    Single<Result<AttendeeScore>> getAttendeeScore(@Path("first_attendee_id") String firstAttendeeId, @Path("second_attendee_id") String secondAttendeeId);
 
     /**
      * Paged like getAttendees, but served by the recommendations host.
      */
     @HTTP(method = "GET", path = "https://recommendations.example/api/attendees/{attendeeId}/matches", hasBody = false)
-    f<Result<List<RecommendedAttendeeRemote>>> getAttendeeTopMatches(
+    Flowable<Result<List<RecommendedAttendeeRemote>>> getAttendeeTopMatches(
             @Path("attendeeId") String attendeeId,
             @Query("page") int page,
             @Query("per_page") int pageSize
     );
 
     @HTTP(method = "GET", path = "https://recommendations.example/api/attendees/{first_attendee_id}/mutual/{second_attendee_id}", hasBody = false)
-    w<Result<AttendeeMutualsRemote>> getAttendeeMutuals(
+    Single<Result<AttendeeMutualsRemote>> getAttendeeMutuals(
             @Path("first_attendee_id") String attendeeId,
             @Path("second_attendee_id") String secondAttendeeId);
 
@@ -71,15 +71,15 @@ public interface AttendeeApis {
      */
     @FormUrlEncoded
     @POST("bookmarks/bookmark")
-    w<Response<d0>> bookmark(@Field("bookmarkable_type") String bookmarkable_type, @Field("bookmarkable_uid") String bookmarkable_uid);
+    Single<Response<ResponseBody>> bookmark(@Field("bookmarkable_type") String bookmarkable_type, @Field("bookmarkable_uid") String bookmarkable_uid);
 
     /**
      * The answer is carried in the raw response, not in a parsed type.
      */
     @GET("bookmarks/{bookmarkable_uid}")
-    w<Response<d0>> checkUserBookmark(@Path("bookmarkable_uid") String bookmarkable_uid, @Query("bookmarkable_type") String bookmarkable_type);
+    Single<Response<ResponseBody>> checkUserBookmark(@Path("bookmarkable_uid") String bookmarkable_uid, @Query("bookmarkable_type") String bookmarkable_type);
 
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "https://backend.example/api/bookmarks/unbookmark", hasBody = true)
-    w<Response<d0>> unBookmark(@Field("bookmarkable_type") String bookmarkable_type, @Field("bookmarkable_uid") String bookmarkable_uid);
+    Single<Response<ResponseBody>> unBookmark(@Field("bookmarkable_type") String bookmarkable_type, @Field("bookmarkable_uid") String bookmarkable_uid);
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
+import org.parceler.InjectionUtil;
 
 /**
  * Carries a BottomTabItem across a Parcel. read() and write() must handle the fields in the same
@@ -61,8 +62,8 @@ public class BottomTabItem$$Parcelable
                 isDefault = true;
             else
                 isDefault = false;
-            o0.c.i0.a.a(BottomTabItem.class, bottomtabitem, "isDefault", Boolean.valueOf(isDefault));
-            o0.c.i0.a.a(BottomTabItem.class, bottomtabitem, "icon", parcel.readString());
+            InjectionUtil.setField(BottomTabItem.class, bottomtabitem, "isDefault", Boolean.valueOf(isDefault));
+            InjectionUtil.setField(BottomTabItem.class, bottomtabitem, "icon", parcel.readString());
             bottomtabitem.image = parcel.readString();
             bottomtabitem.valueId = parcel.readString();
             bottomtabitem.name = parcel.readString();
@@ -86,12 +87,12 @@ public class BottomTabItem$$Parcelable
             // Ids count up from 0. When the add leaves a size of 1, the id written is 0.
             parcel.writeInt(-1 + identityMap.a.size());
             int isDefaultFlag;
-            if(((Boolean)o0.c.i0.a.a(BottomTabItem.class, bottomtabitem, "isDefault")).booleanValue())
+            if(((Boolean) InjectionUtil.getField(Boolean.class, BottomTabItem.class, bottomtabitem, "isDefault")).booleanValue())
                 isDefaultFlag = 1;
             else
                 isDefaultFlag = 0;
             parcel.writeInt(isDefaultFlag);
-            parcel.writeString((String)o0.c.i0.a.a(BottomTabItem.class, bottomtabitem, "icon"));
+            parcel.writeString((String) InjectionUtil.getField(String.class, BottomTabItem.class, bottomtabitem, "icon"));
             parcel.writeString(bottomtabitem.image);
             parcel.writeString(bottomtabitem.valueId);
             parcel.writeString(bottomtabitem.name);

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcels a MenuItem. The order icon, counter, image, valueId, name, type must be the same in
@@ -55,10 +56,10 @@ public class MenuItem$$Parcelable
 	    	int reservation = identityMap.reserve();
 	        MenuItem menuitem = new MenuItem();
 	        identityMap.put(reservation, menuitem);
-	        o0.c.i0.a.a(MenuItem.class, menuitem, "icon", parcel.readString());
+	        InjectionUtil.setField(MenuItem.class, menuitem, "icon", parcel.readString());
 	        // counter goes through the parcel as a plain int, so it comes back with the same
 	        // value.
-	        o0.c.i0.a.a(MenuItem.class, menuitem, "counter", Integer.valueOf(parcel.readInt()));
+	        InjectionUtil.setField(MenuItem.class, menuitem, "counter", Integer.valueOf(parcel.readInt()));
 	        menuitem.image = parcel.readString();
 	        menuitem.valueId = parcel.readString();
 	        menuitem.name = parcel.readString();
@@ -80,8 +81,8 @@ public class MenuItem$$Parcelable
                 identityMap.a.add(menuitem);
                 // Ids start at 0: an add that leaves a size of 1 writes 0.
                 parcel.writeInt(-1 + identityMap.a.size());
-                parcel.writeString((String)o0.c.i0.a.a(MenuItem.class, menuitem, "icon"));
-                parcel.writeInt(((Integer)o0.c.i0.a.a(MenuItem.class, menuitem, "counter")).intValue());
+                parcel.writeString((String) InjectionUtil.getField(String.class, MenuItem.class, menuitem, "icon"));
+                parcel.writeInt(((Integer) InjectionUtil.getField(Integer.class, MenuItem.class, menuitem, "counter")).intValue());
                 parcel.writeString(menuitem.image);
                 parcel.writeString(menuitem.valueId);
                 parcel.writeString(menuitem.name);

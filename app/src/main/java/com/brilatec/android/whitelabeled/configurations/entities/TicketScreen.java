@@ -2,7 +2,7 @@ package com.brilatec.android.whitelabeled.configurations.entities;
 
 import android.support.annotation.Keep;
 
-import g.m.e.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration entity for the ticket screen, filled from JSON by field names given in the

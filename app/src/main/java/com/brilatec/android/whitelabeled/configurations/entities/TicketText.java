@@ -2,7 +2,7 @@ package com.brilatec.android.whitelabeled.configurations.entities;
 
 import android.support.annotation.Keep;
 
-import g.m.e.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Texts for the ticket screen; each field maps to the JSON key in its annotation, and any key may

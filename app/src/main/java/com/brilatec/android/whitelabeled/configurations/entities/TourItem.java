@@ -2,7 +2,7 @@ package com.brilatec.android.whitelabeled.configurations.entities;
 
 import android.support.annotation.Keep;
 
-import g.m.e.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of the tour, read from configuration JSON; Keep preserves the no-arg constructor and

@@ -4,8 +4,8 @@ import com.brilatec.android.whitelabeled.data.EventApiV2;
 
 import java.util.List;
 
-import o0.c.f;
-import o0.c.w;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -22,14 +22,14 @@ public interface EventsApi {
      * body.
      */
     @HEAD("organizations/{id}/events")
-    w<Response<Void>> getEventsCount(@Path("id") String organizationId);
+    Single<Response<Void>> getEventsCount(@Path("id") String organizationId);
 
     /**
      * Null query values are left out of the URL by Retrofit, so any filter can be skipped by
      * passing null.
      */
     @GET("organizations/{id}/events")
-    f<Response<List<EventApiV2>>> getEvents(@Path("id") String organizationId,
+    Flowable<Response<List<EventApiV2>>> getEvents(@Path("id") String organizationId,
                                                @Query("page") Integer page,
                                                @Query("per_page") Integer perPage,
                                                @Query("rsvp_code") String rsvpCode,

@@ -21,13 +21,15 @@ import com.brilatec.android.whitelabeled.data.User
 import com.brilatec.android.whitelabeled.eventslist.passcode.EventPassKeyActivity
 
 import app.ui.widget.TabPagerAdapter
-import app.shared.modules.core.base.resource.LoadState
-import app.shared.modules.core.base.resource.Resource
-import app.shared.modules.core.usecases.ApiRequestHelper
-import app.shared.modules.main.eventslist.TabInteractionListener
-import app.shared.modules.main.eventslist.data.EventListStatus
-import app.shared.modules.main.eventslist.data.source.EventsComponent
-import app.shared.modules.main.eventslist.presentation.EventsFragment
+import g.a.a.a.resource.ResourceState
+import g.a.a.a.resource.Resource
+import app.resources.requests.ApiRequestHelper
+import app.core.lib.main.events.TabInteractionListener
+import app.core.lib.main.events.data.EventListStatus
+import app.core.lib.main.events.data.repository.EventsComponent
+import app.core.lib.main.events.data.repository.EventsRepositoryImpl
+import app.core.lib.main.events.data.repository.EventsSchedulers
+import app.core.lib.main.events.list.EventsFragment
 import app.core.lib.main.events.list.EventsUseCase
 import g.a.a.a.network.ApiClient
 import app.ui.actions.UpdateBaseActivity
@@ -58,8 +60,8 @@ class EventsListActivity : UpdateBaseActivity(), TabInteractionListener {
 
         val application = BrilatecApplication.getContext()
         val apiClient = ApiClient.getInstance(application)
-        val eventsComponent = EventsComponent.factory.create(apiClient)
-        val eventsUseCase = EventsUseCase(eventsComponent)
+        val eventsComponent = EventsComponent.getInstance(apiClient)
+        val eventsUseCase = EventsUseCase(EventsRepositoryImpl.getInstance(eventsComponent, EventsSchedulers.INSTANCE))
         notificationsUseCase = ApiRequestHelper(ApiClient.getInstance(this)
                 .getService(NotificationsStatsApi::class.java))
 
@@ -120,14 +122,14 @@ class EventsListActivity : UpdateBaseActivity(), TabInteractionListener {
         loadNotificationCount(null, organizationId)
     }
 
-    private fun renderState(resource: Resource<LoadState, Int>?) {
+    private fun renderState(resource: Resource<ResourceState, Int>?) {
         when (resource?.state) {
-            LoadState.LOADING -> {
+            ResourceState.LOADING -> {
                 hideHeaderIcons()
                 emptyViewParent.visibility = View.GONE
                 loaderDimmer.visibility = View.VISIBLE
             }
-            LoadState.DATA -> {
+            ResourceState.DATA -> {
                 hideLoader()
                 emptyViewParent.visibility = View.GONE
                 showHeaderIcons()
@@ -146,13 +148,13 @@ class EventsListActivity : UpdateBaseActivity(), TabInteractionListener {
                     }
                 }
             }
-            LoadState.NETWORK_ERROR -> {
+            ResourceState.NETWORK_ERROR -> {
                 hideLoader()
                 hideHeaderIcons()
                 emptyViewParent.visibility = View.VISIBLE
                 Toast.makeText(this, resources.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show()
             }
-            LoadState.SERVER_ERROR -> {
+            ResourceState.SERVER_ERROR -> {
                 hideLoader()
                 hideHeaderIcons()
                 emptyViewParent.visibility = View.VISIBLE
@@ -209,9 +211,12 @@ class EventsListActivity : UpdateBaseActivity(), TabInteractionListener {
         // this again through setupUser.
         viewPagerAdapter = TabPagerAdapter(supportFragmentManager)
 
-        val live = EventsFragment.newInstance(EventListStatus.LIVE.value)
-        val upcoming = EventsFragment.newInstance(EventListStatus.UPCOMING.value)
-        val past = EventsFragment.newInstance(EventListStatus.PREVIOUS.value)
+        val live = EventsFragment.Companion.newInstance(
+EventListStatus.LIVE.value)
+        val upcoming = EventsFragment.Companion.newInstance(
+EventListStatus.UPCOMING.value)
+        val past = EventsFragment.Companion.newInstance(
+EventListStatus.PREVIOUS.value)
 
         viewPagerAdapter.addFragment(live, getString(R.string.live))
         viewPagerAdapter.addFragment(upcoming, getString(R.string.upcoming))

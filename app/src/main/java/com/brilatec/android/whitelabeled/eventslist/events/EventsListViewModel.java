@@ -10,9 +10,9 @@ import com.brilatec.android.whitelabeled.eventslist.data.EventModel;
 import app.core.lib.main.events.list.EventEntityMapper;
 import app.core.lib.main.events.list.EventsUseCase;
 import app.navigation.StringUtils;
-import app.core.client.main.network.errors.ServerException;
-import app.core.client.resources.data.state.LoadState;
-import app.core.client.resources.data.state.Resource;
+import app.resources.error.ServerException;
+import g.a.a.a.resource.ResourceState;
+import g.a.a.a.resource.Resource;
 
 import io.reactivex.functions.Consumer;
 
@@ -25,22 +25,22 @@ import java.util.List;
 public final class EventsListViewModel extends ViewModel {
 
     public final EventsUseCase eventsUseCase;
-    public final MutableLiveData<Resource<LoadState, List<EventModel>>> eventsLiveData;
-    public final MutableLiveData<Resource<LoadState, Integer>> eventsCountLiveData;
+    public final MutableLiveData<Resource<ResourceState, List<EventModel>>> eventsLiveData;
+    public final MutableLiveData<Resource<ResourceState, Integer>> eventsCountLiveData;
 
-    public final MutableLiveData<Resource<LoadState, Integer>> getEventsCountLiveData() {
+    public final MutableLiveData<Resource<ResourceState, Integer>> getEventsCountLiveData() {
         return this.eventsCountLiveData;
     }
 
     public EventsListViewModel(EventsUseCase getEventsUseCase) {
         super();
-        this.eventsLiveData = new MutableLiveData<Resource<LoadState, List<EventModel>>>();
-        this.eventsCountLiveData = new MutableLiveData<Resource<LoadState, Integer>>();
+        this.eventsLiveData = new MutableLiveData<Resource<ResourceState, List<EventModel>>>();
+        this.eventsCountLiveData = new MutableLiveData<Resource<ResourceState, Integer>>();
 
         this.eventsUseCase = getEventsUseCase;
     }
 
-    public final MutableLiveData<Resource<LoadState, List<EventModel>>> getEventsLiveData() {
+    public final MutableLiveData<Resource<ResourceState, List<EventModel>>> getEventsLiveData() {
         return this.eventsLiveData;
     }
 
@@ -51,7 +51,7 @@ public final class EventsListViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        this.eventsUseCase.disposables.a();
+        this.eventsUseCase.disposables.clear();
     }
 
     /**
@@ -60,19 +60,19 @@ public final class EventsListViewModel extends ViewModel {
      */
     public final void loadEvents(String organizationId, Boolean inTimezone, Integer page, Integer perPage, String rsvpCode, String timeStatus) {
         if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.getContext()))
-            this.eventsLiveData.b(new Resource(LoadState.NETWORK_ERROR, null, null));
+            this.eventsLiveData.b(new Resource(ResourceState.NETWORK_ERROR, null, null));
         else
-            this.eventsLiveData.b(new Resource(LoadState.LOADING, null, null));
+            this.eventsLiveData.b(new Resource(ResourceState.LOADING, null, null));
 
         // Cancels the previous request so an older, slower response cannot overwrite a newer one.
         // The same disposable set is shared, so this also cancels a pending count request.
         this.onCleared();
         EventsUseCase getEventsUseCase = this.eventsUseCase;
-        getEventsUseCase.addDisposable(getEventsUseCase.eventsRepository.getEvents(organizationId, inTimezone, page, perPage, rsvpCode, timeStatus).c(EventEntityMapper.INSTANCE).b(getEventsUseCase.ioThread).a(getEventsUseCase.uiThread)
+        getEventsUseCase.addDisposable(getEventsUseCase.eventsRepository.getEvents(organizationId, inTimezone, page, perPage, rsvpCode, timeStatus).map(EventEntityMapper.INSTANCE).b(getEventsUseCase.workerThread).a(getEventsUseCase.uiThread)
         .b(new Consumer<List<? extends EventModel>>() {
             @Override
             public void accept(List<? extends EventModel> it) {
-                eventsLiveData.b(new Resource(LoadState.DATA, it, null));
+                eventsLiveData.b(new Resource(ResourceState.DATA, it, null));
             }
         }).a(new Consumer<Throwable>() {
             @Override
@@ -81,9 +81,9 @@ public final class EventsListViewModel extends ViewModel {
                 // text, and any other throwable gives its message, which may be null.
                 Resource resource;
                 if (e instanceof ServerException) {
-                    resource = new Resource(LoadState.SERVER_ERROR, null, ((ServerException) e).getError());
+                    resource = new Resource(ResourceState.SERVER_ERROR, null, ((ServerException) e).getError());
                 } else {
-                    resource = new Resource(LoadState.SERVER_ERROR, null, e.getMessage());
+                    resource = new Resource(ResourceState.SERVER_ERROR, null, e.getMessage());
                 }
 
                 eventsLiveData.b(resource);
@@ -99,29 +99,29 @@ public final class EventsListViewModel extends ViewModel {
      */
     public final void loadEventsCount(String organizationId) {
         if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.getContext()))
-            this.eventsCountLiveData.b(new Resource(LoadState.NETWORK_ERROR, null, null));
+            this.eventsCountLiveData.setValue(new Resource(ResourceState.NETWORK_ERROR, null, null));
         else
-            this.eventsCountLiveData.b(new Resource(LoadState.LOADING, null, null));
+            this.eventsCountLiveData.setValue(new Resource(ResourceState.LOADING, null, null));
 
         this.onCleared();
         EventsUseCase getEventsUseCase = this.eventsUseCase;
-        getEventsUseCase.addDisposable(getEventsUseCase.eventsRepository.getEventsCount(organizationId).b(getEventsUseCase.ioThread).a(getEventsUseCase.uiThread)
+        getEventsUseCase.addDisposable(getEventsUseCase.eventsRepository.getEventsCount(organizationId).b(getEventsUseCase.workerThread).a(getEventsUseCase.uiThread)
         .b(new Consumer<Integer>() {
             @Override
             public void accept(Integer it) {
-                eventsCountLiveData.b(new Resource(LoadState.DATA, it, null));
+                eventsCountLiveData.setValue(new Resource(ResourceState.DATA, it, null));
             }
         }).a(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 Resource resource;
                 if (e instanceof ServerException) {
-                    resource = new Resource(LoadState.SERVER_ERROR, null, ((ServerException) e).getError());
+                    resource = new Resource(ResourceState.SERVER_ERROR, null, ((ServerException) e).getError());
                 } else {
-                    resource = new Resource(LoadState.SERVER_ERROR, null, e.getMessage());
+                    resource = new Resource(ResourceState.SERVER_ERROR, null, e.getMessage());
                 }
 
-                eventsCountLiveData.b(resource);
+                eventsCountLiveData.setValue(resource);
             }
         }).e());
 

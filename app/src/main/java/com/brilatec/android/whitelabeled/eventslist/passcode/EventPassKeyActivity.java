@@ -25,10 +25,12 @@ import com.brilatec.android.whitelabeled.eventslist.data.EventModel;
 import com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity;
 import com.brilatec.android.whitelabeled.eventslist.events.EventsListViewModel;
 
-import app.core.lib.common.remote.resource.LoadState;
-import app.core.lib.common.remote.resource.Resource;
+import g.a.a.a.resource.ResourceState;
+import g.a.a.a.resource.Resource;
 import app.ids.ViewIds;
-import app.core.lib.main.events.data.source.EventsComponent;
+import app.core.lib.main.events.data.repository.EventsComponent;
+import app.core.lib.main.events.data.repository.EventsRepositoryImpl;
+import app.core.lib.main.events.data.repository.EventsSchedulers;
 import app.core.lib.main.events.list.EventsUseCase;
 import app.passcode.ui.PasscodeStateObserver;
 import app.passcode.ui.PasscodeSubmitListener;
@@ -63,7 +65,7 @@ public final class EventPassKeyActivity extends UpdateBaseActivity {
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.event_passcode));
         ProgressBar loader = (ProgressBar) findCachedViewById(ViewIds.loader);
@@ -73,10 +75,11 @@ public final class EventPassKeyActivity extends UpdateBaseActivity {
         indeterminateDrawable.setColorFilter(new LightingColorFilter(Color.BLACK,
                 getResources().getColor(R.color.text_button_footer)));
         ((Button) findCachedViewById(ViewIds.submitBtn)).setOnClickListener(new PasscodeSubmitListener(this));
-        ApiClient.Companion apiClientCompanion = ApiClient.Companion;
+        ApiClient.Companion apiClientCompanion = ApiClient.companion;
         ApiClient apiClient = apiClientCompanion.getInstance(BrilatecApplication.context);
-        EventsComponent component = EventsComponent.Companion.build(apiClient);
-        EventsUseCase usecase = new EventsUseCase(component);
+        EventsComponent component = EventsComponent.getInstance(apiClient);
+        EventsUseCase usecase = new EventsUseCase(EventsRepositoryImpl.getInstance(component, EventsSchedulers.INSTANCE));
+
         // The provider returns the same view model across configuration changes of this activity;
         // the factory is used only when none exists yet.
         ViewModel model = ViewModelProviders.of(this,
@@ -101,8 +104,8 @@ public final class EventPassKeyActivity extends UpdateBaseActivity {
         submitBtn.setEnabled(true);
     }
 
-    public final void handleResource(Resource<LoadState, List<EventModel>> resource) {
-        LoadState status = resource != null ? resource.status : null;
+    public final void handleResource(Resource<ResourceState, List<EventModel>> resource) {
+        ResourceState status = resource != null ? resource.status : null;
         // A null resource or status is ignored and leaves the screen as it is.
         if (status == null) {
             return;

@@ -41,9 +41,9 @@ import app.exhibitor.members.ui.ExhibitorMembersStateObserver;
 import app.exhibitor.usecase.GetExhibitorMembersUseCase;
 import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
-import core.state.LoadState;
-import core.state.Resource;
-import util.ViewInflater;
+import g.a.a.a.resource.ResourceState;
+import g.a.a.a.resource.Resource;
+import app.support.ViewInflater;
 
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -57,7 +57,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import l0.b.k.k.z;
+import android.support.v7.widget.DividerItemDecoration;
 
 /**
  * Lists an exhibitor's team members, opening a profile or a message thread per member, and sends
@@ -143,7 +143,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
-            ab.c(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         // Both the event id and the exhibitor id must be passed as extras; a missing one fails
@@ -162,7 +162,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         ExhibitorRepository.Impl repository = ExhibitorRepository.Impl.Companion.getInstance(apiClient, errorHandler);
         Scheduler io = Schedulers.io();
         // The use case subscribes on the io scheduler and delivers results on the main thread.
-        Scheduler mainThread = ViewInflater.checkedMainThread(io, "Schedulers.io()", "AndroidSchedulers.mainThread()");
+        Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         GetExhibitorMembersUseCase useCase = new GetExhibitorMembersUseCase(repository, io, mainThread);
         Application application = getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "application");
@@ -194,12 +194,12 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         // The divider drawable has already been read, so the attribute array can be returned to
         // the pool.
         styledAttributes.recycle();
-        z dividerItemDecoration = new z(this, linearLayoutManager.W());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, linearLayoutManager.getOrientation());
         dividerItemDecoration.a = insetDrawable;
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "membersList");
         recyclerView.setLayoutManager(linearLayoutManager);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.membersList)).a(dividerItemDecoration);
+        ((RecyclerView) _$_findCachedViewById(ViewIds.membersList)).addItemDecoration(dividerItemDecoration);
         ((RecyclerView) _$_findCachedViewById(ViewIds.membersList)).setHasFixedSize(false);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "membersList");
@@ -244,7 +244,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
      * Shows exactly one of the loading shimmer, the member list or the failure view for each load
      * state.
      */
-    public final void renderState(Resource<LoadState, List<ExhibitorMember>> resource) {
+    public final void renderState(Resource<ResourceState, List<ExhibitorMember>> resource) {
         switch (resource.state) {
             case LOADING:
                 hideMembers();

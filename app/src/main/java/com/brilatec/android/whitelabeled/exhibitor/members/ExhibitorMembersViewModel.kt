@@ -11,14 +11,14 @@ import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorMember
 import app.exhibitor.usecase.GetExhibitorMembersUseCase
 import app.navigation.StringUtils
 import com.brilatec.android.core.arch.error.ErrorException
-import com.brilatec.android.core.arch.error.ErrorType
-import com.brilatec.android.core.arch.presentation.LoadState
-import com.brilatec.android.core.arch.presentation.Resource
+import app.resources.error.ErrorType
+import g.a.a.a.resource.ResourceState
+import g.a.a.a.resource.Resource
 
 class ExhibitorMembersViewModel(private val application: Application,
                                 private val getExhibitorMembersUseCase: GetExhibitorMembersUseCase)
     : ViewModel() {
-    private val viewState = MutableLiveData<Resource<LoadState, List<ExhibitorMember>>>()
+    private val viewState = MutableLiveData<Resource<ResourceState, List<ExhibitorMember>>>()
     val tag: String =  ExhibitorMembersViewModel::class.java.simpleName
 
 
@@ -26,18 +26,18 @@ class ExhibitorMembersViewModel(private val application: Application,
         // Without a connection no request is made; observers get NETWORK_ERROR with neither data
         // nor message.
         if (!StringUtils.isNetworkAvailable(application)) {
-            viewState.value = Resource(LoadState.NETWORK_ERROR, null,null)
+            viewState.value = Resource(ResourceState.NETWORK_ERROR, null,null)
             return
         }
 
         // LOADING is posted before subscribing, so observers see it ahead of any DATA or error
         // state.
-        viewState.value = Resource(LoadState.LOADING,null, null)
+        viewState.value = Resource(ResourceState.LOADING,null, null)
 
         val disposable = getExhibitorMembersUseCase
                 .getExhibitorMembers(exhibitorId)
                 .doOnSuccess {
-                    viewState.value = Resource(LoadState.DATA, it, null)
+                    viewState.value = Resource(ResourceState.DATA, it, null)
                 }.doOnError { t ->
                     t.printStackTrace()
                     // Typed errors keep their own message; any other throwable falls back to
@@ -45,14 +45,14 @@ class ExhibitorMembersViewModel(private val application: Application,
                     if (t is ErrorException) {
                         when(t.errorType){
                             ErrorType.NETWORK_ERROR ->
-                                viewState.value = Resource(LoadState.NETWORK_ERROR, null, t.errorMessage)
+                                viewState.value = Resource(ResourceState.NETWORK_ERROR, null, t.errorMessage)
                             ErrorType.SERVER_ERROR ->
-                                viewState.value = Resource(LoadState.SERVER_ERROR, null, t.errorMessage)
+                                viewState.value = Resource(ResourceState.SERVER_ERROR, null, t.errorMessage)
                             else ->
-                                viewState.value = Resource(LoadState.UNKNOWN_ERROR, null, t.errorMessage)
+                                viewState.value = Resource(ResourceState.UNKNOWN_ERROR, null, t.errorMessage)
                         }
                     } else {
-                        viewState.value = Resource(LoadState.UNKNOWN_ERROR, null, t.message)
+                        viewState.value = Resource(ResourceState.UNKNOWN_ERROR, null, t.message)
                     }
                 }.subscribe()
         // Registered with the use case so that onCleared can dispose the request when this view
@@ -60,7 +60,7 @@ class ExhibitorMembersViewModel(private val application: Application,
         getExhibitorMembersUseCase.addDisposable(disposable)
     }
 
-    fun getViewState(): LiveData<Resource<LoadState, List<ExhibitorMember>>> = viewState
+    fun getViewState(): LiveData<Resource<ResourceState, List<ExhibitorMember>>> = viewState
 
     override fun onCleared() {
         // clear() disposes pending requests but leaves the composite usable for later

@@ -11,7 +11,7 @@ import app.exhibitor.usecase.GetExhibitorResourcesUseCase
 import app.navigation.StringUtils
 import com.brilatec.android.core.arch.presentation.ViewState
 import com.brilatec.android.core.arch.presentation.ViewStateResource
-import com.brilatec.android.core.arch.resources.ErrorType
+import app.resources.error.ErrorType
 import com.brilatec.android.core.arch.resources.ResourceException
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorResource
 

@@ -6,7 +6,7 @@ import com.brilatec.android.whitelabeled.messaging.data.entities.UnreadCount;
 
 import java.util.List;
 
-import o0.c.w;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -19,18 +19,18 @@ import retrofit2.http.Query;
 public interface MessagingApi {
 
     @GET("threads")
-     w<Response<List<ThreadEntity>>> getThreads(
+     Single<Response<List<ThreadEntity>>> getThreads(
             @Query("eventId") String eventId,
             @Query("page") int pageNo);
 
 
     @GET("messages/unreadCount")
-     w<Response<UnreadCount>> getMessagesUnreadCount(
+     Single<Response<UnreadCount>> getMessagesUnreadCount(
             @Query("eventId") String eventId
     );
 
     @GET("messages")
-     w<Response<List<MessageEntity>>> getThreadMessages(
+     Single<Response<List<MessageEntity>>> getThreadMessages(
             @Query("threadId") String threadId,
             @Query("participants[]") String[] participants,
             @Query("messageId") String messageId,

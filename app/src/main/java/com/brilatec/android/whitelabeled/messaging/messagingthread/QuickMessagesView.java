@@ -19,11 +19,13 @@ import app.navigation.StringUtils;
 
 import java.util.HashMap;
 
-import q0.m;
-import q0.r.a.b;
-import q0.r.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.QuickMessageClickListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.view.WindowManager;
 
 /**
  * Bottom sheet of five quick-message templates over a dimmer; show and hide slide the items by the
@@ -47,8 +49,8 @@ public final class QuickMessagesView extends LinearLayout {
      */
     public final long animationDuration = 500L;
 
-    public b<? super Boolean, m> onOuterAreaClicked;
-    public b<? super String, m> onQuickItemSelected;
+    public Function1<? super Boolean, Unit> onOuterAreaClicked;
+    public Function1<? super String, Unit> onQuickItemSelected;
 
     public QuickMessagesView(Context context) {
         super(context);
@@ -76,11 +78,11 @@ public final class QuickMessagesView extends LinearLayout {
         findCachedView(ViewIds.dimmerQuickMessages).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
-                b<? super Boolean, m> listener;
+                Function1<? super Boolean, Unit> listener;
                 // The listener stays null until bindTemplates runs, so taps on the dimmer before
                 // that do nothing.
                 if ((listener = onOuterAreaClicked) != null) {
-                    listener.a(true);
+                    listener.invoke(true);
                 }
             }
         });
@@ -91,21 +93,21 @@ public final class QuickMessagesView extends LinearLayout {
      * Must run before any template tap, since it stores the callbacks and fills the template
      * texts; venue is appended as given, so null prints as "null".
      */
-    public final void bindTemplates(User loggedInUser, String venue, b<? super String, m> quickItemSelected, b<? super Boolean, m> outerAreaClicked) {
+    public final void bindTemplates(User loggedInUser, String venue, Function1<? super String, Unit> quickItemSelected, Function1<? super Boolean, Unit> outerAreaClicked) {
 
 
         if (loggedInUser == null) {
-            i.a("loggedInUser");
+            Intrinsics.checkParameterIsNotNull(loggedInUser, "loggedInUser");
             throw null;
         }
 
         if (quickItemSelected == null) {
-            i.a("quickItemSelected");
+            Intrinsics.checkParameterIsNotNull(quickItemSelected, "quickItemSelected");
             throw null;
         }
 
         if (outerAreaClicked == null) {
-            i.a("outerAreaClicked");
+            Intrinsics.checkParameterIsNotNull(outerAreaClicked, "outerAreaClicked");
             throw null;
         }
 
@@ -166,9 +168,9 @@ public final class QuickMessagesView extends LinearLayout {
 
     // Passes the text of the tapped template to the selection callback.
     public static final void onTemplateClicked(QuickMessagesView view, TextView template) {
-        b callback = view.onQuickItemSelected;
+        Function1 callback = view.onQuickItemSelected;
         if (callback != null) {
-            callback.a(template.getText().toString());
+            callback.invoke(template.getText().toString());
         }
     }
 
@@ -179,8 +181,8 @@ public final class QuickMessagesView extends LinearLayout {
      */
     public final void hide() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        i.a(getContext(), "context");
-        o0.c.i0.a.b(getContext())
+        Intrinsics.checkExpressionValueIsNotNull(getContext(), "context");
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
 
@@ -203,7 +205,7 @@ public final class QuickMessagesView extends LinearLayout {
 
             public void onAnimationEnd(Animation animation) {
                 LinearLayout itemsScrollView = (LinearLayout) findCachedView(ViewIds.itemsScrollView);
-                i.a(itemsScrollView, "this@QuickMessagesView.itemsScrollView");
+                Intrinsics.checkExpressionValueIsNotNull(itemsScrollView, "this@QuickMessagesView.itemsScrollView");
                 // 4 is View.INVISIBLE and 8 is View.GONE.
                 itemsScrollView.setVisibility(4);
                 setVisibility(8);
@@ -220,8 +222,8 @@ public final class QuickMessagesView extends LinearLayout {
 
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        i.a(getContext(), "context");
-        o0.c.i0.a.b(getContext())
+        Intrinsics.checkExpressionValueIsNotNull(getContext(), "context");
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
 
@@ -238,13 +240,13 @@ public final class QuickMessagesView extends LinearLayout {
         setVisibility(VISIBLE);
 
         LinearLayout itemsScrollView = (LinearLayout) findCachedView(ViewIds.itemsScrollView);
-        i.a(itemsScrollView, "this.itemsScrollView");
+        Intrinsics.checkExpressionValueIsNotNull(itemsScrollView, "this.itemsScrollView");
         itemsScrollView.setVisibility(VISIBLE);
 
         findCachedView(ViewIds.itemsScrollView).startAnimation(anim);
 
         View dimmerQuickMessages = findCachedView(ViewIds.dimmerQuickMessages);
-        i.a(dimmerQuickMessages, "dimmerQuickMessages");
+        Intrinsics.checkExpressionValueIsNotNull(dimmerQuickMessages, "dimmerQuickMessages");
         dimmerQuickMessages.setVisibility(View.VISIBLE);
 
         // Clears hide's listener so a finished fade-in cannot run hide's end handling.
@@ -272,7 +274,7 @@ public final class QuickMessagesView extends LinearLayout {
 
     public static final class QuickMessageSelection {
 
-        public QuickMessageSelection(q0.r.b.f marker) {
+        public QuickMessageSelection(DefaultConstructorMarker marker) {
 
         }
 
@@ -311,7 +313,7 @@ public final class QuickMessagesView extends LinearLayout {
 
             @Override
             public boolean equals(Object other) {
-                return this == other || other instanceof SelectedQuickMessageModel && isQuickMessageSelected == ((SelectedQuickMessageModel) other).isQuickMessageSelected && i.a(quickMessageId, ((SelectedQuickMessageModel) other).quickMessageId) && i.a((Object) quickMessageTitle, (Object) ((SelectedQuickMessageModel) other).quickMessageTitle);
+                return this == other || other instanceof SelectedQuickMessageModel && isQuickMessageSelected == ((SelectedQuickMessageModel) other).isQuickMessageSelected && Intrinsics.areEqual(quickMessageId, ((SelectedQuickMessageModel) other).quickMessageId) && Intrinsics.areEqual((Object) quickMessageTitle, (Object) ((SelectedQuickMessageModel) other).quickMessageTitle);
             }
 
             @Override

@@ -13,43 +13,45 @@ import app.messaging.remote.ThreadMessagesRepository;
 import app.messaging.remote.ThreadMessagesResponseHandler;
 import app.messaging.thread.ThreadMessagesRxViewModel;
 import app.navigation.StringUtils;
-import app.resources.LoadState;
-import app.resources.Resource;
-import app.timepicker.ServerException;
+import g.a.a.a.resource.ResourceState;
+import g.a.a.a.resource.Resource;
+import app.resources.error.ServerException;
 
 import java.util.List;
 
-import l0.a.b.n;
-import l0.a.b.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
-import o0.c.w;
+import io.reactivex.Single;
 
-import q0.m;
-import q0.r.a.b;
-import q0.r.b.i;
-import q0.r.b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads a thread's messages over HTTP and sends and receives live messages through the shared
  * MessagingSocket.
  */
-public final class ThreadMessagesViewModel extends t {
+public final class ThreadMessagesViewModel extends ViewModel {
 
     public final MessagingApiClient threadSocket;
     public final ThreadMessagesRxViewModel messagesUseCase;
 
-    public final n<MessageEntity> messages = new n<>();
-    public final n<MessageEntity> getMessages() {
+    public final MutableLiveData<MessageEntity> messages = new MutableLiveData<>();
+    public final MutableLiveData<MessageEntity> getMessages() {
         return this.messages;
     }
 
-    public final n<Resource<ConnectionState, String>> errorState = new n<>();
-    public final n<Resource<ConnectionState, String>> getErrors() {
+    public final MutableLiveData<Resource<ConnectionState, String>> errorState = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ConnectionState, String>> getErrors() {
         return this.errorState;
     }
 
-    public final n<Resource<LoadState, List<MessageEntity>>> messagesState = new n<>();
-    public final n<Resource<LoadState, List<MessageEntity>>> getMessagesState() {
+    public final MutableLiveData<Resource<ResourceState, List<MessageEntity>>> messagesState = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ResourceState, List<MessageEntity>>> getMessagesState() {
         return this.messagesState;
     }
 
@@ -57,15 +59,15 @@ public final class ThreadMessagesViewModel extends t {
      * Clearing the model disconnects the shared socket and disposes every pending load.
      */
     @Override
-    public void a() {
+    public void onCleared() {
         this.disconnectSocket();
-        this.messagesUseCase.disposables.a();
+        this.messagesUseCase.disposables.clear();
     }
 
 
     public final void joinThreadSocket(ThreadSocketJoinModel threadSocketJoinModel) {
         if (threadSocketJoinModel == null) {
-            i.a("threadSocketJoinModel");
+            Intrinsics.checkParameterIsNotNull(threadSocketJoinModel, "threadSocketJoinModel");
             throw null;
         }
         // Received messages go to onMessageReceived, which puts them in messages.
@@ -79,13 +81,13 @@ public final class ThreadMessagesViewModel extends t {
     public final void loadMessages(String threadId, String[] participants, String messageId, String eventId) {
 
         if(!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.instance)) {
-            messagesState.b(new Resource(LoadState.NETWORK_ERROR, null, null));
+            messagesState.b(new Resource(ResourceState.NETWORK_ERROR, null, null));
         } else
-            messagesState.b(new Resource(LoadState.LOADING, null, null));
+            messagesState.b(new Resource(ResourceState.LOADING, null, null));
 
         // Disposes earlier loads first, so a slower old response cannot overwrite the state of
         // this load.
-        this.messagesUseCase.disposables.a();
+        this.messagesUseCase.disposables.clear();
 
         final ThreadMessagesRxViewModel useCase = messagesUseCase;
 
@@ -94,36 +96,36 @@ public final class ThreadMessagesViewModel extends t {
 
         // The response passes through ThreadMessagesResponseHandler and then ResponseBodyMapper,
         // which yields the body.
-        w  rep = repo.apiClient.api.getThreadMessages(threadId, participants, messageId, eventId)
+        Single  rep = repo.apiClient.api.getThreadMessages(threadId, participants, messageId, eventId)
                 .b(new ThreadMessagesResponseHandler(repo)).a(ResponseBodyMapper.INSTANCE);
 
-        i.a(rep, "apiClient\n              \u2026       .map { it.body() }");
+        Intrinsics.checkExpressionValueIsNotNull(rep, "apiClient\n              \u2026       .map { it.body() }");
 
         // Works on the io scheduler and delivers on the ui scheduler, so the state updates below
         // run on the ui thread.
-        w observable = rep.b(useCase.ioThread).a(useCase.uiThread);
+        Single observable = rep.b(useCase.ioThread).a(useCase.uiThread);
 
-        o0.c.c0.b subscription = observable.b(new o0.c.e0.f() {
+        Disposable subscription = observable.doOnSuccess(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         List list = (List)o;
-                            messagesState.b(new Resource(LoadState.DATA, list, (String)null));
+                            messagesState.b(new Resource(ResourceState.DATA, list, (String)null));
                     }
-                }).a(new o0.c.e0.f() {
+                }).doOnError(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                          Throwable it = (Throwable)o;
                         // Server errors use their own errorMessage; any other failure also ends as
                         // SERVER_ERROR, with the throwable's message.
                         if(it instanceof ServerException) {
-                            messagesState.b(new Resource(LoadState.SERVER_ERROR, null, ((ServerException)it).errorMessage));
+                            messagesState.b(new Resource(ResourceState.SERVER_ERROR, null, ((ServerException)it).errorMessage));
 
                         } else {
-                            messagesState.b(new Resource(LoadState.SERVER_ERROR, null, it.getMessage()));
+                            messagesState.b(new Resource(ResourceState.SERVER_ERROR, null, it.getMessage()));
                         }
                     }
                 }).e();
-        i.a(subscription, "threadMessagesUsecase.ge\u2026            }.subscribe()");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "threadMessagesUsecase.ge\u2026            }.subscribe()");
 
         // Kept so the next load or a cleared model can dispose it.
         useCase.addDisposable(subscription);
@@ -139,7 +141,7 @@ public final class ThreadMessagesViewModel extends t {
 
     public final void sendMessage(MessageEntity threadMessageModel) {
         if (threadMessageModel == null) {
-            i.a("threadMessageModel");
+            Intrinsics.checkParameterIsNotNull(threadMessageModel, "threadMessageModel");
             throw null;
         }
         MessagingSocket.INSTANCE.sendMessage(threadMessageModel);
@@ -157,28 +159,28 @@ public final class ThreadMessagesViewModel extends t {
         threadSocket = MessagingApiClient.Companion.getInstance(BrilatecApplication.instance);
         messagesUseCase = new ThreadMessagesRxViewModel(ThreadMessagesRepository.Impl.Companion.getInstance(threadSocket));
 
-        class MessageReceivedHandler extends j implements b {
+        class MessageReceivedHandler extends Lambda implements Function1 {
             MessageReceivedHandler() {
                 super(1);
             }
 
             @Override
-            public Object a(Object obj) {
+            public Object invoke(Object obj) {
                 MessageEntity it = (MessageEntity)obj;
 
                 if (it == null) {
-                    i.a("it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     throw null;
                 }
                 // Puts each incoming message straight into messages, so an observer that falls
                 // behind may see only the latest one.
                 ThreadMessagesViewModel.this.getMessages().a(it);
-                return m.a;
+                return Unit.INSTANCE;
             }
         }
 
         this.onMessageReceived = new MessageReceivedHandler();
     }
 
-    public final b<MessageEntity, m> onMessageReceived;
+    public final Function1<MessageEntity, Unit> onMessageReceived;
 }

@@ -7,7 +7,7 @@ import com.brilatec.android.elaraby.R;
 import app.attendee.profile.AttendeeProfileFragment;
 import app.ui.actions.TranslucentStatusActivity;
 
-import l0.b.j.a.t;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts the attendee profile screen in a single container with a translucent status bar.
@@ -21,11 +21,11 @@ public final class ParticipantProfileActivity extends TranslucentStatusActivity 
         // The fragment is added only on a first launch, so a restored activity keeps its restored
         // fragment instead of adding a second one.
         if (savedInstanceState == null) {
-            t transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             AttendeeProfileFragment fragment = new AttendeeProfileFragment();
-            l0.b.j.a.b backStackRecord = (l0.b.j.a.b) transaction;
-            backStackRecord.a(R.id.container, fragment, null);
-            backStackRecord.c();
+            FragmentTransaction backStackRecord = transaction;
+            backStackRecord.replace(R.id.container, fragment, null);
+            backStackRecord.commitAllowingStateLoss();
         }
     }
 }

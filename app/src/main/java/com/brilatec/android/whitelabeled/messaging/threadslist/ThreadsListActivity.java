@@ -8,7 +8,7 @@ import com.brilatec.android.elaraby.R;
 import app.messaging.threadslist.ThreadsListFragment;
 import app.ui.actions.TranslucentActivity;
 
-import l0.b.j.a.t;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Shows the message threads of one event, read from the launching intent.
@@ -35,11 +35,11 @@ public final class ThreadsListActivity extends TranslucentActivity {
         // The fragment is added only on a first launch, so recreation after a rotation does not
         // stack a duplicate list.
         if (savedInstanceState == null) {
-            t transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             ThreadsListFragment fragment = ThreadsListFragment.Companion.create(eventId);
-            l0.b.j.a.b backStackRecord = (l0.b.j.a.b) transaction;
-            backStackRecord.a(R.id.container, fragment, null);
-            backStackRecord.c();
+            FragmentTransaction backStackRecord = transaction;
+            backStackRecord.replace(R.id.container, fragment, null);
+            backStackRecord.commitAllowingStateLoss();
         }
     }
 }

@@ -12,25 +12,27 @@ import app.messaging.remote.ThreadsRepoCallback;
 import app.messaging.remote.ThreadsResponseMapper;
 import app.messaging.threadslist.ThreadsListCoordinator;
 import app.navigation.StringUtils;
-import app.network.errors.ServerException;
+import app.resources.error.ServerException;
 
 import java.util.List;
 
-import l0.a.b.n;
-import l0.a.b.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
-import o0.c.w;
+import io.reactivex.Single;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads one page of message threads and publishes loading, data and error states through the
  * threads live value.
  */
-public final class ThreadsListViewModel extends t {
+public final class ThreadsListViewModel extends ViewModel {
     public final ThreadsRemoteSource useCase;
     public final ThreadsListCoordinator threadsCoordinator;
-    public final n<Resource<ResourceState, List<ThreadModel>>> threads;
+    public final MutableLiveData<Resource<ResourceState, List<ThreadModel>>> threads;
     public final MessagingApiClient apiClient;
 
     public ThreadsListViewModel() {
@@ -40,7 +42,7 @@ public final class ThreadsListViewModel extends t {
         );
         this.useCase = ThreadsRemoteSource.Companion.getInstance(this.apiClient);
         this.threadsCoordinator = new ThreadsListCoordinator(this.useCase);
-        this.threads = new n<>();
+        this.threads = new MutableLiveData<>();
     }
 
     /**
@@ -48,17 +50,17 @@ public final class ThreadsListViewModel extends t {
      */
     public final void loadThreads(final String eventId, int page) {
         if (eventId == null) {
-            i.a("eventId");
+            Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
 
-        StringUtils.Companion stringUtils = StringUtils.Companion;
+        StringUtils stringUtils = StringUtils.Companion;
         // A missing network is reported, but the request is still made below, so a later data or
         // error state can replace this one.
         if (!stringUtils.isNetworkAvailable(BrilatecApplication.context)) {
-            this.threads.b(new Resource(ResourceState.NETWORK_ERROR, null, null));
+            this.threads.setValue(new Resource(ResourceState.NETWORK_ERROR, null, null));
         } else {
-            this.threads.b(new Resource(ResourceState.LOADING, null, null));
+            this.threads.setValue(new Resource(ResourceState.LOADING, null, null));
         }
         // Subscriptions from any earlier page are cleared first, so only the newest request can
         // publish its result.
@@ -69,24 +71,24 @@ public final class ThreadsListViewModel extends t {
         ThreadsRemoteSource threadsRepo = (ThreadsRemoteSource) coordinator.threadsRepo;
         // The response passes through the repository callback, then two mappers turn it into
         // thread models.
-        w threadsResponse = threadsRepo.apiClient.service.getThreads(eventId, page)
+        Single threadsResponse = threadsRepo.apiClient.service.getThreads(eventId, page)
                 .b(new ThreadsRepoCallback(threadsRepo))
                 .a(ThreadsResponseMapper.INSTANCE)
                 .a(ThreadsEntityMapper.INSTANCE);
         // Work runs on the coordinator's worker thread and results arrive on the ui thread, where
         // the live value is set.
-        w scheduledThreads = threadsResponse.b(coordinator.workerThread).a(coordinator.uiThread);
+        Single scheduledThreads = threadsResponse.b(coordinator.workerThread).a(coordinator.uiThread);
 
         @SuppressWarnings("unchecked")
-        o0.c.c0.b disposable =
+        Disposable disposable =
                 scheduledThreads
-                .b(new o0.c.e0.f() {
+                .doOnSuccess(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         List list = (List) o;
 
                         ThreadsListViewModel.this
-                                .getThreads().b(
+                                .getThreads().setValue(
                                         new Resource(
                                                 ResourceState.DATA,
                                                 list,
@@ -96,16 +98,16 @@ public final class ThreadsListViewModel extends t {
 
                     }
                 })
-                .a(new o0.c.e0.f() {
+                .doOnError(new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         Throwable it = (Throwable) o;
                         // Server errors carry their own message; any other failure falls back to
                         // the throwable's message, which may be null.
                         if (it instanceof ServerException) {
 
                             ThreadsListViewModel.this
-                                    .getThreads().b(
+                                    .getThreads().setValue(
                                             new Resource(
                                                     ResourceState.SERVER_ERROR,
                                                     null,
@@ -115,7 +117,7 @@ public final class ThreadsListViewModel extends t {
                         } else {
 
                             ThreadsListViewModel.this
-                                    .getThreads().b(
+                                    .getThreads().setValue(
                                             new Resource(
                                                     ResourceState.SERVER_ERROR,
                                                     null,
@@ -127,13 +129,13 @@ public final class ThreadsListViewModel extends t {
                 })
                 .e();
 
-        i.a((Object) disposable, "useCase.getThreads(event\u2026            }.subscribe()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "useCase.getThreads(event\u2026            }.subscribe()");
         // Kept by the coordinator so that clearing it on the next load or on teardown disposes of
         // this request.
         coordinator.addDisposable(disposable);
     }
 
-    public final n<Resource<ResourceState, List<ThreadModel>>> getThreads() {
+    public final MutableLiveData<Resource<ResourceState, List<ThreadModel>>> getThreads() {
         return this.threads;
     }
 

@@ -4,18 +4,18 @@ import android.support.annotation.Keep;
 
 import com.brilatec.android.whitelabeled.data.AgendaTrack;
 
-import g.m.e.k;
-import g.m.e.n;
-import g.m.e.q;
-import g.m.e.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import q0.r.b.f;
-import q0.r.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>Full note model contains all server note attributes
@@ -142,7 +142,7 @@ public class FullNoteModel {
 
     public static final class NoteContentJsonMapper {
 
-        public NoteContentJsonMapper(f marker) {
+        public NoteContentJsonMapper(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -155,96 +155,96 @@ public class FullNoteModel {
             System.out.println((Object) json);
             ArrayList<NoteContent> contents = new ArrayList<>();
             // If the input parses to null, the loop is skipped and an empty list is returned.
-            n jsonArray = (n) new k().a(json, (Type) n.class);
+            JsonArray jsonArray = (JsonArray) new Gson().fromJson(json, (Type) JsonArray.class);
             if (jsonArray != null) {
-                for (q element : jsonArray) {
-                    i.a(element, "content");
-                    q typeElement = element.d().a.get("type");
-                    i.a(typeElement, "content.asJsonObject.get(\"type\")");
-                    String type = typeElement.f();
-                    i.a(type, "content.asJsonObject.get(\"type\").asString");
+                for (JsonElement element : jsonArray) {
+                    Intrinsics.checkExpressionValueIsNotNull(element, "content");
+                    JsonElement typeElement = element.getAsJsonObject().get("type");
+                    Intrinsics.checkExpressionValueIsNotNull(typeElement, "content.asJsonObject.get(\"type\")");
+                    String type = typeElement.getAsString();
+                    Intrinsics.checkExpressionValueIsNotNull(type, "content.asJsonObject.get(\"type\").asString");
                     NoteContent noteContent;
-                    if (i.a((Object) type, (Object) "text")) {
+                    if (Intrinsics.areEqual((Object) type, (Object) "text")) {
                         NoteText text = new NoteText();
                         // The text is taken from the nested "content" object, not from the entry
                         // itself.
-                        q textElement = ((t) element.d().a.get("content")).a.get("text");
-                        i.a(textElement, "content.asJsonObject.get\u2026ct(\"content\").get(\"text\")");
-                        String textValue = textElement.f();
-                        i.a(textValue, "content.asJsonObject.get\u2026nt\").get(\"text\").asString");
+                        JsonElement textElement = ((JsonObject) element.getAsJsonObject().get("content")).get("text");
+                        Intrinsics.checkExpressionValueIsNotNull(textElement, "content.asJsonObject.get\u2026ct(\"content\").get(\"text\")");
+                        String textValue = textElement.getAsString();
+                        Intrinsics.checkExpressionValueIsNotNull(textValue, "content.asJsonObject.get\u2026nt\").get(\"text\").asString");
                         text.setText(textValue);
                         noteContent = text;
-                    } else if (i.a((Object) type, (Object) "image")) {
+                    } else if (Intrinsics.areEqual((Object) type, (Object) "image")) {
                         NoteImage image = new NoteImage();
                         noteContent = image;
-                        q idElement = ((t) element.d().a.get("content")).a.get("id");
-                        i.a(idElement, "content.asJsonObject.get\u2026ject(\"content\").get(\"id\")");
-                        String id = idElement.f();
-                        i.a(id, "content.asJsonObject.get\u2026tent\").get(\"id\").asString");
+                        JsonElement idElement = ((JsonObject) element.getAsJsonObject().get("content")).get("id");
+                        Intrinsics.checkExpressionValueIsNotNull(idElement, "content.asJsonObject.get\u2026ject(\"content\").get(\"id\")");
+                        String id = idElement.getAsString();
+                        Intrinsics.checkExpressionValueIsNotNull(id, "content.asJsonObject.get\u2026tent\").get(\"id\").asString");
                         image.setId(id);
-                        q urlElement = ((t) element.d().a.get("content")).a.get("url");
-                        i.a(urlElement, "content.asJsonObject.get\u2026ect(\"content\").get(\"url\")");
-                        String url = urlElement.f();
-                        i.a(url, "content.asJsonObject.get\u2026ent\").get(\"url\").asString");
+                        JsonElement urlElement = ((JsonObject) element.getAsJsonObject().get("content")).get("url");
+                        Intrinsics.checkExpressionValueIsNotNull(urlElement, "content.asJsonObject.get\u2026ect(\"content\").get(\"url\")");
+                        String url = urlElement.getAsString();
+                        Intrinsics.checkExpressionValueIsNotNull(url, "content.asJsonObject.get\u2026ent\").get(\"url\").asString");
                         image.setImageUrl(url);
                         // A local path is optional, since an entry may not have one. A missing
                         // value leaves the path null.
-                        q localPathElement = ((t) element.d().a.get("content")).a.get("localPath");
+                        JsonElement localPathElement = ((JsonObject) element.getAsJsonObject().get("content")).get("localPath");
                         String localPath = null;
                         if (localPathElement != null) {
-                            localPath = localPathElement.f();
+                            localPath = localPathElement.getAsString();
                         }
                         image.setImageLocalPath(localPath);
-                    } else if (i.a((Object) type, (Object) "session")) {
+                    } else if (Intrinsics.areEqual((Object) type, (Object) "session")) {
                         NoteSession session = new NoteSession();
                         noteContent = session;
-                        q idElement = ((t) element.d().a.get("content")).a.get("id");
-                        i.a(idElement, "content.asJsonObject.get\u2026ject(\"content\").get(\"id\")");
-                        String id = idElement.f();
-                        i.a(id, "content.asJsonObject.get\u2026tent\").get(\"id\").asString");
+                        JsonElement idElement = ((JsonObject) element.getAsJsonObject().get("content")).get("id");
+                        Intrinsics.checkExpressionValueIsNotNull(idElement, "content.asJsonObject.get\u2026ject(\"content\").get(\"id\")");
+                        String id = idElement.getAsString();
+                        Intrinsics.checkExpressionValueIsNotNull(id, "content.asJsonObject.get\u2026tent\").get(\"id\").asString");
                         session.setId(id);
-                        q nameElement = ((t) element.d().a.get("content")).a.get("name");
-                        i.a(nameElement, "content.asJsonObject.get\u2026ct(\"content\").get(\"name\")");
-                        String name = nameElement.f();
-                        i.a(name, "content.asJsonObject.get\u2026nt\").get(\"name\").asString");
+                        JsonElement nameElement = ((JsonObject) element.getAsJsonObject().get("content")).get("name");
+                        Intrinsics.checkExpressionValueIsNotNull(nameElement, "content.asJsonObject.get\u2026ct(\"content\").get(\"name\")");
+                        String name = nameElement.getAsString();
+                        Intrinsics.checkExpressionValueIsNotNull(name, "content.asJsonObject.get\u2026nt\").get(\"name\").asString");
                         session.setName(name);
                         // The added timestamp is optional and stays null when absent; id and name
                         // are required.
-                        q timestampElement = ((t) element.d().a.get("content")).a.get("addedTimestamp");
+                        JsonElement timestampElement = ((JsonObject) element.getAsJsonObject().get("content")).get("addedTimestamp");
                         String addedTimestamp = null;
                         if (timestampElement != null) {
-                            addedTimestamp = timestampElement.f();
+                            addedTimestamp = timestampElement.getAsString();
                         }
                         session.setAddedTimestamp(addedTimestamp);
-                    } else if (i.a((Object) type, (Object) "speaker")) {
+                    } else if (Intrinsics.areEqual((Object) type, (Object) "speaker")) {
                         NoteSpeaker speaker = new NoteSpeaker();
                         noteContent = speaker;
-                        q idElement = ((t) element.d().a.get("content")).a.get("id");
-                        i.a(idElement, "content.asJsonObject.get\u2026ject(\"content\").get(\"id\")");
-                        String id = idElement.f();
-                        i.a(id, "content.asJsonObject.get\u2026tent\").get(\"id\").asString");
+                        JsonElement idElement = ((JsonObject) element.getAsJsonObject().get("content")).get("id");
+                        Intrinsics.checkExpressionValueIsNotNull(idElement, "content.asJsonObject.get\u2026ject(\"content\").get(\"id\")");
+                        String id = idElement.getAsString();
+                        Intrinsics.checkExpressionValueIsNotNull(id, "content.asJsonObject.get\u2026tent\").get(\"id\").asString");
                         speaker.setId(id);
-                        q nameElement = ((t) element.d().a.get("content")).a.get("name");
-                        i.a(nameElement, "content.asJsonObject.get\u2026ct(\"content\").get(\"name\")");
-                        String name = nameElement.f();
-                        i.a(name, "content.asJsonObject.get\u2026nt\").get(\"name\").asString");
+                        JsonElement nameElement = ((JsonObject) element.getAsJsonObject().get("content")).get("name");
+                        Intrinsics.checkExpressionValueIsNotNull(nameElement, "content.asJsonObject.get\u2026ct(\"content\").get(\"name\")");
+                        String name = nameElement.getAsString();
+                        Intrinsics.checkExpressionValueIsNotNull(name, "content.asJsonObject.get\u2026nt\").get(\"name\").asString");
                         speaker.setName(name);
                         // For speakers the company and image url are required as well; only the
                         // timestamp is optional.
-                        q companyElement = ((t) element.d().a.get("content")).a.get("company");
-                        i.a(companyElement, "content.asJsonObject.get\u2026\"content\").get(\"company\")");
-                        String company = companyElement.f();
-                        i.a(company, "content.asJsonObject.get\u2026).get(\"company\").asString");
+                        JsonElement companyElement = ((JsonObject) element.getAsJsonObject().get("content")).get("company");
+                        Intrinsics.checkExpressionValueIsNotNull(companyElement, "content.asJsonObject.get\u2026\"content\").get(\"company\")");
+                        String company = companyElement.getAsString();
+                        Intrinsics.checkExpressionValueIsNotNull(company, "content.asJsonObject.get\u2026).get(\"company\").asString");
                         speaker.setCompany(company);
-                        q imageUrlElement = ((t) element.d().a.get("content")).a.get("image_url");
-                        i.a(imageUrlElement, "content.asJsonObject.get\u2026ontent\").get(\"image_url\")");
-                        String imageUrl = imageUrlElement.f();
-                        i.a(imageUrl, "content.asJsonObject.get\u2026get(\"image_url\").asString");
+                        JsonElement imageUrlElement = ((JsonObject) element.getAsJsonObject().get("content")).get("image_url");
+                        Intrinsics.checkExpressionValueIsNotNull(imageUrlElement, "content.asJsonObject.get\u2026ontent\").get(\"image_url\")");
+                        String imageUrl = imageUrlElement.getAsString();
+                        Intrinsics.checkExpressionValueIsNotNull(imageUrl, "content.asJsonObject.get\u2026get(\"image_url\").asString");
                         speaker.setImage_url(imageUrl);
-                        q timestampElement = ((t) element.d().a.get("content")).a.get("addedTimestamp");
+                        JsonElement timestampElement = ((JsonObject) element.getAsJsonObject().get("content")).get("addedTimestamp");
                         String addedTimestamp = null;
                         if (timestampElement != null) {
-                            addedTimestamp = timestampElement.f();
+                            addedTimestamp = timestampElement.getAsString();
                         }
                         speaker.setAddedTimestamp(addedTimestamp);
                     } else {
@@ -265,46 +265,46 @@ public class FullNoteModel {
          */
         public final String serializeContents(List<? extends NoteContent> notesContents) {
             if (notesContents != null) {
-                n contentsArray = new n();
+                JsonArray contentsArray = new JsonArray();
                 Iterator<? extends NoteContent> iterator = notesContents.iterator();
 
                 while(iterator.hasNext()) {
                     NoteContent noteContent = iterator.next();
-                    t contentObject = new t();
-                    t valueObject = new t();
+                    JsonObject contentObject = new JsonObject();
+                    JsonObject valueObject = new JsonObject();
                     if (noteContent instanceof NoteText) {
-                        contentObject.a("type", "text");
-                        valueObject.a("text", ((NoteText)noteContent).getText());
-                        contentObject.a("content", valueObject);
+                        contentObject.addProperty("type", "text");
+                        valueObject.addProperty("text", ((NoteText)noteContent).getText());
+                        contentObject.add("content", valueObject);
                     } else if (noteContent instanceof NoteImage) {
-                        contentObject.a("type", "image");
-                        valueObject.a("id", ((NoteImage)noteContent).getId());
-                        valueObject.a("url", ((NoteImage)noteContent).getImageUrl());
-                        valueObject.a("localPath", ((NoteImage)noteContent).getImageLocalPath());
-                        contentObject.a("content", valueObject);
+                        contentObject.addProperty("type", "image");
+                        valueObject.addProperty("id", ((NoteImage)noteContent).getId());
+                        valueObject.addProperty("url", ((NoteImage)noteContent).getImageUrl());
+                        valueObject.addProperty("localPath", ((NoteImage)noteContent).getImageLocalPath());
+                        contentObject.add("content", valueObject);
                     } else if (noteContent instanceof NoteSession) {
-                        contentObject.a("type", "session");
-                        valueObject.a("id", ((NoteSession)noteContent).getId());
-                        valueObject.a("name", ((NoteSession)noteContent).getName());
-                        valueObject.a("addedTimestamp", ((NoteSession)noteContent).getAddedTimestamp());
-                        contentObject.a("content", valueObject);
+                        contentObject.addProperty("type", "session");
+                        valueObject.addProperty("id", ((NoteSession)noteContent).getId());
+                        valueObject.addProperty("name", ((NoteSession)noteContent).getName());
+                        valueObject.addProperty("addedTimestamp", ((NoteSession)noteContent).getAddedTimestamp());
+                        contentObject.add("content", valueObject);
                     } else if (noteContent instanceof NoteSpeaker) {
-                        contentObject.a("type", "speaker");
-                        valueObject.a("id", ((NoteSpeaker)noteContent).getId());
-                        valueObject.a("name", ((NoteSpeaker)noteContent).getName());
-                        valueObject.a("company", ((NoteSpeaker)noteContent).getCompany());
-                        valueObject.a("image_url", ((NoteSpeaker)noteContent).getImage_url());
-                        valueObject.a("addedTimestamp", ((NoteSpeaker)noteContent).getAddedTimestamp());
-                        contentObject.a("content", valueObject);
+                        contentObject.addProperty("type", "speaker");
+                        valueObject.addProperty("id", ((NoteSpeaker)noteContent).getId());
+                        valueObject.addProperty("name", ((NoteSpeaker)noteContent).getName());
+                        valueObject.addProperty("company", ((NoteSpeaker)noteContent).getCompany());
+                        valueObject.addProperty("image_url", ((NoteSpeaker)noteContent).getImage_url());
+                        valueObject.addProperty("addedTimestamp", ((NoteSpeaker)noteContent).getAddedTimestamp());
+                        contentObject.add("content", valueObject);
                     }
 
                     // A content of an unknown subclass is still appended, as an object with no
                     // type, which the parser would later fail on.
-                    contentsArray.a(contentObject);
+                    contentsArray.add(contentObject);
                 }
 
                 String contentsString = contentsArray.toString();
-                i.a(contentsString, "contentsString.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(contentsString, "contentsString.toString()");
                 return contentsString;
             } else {
                 return "";

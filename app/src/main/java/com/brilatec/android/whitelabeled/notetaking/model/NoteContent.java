@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import java.util.UUID;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>Super class model for all supported note content</p>
@@ -19,7 +19,7 @@ public class NoteContent {
     public NoteContent() {
 
         String randomId = UUID.randomUUID().toString();
-        i.a(randomId, "UUID.randomUUID().toString()");
+        Intrinsics.checkExpressionValueIsNotNull(randomId, "UUID.randomUUID().toString()");
         this.localId = randomId;
     }
 
@@ -38,7 +38,7 @@ public class NoteContent {
         if (localId != null) {
             this.localId = localId;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(localId, "<set-?>");
             throw null;
         }
     }

@@ -4,8 +4,8 @@ import android.support.annotation.Keep;
 
 import java.util.List;
 
-import q0.o.h;
-import q0.r.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creating a note request body
@@ -30,8 +30,8 @@ final public class NoteCreateRequest {
         super();
         // Both id lists start as a shared empty list. Replace them through the setters rather than
         // adding to them.
-        this.agenda_sessions_ids = h.f;
-        this.speakers_profiles_ids = h.f;
+        this.agenda_sessions_ids = CollectionsKt.emptyList();
+        this.speakers_profiles_ids = CollectionsKt.emptyList();
         this.offline_created_at = "";
     }
 
@@ -48,7 +48,7 @@ final public class NoteCreateRequest {
         if (event_id != null) {
             this.event_id = event_id;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(event_id, "<set-?>");
             throw null;
         }
     }
@@ -63,7 +63,7 @@ final public class NoteCreateRequest {
         if (title != null) {
             this.title = title;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(title, "<set-?>");
             throw null;
         }
     }
@@ -78,7 +78,7 @@ final public class NoteCreateRequest {
         if (content != null) {
             this.content = content;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(content, "<set-?>");
             throw null;
         }
     }
@@ -96,7 +96,7 @@ final public class NoteCreateRequest {
         if (agenda_track_id != null) {
             this.agenda_track_id = agenda_track_id;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(agenda_track_id, "<set-?>");
             throw null;
         }
     }
@@ -111,7 +111,7 @@ final public class NoteCreateRequest {
         if (agenda_sessions_ids != null) {
             this.agenda_sessions_ids = agenda_sessions_ids;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(agenda_sessions_ids, "<set-?>");
             throw null;
         }
     }
@@ -126,7 +126,7 @@ final public class NoteCreateRequest {
         if (speakers_profiles_ids != null) {
             this.speakers_profiles_ids = speakers_profiles_ids;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(speakers_profiles_ids, "<set-?>");
             throw null;
         }
     }
@@ -141,7 +141,7 @@ final public class NoteCreateRequest {
         if (offline_created_at != null) {
             this.offline_created_at = offline_created_at;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(offline_created_at, "<set-?>");
             throw null;
         }
     }

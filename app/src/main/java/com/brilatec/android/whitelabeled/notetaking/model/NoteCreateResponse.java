@@ -4,8 +4,8 @@ import android.support.annotation.Keep;
 
 import java.util.List;
 
-import q0.o.h;
-import q0.r.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creating a note response body
@@ -36,8 +36,8 @@ final public class NoteCreateResponse {
         this.content = "";
         this.agenda_track_id = "";
         // These shared empty lists are read-only; a list set from a reply replaces them.
-        this.agenda_sessions_ids = h.f;
-        this.speakers_profiles_ids = h.f;
+        this.agenda_sessions_ids = CollectionsKt.emptyList();
+        this.speakers_profiles_ids = CollectionsKt.emptyList();
         this.offline_created_at = "";
         this.created_at = "";
     }
@@ -55,7 +55,7 @@ final public class NoteCreateResponse {
         if (event_id != null) {
             this.event_id = event_id;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(event_id, "<set-?>");
             throw null;
         }
     }
@@ -73,7 +73,7 @@ final public class NoteCreateResponse {
         if (id != null) {
             this.id = id;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(id, "<set-?>");
             throw null;
         }
     }
@@ -88,7 +88,7 @@ final public class NoteCreateResponse {
         if (title != null) {
             this.title = title;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(title, "<set-?>");
             throw null;
         }
     }
@@ -103,7 +103,7 @@ final public class NoteCreateResponse {
         if (content != null) {
             this.content = content;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(content, "<set-?>");
             throw null;
         }
     }
@@ -118,7 +118,7 @@ final public class NoteCreateResponse {
         if (agenda_track_id != null) {
             this.agenda_track_id = agenda_track_id;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(agenda_track_id, "<set-?>");
             throw null;
         }
     }
@@ -133,7 +133,7 @@ final public class NoteCreateResponse {
         if (agenda_sessions_ids != null) {
             this.agenda_sessions_ids = agenda_sessions_ids;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(agenda_sessions_ids, "<set-?>");
             throw null;
         }
     }
@@ -148,7 +148,7 @@ final public class NoteCreateResponse {
         if (speakers_profiles_ids != null) {
             this.speakers_profiles_ids = speakers_profiles_ids;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(speakers_profiles_ids, "<set-?>");
             throw null;
         }
     }
@@ -163,7 +163,7 @@ final public class NoteCreateResponse {
         if (offline_created_at != null) {
             this.offline_created_at = offline_created_at;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(offline_created_at, "<set-?>");
             throw null;
         }
     }
@@ -178,7 +178,7 @@ final public class NoteCreateResponse {
         if (created_at != null) {
             this.created_at = created_at;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(created_at, "<set-?>");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package com.brilatec.android.whitelabeled.notetaking.model;
 
 import android.support.annotation.Keep;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>A note content image type<p/>
@@ -36,7 +36,7 @@ public class NoteImage extends NoteContent {
         if (imageLocalPath != null) {
             this.imageLocalPath = imageLocalPath;
         } else {
-            i.a("imageLocalPath");
+            Intrinsics.checkParameterIsNotNull(imageLocalPath, "imageLocalPath");
             throw null;
         }
     }
@@ -51,7 +51,7 @@ public class NoteImage extends NoteContent {
         if (id != null) {
             this.id = id;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(id, "<set-?>");
             throw null;
         }
     }
@@ -66,7 +66,7 @@ public class NoteImage extends NoteContent {
         if (imageUrl != null) {
             this.imageUrl = imageUrl;
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(imageUrl, "<set-?>");
             throw null;
         }
     }

@@ -8,7 +8,8 @@ import io.realm.internal.RealmObjectProxy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.data.realm.t1;
+import io.realm.com_brilatec_android_whitelabeled_notetaking_model_NoteModelRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a note; every getter and setter goes through the realmGet$/realmSet$ accessors
@@ -16,7 +17,7 @@ import app.data.realm.t1;
  * fields.
  */
 @Keep
-public class NoteModel implements RealmModel, t1 {
+public class NoteModel implements RealmModel, com_brilatec_android_whitelabeled_notetaking_model_NoteModelRealmProxyInterface {
     public String title;
     public String content;
     public String agenda_track_id;
@@ -28,6 +29,7 @@ public class NoteModel implements RealmModel, t1 {
     public String id;
     public String created_at;
     public String offline_created_at;
+    @PrimaryKey
     public String localId;
 
     public final RealmList<String> getAgenda_sessions_ids() {

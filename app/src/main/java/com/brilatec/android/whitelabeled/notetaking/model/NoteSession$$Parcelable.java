@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
+import org.parceler.InjectionUtil;
 
 /**
  * Parceler wrapper for NoteSession; write and read must handle the fields in the same order, or
@@ -53,11 +54,11 @@ public class NoteSession$$Parcelable
       parcel.writeInt(identityMap.a.size() - 1);
       // addedTimestamp and the inherited localId are read reflectively through the helper rather
       // than by direct field access.
-      parcel.writeString((String) o0.c.i0.a.a(NoteSession.class, session, "addedTimestamp"));
+      parcel.writeString((String) InjectionUtil.getField(String.class, NoteSession.class, session, "addedTimestamp"));
       parcel.writeString(session.name);
       parcel.writeString(session.id);
       parcel.writeString(session.source);
-      parcel.writeString((String) o0.c.i0.a.a(NoteContent.class, session, "localId"));
+      parcel.writeString((String) InjectionUtil.getField(String.class, NoteContent.class, session, "localId"));
     }
   }
 
@@ -88,11 +89,11 @@ public class NoteSession$$Parcelable
     int reservation = identityMap.reserve();
     NoteSession session = new NoteSession();
     identityMap.put(reservation, session);
-    o0.c.i0.a.a(NoteSession.class, session, "addedTimestamp", parcel.readString());
+    InjectionUtil.setField(NoteSession.class, session, "addedTimestamp", parcel.readString());
     session.name = parcel.readString();
     session.id = parcel.readString();
     session.source = parcel.readString();
-    o0.c.i0.a.a(NoteContent.class, session, "localId", parcel.readString());
+    InjectionUtil.setField(NoteContent.class, session, "localId", parcel.readString());
 
     // The instance is stored again under the identity read from the parcel, so later
     // back-references to that number find it.

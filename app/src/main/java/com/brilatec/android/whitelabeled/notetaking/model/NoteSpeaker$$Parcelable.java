@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
+import org.parceler.InjectionUtil;
 
 /**
  * Parceler wrapper for NoteSpeaker; the write order addedTimestamp, image_url, name, company, id,
@@ -53,13 +54,13 @@ public class NoteSpeaker$$Parcelable
       parcel.writeInt(identityMap.a.size() - 1);
       // addedTimestamp and the inherited localId are handled by reflection through the helper,
       // with the declaring class given for each.
-      parcel.writeString((String) o0.c.i0.a.a(NoteSpeaker.class, speaker, "addedTimestamp"));
+      parcel.writeString((String) InjectionUtil.getField(String.class, NoteSpeaker.class, speaker, "addedTimestamp"));
       parcel.writeString(speaker.image_url);
       parcel.writeString(speaker.name);
       parcel.writeString(speaker.company);
       parcel.writeString(speaker.id);
       parcel.writeString(speaker.source);
-      parcel.writeString((String) o0.c.i0.a.a(NoteContent.class, speaker, "localId"));
+      parcel.writeString((String) InjectionUtil.getField(String.class, NoteContent.class, speaker, "localId"));
     }
   }
 
@@ -90,13 +91,13 @@ public class NoteSpeaker$$Parcelable
     // Registered under the reservation before the fields are read, so self-references resolve to
     // this instance.
     identityMap.put(reservation, speaker);
-    o0.c.i0.a.a(NoteSpeaker.class, speaker, "addedTimestamp", parcel.readString());
+    InjectionUtil.setField(NoteSpeaker.class, speaker, "addedTimestamp", parcel.readString());
     speaker.image_url = parcel.readString();
     speaker.name = parcel.readString();
     speaker.company = parcel.readString();
     speaker.id = parcel.readString();
     speaker.source = parcel.readString();
-    o0.c.i0.a.a(NoteContent.class, speaker, "localId", parcel.readString());
+    InjectionUtil.setField(NoteContent.class, speaker, "localId", parcel.readString());
     // Stored again under the parcel's identity so later back-references find the finished object.
     identityMap.put(identity, speaker);
     return speaker;

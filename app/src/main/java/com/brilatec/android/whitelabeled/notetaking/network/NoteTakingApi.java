@@ -10,7 +10,7 @@ import com.brilatec.android.whitelabeled.notetaking.model.NoteModel;
 
 import java.util.List;
 
-import o0.c.f;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -30,7 +30,7 @@ public interface NoteTakingApi {
      * Every call returns an f that the caller must subscribe to; nothing is sent until then.
      */
     @GET("events/{eventId}/tracks")
-    f<List<AgendaTrack>> getAgendaTracks(@Path("eventId") String eventId,
+    Flowable<List<AgendaTrack>> getAgendaTracks(@Path("eventId") String eventId,
                                                 @Query("page") int page, @Query("per_page") int perPage);
 
     /**
@@ -38,21 +38,21 @@ public interface NoteTakingApi {
      * last fetch.
      */
     @GET("events/{eventId}/notes")
-    f<List<NoteModel>> getNoteList(@Header("If-None-Match") String etag, @Path("eventId") String eventId,
+    Flowable<List<NoteModel>> getNoteList(@Header("If-None-Match") String etag, @Path("eventId") String eventId,
                                    @Query("sort_by") String sortBy, @Query("page") int page,
                                    @Query("per_page") int perPage);
 
     @POST("notes")
-    f<NoteCreateResponse> createNote(@Body NoteCreateRequest request);
+    Flowable<NoteCreateResponse> createNote(@Body NoteCreateRequest request);
 
     /**
      * Editing sends the same request body as creating and returns the same response type.
      */
     @PUT("notes/{uid}")
-    f<NoteCreateResponse> editNote(@Path("uid") String uid, @Body NoteCreateRequest request);
+    Flowable<NoteCreateResponse> editNote(@Path("uid") String uid, @Body NoteCreateRequest request);
 
     @DELETE("notes/{uid}")
-    f<NoteDeleteResponse> deleteNote(@Path("uid") String uid);
+    Flowable<NoteDeleteResponse> deleteNote(@Path("uid") String uid);
 
     /**
      * The three header values are read as timeouts for this upload only, since encoded media can
@@ -61,10 +61,10 @@ public interface NoteTakingApi {
     @FormUrlEncoded
     @Headers({"CONNECT_TIMEOUT: 120_000", "READ_TIMEOUT: 120_000", "WRITE_TIMEOUT: 120_000"})
     @POST("notes/{uid}/resource")
-    f<MediaModel> uploadMedia(@Header("If-None-Match") String etag, @Path("uid") String noteLocalId, @Field("resource_type") String resourceType,
+    Flowable<MediaModel> uploadMedia(@Header("If-None-Match") String etag, @Path("uid") String noteLocalId, @Field("resource_type") String resourceType,
                                      @Field("resource") String encodedData);
 
     @DELETE("resources/{uid}")
-    f<MediaDeleteResponse> deleteMedia(@Path("uid") String id);
+    Flowable<MediaDeleteResponse> deleteMedia(@Path("uid") String id);
 
 }

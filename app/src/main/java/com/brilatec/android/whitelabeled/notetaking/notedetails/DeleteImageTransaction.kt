@@ -15,6 +15,6 @@ class DeleteImageTransaction(val imageRecord: NoteImageRecord, val image: NoteIm
     override fun execute(realm: Realm) {
         imageRecord.id = image.id
         imageRecord.isDeleted = true
-        realm.d(imageRecord)
+        realm.insertOrUpdate(imageRecord)
     }
 }

@@ -13,6 +13,6 @@ class DeleteNoteTransaction(val dbNote: NoteModel, val activity: NoteDetailsActi
         activity.noteModel.id = dbNote.id
         activity.noteModel.synced = false
         activity.noteModel.deleted = true
-        realm.d(activity.noteModel)
+        realm.insertOrUpdate(activity.noteModel)
     }
 }

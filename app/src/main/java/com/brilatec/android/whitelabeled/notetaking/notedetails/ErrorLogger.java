@@ -1,13 +1,13 @@
 package com.brilatec.android.whitelabeled.notetaking.notedetails;
 
-import o0.c.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLogger<T> implements f {
+public final class ErrorLogger<T> implements Consumer {
     public static final ErrorLogger instance = new ErrorLogger<>();
 
     // The error is swallowed; only its message is read.
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         ((Throwable) o).getMessage();
     }
 }

@@ -64,10 +64,12 @@ import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
 import l0.b.j.f.k.n
+import app.data.mapping.UserMapper
 
-import o0.c.f
+import io.reactivex.Flowable
 
 import org.parceler.Parcels
+import io.reactivex.Flowable
 
 /**
  * Screen for viewing and editing one note; every edit is persisted through saveNote, which also
@@ -112,7 +114,7 @@ class NoteDetailsActivity : TranslucentActivity() {
                 // is hidden.
                 if (agendaTrackId.isNotEmpty()) {
 
-                    val track = Realm.getDefaultInstance().where(AgendaTrack::class.java).a("id", agendaTrackId).b()
+                    val track = Realm.getDefaultInstance().where(AgendaTrack::class.java).equalTo("id", agendaTrackId).findFirst()
 
                     trackContainer.visibility = View.VISIBLE
 
@@ -257,7 +259,7 @@ class NoteDetailsActivity : TranslucentActivity() {
 
         // An existing note is loaded by localId; otherwise a new unsynced one is built, and it is
         // written to Realm only on the first non-empty save.
-        noteModel = noteId?.let { Realm.getDefaultInstance().where(NoteModel::class.java).a("localId", it).b() }
+        noteModel = noteId?.let { Realm.getDefaultInstance().where(NoteModel::class.java).equalTo("localId", it).findFirst() }
                 ?: NoteModel().also {
                     it.localId = UUID.randomUUID().toString()
                     it.event_id = eventId
@@ -499,18 +501,18 @@ class NoteDetailsActivity : TranslucentActivity() {
             }
         })
 
-        val dbNote = Realm.getDefaultInstance().where(NoteModel::class.java).a("localId", noteModel.localId).b()
+        val dbNote = Realm.getDefaultInstance().where(NoteModel::class.java).equalTo("localId", noteModel.localId).findFirst()
 
         // An empty note is removed from storage when it exists, and is never created when it does
         // not.
         if (title.isEmpty() && (contentJson.isEmpty() || contentJson == "[]")) {
 
             dbNote?.let {
-                Realm.getDefaultInstance().a(DeleteNoteTransaction(dbNote, this))
+                Realm.getDefaultInstance().executeTransaction(DeleteNoteTransaction(dbNote, this))
             }
 
         } else {
-            Realm.getDefaultInstance().a {
+            Realm.getDefaultInstance().executeTransaction {
                 if (dbNote != null) {
                     // Reuses the server id so the upsert overwrites the stored row rather than
                     // losing the id.
@@ -541,7 +543,7 @@ class NoteDetailsActivity : TranslucentActivity() {
                 noteModel.speakers_profiles_ids.clear()
                 noteModel.speakers_profiles_ids.addAll(contents.filterIsInstance<NoteSpeaker>().map { it.id })
 
-                it.d(noteModel)
+                it.insertOrUpdate(noteModel)
             }
 
         }
@@ -587,13 +589,13 @@ class NoteDetailsActivity : TranslucentActivity() {
         // An image with a server id is kept as a deleted record for sync; a local-only image just
         // has its encoded file removed.
         if (!image.id.isEmpty()) {
-            Realm.getDefaultInstance().p()
-            val imageRecord = Realm.getDefaultInstance().where(NoteImageRecord::class.java).a("imageLocalPath", image.imageLocalPath).b()
+            Realm.getDefaultInstance().refresh()
+            val imageRecord = Realm.getDefaultInstance().where(NoteImageRecord::class.java).equalTo("imageLocalPath", image.imageLocalPath).findFirst()
             if (imageRecord != null) {
-                Realm.getDefaultInstance().a(DeleteImageTransaction(imageRecord, image))
+                Realm.getDefaultInstance().executeTransaction(DeleteImageTransaction(imageRecord, image))
             }
         } else {
-            val imageRecord = Realm.getDefaultInstance().where(NoteImageRecord::class.java).a("imageLocalPath", image.imageLocalPath).b()
+            val imageRecord = Realm.getDefaultInstance().where(NoteImageRecord::class.java).equalTo("imageLocalPath", image.imageLocalPath).findFirst()
             File(imageRecord?.filePath).delete()
         }
 
@@ -603,10 +605,10 @@ class NoteDetailsActivity : TranslucentActivity() {
 
         mergeAdjacentTexts()
 
-        Realm.getDefaultInstance().a {
+        Realm.getDefaultInstance().executeTransaction {
             noteModel.content = FullNoteModel.toJson(contents)
             noteModel.synced = false
-            it.d(noteModel)
+            it.insertOrUpdate(noteModel)
         }
 
         noteContentAdapter.notifyDataSetChanged()
@@ -710,7 +712,7 @@ class NoteDetailsActivity : TranslucentActivity() {
 
         // Encoding and writing run off the main thread; the saved file's path is then recorded in
         // Realm.
-        f.a(Callable {
+        Flowable.fromCallable(Callable {
             val imagePart = CommonUtils.encodeImage(CommonUtils.adjustBitmap(decodeScaledBitmap(imagePath), imagePath))
             // The file name ties the encoded image to both note and image, for example
             // Notesapp_<note>_<image>.txt.
@@ -720,7 +722,7 @@ class NoteDetailsActivity : TranslucentActivity() {
             }
 
             val abspath = File(filesDir.toString() + "/" + fn).absolutePath
-            Realm.getDefaultInstance().a(NoteFileSavedTransaction(this, abspath))
+            Realm.getDefaultInstance().executeTransaction(NoteFileSavedTransaction(this, abspath))
             true
         }).b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())

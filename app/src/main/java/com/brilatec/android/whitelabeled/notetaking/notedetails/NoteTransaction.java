@@ -2,11 +2,11 @@ package com.brilatec.android.whitelabeled.notetaking.notedetails;
 
 import com.brilatec.android.whitelabeled.notetaking.model.NoteModel;
 
-import app.data.realm.a3;
-import app.data.realm.p2;
+import io.realm.RealmQuery;
+import io.realm.Realm;
 
 // Action 0 removes the notes with the same local id; action 1 marks the given note as deleted.
-public final class NoteTransaction implements p2.a {
+public final class NoteTransaction implements Realm.Transaction {
     public final int action;
     public final Object data;
 
@@ -16,7 +16,7 @@ public final class NoteTransaction implements p2.a {
     }
 
     @Override
-    public final void a(p2 realm) {
+    public final void execute(Realm realm) {
         int action = this.action;
         if (action != 0) {
             // Any action other than 0 or 1 throws.
@@ -26,11 +26,11 @@ public final class NoteTransaction implements p2.a {
                 ((NoteModel) this.data).setDeleted(true);
             }
         } else {
-            realm.k();
-            a3 query = new a3(realm, NoteModel.class);
-            query.a("localId", ((NoteModel) this.data).getLocalId());
+            realm.checkIfValid();
+            RealmQuery query = realm.where(NoteModel.class);
+            query.equalTo("localId", ((NoteModel) this.data).getLocalId());
             // All notes with that local id are removed, not just the first one.
-            query.a().a();
+            query.findAll().deleteAllFromRealm();
         }
     }
 }

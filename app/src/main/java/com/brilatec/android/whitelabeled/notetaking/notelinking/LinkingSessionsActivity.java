@@ -23,26 +23,31 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l0.b.j.a.e;
-import l0.b.j.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import l0.b.j.f.k.n;
 
-import q0.o.h;
-import q0.r.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v4.app.FragmentManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 public final class LinkingSessionsActivity extends TranslucentActivity {
     /**
      * The cache is created on first lookup.
      */
     public HashMap viewCache;
-    public o0.c.c0.b disposable;
+    public Disposable disposable;
     public String eventId;
     public LinkingSessionsFragment liveSessions;
     public LinkingSessionsFragment allSessions;
     /**
      * Starts as an empty list until sessions are chosen.
      */
-    public List<? extends NoteSession> sessions = h.f;
+    public List<? extends NoteSession> sessions = CollectionsKt.emptyList();
 
     /**
      * Static accessors so outside listeners can reach the fragments; calling one before onCreate
@@ -51,7 +56,7 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
     public static final LinkingSessionsFragment getAllSessions(LinkingSessionsActivity activity) {
         LinkingSessionsFragment allSessions = activity.allSessions;
         if (allSessions == null) {
-            i.b("allSessions");
+            Intrinsics.throwUninitializedPropertyAccessException("allSessions");
             throw null;
         }
         return allSessions;
@@ -60,7 +65,7 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
     public static final LinkingSessionsFragment getLiveSessions(LinkingSessionsActivity activity) {
         LinkingSessionsFragment liveSessions = activity.liveSessions;
         if (liveSessions == null) {
-            i.b("liveSessions");
+            Intrinsics.throwUninitializedPropertyAccessException("liveSessions");
             throw null;
         }
         return liveSessions;
@@ -73,7 +78,7 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
         // The event id comes from the intent under a key read from resources; a missing extra
         // fails the check below.
         String stringExtra = getIntent().getStringExtra(getString(R.string.event_id));
-        i.a((Object) stringExtra, "intent.getStringExtra(ge\u2026tring(R.string.event_id))");
+        Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(ge\u2026tring(R.string.event_id))");
         this.eventId = stringExtra;
         a((Toolbar) findCachedViewById(ViewIds.toolbar));
         ((Toolbar) findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
@@ -84,23 +89,23 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
         });
         ActionBar actionBar = h();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         EditText editText = (EditText) findCachedViewById(ViewIds.searchBar);
-        i.a((Object) editText, "searchBar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "searchBar");
         editText.setHint(getString(R.string.tag_session_workshop));
         // Search text is debounced by 200 ms, and skip(1) drops the initial value emitted on
         // subscribe, so an empty search does not run when the screen opens.
-        this.disposable = g.m.b.a.f.l.j.a((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).skip(1).subscribeOn(o0.c.k0.b.b()).observeOn(o0.c.b0.b.a.a()).subscribe(new SessionsSearchConsumer(this));
+        this.disposable = RxTextView.textChanges((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).skip(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionsSearchConsumer(this));
         EditText editText2 = (EditText) findCachedViewById(ViewIds.searchBar);
-        i.a((Object) editText2, "searchBar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "searchBar");
         // Applied to the search bar once the subscription is set up.
         n.a(editText2);
         ((TextView) findCachedViewById(ViewIds.saveBtn)).setOnClickListener(new SessionsSaveClickListener(this));
         LinkingSessionsFragment.Companion companion = LinkingSessionsFragment.Companion;
         String currentEventId = this.eventId;
         if (currentEventId == null) {
-            i.b("eventId");
+            Intrinsics.throwUninitializedPropertyAccessException("eventId");
             throw null;
         }
         // Both tabs use the same event id; the flag picks live sessions (true) or all sessions
@@ -109,40 +114,40 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
         LinkingSessionsFragment.Companion companion2 = LinkingSessionsFragment.Companion;
         String currentEventId2 = this.eventId;
         if (currentEventId2 == null) {
-            i.b("eventId");
+            Intrinsics.throwUninitializedPropertyAccessException("eventId");
             throw null;
         }
         this.allSessions = companion2.newInstance(currentEventId2, false);
-        l0.b.j.a.j supportFragmentManager = getSupportFragmentManager();
-        i.a((Object) supportFragmentManager, "supportFragmentManager");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "supportFragmentManager");
         SessionsPagerAdapter sessionsPagerAdapter = new SessionsPagerAdapter(supportFragmentManager);
         // Tab order follows addFragment order: live sessions first, then all sessions.
         LinkingSessionsFragment liveSessionsFragment = this.liveSessions;
         if (liveSessionsFragment != null) {
             String string = getString(R.string.live_sessions);
-            i.a((Object) string, "getString(R.string.live_sessions)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.live_sessions)");
             sessionsPagerAdapter.addFragment(liveSessionsFragment, string);
             LinkingSessionsFragment allSessionsFragment = this.allSessions;
             if (allSessionsFragment != null) {
                 String string2 = getString(R.string.all_sessions);
-                i.a((Object) string2, "getString(R.string.all_sessions)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.all_sessions)");
                 sessionsPagerAdapter.addFragment(allSessionsFragment, string2);
                 ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.viewPager);
-                i.a((Object) viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "viewPager");
                 // A limit of 2 keeps both tabs alive, so switching tabs keeps each list's state.
                 viewPager.setOffscreenPageLimit(2);
                 ViewPager viewPager2 = (ViewPager) findCachedViewById(ViewIds.viewPager);
-                i.a((Object) viewPager2, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull((Object) viewPager2, "viewPager");
                 viewPager2.setAdapter(sessionsPagerAdapter);
                 ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(ViewIds.viewPager));
                 return;
             }
             // Reached only if allSessions were null, which cannot happen after the assignment
             // above.
-            i.b("allSessions");
+            Intrinsics.throwUninitializedPropertyAccessException("allSessions");
             throw null;
         }
-        i.b("liveSessions");
+        Intrinsics.throwUninitializedPropertyAccessException("liveSessions");
         throw null;
     }
 
@@ -150,7 +155,7 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
     public void onDestroy() {
         super.onDestroy();
         // The disposable is null if onCreate failed before the subscription was made.
-        o0.c.c0.b disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable == null) {
             return;
         }
@@ -171,47 +176,47 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
      * Fragments and titles are kept in two lists that addFragment keeps aligned, so position i in
      * one matches position i in the other.
      */
-    public final class SessionsPagerAdapter extends s {
-        public final ArrayList<e> fragments = new ArrayList<>();
+    public final class SessionsPagerAdapter extends FragmentStatePagerAdapter {
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 
-        public SessionsPagerAdapter(l0.b.j.a.j manager) {
+        public SessionsPagerAdapter(FragmentManager manager) {
             super(manager);
             if (manager == null) {
-                i.a("manager");
+                Intrinsics.checkParameterIsNotNull(manager, "manager");
                 throw null;
             }
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public e d(int position) {
+        public Fragment getItem(int position) {
             Object fragment = this.fragments.get(position);
-            i.a(fragment, "fragmentList[position]");
-            return (e) fragment;
+            Intrinsics.checkExpressionValueIsNotNull(fragment, "fragmentList[position]");
+            return (Fragment) fragment;
         }
 
         /**
          * Both arguments must be non-null; a null one throws before either list changes.
          */
-        public final void addFragment(e fragment, String title) {
+        public final void addFragment(Fragment fragment, String title) {
             if (fragment == null) {
-                i.a("fragment");
+                Intrinsics.checkParameterIsNotNull(fragment, "fragment");
                 throw null;
             } else if (title != null) {
                 this.fragments.add(fragment);
                 this.titles.add(title);
             } else {
-                i.a("title");
+                Intrinsics.checkParameterIsNotNull(title, "title");
                 throw null;
             }
         }

@@ -23,22 +23,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l0.b.j.a.e;
-import l0.b.j.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import l0.b.j.f.k.n;
 
-import q0.o.h;
-import q0.r.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v4.app.FragmentManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 public final class LinkingSpeakersActivity extends TranslucentActivity {
     public HashMap viewCache;
     public LinkingSpeakersFragment allSpeakers;
-    public o0.c.c0.b disposable;
+    public Disposable disposable;
     public LinkingSpeakersFragment speakingNow;
     /**
      * Starts as an empty list until speakers are chosen.
      */
-    public List<? extends NoteSpeaker> speakers = h.f;
+    public List<? extends NoteSpeaker> speakers = CollectionsKt.emptyList();
 
     /**
      * Static accessors so outside listeners can reach the fragments; calling one before onCreate
@@ -47,7 +52,7 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
     public static final LinkingSpeakersFragment getAllSpeakers(LinkingSpeakersActivity activity) {
         LinkingSpeakersFragment allSpeakers = activity.allSpeakers;
         if (allSpeakers == null) {
-            i.b("allSpeakers");
+            Intrinsics.throwUninitializedPropertyAccessException("allSpeakers");
             throw null;
         }
         return allSpeakers;
@@ -56,7 +61,7 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
     public static final LinkingSpeakersFragment getSpeakingNow(LinkingSpeakersActivity activity) {
         LinkingSpeakersFragment speakingNow = activity.speakingNow;
         if (speakingNow == null) {
-            i.b("speakingNow");
+            Intrinsics.throwUninitializedPropertyAccessException("speakingNow");
             throw null;
         }
         return speakingNow;
@@ -76,50 +81,50 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
         });
         ActionBar actionBar = h();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         EditText editText = (EditText) findCachedViewById(ViewIds.searchBar);
-        i.a((Object) editText, "searchBar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "searchBar");
         editText.setHint(getString(R.string.tag_speaker));
         // Unlike the sessions screen there is no skip(1), so the first value emitted on subscribe
         // is also searched.
-        this.disposable = g.m.b.a.f.l.j.a((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).subscribeOn(o0.c.k0.b.b()).observeOn(o0.c.b0.b.a.a()).subscribe(new SpeakersSearchConsumer(this));
+        this.disposable = RxTextView.textChanges((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SpeakersSearchConsumer(this));
         EditText editText2 = (EditText) findCachedViewById(ViewIds.searchBar);
-        i.a((Object) editText2, "searchBar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "searchBar");
         n.a(editText2);
         ((TextView) findCachedViewById(ViewIds.saveBtn)).setOnClickListener(new SpeakersSaveClickListener(this));
         // The second flag picks speaking now (true) or all speakers (false); no event id is passed
         // here.
         this.speakingNow = LinkingSpeakersFragment.Companion.newInstance(true, true);
         this.allSpeakers = LinkingSpeakersFragment.Companion.newInstance(true, false);
-        l0.b.j.a.j supportFragmentManager = getSupportFragmentManager();
-        i.a((Object) supportFragmentManager, "supportFragmentManager");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "supportFragmentManager");
         SpeakersPagerAdapter speakersPagerAdapter = new SpeakersPagerAdapter(supportFragmentManager);
         // Tab order: speaking now first, then all speakers.
         LinkingSpeakersFragment speakingNowFragment = this.speakingNow;
         if (speakingNowFragment != null) {
             String string = getString(R.string.speaking_now);
-            i.a((Object) string, "getString(R.string.speaking_now)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.speaking_now)");
             speakersPagerAdapter.addFragment(speakingNowFragment, string);
             LinkingSpeakersFragment allSpeakersFragment = this.allSpeakers;
             if (allSpeakersFragment != null) {
                 String string2 = getString(R.string.all_speakers);
-                i.a((Object) string2, "getString(R.string.all_speakers)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.all_speakers)");
                 speakersPagerAdapter.addFragment(allSpeakersFragment, string2);
                 ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.viewPager);
-                i.a((Object) viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "viewPager");
                 // A limit of 2 keeps both tabs alive, so switching tabs keeps each list's state.
                 viewPager.setOffscreenPageLimit(2);
                 ViewPager viewPager2 = (ViewPager) findCachedViewById(ViewIds.viewPager);
-                i.a((Object) viewPager2, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull((Object) viewPager2, "viewPager");
                 viewPager2.setAdapter(speakersPagerAdapter);
                 ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(ViewIds.viewPager));
                 return;
             }
-            i.b("allSpeakers");
+            Intrinsics.throwUninitializedPropertyAccessException("allSpeakers");
             throw null;
         }
-        i.b("speakingNow");
+        Intrinsics.throwUninitializedPropertyAccessException("speakingNow");
         throw null;
     }
 
@@ -127,7 +132,7 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
     public void onDestroy() {
         super.onDestroy();
         // Null if onCreate failed before the subscription was made.
-        o0.c.c0.b disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable == null) {
             return;
         }
@@ -145,47 +150,47 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
     /**
      * Fragments and titles are kept in two lists that addFragment keeps aligned by position.
      */
-    public final class SpeakersPagerAdapter extends s {
-        public final ArrayList<e> fragments = new ArrayList<>();
+    public final class SpeakersPagerAdapter extends FragmentStatePagerAdapter {
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 
-        public SpeakersPagerAdapter(l0.b.j.a.j manager) {
+        public SpeakersPagerAdapter(FragmentManager manager) {
             super(manager);
             if (manager == null) {
-                i.a("manager");
+                Intrinsics.checkParameterIsNotNull(manager, "manager");
                 throw null;
             }
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public e d(int position) {
+        public Fragment getItem(int position) {
             Object fragment = this.fragments.get(position);
-            i.a(fragment, "fragmentList[position]");
-            return (e) fragment;
+            Intrinsics.checkExpressionValueIsNotNull(fragment, "fragmentList[position]");
+            return (Fragment) fragment;
         }
 
         /**
          * Both arguments must be non-null; a null one throws before either list changes.
          */
-        public final void addFragment(e fragment, String title) {
+        public final void addFragment(Fragment fragment, String title) {
             if (fragment == null) {
-                i.a("fragment");
+                Intrinsics.checkParameterIsNotNull(fragment, "fragment");
                 throw null;
             } else if (title != null) {
                 this.fragments.add(fragment);
                 this.titles.add(title);
             } else {
-                i.a("title");
+                Intrinsics.checkParameterIsNotNull(title, "title");
                 throw null;
             }
         }

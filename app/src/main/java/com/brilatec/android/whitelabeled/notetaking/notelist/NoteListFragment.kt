@@ -26,7 +26,7 @@ import com.brilatec.android.whitelabeled.notetaking.notedetails.NoteDetailsActiv
 import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh
 
 import io.realm.Realm
-import app.common.shared.base.ui.fragment.BaseFragment
+import app.ui.fragments.BaseFragment
 import g.a.a.a.notetaking.NoteAnalytics
 import app.common.shared.features.notetaking.notelist.AgendaTracksObserver
 import app.common.shared.features.notetaking.notelist.DeleteNoteClickListener

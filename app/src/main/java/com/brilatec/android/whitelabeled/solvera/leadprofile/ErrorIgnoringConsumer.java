@@ -1,9 +1,9 @@
 package com.brilatec.android.whitelabeled.solvera.leadprofile;
 
-import o0.c.e0.f;
+import io.reactivex.functions.Consumer;
 
 /* Consumer to ignore the errors if there is any */
-public final class ErrorIgnoringConsumer<T> implements f {
+public final class ErrorIgnoringConsumer<T> implements Consumer {
   /**
    * A single shared instance is enough because the consumer holds no state and drops every error
    * it receives.

@@ -19,18 +19,21 @@ import app.leads.usecase.LeadProfileUseCase;
 
 import java.util.List;
 
-import l0.a.b.n;
-import l0.a.b.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
-import o0.c.e0.f;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.HttpException;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 /**
  * The class extends t and overrides a(), which clears only the disposables held by leadInteractor.
  */
 @SuppressWarnings("WeakerAccess")
-public class LeadProfileViewModel extends t {
+public class LeadProfileViewModel extends ViewModel {
 
     public final String TAG = LeadProfileViewModel.class.getSimpleName();
 
@@ -60,11 +63,11 @@ public class LeadProfileViewModel extends t {
     /**
      * Observers read these holders through the getters below, which return them typed as LiveData.
      */
-    public final n<LeadResult> profileState = new n();
-    public final n<LeadModel> lead = new n();
-    public final n<Boolean> editSuccess = new n();
-    public final n<EventApiV2> event = new n();
-    public final n<List<QualificationQuestionModel>> qualificationQuestions = new n();
+    public final MutableLiveData<LeadResult> profileState = new MutableLiveData();
+    public final MutableLiveData<LeadModel> lead = new MutableLiveData();
+    public final MutableLiveData<Boolean> editSuccess = new MutableLiveData();
+    public final MutableLiveData<EventApiV2> event = new MutableLiveData();
+    public final MutableLiveData<List<QualificationQuestionModel>> qualificationQuestions = new MutableLiveData();
 
     public final LiveData<LeadResult> getProfileState() {
         return profileState;
@@ -83,18 +86,18 @@ public class LeadProfileViewModel extends t {
      * treat null as a failed save.
      */
     public final void saveLead(String eventId, String scanned_profile_id, int rate, String notes, boolean isFavorite, boolean isQualified, boolean isSynced, boolean isArchived) {
-        leadInteractor.saveLead(eventId, scanned_profile_id, rate, notes, isFavorite, isQualified, isSynced, isArchived).b(new f() {
+        leadInteractor.saveLead(eventId, scanned_profile_id, rate, notes, isFavorite, isQualified, isSynced, isArchived).b(new Consumer() {
             public void a(Object o) {
                 LeadModel lead = (LeadModel) o;
                 LeadProfileViewModel.this.lead.b(lead);
             }
-        }).a(new f() {
+        }).a(new Consumer() {
             public void a(Object o) {
                 Throwable throwable = (Throwable) o;
                 LeadProfileViewModel.this.lead.b(null);
                 String tag = LeadProfileViewModel.this.TAG;
                 throwable.getMessage();
-                o0.c.f.d();
+                Flowable.empty();
             }
         }).e();
     }
@@ -104,12 +107,12 @@ public class LeadProfileViewModel extends t {
     }
 
     public final void loadLead(String leadId) {
-        leadInteractor.getLead(leadId).b(new f() {
+        leadInteractor.getLead(leadId).b(new Consumer() {
             public void a(Object o) {
                 LeadModel lead = (LeadModel) o;
                 LeadProfileViewModel.this.profileState.b(new LeadResult(LeadResultCode.LOADED, lead));
             }
-        }).a(new f() {
+        }).a(new Consumer() {
             public void a(Object o) {
                 Throwable throwable = (Throwable) o;
                 // Only an HTTP 404 maps to CANT_FIND_LEAD; any other failure, including network
@@ -130,11 +133,11 @@ public class LeadProfileViewModel extends t {
      * result from this call.
      */
     public final void createLead(String eventId, String code, int rate, String notes, String scannedById, String scannedDate, String firstName, String lastName, String title, String company, String email, String phone, String city, String country, String imageUrl, boolean isFavorite, boolean isQualified, boolean isSynced, boolean isArchived, boolean isDeleted) {
-        createLeadInteractor.createLead(eventId, code, rate, notes, scannedById, scannedDate, firstName, lastName, title, company, email, phone, city, country, imageUrl, isFavorite, isQualified, isSynced, isArchived, isDeleted).a(new o0.c.e0.a() {
+        createLeadInteractor.createLead(eventId, code, rate, notes, scannedById, scannedDate, firstName, lastName, title, company, email, phone, city, country, imageUrl, isFavorite, isQualified, isSynced, isArchived, isDeleted).a(new Action() {
             public final void run() {
                 String tag = LeadProfileViewModel.this.TAG;
             }
-        }).a(new f() {
+        }).a(new Consumer() {
             public void a(Object o) {
                 Throwable throwable = (Throwable) o;
                 String tag = LeadProfileViewModel.this.TAG;
@@ -147,18 +150,18 @@ public class LeadProfileViewModel extends t {
      * editSuccess is false both when the call fails and when it succeeds with a null lead.
      */
     public final void editLead(String leadId, int rate, String notes, boolean isFavorite, boolean isQualified, boolean isSynced, boolean isArchived) {
-        leadInteractor.editLead(leadId, rate, notes, isFavorite, isQualified, isSynced, isArchived).b(new f() {
+        leadInteractor.editLead(leadId, rate, notes, isFavorite, isQualified, isSynced, isArchived).b(new Consumer() {
             public void a(Object o) {
                 LeadModel lead = (LeadModel) o;
                 LeadProfileViewModel.this.editSuccess.b(lead != null);
             }
-        }).a(new f() {
+        }).a(new Consumer() {
             public void a(Object o) {
                 Throwable throwable = (Throwable) o;
-                LeadProfileViewModel.this.editSuccess.b(false);
+                LeadProfileViewModel.this.editSuccess.setValue(false);
                 String tag = LeadProfileViewModel.this.TAG;
                 throwable.getMessage();
-                o0.c.f.d();
+                Flowable.empty();
             }
         }).b();
     }
@@ -172,7 +175,7 @@ public class LeadProfileViewModel extends t {
      * own subscriptions.
      */
     @Override
-    public void a() {
+    public void onCleared() {
         leadInteractor.getDisposables().a();
     }
 
@@ -180,10 +183,10 @@ public class LeadProfileViewModel extends t {
      * No error callback is attached, so a failed load leaves event unchanged.
      */
     public final void loadEvent(String eventId) {
-        eventInteractor.getEvent(eventId).b(new f() {
+        eventInteractor.getEvent(eventId).b(new Consumer() {
             public void a(Object o) {
                 EventApiV2 event = (EventApiV2) o;
-                LeadProfileViewModel.this.event.b(event);
+                LeadProfileViewModel.this.event.setValue(event);
             }
         }).e();
     }
@@ -192,7 +195,7 @@ public class LeadProfileViewModel extends t {
         // Earlier question loads are cleared before a new one starts, so a slow earlier response
         // cannot overwrite the questions of a later request.
         qualificationInteractor.getDisposables().a();
-        o0.c.c0.b s = qualificationInteractor.loadQuestions(questionableType, questionableId).b(new f() {
+        Disposable s = qualificationInteractor.loadQuestions(questionableType, questionableId).b(new Consumer() {
             public void a(Object o) {
                 List questions = (List) o;
                 LeadProfileViewModel.this.qualificationQuestions.b(questions);

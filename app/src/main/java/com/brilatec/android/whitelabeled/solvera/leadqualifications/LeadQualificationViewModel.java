@@ -9,34 +9,36 @@ import app.ids.client.core.domain.usecase.QualificationQuestionsUseCase;
 import app.navigation.StringUtils;
 import g.a.a.a.resource.Resource;
 import g.a.a.a.resource.ResourceState;
-import app.ids.client.core.timepicker.errors.ServerException;
+import app.resources.error.ServerException;
 
-import l0.a.b.n;
-import l0.a.b.t;
-import l0.a.b.u;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
-import o0.c.e0.f;
+import io.reactivex.functions.Consumer;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds two independent state streams: questionsState for the question list and leadState for the
  * lead returned after submitting answers. Each emits a Resource carrying a ResourceState, optional
  * data and an optional message.
  */
-public final class LeadQualificationViewModel extends t {
-    public final n<Resource<ResourceState, List<QualificationQuestionModel>>> questionsState;
-    public final n<Resource<ResourceState, LeadModel>> leadState;
+public final class LeadQualificationViewModel extends ViewModel {
+    public final MutableLiveData<Resource<ResourceState, List<QualificationQuestionModel>>> questionsState;
+    public final MutableLiveData<Resource<ResourceState, LeadModel>> leadState;
     public final QualificationQuestionsUseCase qualificationQuestionsUseCase;
 
 
-    public final n<Resource<ResourceState, List<QualificationQuestionModel>>> getQuestionsState() {
+    public final MutableLiveData<Resource<ResourceState, List<QualificationQuestionModel>>> getQuestionsState() {
         return this.questionsState;
     }
 
-    public final n<Resource<ResourceState, LeadModel>> getLeadState() {
+    public final MutableLiveData<Resource<ResourceState, LeadModel>> getLeadState() {
         return this.leadState;
     }
 
@@ -46,9 +48,9 @@ public final class LeadQualificationViewModel extends t {
      */
     public final void loadQualificationQuestions(String questionableType, String eventId) {
         if (questionableType != null) {
-            StringUtils.AppUtilsHelper appUtilsHelper = StringUtils.appUtilsHelper;
+            StringUtils appUtilsHelper = StringUtils.appUtilsHelper;
             BrilatecApplication context = BrilatecApplication.context;
-            i.a((Object) context, "BrilatecApplication.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "BrilatecApplication.getContext()");
 
             // The state is set before the request starts. When offline, NETWORK_ERROR is emitted,
             // but the request is still issued, so a later DATA or SERVER_ERROR can replace it.
@@ -61,17 +63,17 @@ public final class LeadQualificationViewModel extends t {
             // including an in-flight submitAnswers call, not only an earlier question load.
             this.qualificationQuestionsUseCase.disposables.a();
             QualificationQuestionsUseCase qualificationQuestionsUseCase2 = this.qualificationQuestionsUseCase;
-            o0.c.c0.b disposable = qualificationQuestionsUseCase2.execute(questionableType, eventId)
-                    .b(new f() {
+            Disposable disposable = qualificationQuestionsUseCase2.execute(questionableType, eventId)
+                    .b(new Consumer() {
                         @Override
-                        public void a(Object o) {
+                        public void accept(Object o) {
                             List list = (List) o;
                             LeadQualificationViewModel.this.questionsState.b(new Resource(ResourceState.DATA, list, null));
                         }
                     })
-                    .a(new f() {
+                    .a(new Consumer() {
                         @Override
-                        public void a(Object o) {
+                        public void accept(Object o) {
                             Throwable error = (Throwable) o;
                             // For a ServerException the message comes from its errorMessage field;
                             // any other error uses getMessage(), which may be null.
@@ -84,12 +86,12 @@ public final class LeadQualificationViewModel extends t {
                             }
                         }
                     }).b();
-            i.a(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
             // Registered on the use case so that a later clear, from a new request or from a(),
             // cancels it.
             qualificationQuestionsUseCase2.addDisposable(disposable);
         } else {
-            i.a("questionableType");
+            Intrinsics.checkParameterIsNotNull(questionableType, "questionableType");
             throw null;
         }
     }
@@ -100,12 +102,12 @@ public final class LeadQualificationViewModel extends t {
      */
     public final void submitAnswers(String leadId, List<AnswerRequest> list) {
         if (leadId == null) {
-            i.a("leadId");
+            Intrinsics.checkParameterIsNotNull(leadId, "leadId");
             throw null;
         } else if (list != null) {
-            StringUtils.AppUtilsHelper appUtilsHelper = StringUtils.appUtilsHelper;
+            StringUtils appUtilsHelper = StringUtils.appUtilsHelper;
             BrilatecApplication context = BrilatecApplication.context;
-            i.a((Object) context, "BrilatecApplication.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "BrilatecApplication.getContext()");
             if (appUtilsHelper.isNetworkAvailable(context)) {
                 this.leadState.b(new Resource(ResourceState.LOADING, null, null));
             } else {
@@ -117,20 +119,20 @@ public final class LeadQualificationViewModel extends t {
             QualificationQuestionsUseCase qualificationQuestionsUseCase2 = this.qualificationQuestionsUseCase;
             // The work subscribes on ioThread and is observed on uiThread, so the callbacks below
             // update leadState on the UI thread.
-            o0.c.f request = qualificationQuestionsUseCase2.leadsRepository.leadsDataSource.answerLeadQuestions(leadId, list)
+            Flowable request = qualificationQuestionsUseCase2.leadsRepository.leadsDataSource.answerLeadQuestions(leadId, list)
                     .b(qualificationQuestionsUseCase2.ioThread).a(qualificationQuestionsUseCase2.uiThread);
-            i.a(request, "leadsRepository.answerLe\u2026     .observeOn(uiThread)");
-            o0.c.c0.b disposable = request
-                    .b(new f() {
+            Intrinsics.checkExpressionValueIsNotNull(request, "leadsRepository.answerLe\u2026     .observeOn(uiThread)");
+            Disposable disposable = request
+                    .b(new Consumer() {
                         @Override
-                        public void a(Object o) {
+                        public void accept(Object o) {
                             LeadModel model = (LeadModel) o;
                             LeadQualificationViewModel.this.leadState.b(new Resource(ResourceState.DATA, model, null));
                         }
                     })
-                    .a(new f() {
+                    .a(new Consumer() {
                         @Override
-                        public void a(Object o) {
+                        public void accept(Object o) {
                             Throwable error = (Throwable) o;
                             if (error instanceof ServerException) {
                                 LeadQualificationViewModel.this.leadState.b(new Resource(ResourceState.SERVER_ERROR, null,
@@ -141,10 +143,10 @@ public final class LeadQualificationViewModel extends t {
                             }
                         }
                     }).b();
-            i.a(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
             qualificationQuestionsUseCase2.addDisposable(disposable);
         } else {
-            i.a("answers");
+            Intrinsics.checkParameterIsNotNull(answers, "answers");
             throw null;
         }
     }
@@ -158,12 +160,12 @@ public final class LeadQualificationViewModel extends t {
 
     public LeadQualificationViewModel(QualificationQuestionsUseCase qualificationQuestionsUseCase2) {
         if (qualificationQuestionsUseCase2 != null) {
-            this.questionsState = new n<>();
-            this.leadState = new n<>();
+            this.questionsState = new MutableLiveData<>();
+            this.leadState = new MutableLiveData<>();
             this.qualificationQuestionsUseCase = qualificationQuestionsUseCase2;
             return;
         }
-        i.a("qualificationQuestionsUseCase");
+        Intrinsics.checkParameterIsNotNull(qualificationQuestionsUseCase, "qualificationQuestionsUseCase");
         throw null;
     }
 
@@ -171,7 +173,7 @@ public final class LeadQualificationViewModel extends t {
      * Every model this factory creates shares the one useCase instance. Clearing disposables from
      * one model therefore also cancels requests started by another.
      */
-    public static final class ViewModelFactory implements u.b {
+    public static final class ViewModelFactory implements ViewModelProvider.Factory {
         public final QualificationQuestionsUseCase useCase;
 
         public ViewModelFactory(QualificationQuestionsUseCase qualificationQuestionsUseCase) {
@@ -179,12 +181,12 @@ public final class LeadQualificationViewModel extends t {
                 this.useCase = qualificationQuestionsUseCase;
                 return;
             }
-            i.a("getQualificationQuestionsUseCase");
+            Intrinsics.checkParameterIsNotNull(getQualificationQuestionsUseCase, "getQualificationQuestionsUseCase");
             throw null;
         }
 
         @Override
-        public <T extends t> T a(Class<T> cls) {
+        public <T extends ViewModel> T create(Class<T> cls) {
             if (cls != null) {
                 // Accepts the requested class when it is LeadQualificationViewModel or one of its
                 // supertypes; any other class is rejected.
@@ -193,7 +195,7 @@ public final class LeadQualificationViewModel extends t {
                 }
                 return (T) new LeadQualificationViewModel(this.useCase);
             }
-            i.a("modelClass");
+            Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import app.leads.items.LeadItem;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lead group header item that separates different groups.
@@ -24,11 +24,11 @@ public final class LeadGroupHeaderModel implements LeadItem {
    */
   public LeadGroupHeaderModel(String groupKey, String groupTitle, int groupSize) {
     if (groupKey == null) {
-      i.a("groupKey");
+      Intrinsics.checkParameterIsNotNull(groupKey, "groupKey");
       throw null;
     }
     if (groupTitle == null) {
-      i.a("groupTitle");
+      Intrinsics.checkParameterIsNotNull(groupTitle, "groupTitle");
       throw null;
     }
     this.groupKey = groupKey;

@@ -2,16 +2,18 @@ package com.brilatec.android.whitelabeled.solvera.models;
 
 import android.support.annotation.Keep;
 
-import o0.d.c4.n;
-import app.data.realm.n1;
-import app.data.realm.v2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface;
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
-import q0.r.b.f;
-import q0.r.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
-public class MembershipModel implements v2, n1 {
+public class MembershipModel implements RealmModel, com_brilatec_android_whitelabeled_solvera_models_MembershipModelRealmProxyInterface {
   public String eventId;
+  @PrimaryKey
   public String id;
   public String membershipId;
   public String role;
@@ -21,25 +23,25 @@ public class MembershipModel implements v2, n1 {
    */
   public MembershipModel(String id, String eventId, String role, String membershipId) {
     if (id == null) {
-      i.a("id");
+      Intrinsics.checkParameterIsNotNull(id, "id");
       throw null;
     }
     if (eventId == null) {
-      i.a("eventId");
+      Intrinsics.checkParameterIsNotNull(eventId, "eventId");
       throw null;
     }
     if (role == null) {
-      i.a("role");
+      Intrinsics.checkParameterIsNotNull(role, "role");
       throw null;
     }
     if (membershipId == null) {
-      i.a("membershipId");
+      Intrinsics.checkParameterIsNotNull(membershipId, "membershipId");
       throw null;
     }
     // Only a realm proxy subclass implements n, and its b() runs before the fields are written
     // through the realmSet$ accessors.
-    if (this instanceof n) {
-      ((n) this).b();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // Writes go through realmSet$ rather than the fields so a proxy subclass overriding them
     // receives the values.
@@ -70,7 +72,7 @@ public class MembershipModel implements v2, n1 {
    */
   public void setEventId(String value) {
     if (value == null) {
-      i.a("<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       throw null;
     }
     realmSet$eventId(value);
@@ -78,7 +80,7 @@ public class MembershipModel implements v2, n1 {
 
   public void setId(String value) {
     if (value == null) {
-      i.a("<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       throw null;
     }
     realmSet$id(value);
@@ -86,7 +88,7 @@ public class MembershipModel implements v2, n1 {
 
   public void setMembershipId(String value) {
     if (value == null) {
-      i.a("<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       throw null;
     }
     realmSet$membershipId(value);
@@ -94,19 +96,19 @@ public class MembershipModel implements v2, n1 {
 
   public void setRole(String value) {
     if (value == null) {
-      i.a("<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       throw null;
     }
     realmSet$role(value);
   }
 
   // Arguments whose bit is set in mask are replaced by an empty string.
-  public MembershipModel(String id, String eventId, String role, String membershipId, int mask, f marker) {
+  public MembershipModel(String id, String eventId, String role, String membershipId, int mask, DefaultConstructorMarker marker) {
     // Each set bit swaps its argument for "" before the four-argument constructor's null checks,
     // so mask 15 lets all four arguments be null.
     this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : eventId, (mask & 4) != 0 ? "" : role, (mask & 8) != 0 ? "" : membershipId);
-    if (this instanceof n) {
-      ((n) this).b();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 
@@ -115,8 +117,8 @@ public class MembershipModel implements v2, n1 {
    */
   public MembershipModel() {
     this(null, null, null, null, 15, null);
-    if (this instanceof n) {
-      ((n) this).b();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 

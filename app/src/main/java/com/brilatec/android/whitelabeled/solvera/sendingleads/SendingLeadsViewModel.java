@@ -8,29 +8,30 @@ import app.leads.usecase.LeadProfileUseCase;
 
 import java.util.List;
 
-import l0.a.b.n;
-import l0.a.b.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
-import o0.c.f;
+import io.reactivex.Flowable;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Exposes the export outcome as LiveData: true on a non-null result list, false on error.
  */
-public final class SendingLeadsViewModel extends t {
+public final class SendingLeadsViewModel extends ViewModel {
   public final String tag = SendingLeadsViewModel.class.getSimpleName();
   public final LeadProfileUseCase dependencies;
-  public final n<Boolean> exportResult;
+  public final MutableLiveData<Boolean> exportResult;
 
   public SendingLeadsViewModel() {
     LeadProfileUseCase.Companion companion = LeadProfileUseCase.Companion;
     BrilatecApplication context = BrilatecApplication.instance;
-    i.a(context, "BrilatecApplication.getContext()");
+    Intrinsics.checkExpressionValueIsNotNull(context, "BrilatecApplication.getContext()");
     // The use case is taken from the application instance, so creating this view model needs the
     // application set up first.
     dependencies = companion.getInstance(context);
-    exportResult = new n<>();
+    exportResult = new MutableLiveData<>();
   }
 
   public final LiveData<Boolean> getExportResultLiveData() {
@@ -40,58 +41,58 @@ public final class SendingLeadsViewModel extends t {
   public final void exportLeads(String eventId, String searchKeyword, List<Integer> rate, String leadType,
       String subject, List<String> emails) {
     if (eventId == null) {
-      i.a("eventId");
+      Intrinsics.checkParameterIsNotNull(eventId, "eventId");
       throw null;
     }
     if (searchKeyword == null) {
-      i.a("searchKeyword");
+      Intrinsics.checkParameterIsNotNull(searchKeyword, "searchKeyword");
       throw null;
     }
     if (rate == null) {
-      i.a("rate");
+      Intrinsics.checkParameterIsNotNull(rate, "rate");
       throw null;
     }
     if (leadType == null) {
       // The null message names "type", not leadType.
-      i.a("type");
+      Intrinsics.checkParameterIsNotNull(leadType, "type");
       throw null;
     }
     if (subject == null) {
-      i.a("subject");
+      Intrinsics.checkParameterIsNotNull(subject, "subject");
       throw null;
     }
     if (emails == null) {
-      i.a("emails");
+      Intrinsics.checkParameterIsNotNull(emails, "emails");
       throw null;
     }
     LeadProfileUseCase dependencies = this.dependencies;
     // Work runs on the use case's io scheduler and results are delivered on its ui scheduler, so
     // exportResult is posted from the ui side.
-    f rxChain = dependencies.repository.leadsRepository
+    Flowable rxChain = dependencies.repository.leadsRepository
         .exportLeads(eventId, searchKeyword, rate, leadType, subject, emails)
         .b(dependencies.ioScheduler)
         .a(dependencies.uiScheduler);
-    i.a(rxChain, "leadsRepository.exportLe\u2026     .observeOn(uiThread)");
-    rxChain.b(new o0.c.e0.f() {
+    Intrinsics.checkExpressionValueIsNotNull(rxChain, "leadsRepository.exportLe\u2026     .observeOn(uiThread)");
+    rxChain.b(new Consumer() {
       @Override
-      public void a(Object o) {
+      public void accept(Object o) {
         List list = (List) o;
         // A null list counts as failure, the same as an error.
-        exportResult.b(list != null);
+        exportResult.setValue(list != null);
       }
-    }).a(new o0.c.e0.f() {
+    }).a(new Consumer() {
       @Override
-      public void a(Object o) {
+      public void accept(Object o) {
         Throwable throwable = (Throwable) o;
         if (throwable == null) {
-          i.a("throwable");
+          Intrinsics.checkParameterIsNotNull(throwable, "throwable");
           throw null;
         }
-        exportResult.b(false);
+        exportResult.setValue(false);
         String tag = SendingLeadsViewModel.this.tag;
         throwable.getMessage();
         // The error path posts false before the tag and message are read.
-        f.d();
+        Flowable.empty();
       }
     }).b();
   }
@@ -101,7 +102,7 @@ public final class SendingLeadsViewModel extends t {
    * subscriptions.
    */
   @Override
-  public void a() {
+  public void onCleared() {
     dependencies.disposables.a();
   }
 }

@@ -1,24 +1,25 @@
 package com.brilatec.android.whitelabeled.solvera.viewallleads;
 
-import o0.c.e0.f;
+import io.reactivex.functions.Consumer;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Flowable;
 
 /**
  * Shared stateless error consumer; a null throwable makes i.a throw, and the message is read only
  * for the log call that follows.
  */
-public final class ErrorLogger<T> implements f {
+public final class ErrorLogger<T> implements Consumer {
   public static final ErrorLogger INSTANCE = new ErrorLogger<>();
 
   @Override
-  public void a(Object o) {
+  public void accept(Object o) {
     Throwable throwable = (Throwable) o;
     if (throwable == null) {
-      i.a("throwable");
+      Intrinsics.checkParameterIsNotNull(throwable, "throwable");
       throw null;
     }
     throwable.getMessage();
-    o0.c.f.d();
+    Flowable.empty();
   }
 }

@@ -19,11 +19,13 @@ import com.brilatec.android.whitelabeled.solvera.models.LeadsCount;
 
 import java.util.HashMap;
 
-import l0.b.j.a.t;
+import android.support.v4.app.FragmentTransaction;
 
-import o0.c.e0.f;
+import io.reactivex.functions.Consumer;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.ArraysKt;
 
 public final class ViewAllLeadsActivity extends TranslucentActivity {
   public LeadsCount leadsCount;
@@ -52,36 +54,36 @@ public final class ViewAllLeadsActivity extends TranslucentActivity {
     a((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
     ActionBar actionBar = h();
     if (actionBar != null) {
-      actionBar.c(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     String eventIdExtra = getIntent().getStringExtra("KEY_EVENT_ID");
-    i.a(eventIdExtra, "intent.getStringExtra(Co\u2026ants.Extras.KEY_EVENT_ID)");
+    Intrinsics.checkExpressionValueIsNotNull(eventIdExtra, "intent.getStringExtra(Co\u2026ants.Extras.KEY_EVENT_ID)");
     this.eventId = eventIdExtra;
     String leadListTypeExtra = getIntent().getStringExtra("KEY_LEAD_LIST_TYPE");
-    i.a(leadListTypeExtra, "intent.getStringExtra(Co\u2026xtras.KEY_LEAD_LIST_TYPE)");
+    Intrinsics.checkExpressionValueIsNotNull(leadListTypeExtra, "intent.getStringExtra(Co\u2026xtras.KEY_LEAD_LIST_TYPE)");
     this.leadListType = leadListTypeExtra;
     String searchKeywordExtra = getIntent().getStringExtra("KEY_SEARCH_KEYWORD");
-    i.a(searchKeywordExtra, "intent.getStringExtra(Co\u2026xtras.KEY_SEARCH_KEYWORD)");
+    Intrinsics.checkExpressionValueIsNotNull(searchKeywordExtra, "intent.getStringExtra(Co\u2026xtras.KEY_SEARCH_KEYWORD)");
     this.searchKeyword = searchKeywordExtra;
     String groupByExtra = getIntent().getStringExtra("KEY_LEAD_GROUP_BY");
-    i.a(groupByExtra, "intent.getStringExtra(Co\u2026Extras.KEY_LEAD_GROUP_BY)");
+    Intrinsics.checkExpressionValueIsNotNull(groupByExtra, "intent.getStringExtra(Co\u2026Extras.KEY_LEAD_GROUP_BY)");
     this.groupBy = groupByExtra;
     String groupKeyExtra = getIntent().getStringExtra("KEY_LEAD_GROUP_KEY");
-    i.a(groupKeyExtra, "intent.getStringExtra(Co\u2026xtras.KEY_LEAD_GROUP_KEY)");
+    Intrinsics.checkExpressionValueIsNotNull(groupKeyExtra, "intent.getStringExtra(Co\u2026xtras.KEY_LEAD_GROUP_KEY)");
     this.groupKey = groupKeyExtra;
     int[] rateFilterExtra = getIntent().getIntArrayExtra("KEY_LEAD_RATE_FILTER");
-    i.a(rateFilterExtra, "intent.getIntArrayExtra(\u2026ras.KEY_LEAD_RATE_FILTER)");
+    Intrinsics.checkExpressionValueIsNotNull(rateFilterExtra, "intent.getIntArrayExtra(\u2026ras.KEY_LEAD_RATE_FILTER)");
     this.rateFilter = rateFilterExtra;
     String membershipIdExtra = getIntent().getStringExtra("KEY_MEMBERSHIP_ID");
-    i.a(membershipIdExtra, "intent.getStringExtra(Co\u2026Extras.KEY_MEMBERSHIP_ID)");
+    Intrinsics.checkExpressionValueIsNotNull(membershipIdExtra, "intent.getStringExtra(Co\u2026Extras.KEY_MEMBERSHIP_ID)");
     this.membershipId = membershipIdExtra;
     // Unlike the other extras, the title key is the plain string "groupTitle".
     String groupTitleExtra = getIntent().getStringExtra("groupTitle");
-    i.a(groupTitleExtra, "intent.getStringExtra(\"groupTitle\")");
+    Intrinsics.checkExpressionValueIsNotNull(groupTitleExtra, "intent.getStringExtra(\"groupTitle\")");
     this.groupTitle = groupTitleExtra;
     TextView groupNameView = (TextView) _$_findCachedViewById(ViewIds.groupName);
-    i.a(groupNameView, "groupName");
+    Intrinsics.checkExpressionValueIsNotNull(groupNameView, "groupName");
     groupNameView.setText(this.groupTitle);
     ((ImageView) _$_findCachedViewById(ViewIds.filterIcon)).setOnClickListener(new FilterIconClickListener(this));
     ((ImageView) _$_findCachedViewById(ViewIds.exportBtn)).setOnClickListener(new ExportButtonClickListener(this));
@@ -90,50 +92,50 @@ public final class ViewAllLeadsActivity extends TranslucentActivity {
     // eventId was assigned just above from a checked extra, so these checks only guard against the
     // field being cleared in between.
     if (currentEventId == null) {
-      i.b("eventId");
+      Intrinsics.throwUninitializedPropertyAccessException("eventId");
       throw null;
     }
 
     // The fragment receives the raw int[] rate filter, while loadLeads below receives it boxed as
     // Integer[].
     this.viewAllLeadsFragment = factory.newInstance(currentEventId, this.leadListType, this.searchKeyword, this.groupBy, this.groupKey, this.rateFilter, this.membershipId);
-    t transaction = this.getSupportFragmentManager().a();
+    FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     LeadsListFragment fragment = this.viewAllLeadsFragment;
     if (fragment == null) {
-      i.b("viewAllLeadsFragment");
+      Intrinsics.throwUninitializedPropertyAccessException("viewAllLeadsFragment");
       throw null;
     }
 
     // The fragment is added under tag "VIEW_ALL" in R.id.container, and the transaction is
     // committed on the next line.
-    transaction.a(R.id.container, fragment, "VIEW_ALL");
-    transaction.a();
+    transaction.replace(R.id.container, fragment, "VIEW_ALL");
+    transaction.commit();
     String eventIdForCount = this.eventId;
     if (eventIdForCount == null) {
-      i.b("eventId");
+      Intrinsics.throwUninitializedPropertyAccessException("eventId");
       throw null;
     }
 
     // The count load starts after the list fragment is committed; leadsCount stays null until the
     // first value arrives.
-    this.loadLeads(eventIdForCount, this.searchKeyword, o0.c.i0.a.a(this.rateFilter), this.leadListType);
+    this.loadLeads(eventIdForCount, this.searchKeyword, ArraysKt.toTypedArray(this.rateFilter), this.leadListType);
   }
 
   public final void loadLeads(String eventId, String searchKeyword, Integer[] rate, String type) {
     LeadsListUseCase useCase = LeadsListUseCase.INSTANCE;
     // The subscription is handed to the use case's shared disposables rather than kept here, so
     // stopping it depends on the use case clearing them.
-    o0.c.c0.b disposable = useCase.getLeadsCount(eventId, searchKeyword, rate, type).b(new f() {
+    Disposable disposable = useCase.getLeadsCount(eventId, searchKeyword, rate, type).b(new Consumer() {
       @Override
-      public void a(Object o) {
+      public void accept(Object o) {
         LeadsCount count = (LeadsCount) o;
         ViewAllLeadsActivity activity = ViewAllLeadsActivity.this;
-        i.a(count, "leadsCount");
+        Intrinsics.checkExpressionValueIsNotNull(count, "leadsCount");
         // Later values overwrite leadsCount.
         activity.leadsCount = count;
       }
     }).a(ErrorLogger.INSTANCE).b();
-    i.a(disposable, "LeadsListUseCase.getLead\u2026             .subscribe()");
+    Intrinsics.checkExpressionValueIsNotNull(disposable, "LeadsListUseCase.getLead\u2026             .subscribe()");
     useCase.addDisposable(disposable);
   }
 

@@ -9,8 +9,9 @@ import app.ids.ViewIds
 import app.ui.widget.AdapterDelegate
 import com.brilatec.android.elaraby.R
 import com.brilatec.android.whitelabeled.notetaking.model.NoteSession
+import android.support.v7.app.AppCompatActivity
 
-class NoteSessionAdapter(activity: l0.b.k.a.k,
+class NoteSessionAdapter(activity: AppCompatActivity,
                             private val deleteClickListener: (NoteSession) -> Unit) : AdapterDelegate<Any>() {
 
     private val inflater = activity.layoutInflater

@@ -9,8 +9,9 @@ import app.ids.ViewIds
 import app.ui.widget.AdapterDelegate
 import com.brilatec.android.elaraby.R
 import com.brilatec.android.whitelabeled.notetaking.model.NoteSpeaker
+import android.support.v7.app.AppCompatActivity
 
-class NoteSpeakerAdapter(activity: l0.b.k.a.k,
+class NoteSpeakerAdapter(activity: AppCompatActivity,
                             private val deleteClickListener: (NoteSpeaker) -> Unit) : AdapterDelegate<Any>() {
 
     private val inflater = activity.layoutInflater

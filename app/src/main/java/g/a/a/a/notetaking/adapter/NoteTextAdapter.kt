@@ -12,13 +12,15 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication
 import com.brilatec.android.whitelabeled.notetaking.model.NoteText
 import com.brilatec.android.whitelabeled.widget.EditTextCursorWatcher
 
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
+import android.support.v7.app.AppCompatActivity
 
-class NoteTextAdapter(activity: l0.b.k.a.k,
+class NoteTextAdapter(activity: AppCompatActivity,
                       private val textChangeListener: Consumer<CharSequence>,
                       private val selectionChangeListener: SelectionChangedListener) : AdapterDelegate<Any>() {
 
@@ -62,7 +64,7 @@ class NoteTextAdapter(activity: l0.b.k.a.k,
         (findCachedViewById(ViewIds.noteDetailsContentET) as EditTextCursorWatcher).setOnSelectionChangedListener(NoteTextSelectionListener(this, model))
 
         // The first emission is the current text, so it is skipped
-        disposable = g.m.b.a.f.l.j.a(findCachedViewById(ViewIds.noteDetailsContentET) as EditTextCursorWatcher)
+        disposable = RxTextView.textChanges(findCachedViewById(ViewIds.noteDetailsContentET) as EditTextCursorWatcher)
                 .skip(1)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())

@@ -33,29 +33,31 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-import app.main.shared.base.errors.ErrorType;
-import app.main.shared.base.ui.common.BaseActivity;
-import app.main.shared.base.ui.common.Resource;
+import com.brilatec.android.core.widget.ErrorType;
+import app.core.modules.ui.base.activity.BaseActivity;
+import g.a.a.a.resource.Resource;
 import app.ui.widget.ActivityHelper;
 import app.ids.ViewIds;
 import app.navigation.NetworkUtils;
 import app.main.shared.features.people.attendees.AttendeeRepositoryProvider;
 import app.main.shared.features.people.attendees.data.AttendeeRepository;
-import app.main.shared.features.people.attendees.model.AttendeeModel;
+import app.attendee.model.AttendeeModel;
 import app.main.shared.features.people.attendees.profile.AppBarOffsetListener;
 import app.main.shared.features.people.attendees.profile.ProfileState;
 import app.main.shared.features.people.attendees.profile.RetryClickListener;
 
 import java.util.HashMap;
 
-import l0.a.b.v;
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
-import q0.v.g_2;
+import kotlin.text.StringsKt;
 
 import unnamed.AttendeeProfileClickListener;
 import unnamed.BackClickListener;
 import unnamed.SectionClickListener;
+import android.support.v4.content.ContextCompat;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
  * Screen for the signed-in attendee's own profile. It switches between loading, data and error
@@ -111,10 +113,10 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         // The corner radius is half of what dpToPx returns for 90. For example, if it returns 180,
         // the radius is 90.
         displayImageOptionsBuilder.displayer(new RoundedBitmapDisplayer(ActivityHelper.Notifier.dpToPx(this, 90.0f) / 2));
-        displayImageOptionsBuilder.h = true;
-        displayImageOptionsBuilder.j = ImageScaleType.EXACTLY_STRETCHED;
-        displayImageOptionsBuilder.i = true;
-        displayImageOptionsBuilder.m = true;
+        displayImageOptionsBuilder.cacheInMemory(true);
+        displayImageOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        displayImageOptionsBuilder.cacheOnDisk(true);
+        displayImageOptionsBuilder.considerExifParams(true);
         displayImageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
         DisplayImageOptions options = displayImageOptionsBuilder.build();
         this.circleOptions = options;
@@ -123,25 +125,25 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         // creation of the activity.
         if (myAttendeeProfileViewModel.getConfigurationObject().getOnBoarding().getSkillsAndInterestsEnabled()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
-            n.d(linearLayout);
+            UserMapper.show(linearLayout);
             ((AppCompatTextView) findViewCached(ViewIds.myInterestsBtn)).setOnClickListener(new SectionClickListener(0, this));
             ((AppCompatTextView) findViewCached(ViewIds.mySkillsBtn)).setOnClickListener(new SectionClickListener(1, this));
             ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).setViewTitle("Social Links");
             ProfileSocialView profileSocialView = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
-            n.b(profileSocialView);
+            UserMapper.hide(profileSocialView);
             AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
-            n.b((View) appCompatTextView);
+            UserMapper.hide((View) appCompatTextView);
             loadAttendee();
         } else {
             LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
-            n.b(linearLayout2);
+            UserMapper.hide(linearLayout2);
             ((AppCompatTextView) findViewCached(ViewIds.myInterestsBtn)).setOnClickListener(new SectionClickListener(0, this));
             ((AppCompatTextView) findViewCached(ViewIds.mySkillsBtn)).setOnClickListener(new SectionClickListener(1, this));
             ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).setViewTitle("Social Links");
             ProfileSocialView profileSocialView2 = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
-            n.b(profileSocialView2);
+            UserMapper.hide(profileSocialView2);
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
-            n.b((View) appCompatTextView2);
+            UserMapper.hide((View) appCompatTextView2);
             loadAttendee();
         }
     }
@@ -179,9 +181,9 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
             case DATA:
                 hideLoading();
                 LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.errorStateView);
-                n.b(linearLayout);
+                UserMapper.hide(linearLayout);
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewCached(ViewIds.dataStateView);
-                n.d(coordinatorLayout);
+                UserMapper.show(coordinatorLayout);
                 // If DATA carries no model, loading and error are still hidden and the data view
                 // is shown, but nothing is bound.
                 AttendeeModel attendeeModel = resource.data;
@@ -207,7 +209,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     if (!(charSequence == null || charSequence.length() == 0) && !(charSequence2 == null || charSequence2.length() == 0)) {
                         sb.append("\n@ ");
                     }
-                    sb.append(g_2.a(attendeeModel.company));
+                    sb.append(StringsKt.a(attendeeModel.company));
                     appCompatTextView2.setText(sb.toString());
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds.attendeeNameCollapsed);
                     appCompatTextView3.setText(attendeeModel.name);
@@ -222,10 +224,10 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     if (!(charSequence3 == null || charSequence3.length() == 0) && !(charSequence4 == null || charSequence4.length() == 0)) {
                         sb2.append("@ ");
                     }
-                    sb2.append(g_2.a(attendeeModel.company));
+                    sb2.append(StringsKt.a(attendeeModel.company));
                     appCompatTextView4.setText(sb2.toString());
                     // Without a usable avatar the name initials are shown instead
-                    if (g_2.b(attendeeModel.avatarUrl) || g_2.a((CharSequence) attendeeModel.avatarUrl, (CharSequence) "default.png", false, 2) || g_2.a((CharSequence) attendeeModel.avatarUrl, (CharSequence) "missing.png", false, 2)) {
+                    if (StringsKt.isBlank(attendeeModel.avatarUrl) || StringsKt.contains((CharSequence) attendeeModel.avatarUrl, (CharSequence) "default.png", false) || StringsKt.contains((CharSequence) attendeeModel.avatarUrl, (CharSequence) "missing.png", false)) {
                         // The initials views are shown and both picture views hidden. A null name
                         // leaves the initials text null.
                         String name = attendeeModel.name;
@@ -263,11 +265,11 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     // empty text clears and hides the about view.
                     if (attendeeModel.about.length() > 0) {
                         ExpandableTextView expandableTextView = (ExpandableTextView) findViewCached(ViewIds.aboutText);
-                        n.d(expandableTextView);
+                        UserMapper.show(expandableTextView);
                         expandableTextView.setText(attendeeModel.about);
                     } else {
                         ExpandableTextView expandableTextView2 = (ExpandableTextView) findViewCached(ViewIds.aboutText);
-                        n.b(expandableTextView2);
+                        UserMapper.hide(expandableTextView2);
                         expandableTextView2.setText("");
                     }
                     ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).bindSocialLinks(attendeeModel.socialLink1, attendeeModel.socialLink2, attendeeModel.socialLink3);
@@ -287,21 +289,21 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                 // The shimmers started here are stopped by hideLoading, which every other listed
                 // state calls.
                 LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.loadingStateView);
-                n.d(linearLayout2);
+                UserMapper.show(linearLayout2);
                 ((ShimmerFrameLayout) findViewCached(ViewIds.headerShimmer)).startShimmerAnimation();
                 ((ShimmerFrameLayout) findViewCached(ViewIds.bodyShimmer)).startShimmerAnimation();
                 LinearLayout linearLayout3 = (LinearLayout) findViewCached(ViewIds.errorStateView);
-                n.b(linearLayout3);
+                UserMapper.hide(linearLayout3);
                 CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) findViewCached(ViewIds.dataStateView);
-                n.b(coordinatorLayout2);
+                UserMapper.hide(coordinatorLayout2);
                 return;
             case NETWORK_ERROR:
                 hideLoading();
                 CoordinatorLayout coordinatorLayout3 = (CoordinatorLayout) findViewCached(ViewIds.dataStateView);
-                n.b(coordinatorLayout3);
+                UserMapper.hide(coordinatorLayout3);
                 LinearLayout linearLayout4 = (LinearLayout) findViewCached(ViewIds.errorStateView);
-                n.d(linearLayout4);
-                ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).showError(ErrorType.NetworkError.INSTANCE);
+                UserMapper.show(linearLayout4);
+                ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).showError(ErrorType.NoInternet.INSTANCE);
                 return;
             // UNKNOWN_ERROR shares the server-error screen, so the two are indistinguishable to
             // the user.
@@ -309,10 +311,10 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
             case SERVER_ERROR:
                 hideLoading();
                 CoordinatorLayout coordinatorLayout4 = (CoordinatorLayout) findViewCached(ViewIds.dataStateView);
-                n.b(coordinatorLayout4);
+                UserMapper.hide(coordinatorLayout4);
                 LinearLayout linearLayout5 = (LinearLayout) findViewCached(ViewIds.errorStateView);
-                n.d(linearLayout5);
-                ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).showError(ErrorType.ServerError.INSTANCE);
+                UserMapper.show(linearLayout5);
+                ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).showError(ErrorType.General.INSTANCE);
                 return;
             default:
                 return;
@@ -324,7 +326,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         // This is safe to call when loading is not showing. It only hides the view and stops both
         // shimmers.
         LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.loadingStateView);
-        n.b(linearLayout);
+        UserMapper.hide(linearLayout);
         ((ShimmerFrameLayout) findViewCached(ViewIds.headerShimmer)).stopShimmerAnimation();
         ((ShimmerFrameLayout) findViewCached(ViewIds.bodyShimmer)).stopShimmerAnimation();
     }
@@ -339,8 +341,8 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         AttendeeRepository repository = attendeeRepositoryProvider.getRepository(applicationContext);
         AppConfiguration instance = AppConfiguration.getInstance();
         ConfigurationObject activeConfiguration = instance.getActiveConfiguration();
-        ViewModel viewModel = v.a(this, new MyAttendeeProfileViewModel.Factory(repository, activeConfiguration))
-                .a(MyAttendeeProfileViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this, new MyAttendeeProfileViewModel.Factory(repository, activeConfiguration))
+                .get(MyAttendeeProfileViewModel.class);
         this.viewModelMyAttendee = (MyAttendeeProfileViewModel) viewModel;
     }
 
@@ -397,29 +399,29 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
     public static final void applyCollapsedStyle(MyAttendeeProfileActivity activity, boolean z) {
         if (z) {
             ImageView imageView = (ImageView) activity.findViewCached(ViewIds.backBtn);
-            Drawable drawable = v.e(imageView.getDrawable());
-            int color = l0.b.j.b.b.a(activity, R.color.bgPrimaryAction);
+            Drawable drawable = DrawableCompat.wrap(imageView.getDrawable());
+            int color = ContextCompat.getColor(activity, R.color.bgPrimaryAction);
             int i = Build.VERSION.SDK_INT;
             drawable.setTint(color);
             AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
-            appCompatTextView.setTextColor(l0.b.j.b.b.a(activity, R.color.bgPrimaryAction));
+            appCompatTextView.setTextColor(ContextCompat.getColor(activity, R.color.bgPrimaryAction));
             FrameLayout frameLayout = (FrameLayout) activity.findViewCached(ViewIds.profilePictureContainerCollapsed);
-            n.b(frameLayout);
+            UserMapper.hide(frameLayout);
             LinearLayout linearLayout = (LinearLayout) activity.findViewCached(ViewIds.attendeeDataContainerCollapsed);
-            n.b(linearLayout);
+            UserMapper.hide(linearLayout);
             return;
         }
         ImageView imageView2 = (ImageView) activity.findViewCached(ViewIds.backBtn);
-        Drawable drawable2 = v.e(imageView2.getDrawable());
-        int color2 = l0.b.j.b.b.a(activity, R.color.white);
+        Drawable drawable2 = DrawableCompat.wrap(imageView2.getDrawable());
+        int color2 = ContextCompat.getColor(activity, R.color.white);
         int i2 = Build.VERSION.SDK_INT;
         drawable2.setTint(color2);
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
-        appCompatTextView2.setTextColor(l0.b.j.b.b.a(activity, R.color.white));
+        appCompatTextView2.setTextColor(ContextCompat.getColor(activity, R.color.white));
         FrameLayout frameLayout2 = (FrameLayout) activity.findViewCached(ViewIds.profilePictureContainerCollapsed);
-        n.d(frameLayout2);
+        UserMapper.show(frameLayout2);
         LinearLayout linearLayout2 = (LinearLayout) activity.findViewCached(ViewIds.attendeeDataContainerCollapsed);
-        n.d(linearLayout2);
+        UserMapper.show(linearLayout2);
     }
 
     public static final class Companion {

@@ -31,7 +31,7 @@ import com.brilatec.android.elaraby.R
 
 import com.brilatec.android.core.extensions.hide
 import com.brilatec.android.core.extensions.show
-import com.brilatec.android.core.ui.base.BaseActivity
+import app.core.modules.ui.base.activity.BaseActivity
 import com.brilatec.android.core.utils.Utils
 import com.brilatec.android.core.widget.ErrorType
 import com.brilatec.android.data.models.SkillAndInterestModel
@@ -295,7 +295,7 @@ class OtherAttendeeActivity : BaseActivity() {
                         mutualsView.hide()
                         feedView.hide()
                         hideBodyShimmer()
-                        errorStateView.showError(ErrorType.GENERIC)
+                        errorStateView.showError(ErrorType.General)
                         errorStateView.setRetryClickListener { loadProfile() }
                     }
                 }
@@ -304,8 +304,8 @@ class OtherAttendeeActivity : BaseActivity() {
                 bindAttendee(state.attendeeModel)
                 bindMutuals(state.mutualsModel, state.attendeeModel)
             }
-            RenderState.NoConnection -> renderErrorState(ErrorType.NO_CONNECTION)
-            RenderState.Error, RenderState.Empty -> renderErrorState(ErrorType.GENERIC)
+            RenderState.NoConnection -> renderErrorState(ErrorType.NoInternet)
+            RenderState.Error, RenderState.Empty -> renderErrorState(ErrorType.General)
 
         }
     }
@@ -333,7 +333,7 @@ class OtherAttendeeActivity : BaseActivity() {
             FeedState.Unavailable -> {
                 hideBodyShimmer()
                 feedView.hide()
-                errorStateView.showError(ErrorType.GENERIC)
+                errorStateView.showError(ErrorType.General)
                 // Retry here asks the feed view for posts again instead of reloading the whole
                 // profile.
                 errorStateView.setRetryClickListener { feedView.getFeedPosts() }

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import java.util.List;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keep stops shrinking from renaming or removing this class, so its field names stay as written.
@@ -37,32 +37,32 @@ public final class ThreadModel {
         // Each check reports the parameter name through i.a before throwing, so the failure names
         // the argument; the order decides which null is reported first.
         if(eventId == null) {
-            i.a("eventId");
+            Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
 
         if(id == null) {
-            i.a("id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             throw null;
         }
 
         if(lastMessage == null) {
-            i.a("lastMessage");
+            Intrinsics.checkParameterIsNotNull(lastMessage, "lastMessage");
             throw null;
         }
 
         if(lastMessageSenderId == null) {
-            i.a("lastMessageSenderId");
+            Intrinsics.checkParameterIsNotNull(lastMessageSenderId, "lastMessageSenderId");
             throw null;
         }
 
         if(lastMessageTime == null) {
-            i.a("lastMessageTime");
+            Intrinsics.checkParameterIsNotNull(lastMessageTime, "lastMessageTime");
             throw null;
         }
 
         if(participants == null) {
-            i.a("participants");
+            Intrinsics.checkParameterIsNotNull(participants, "participants");
             throw null;
         }
 

@@ -4,8 +4,8 @@ import android.support.annotation.Keep;
 
 import java.util.List;
 
-import q0.r.b.f;
-import q0.r.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for one group of leads; group_key and leads are checked non-null when built,
@@ -22,12 +22,12 @@ public final class GroupLeadEntity {
 
     public GroupLeadEntity(String group_key, int group_size, List<LeadEntity> leads) {
         if (group_key == null) {
-            i.a("group_key");
+            Intrinsics.checkParameterIsNotNull(group_key, "group_key");
             throw null;
         }
 
         if (leads == null) {
-            i.a("leads");
+            Intrinsics.checkParameterIsNotNull(leads, "leads");
             throw null;
         }
 
@@ -36,7 +36,7 @@ public final class GroupLeadEntity {
         this.leads = leads;
     }
 
-    public GroupLeadEntity(String group_key, int group_size, List leads, int mask, f marker) {
+    public GroupLeadEntity(String group_key, int group_size, List leads, int mask, DefaultConstructorMarker marker) {
         // Bit 0 of mask set means group_key was omitted, so "*" replaces whatever was passed;
         // marker is unused.
         this((mask & 1) != 0 ? "*" : group_key, group_size, leads);

@@ -5,11 +5,11 @@ import android.support.annotation.Keep;
 import com.brilatec.android.whitelabeled.solvera.data.requests.FollowupsActions;
 import com.brilatec.android.whitelabeled.solvera.leadqualifications.data.QualificationAnswer;
 
-import g.m.e.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable lead record; every reference field except the two rule-free ints is checked non-null
@@ -47,37 +47,37 @@ public final class LeadEntity {
         // Each null check throws before any field is set, so a failed check never leaves a
         // half-built object; only the first null argument is reported.
         if (id == null) {
-            i.a("id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             throw null;
         }
 
         if (notes == null) {
-            i.a("notes");
+            Intrinsics.checkParameterIsNotNull(notes, "notes");
             throw null;
         }
 
         if (profile == null) {
-            i.a("profile");
+            Intrinsics.checkParameterIsNotNull(profile, "profile");
             throw null;
         }
 
         if (followups == null) {
-            i.a("followups");
+            Intrinsics.checkParameterIsNotNull(followups, "followups");
             throw null;
         }
 
         if (scanned_by == null) {
-            i.a("scanned_by");
+            Intrinsics.checkParameterIsNotNull(scanned_by, "scanned_by");
             throw null;
         }
 
         if (qualificationAnswers == null) {
-            i.a("qualificationAnswers");
+            Intrinsics.checkParameterIsNotNull(qualificationAnswers, "qualificationAnswers");
             throw null;
         }
 
         if (exhibitorsAnswers == null) {
-            i.a("exhibitorsAnswers");
+            Intrinsics.checkParameterIsNotNull(exhibitorsAnswers, "exhibitorsAnswers");
             throw null;
         }
 

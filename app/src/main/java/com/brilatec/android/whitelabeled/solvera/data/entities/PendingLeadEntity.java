@@ -2,22 +2,24 @@ package com.brilatec.android.whitelabeled.solvera.data.entities;
 
 import android.support.annotation.Keep;
 
-import o0.d.c4.n;
-import app.data.realm.h2;
-import app.data.realm.v2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_brilatec_android_whitelabeled_solvera_data_entities_PendingLeadEntityRealmProxyInterface;
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
-import q0.r.b.f;
-import q0.r.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable pending lead kept through the realmGet$/realmSet$ accessors; public setters reject null,
  * but the accessors themselves do not.
  */
 @Keep
-public class PendingLeadEntity implements v2, h2 {
+public class PendingLeadEntity implements RealmModel, com_brilatec_android_whitelabeled_solvera_data_entities_PendingLeadEntityRealmProxyInterface {
 
     public String eventId;
 
+    @PrimaryKey
     public String code;
 
     public int rate;
@@ -61,7 +63,7 @@ public class PendingLeadEntity implements v2, h2 {
     public final void setCity(String city) {
         // "<set-?>" is the name reported for a null passed to a setter, not the property name.
         if (city == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(city, "<set-?>");
             throw null;
         }
         realmSet$city(city);
@@ -73,7 +75,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setCode(String code) {
         if (code == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(code, "<set-?>");
             throw null;
         }
         realmSet$code(code);
@@ -85,7 +87,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setCompany(String company) {
         if (company == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(company, "<set-?>");
             throw null;
         }
         realmSet$company(company);
@@ -97,7 +99,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setCountry(String country) {
         if (country == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(country, "<set-?>");
             throw null;
         }
         realmSet$country(country);
@@ -109,7 +111,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setEmail(String email) {
         if (email == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(email, "<set-?>");
             throw null;
         }
         realmSet$email(email);
@@ -121,7 +123,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setEventId(String eventId) {
         if (eventId == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(eventId, "<set-?>");
             throw null;
         }
         realmSet$eventId(eventId);
@@ -133,7 +135,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setFirstName(String firstName) {
         if (firstName == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(firstName, "<set-?>");
             throw null;
         }
         realmSet$firstName(firstName);
@@ -145,7 +147,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setImageUrl(String imageUrl) {
         if (imageUrl == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(imageUrl, "<set-?>");
             throw null;
         }
         realmSet$imageUrl(imageUrl);
@@ -157,7 +159,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setLastName(String lastName) {
         if (lastName == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(lastName, "<set-?>");
             throw null;
         }
         realmSet$lastName(lastName);
@@ -180,7 +182,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setNotes(String notes) {
         if (notes== null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(notes, "<set-?>");
             throw null;
         }
         realmSet$notes(notes);
@@ -192,7 +194,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setPhone(String phone) {
         if (phone == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(phone, "<set-?>");
             throw null;
         }
         realmSet$phone(phone);
@@ -212,7 +214,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setScannedById(String scannedById) {
         if (scannedById == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(scannedById, "<set-?>");
             throw null;
         }
         realmSet$scannedById(scannedById);
@@ -224,7 +226,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setScannedDate(String scannedDate) {
         if (scannedDate == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(scannedDate, "<set-?>");
             throw null;
         }
         realmSet$scannedDate(scannedDate);
@@ -261,7 +263,7 @@ public class PendingLeadEntity implements v2, h2 {
 
     public final void setTitle(String title) {
         if (title == null) {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(title, "<set-?>");
             throw null;
         }
         realmSet$title(title);
@@ -271,80 +273,80 @@ public class PendingLeadEntity implements v2, h2 {
         // All fourteen string arguments must be non-null here; rate and the four flags may take
         // any value.
         if (eventId == null) {
-            i.a("eventId");
+            Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
 
         if (code == null) {
-            i.a("code");
+            Intrinsics.checkParameterIsNotNull(code, "code");
             throw null;
         }
 
         if (notes == null) {
-            i.a("notes");
+            Intrinsics.checkParameterIsNotNull(notes, "notes");
             throw null;
         }
 
         if (scannedById == null) {
-            i.a("scannedById");
+            Intrinsics.checkParameterIsNotNull(scannedById, "scannedById");
             throw null;
         }
 
         if (scannedDate == null) {
-            i.a("scannedDate");
+            Intrinsics.checkParameterIsNotNull(scannedDate, "scannedDate");
             throw null;
         }
 
         if (firstName == null) {
-            i.a("firstName");
+            Intrinsics.checkParameterIsNotNull(firstName, "firstName");
             throw null;
         }
 
         if (lastName == null) {
-            i.a("lastName");
+            Intrinsics.checkParameterIsNotNull(lastName, "lastName");
             throw null;
         }
 
         if (title == null) {
-            i.a("title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             throw null;
         }
 
         if (company == null) {
-            i.a("company");
+            Intrinsics.checkParameterIsNotNull(company, "company");
             throw null;
         }
 
         if (email == null) {
-            i.a("email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             throw null;
         }
 
         if (phone == null) {
-            i.a("phone");
+            Intrinsics.checkParameterIsNotNull(phone, "phone");
             throw null;
         }
 
         if (city == null) {
-            i.a("city");
+            Intrinsics.checkParameterIsNotNull(city, "city");
             throw null;
         }
 
         if (country == null) {
-            i.a("country");
+            Intrinsics.checkParameterIsNotNull(country, "country");
             throw null;
         }
 
         if (imageUrl == null) {
-            i.a("imageUrl");
+            Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
             throw null;
         }
 
 
         // When this object is also an n, b() runs before any realmSet$ call, so that setup comes
         // ahead of the first write.
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Fields are written through realmSet$ rather than directly, so a subclass overriding the
         // accessors sees each value.
@@ -369,14 +371,14 @@ public class PendingLeadEntity implements v2, h2 {
         realmSet$schedule_a_demo(schedule_a_demo);
     }
 
-    public PendingLeadEntity(String eventId, String code, int rate, String notes, String scannedById, String scannedDate, String firstName, String lastName, String title, String company, String email, String phone, String city, String country, String imageUrl, boolean schedule_a_meeting, boolean make_a_call, boolean send_product_information, boolean schedule_a_demo, int mask, f marker) {
+    public PendingLeadEntity(String eventId, String code, int rate, String notes, String scannedById, String scannedDate, String firstName, String lastName, String title, String company, String email, String phone, String city, String country, String imageUrl, boolean schedule_a_meeting, boolean make_a_call, boolean send_product_information, boolean schedule_a_demo, int mask, DefaultConstructorMarker marker) {
         // Each mask bit, counted from bit 0, picks the default for one argument in order: bits 0
         // to 14 give "" for the strings, bits 15 to 18 give 0 or false for rate and the flags.
         // Example: mask 3 replaces eventId and code with "" and keeps the rest.
         this((mask & 1) != 0 ? "" : eventId, (mask & 2) != 0 ? "" : code, (mask & 4) != 0 ? 0 : rate, (mask & 8) != 0 ? "" : notes, (mask & 16) != 0 ? "" : scannedById, (mask & 32) != 0 ? "" : scannedDate, (mask & 64) != 0 ? "" : firstName, (mask & 128) != 0 ? "" : lastName, (mask & 256) != 0 ? "" : title, (mask & 512) != 0 ? "" : company, (mask & 1024) != 0 ? "" : email, (mask & 2048) != 0 ? "" : phone, (mask & 4096) != 0 ? "" : city, (mask & 8192) != 0 ? "" : country, (mask & 16384) != 0 ? "" : imageUrl, (mask & 32768) != 0 ? false : schedule_a_meeting, (mask & 65536) != 0 ? false : make_a_call, (mask & 131072) != 0 ? false : send_product_information, (mask & 262144) != 0 ? false : schedule_a_demo);
         // b() may run again here after the delegated constructor already ran it.
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -384,8 +386,8 @@ public class PendingLeadEntity implements v2, h2 {
         // 524287 is 2^19 - 1, all nineteen bits set, so every argument is replaced by its default
         // and the null placeholders never reach the checks.
         this(null, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, false, false, false, false, 524287, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,26 +2,28 @@ package com.brilatec.android.whitelabeled.solvera.leadqualifications.data;
 
 import android.support.annotation.Keep;
 
-import g.m.e.e0.c;
+import com.google.gson.annotations.SerializedName;
 
-import o0.d.c4.n;
-import app.data.realm.m2;
-import app.data.realm.u2;
-import app.data.realm.v2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.com_brilatec_android_whitelabeled_solvera_leadqualifications_data_QualificationQuestionEntityRealmProxyInterface;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 
-import q0.r.b.f;
-import q0.r.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every persisted property is read and written only through the realmGet$/realmSet$ methods, never
  * the fields directly, so a subclass that overrides them takes over all access.
  */
 @Keep
-public class QualificationQuestionEntity implements v2, m2 {
+public class QualificationQuestionEntity implements RealmModel, com_brilatec_android_whitelabeled_solvera_leadqualifications_data_QualificationQuestionEntityRealmProxyInterface {
     public String answer;
     public String description;
+    @PrimaryKey
     public String id;
-    public u2<String> options;
+    public RealmList<String> options;
     public String prompt;
 
     @c("questionable_type")
@@ -33,7 +35,7 @@ public class QualificationQuestionEntity implements v2, m2 {
     /**
      * Unlike the string setters, options may be null, both here and in every constructor.
      */
-    public u2<String> getOptions() {
+    public RealmList<String> getOptions() {
         return realmGet$options();
     }
 
@@ -49,7 +51,7 @@ public class QualificationQuestionEntity implements v2, m2 {
         return realmGet$widget();
     }
 
-    public void setOptions(u2<String> options) {
+    public void setOptions(RealmList<String> options) {
         realmSet$options(options);
     }
 
@@ -60,7 +62,7 @@ public class QualificationQuestionEntity implements v2, m2 {
         if (prompt != null) {
             realmSet$prompt(prompt);
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(prompt, "<set-?>");
             throw null;
         }
     }
@@ -69,7 +71,7 @@ public class QualificationQuestionEntity implements v2, m2 {
         if (type != null) {
             realmSet$type(type);
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(type, "<set-?>");
             throw null;
         }
     }
@@ -78,7 +80,7 @@ public class QualificationQuestionEntity implements v2, m2 {
         if (widget != null) {
             realmSet$widget(widget);
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(widget, "<set-?>");
             throw null;
         }
     }
@@ -99,7 +101,7 @@ public class QualificationQuestionEntity implements v2, m2 {
         if (questionableType != null) {
             realmSet$questionableType(questionableType);
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(questionableType, "<set-?>");
             throw null;
         }
     }
@@ -108,29 +110,29 @@ public class QualificationQuestionEntity implements v2, m2 {
      * Every string argument is required and is checked in this order: id, description, prompt,
      * type, widget, answer, questionableType. The first null one throws. options is not checked.
      */
-    public QualificationQuestionEntity(String id, String description, u2<String> options, String prompt, String type, int weight, String widget, String answer, String questionableType) {
+    public QualificationQuestionEntity(String id, String description, RealmList<String> options, String prompt, String type, int weight, String widget, String answer, String questionableType) {
         if (id == null) {
-            i.a("id");
+            Intrinsics.checkParameterIsNotNull(id, "id");
             throw null;
         } else if (description == null) {
-            i.a("description");
+            Intrinsics.checkParameterIsNotNull(description, "description");
             throw null;
         } else if (prompt == null) {
-            i.a("prompt");
+            Intrinsics.checkParameterIsNotNull(prompt, "prompt");
             throw null;
         } else if (type == null) {
-            i.a("type");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             throw null;
         } else if (widget == null) {
-            i.a("widget");
+            Intrinsics.checkParameterIsNotNull(widget, "widget");
             throw null;
         } else if (answer == null) {
-            i.a("answer");
+            Intrinsics.checkParameterIsNotNull(answer, "answer");
             throw null;
         } else if (questionableType != null) {
             // Lets a Realm proxy subclass set up its object context before the fields are set
-            if (this instanceof n) {
-                ((n) this).b();
+            if (this instanceof RealmObjectProxy) {
+                ((RealmObjectProxy) this).realm$injectObjectContext();
             }
             realmSet$id(id);
             realmSet$description(description);
@@ -142,21 +144,21 @@ public class QualificationQuestionEntity implements v2, m2 {
             realmSet$answer(answer);
             realmSet$questionableType(questionableType);
         } else {
-            i.a("questionableType");
+            Intrinsics.checkParameterIsNotNull(questionableType, "questionableType");
             throw null;
         }
     }
 
     // Each set bit in mask replaces the matching argument with its default value
-    public QualificationQuestionEntity(String id, String description, u2 options, String prompt, String type, int weight, String widget, String answer, String questionableType, int mask, f marker) {
+    public QualificationQuestionEntity(String id, String description, RealmList options, String prompt, String type, int weight, String widget, String answer, String questionableType, int mask, DefaultConstructorMarker marker) {
         // Example: mask 510 is every bit except 1, so only id is kept. Strings default to "",
         // options to null and weight to 0. Because the defaulted strings are non-null, the checks
         // in the main constructor pass for them even when null was passed in.
         this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : description, (mask & 4) != 0 ? null : options, (mask & 8) != 0 ? "" : prompt, (mask & 16) != 0 ? "" : type, (mask & 32) != 0 ? 0 : weight, (mask & 64) != 0 ? "" : widget, (mask & 128) != 0 ? "" : answer, (mask & 256) != 0 ? "" : questionableType);
         // This hook runs again after the delegated constructor has already run it, so on this path
         // it is called at least twice.
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -176,7 +178,7 @@ public class QualificationQuestionEntity implements v2, m2 {
         if (answer != null) {
             realmSet$answer(answer);
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(answer, "<set-?>");
             throw null;
         }
     }
@@ -185,7 +187,7 @@ public class QualificationQuestionEntity implements v2, m2 {
         if (description != null) {
             realmSet$description(description);
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(description, "<set-?>");
             throw null;
         }
     }
@@ -194,7 +196,7 @@ public class QualificationQuestionEntity implements v2, m2 {
         if (id != null) {
             realmSet$id(id);
         } else {
-            i.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(id, "<set-?>");
             throw null;
         }
     }
@@ -203,8 +205,8 @@ public class QualificationQuestionEntity implements v2, m2 {
         // 511 sets all nine bits (1 through 256), so every property takes its default: "" strings,
         // null options and weight 0.
         this(null, null, null, null, null, 0, null, null, null, 511, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -212,8 +214,8 @@ public class QualificationQuestionEntity implements v2, m2 {
         // With 510, id is the only argument kept, so a null id still reaches the null check and
         // throws.
         this(id, null, null, null, null, 0, null, null, null, 510, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -221,52 +223,52 @@ public class QualificationQuestionEntity implements v2, m2 {
         // With 508, id and description are kept and must be non-null. The remaining properties
         // take their defaults.
         this(id, description, null, null, null, 0, null, null, null, 508, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    public QualificationQuestionEntity(String id, String description, u2<String> options) {
+    public QualificationQuestionEntity(String id, String description, RealmList<String> options) {
         this(id, description, options, null, null, 0, null, null, null, 504, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    public QualificationQuestionEntity(String id, String description, u2<String> options, String prompt) {
+    public QualificationQuestionEntity(String id, String description, RealmList<String> options, String prompt) {
         this(id, description, options, prompt, null, 0, null, null, null, 496, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    public QualificationQuestionEntity(String id, String description, u2<String> options, String prompt, String type) {
+    public QualificationQuestionEntity(String id, String description, RealmList<String> options, String prompt, String type) {
         this(id, description, options, prompt, type, 0, null, null, null, 480, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    public QualificationQuestionEntity(String id, String description, u2<String> options, String prompt, String type, int weight) {
+    public QualificationQuestionEntity(String id, String description, RealmList<String> options, String prompt, String type, int weight) {
         this(id, description, options, prompt, type, weight, null, null, null, 448, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    public QualificationQuestionEntity(String id, String description, u2<String> options, String prompt, String type, int weight, String widget) {
+    public QualificationQuestionEntity(String id, String description, RealmList<String> options, String prompt, String type, int weight, String widget) {
         this(id, description, options, prompt, type, weight, widget, null, null, 384, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    public QualificationQuestionEntity(String id, String description, u2<String> options, String prompt, String type, int weight, String widget, String answer) {
+    public QualificationQuestionEntity(String id, String description, RealmList<String> options, String prompt, String type, int weight, String widget, String answer) {
         // With 256, only questionableType is defaulted to "". All other strings passed here must
         // be non-null.
         this(id, description, options, prompt, type, weight, widget, answer, null, 256, null);
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -286,7 +288,7 @@ public class QualificationQuestionEntity implements v2, m2 {
     }
 
     @Override
-    public u2 realmGet$options() {
+    public RealmList realmGet$options() {
         return this.options;
     }
 
@@ -331,7 +333,7 @@ public class QualificationQuestionEntity implements v2, m2 {
     }
 
     @Override
-    public void realmSet$options(u2 options) {
+    public void realmSet$options(RealmList options) {
         this.options = options;
     }
 

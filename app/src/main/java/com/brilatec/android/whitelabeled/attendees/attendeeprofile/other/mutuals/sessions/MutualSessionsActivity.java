@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.brilatec.android.elaraby.R;
 
-import app.client.mobile.base.ui.activity.BaseActivity;
+import app.core.modules.ui.base.activity.BaseActivity;
 import app.ids.ViewIds;
 import app.attendee.model2.AttendeeMutualSession;
 import app.client.mobile.common.attendees.profile.other.mutuals.sessions.MutualSessionsAdapter;
@@ -21,8 +21,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-import q0.o.e;
-import q0.r.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the mutual sessions passed in the launching intent as a vertical list, with a count
@@ -49,7 +50,7 @@ public final class MutualSessionsActivity extends BaseActivity {
         // The list is read under the same "PARAM_LIST" key that createIntent writes; a missing
         // extra fails the check on the next line instead of showing an empty list.
         ArrayList<AttendeeMutualSession> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("PARAM_LIST");
-        i.a((Object) parcelableArrayListExtra, "intent.getParcelableArrayListExtra(PARAM_LIST)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) parcelableArrayListExtra, "intent.getParcelableArrayListExtra(PARAM_LIST)");
         sessions = parcelableArrayListExtra;
         ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new MutualSessionsBackClickListener(this));
 
@@ -60,7 +61,7 @@ public final class MutualSessionsActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         MutualSessionsAdapter adapter = sessionAdapter;
         if (adapter == null) {
-            i.b("sessionAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
@@ -69,20 +70,20 @@ public final class MutualSessionsActivity extends BaseActivity {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
         // The header reads the count followed by " Mutual", for example 3 sessions give "3
         // Mutual".
-        appCompatTextView.setText(g.c.a.a.a.a(appCompatTextView, "mutualTitle").append(this.sessions.size()).append(" Mutual").toString());
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "mutualTitle"); appCompatTextView.setText(new StringBuilder().append(this.sessions.size()).append(" Mutual").toString());
 
         MutualSessionsAdapter adapter2 = sessionAdapter;
         if (adapter2 != null) {
             // Items go in after the adapter is attached, so the change notification below is what
             // makes them show.
-            adapter2.items.addAll(e.a((Collection) this.sessions));
+            adapter2.items.addAll(CollectionsKt.toMutableList((Collection) this.sessions));
         } else {
-            i.b("sessionAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionAdapter");
             throw null;
         }
-        RecyclerView.f observedAdapter = sessionAdapter;
+        RecyclerView.Adapter observedAdapter = sessionAdapter;
         if (observedAdapter == null) {
-            i.b("sessionAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("sessionAdapter");
             throw null;
         }
         // tell the list that its data changed
@@ -106,7 +107,7 @@ public final class MutualSessionsActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(q0.r.b.f defaults) {
+        public Companion(DefaultConstructorMarker defaults) {
 
         }
 
@@ -115,14 +116,14 @@ public final class MutualSessionsActivity extends BaseActivity {
          */
         public final Intent createIntent(Context context, ArrayList<AttendeeMutualSession> arrayList) {
             if (context == null) {
-                i.a("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             } else if (arrayList != null) {
                 Intent intent = new Intent(context, MutualSessionsActivity.class);
                 intent.putParcelableArrayListExtra("PARAM_LIST", arrayList);
                 return intent;
             } else {
-                i.a("sessions");
+                Intrinsics.checkParameterIsNotNull(sessions, "sessions");
                 throw null;
             }
         }

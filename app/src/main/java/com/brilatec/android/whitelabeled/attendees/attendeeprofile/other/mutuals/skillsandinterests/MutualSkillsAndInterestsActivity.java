@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.widget.AndroidTagView.TagContainerLayout;
 
-import app.client.mobile.base.ui.activity.BaseActivity;
+import app.core.modules.ui.base.activity.BaseActivity;
 import app.ids.ViewIds;
 import app.client.mobile.common.attendees.profile.other.mutuals.skills.MutualSkillsBackClickListener;
 import app.client.mobile.data.tags.SkillAndInterestModel;
@@ -20,9 +20,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
-import q0.r.b.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Splits the passed tags into those marked selected, shown as "Mutual", and the rest, shown as
@@ -62,7 +64,7 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
         ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new MutualSkillsBackClickListener(this));
         String str = title;
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.viewTitle);
-        i.a((Object) appCompatTextView, "viewTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "viewTitle");
         appCompatTextView.setText(str);
 
         // The selected flag decides the group, and every tag falls into exactly one of the two
@@ -79,7 +81,7 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
         Iterable<SkillAndInterestModel> mutualTagItems = (List) mutualTags;
         // The capacity only presizes the name list to the number of selected tags; it does not
         // limit how many are added.
-        Collection mutualNameItems = new ArrayList(o0.c.i0.a.a(mutualTagItems, 10));
+        Collection mutualNameItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(mutualTagItems, 10));
 
         for (SkillAndInterestModel it : mutualTagItems) {
             mutualNameItems.add(it.name);
@@ -95,7 +97,7 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
         }
 
         Iterable<SkillAndInterestModel> the_one2 = (List) otherTags;
-        Collection otherNameItems = new ArrayList(o0.c.i0.a.a(the_one2, 10));
+        Collection otherNameItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(the_one2, 10));
 
         for (SkillAndInterestModel it : the_one2) {
             otherNameItems.add(it.name);
@@ -105,38 +107,38 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
         // check below hides it again or gives it its text.
         if (the_one.isEmpty()) {
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
-            i.a((Object) appCompatTextView2, "mutualTitle");
-            n.b((View) appCompatTextView2);
+            Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView2, "mutualTitle");
+            UserMapper.hide((View) appCompatTextView2);
             TagContainerLayout tagContainerLayout = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
-            i.a((Object) tagContainerLayout, "mutualTagsView");
-            n.b(tagContainerLayout);
+            Intrinsics.checkExpressionValueIsNotNull((Object) tagContainerLayout, "mutualTagsView");
+            UserMapper.hide(tagContainerLayout);
             AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
-            i.a((Object) appCompatTextView3, "othersTitle");
-            n.b((View) appCompatTextView3);
+            Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView3, "othersTitle");
+            UserMapper.hide((View) appCompatTextView3);
         } else {
             AppCompatTextView appCompatTextView4 = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
             // For example 2 selected tags give the header "2 Mutual".
-            appCompatTextView4.setText(g.c.a.a.a.a(appCompatTextView4, "mutualTitle").append(the_one.size()).append(" Mutual").toString());
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView4, "mutualTitle"); appCompatTextView4.setText(new StringBuilder().append(the_one.size()).append(" Mutual").toString());
             TagContainerLayout tagContainerLayout2 = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
-            i.a((Object) tagContainerLayout2, "mutualTagsView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) tagContainerLayout2, "mutualTagsView");
             tagContainerLayout2.setTags(the_one);
         }
         // Returning early here skips setting the others tags, so the view keeps whatever the
         // layout started with.
         if (the_one3.isEmpty()) {
             TagContainerLayout tagContainerLayout3 = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
-            i.a((Object) tagContainerLayout3, "othersTagsView");
-            n.b(tagContainerLayout3);
+            Intrinsics.checkExpressionValueIsNotNull((Object) tagContainerLayout3, "othersTagsView");
+            UserMapper.hide(tagContainerLayout3);
             AppCompatTextView appCompatTextView5 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
-            i.a((Object) appCompatTextView5, "othersTitle");
-            n.b((View) appCompatTextView5);
+            Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView5, "othersTitle");
+            UserMapper.hide((View) appCompatTextView5);
             return;
         }
         AppCompatTextView appCompatTextView6 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
         // For example 5 unselected tags give "5 Others".
-        appCompatTextView6.setText(g.c.a.a.a.a(appCompatTextView6, "othersTitle").append(the_one3.size()).append(" Others").toString());
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView6, "othersTitle"); appCompatTextView6.setText(new StringBuilder().append(the_one3.size()).append(" Others").toString());
         TagContainerLayout tagContainerLayout4 = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
-        i.a((Object) tagContainerLayout4, "othersTagsView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tagContainerLayout4, "othersTagsView");
         tagContainerLayout4.setTags(the_one3);
     }
 
@@ -153,7 +155,7 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(q0.r.b.f defaults) {
+        public Companion(DefaultConstructorMarker defaults) {
 
         }
 
@@ -163,10 +165,10 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
          */
         public final Intent createIntent(Context context, String str, ArrayList<SkillAndInterestModel> arrayList) {
             if (context == null) {
-                i.a("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             } else if (str == null) {
-                i.a("title");
+                Intrinsics.checkParameterIsNotNull(str, "title");
                 throw null;
             } else if (arrayList != null) {
                 Intent intent = new Intent(context, MutualSkillsAndInterestsActivity.class);
@@ -174,7 +176,7 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
                 intent.putParcelableArrayListExtra("PARAM_LIST", arrayList);
                 return intent;
             } else {
-                i.a("tags");
+                Intrinsics.checkParameterIsNotNull(tags, "tags");
                 throw null;
             }
         }

@@ -1,0 +1,13 @@
+package app.resources.error;
+
+/**
+ * The kind of a failed API call (see ApiException): no connection, 404, 401/403, any other error
+ * answer, or a failure with no answer at all.
+ */
+public enum ErrorType {
+    NETWORK_ERROR,
+    NOT_FOUND,
+    NOT_AUTHORIZED,
+    SERVER_ERROR,
+    UNKNOWN_ERROR
+}

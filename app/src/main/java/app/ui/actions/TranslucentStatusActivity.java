@@ -1,0 +1,17 @@
+package app.ui.actions;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import app.core.modules.ui.base.activity.BaseActivity;
+
+/**
+ * A screen drawn under a translucent status bar (its header image shows through).
+ */
+public class TranslucentStatusActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+}

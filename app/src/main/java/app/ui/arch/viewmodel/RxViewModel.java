@@ -1,0 +1,29 @@
+package app.ui.arch.viewmodel;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Base of the use cases: the scheduler the work runs on, the one results are delivered on, and
+ * the subscriptions it keeps until dispose().
+ */
+public class RxViewModel {
+    public final Scheduler workerThread;
+    public final Scheduler uiThread;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public RxViewModel(Scheduler workerThread, Scheduler uiThread) {
+        this.workerThread = workerThread;
+        this.uiThread = uiThread;
+    }
+
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    /** Cancels every subscription kept so far; the use case stays usable. */
+    public void dispose() {
+        disposables.clear();
+    }
+}
