@@ -36,14 +36,14 @@ public final class ExhibitorStateObserver<T> implements Observer {
                     // This is a non-null check on the state named "state" that runs before
                     // rendering.
                     Intrinsics.checkExpressionValueIsNotNull(resource, "state");
-                    ExhibitorActivity.access$renderProducts(exhibitorActivity, resource);
+                    exhibitorActivity.renderProducts(resource);
                 }
             } else {
                 Resource resource2 = (Resource) obj;
                 if (resource2 != null) {
                     ExhibitorActivity exhibitorActivity2 = (ExhibitorActivity) this.target;
                     Intrinsics.checkExpressionValueIsNotNull(resource2, "state");
-                    ExhibitorActivity.access$renderContactUs(exhibitorActivity2, resource2);
+                    exhibitorActivity2.renderContactUs(resource2);
                 }
             }
         } else {
@@ -51,7 +51,7 @@ public final class ExhibitorStateObserver<T> implements Observer {
             if (resource3 != null) {
                 ExhibitorActivity exhibitorActivity3 = (ExhibitorActivity) this.target;
                 Intrinsics.checkExpressionValueIsNotNull(resource3, "state");
-                ExhibitorActivity.access$renderMaterials(exhibitorActivity3, resource3);
+                exhibitorActivity3.renderMaterials(resource3);
             }
         }
     }

@@ -83,13 +83,13 @@ public final class MeetingActionHandler extends Lambda implements Function1 {
             intent2.putExtra(((MeetingsFragment) this.target).getString(com.brilatec.android.elaraby.R.string.event_id), meeting2.getEventId());
             intent2.putExtra("KEY_MEETING_ID", meeting2.getId());
             Fragment host = (MeetingsFragment) this.target;
-            MeetingsFragment.Companion.access$getMEETING_REQUEST_CODE$cp();
+            MeetingsFragment.Companion.getMEETING_REQUEST_CODE();
             // Request code 431 is written as a literal, and the companion getter is called only
             // for its side effect. Results are told apart by this code.
             host.startActivityForResult(intent2, 431);
             return Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(meeting, "meeting");
+        Intrinsics.checkParameterIsNotNull(meeting2, "meeting");
         throw null;
     }
 }

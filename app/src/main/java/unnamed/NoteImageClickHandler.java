@@ -78,10 +78,10 @@ public final class NoteImageClickHandler extends Lambda implements Function1 {
         // A null image is reported by parameter name and then throws, and this holds for both
         // actions.
         if (noteImage2 != null) {
-            NoteDetailsActivity.access$removeImage((NoteDetailsActivity) this.target, noteImage2);
+            ((NoteDetailsActivity) this.target).removeImage(noteImage2);
             return Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(noteImage, "noteImage");
+        Intrinsics.checkParameterIsNotNull(noteImage2, "noteImage");
         throw null;
     }
 }

@@ -243,7 +243,7 @@ public final class MeetingListFragment extends BaseFragment {
                         nonSwipeableViewPager6.setCurrentItem(this.selectedIndex);
                     }
                 }
-                ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).a(new DayPageChangeListener(this));
+                ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).addOnPageChangeListener(new DayPageChangeListener(this));
                 String str3 = this.selectedDay;
                 // An explicit "dd-MM-yyyy" day from the arguments overrides the today-based
                 // selection, but only for the tabs. The pager is not moved here.

@@ -365,6 +365,10 @@ public class StringUtils {
         hideKeyboard(activity);
     }
 
+    public static void dismissKeyboard(Activity activity) {
+        hideKeyboard(activity);
+    }
+
     public static void showKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

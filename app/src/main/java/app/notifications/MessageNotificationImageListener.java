@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.media.AudioAttributes;
 import android.net.Uri;
@@ -60,41 +59,22 @@ public class MessageNotificationImageListener  extends SimpleImageLoadingListene
         stringBuilder.append("");
         stringBuilder.toString();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, service.channelId);
-        if (loadedImage != null) {
-            // Before API 27 large icons bigger than the compat maximum are scaled down to fit.
-            if (Build.VERSION.SDK_INT < 27) {
-                // Scale the large icon down to fit the maximum notification icon size
-                Resources res = notificationBuilder.a.getResources();
-                int width = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
-                int height = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
-                if (loadedImage.getWidth() > width || loadedImage.getHeight() > height) {
-                    // Max(1, ...) avoids division by zero; the smaller ratio keeps the aspect
-                    // ratio. E.g. a 200x100 bitmap with a 64x64 limit gives ratio 0.32 and a 64x32
-                    // icon.
-                    double ratio = Math.min((double) width / Math.max(1, loadedImage.getWidth()),
-                            (double) height / Math.max(1, loadedImage.getHeight()));
-                    // Ceil keeps at least one pixel on each side after scaling.
-                    int newWidth = (int) Math.ceil(loadedImage.getWidth() * ratio);
-                    int newHeight = (int) Math.ceil(loadedImage.getHeight() * ratio);
-                    bmpLargeIcon = Bitmap.createScaledBitmap(loadedImage, newWidth, newHeight, true);
-                }
-            }
-        }
-        // A null image leaves no large icon.
-        notificationBuilder.i = bmpLargeIcon;
-        notificationBuilder.N.icon = R.drawable.ic_status;
-        notificationBuilder.b(this.title);
-        notificationBuilder.a((CharSequence) this.message);
-        notificationBuilder.a(true);
-        notificationBuilder.c(this.subText);
+        // A null image leaves no large icon. Before API 27 setLargeIcon scales an icon bigger than the
+        // compat maximum down to fit, keeping its aspect ratio.
+        notificationBuilder.setLargeIcon(bmpLargeIcon);
+        notificationBuilder.setSmallIcon(R.drawable.ic_status);
+        notificationBuilder.setContentTitle(this.title);
+        notificationBuilder.setContentText((CharSequence) this.message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSubText(this.subText);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.a((CharSequence) this.message);
-        notificationBuilder.a(style);
+        style.bigText((CharSequence) this.message);
+        notificationBuilder.setStyle(style);
 
         Uri uri = Uri.parse("android.resource://" + this.service.getPackageName() + "/2131755010");
-        notificationBuilder.a(uri);
+        notificationBuilder.setSound(uri);
 
-        notificationBuilder.N.defaults = Notification.DEFAULT_VIBRATE;
+        notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         Intent resultIntent = new Intent(this.context, MessageThreadActivity.class);
         resultIntent.putExtra("userId", this.userId);
         resultIntent.putExtra("threadId", this.threadId);
@@ -103,7 +83,7 @@ public class MessageNotificationImageListener  extends SimpleImageLoadingListene
         stackBuilder.addParentStack(MessageThreadActivity.class);
         // Request code 0 and FLAG_ONE_SHOT mean each new message replaces the earlier pending
         // intent, which works only once.
-        notificationBuilder.f = PendingIntent.getActivity(this.context, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this.context, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT));
 
         NotificationManager mNotificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -78,7 +78,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
         // With no menu item the title keeps the qr_scanner text set in onViewCreated.
         menuItem?.let {
             if (activity is QrReaderActivity)
-                (activity as AppCompatActivity).supportActionBar?.a(it.name)
+                (activity as AppCompatActivity).supportActionBar?.setTitle(it.name)
             else {
                 requireView().findViewById<Toolbar>(ViewIds.tabbedQrReaderToolbar).title = it.name
             }
@@ -223,8 +223,8 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
 
         if (activity is QrReaderActivity) {
             (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById<Toolbar>(ViewIds.tabbedQrReaderToolbar))
-            (activity as AppCompatActivity).supportActionBar?.c(true)
-            (activity as AppCompatActivity).supportActionBar?.a(getString(R.string.qr_scanner))
+            (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            (activity as AppCompatActivity).supportActionBar?.setTitle(getString(R.string.qr_scanner))
         } else
             requireView().findViewById<Toolbar>(ViewIds.tabbedQrReaderToolbar).title = getString(R.string.qr_scanner)
 
@@ -247,7 +247,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
         // title again.
         updateTitle()
 
-        requireView().findViewById<ViewPager>(app.ids.ViewIds.tabbedQrReaderViewpager).a(object : ViewPager.OnPageChangeListener {
+        requireView().findViewById<ViewPager>(app.ids.ViewIds.tabbedQrReaderViewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Selecting the QR code tab re-checks whether a ticket ID is needed, and the page that
             // is now shown is marked visible.
             override fun b(position: Int) {

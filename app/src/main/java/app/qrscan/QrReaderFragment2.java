@@ -3,12 +3,10 @@ package app.qrscan;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.design.widget.SnackbarContentLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.brilatec.android.core.util.PointsOverlayView;
@@ -17,7 +15,6 @@ import com.brilatec.android.whitelabeled.contactscanning.QrReaderActivity;
 
 import app.ui.fragments.BaseFragment;
 
-import l0.b.e.z.y;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
@@ -79,20 +76,7 @@ public class QrReaderFragment2 extends BaseFragment {
                                 "Camera access is required to display the camera preview.",Snackbar.LENGTH_INDEFINITE);
                         //Set an action to request the permission again
                         CameraPermissionRequestListener permissionRequestListener = new CameraPermissionRequestListener(this);
-                        // Set plain text on the action view
-                        TextView textView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-                        // The literal is never empty, so the action branch always runs; the else
-                        // branch mirrors the hide-action path.
-                        if (!TextUtils.isEmpty("OK")) {
-                            snackbar.n = true;
-                            textView.setVisibility(View.VISIBLE);
-                            textView.setText("OK");
-                            textView.setOnClickListener(new y(snackbar, permissionRequestListener));
-                        } else {
-                            textView.setVisibility(View.GONE);
-                            textView.setOnClickListener(null);
-                            snackbar.n = false;
-                        }
+                        snackbar.setAction("OK", permissionRequestListener);
                         snackbar.show();
                     } else {
                         Snackbar.make(cameraContainer, "Permission is not available. Requesting camera permission.", Snackbar.LENGTH_SHORT).show();

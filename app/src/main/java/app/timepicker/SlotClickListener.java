@@ -20,9 +20,9 @@ public final class SlotClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This string is built and never used.
-        String pickerValue = (NumberPicker) this.dialog.findCachedViewById(ViewIds.slotsPicker) + ".value";
+        String pickerValue = (NumberPicker) this.dialog.getView().findViewById(ViewIds.slotsPicker) + ".value";
         Map slotMap = this.slotMap;
-        NumberPicker picker = (NumberPicker) this.dialog.findCachedViewById(ViewIds.slotsPicker);
+        NumberPicker picker = (NumberPicker) this.dialog.getView().findViewById(ViewIds.slotsPicker);
         // Looks up the slot by the picker's current index; a missing key gives null, and both
         // times then become empty strings.
         String slot = (String) slotMap.get(picker.getValue());
@@ -35,7 +35,7 @@ public final class SlotClickListener implements View.OnClickListener {
             slotsList = null;
         }
         TimeSlotPickerSheet timeSlotPickerSheet = this.dialog;
-        Function2 slotSelectedListener = timeSlotPickerSheet.slotSelectedListener;
+        Function2 slotSelectedListener = timeSlotPickerSheet.getSlotSelectedListener();
         if (slotSelectedListener != null) {
             String str;
             if (slotsList == null || (str = (String) CollectionsKt.firstOrNull(slotsList)) == null) {

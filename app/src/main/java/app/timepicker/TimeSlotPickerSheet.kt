@@ -11,7 +11,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import android.support.design.widget.BottomSheetDialogFragment
-import android.support.design.widget.BottomSheetDialogFragment
 
 class TimeSlotPickerSheet : BottomSheetDialogFragment() {
 

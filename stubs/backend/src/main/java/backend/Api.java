@@ -211,6 +211,18 @@ final class Api {
     }
 
     static String now() { return Instant.now().toString(); }
+    /** A meeting time as the request form sends it ("yyyy-MM-dd HH:mm:ss", taken as UTC) or as ISO-8601, stored as ISO-8601 UTC with milliseconds; null when unreadable. */
+    static String meetingTime(String value) {
+        if (value == null) return null;
+        try {
+            Instant t = value.indexOf('T') > 0 ? Instant.parse(value) : java.time.LocalDateTime.parse(value.trim().replace(' ', 'T')).toInstant(java.time.ZoneOffset.UTC);
+            return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(t);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+    /** The messaging host's timestamps: ISO-8601 UTC with exactly three fraction digits, as a JavaScript Date writes them. */
+    static String nowMillis() { return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(Instant.now()); }
     static String stamp() { return String.valueOf(Instant.now().getEpochSecond()); }
 
     static Res page(Req r, List<JsonObject> all) {
@@ -225,6 +237,16 @@ final class Api {
     }
 
     /** Keeps the objects whose given fields contain every keyword (case-insensitive). */
+    /** Whether a session is running now (between its start and end dates). */
+    static boolean live(JsonObject s) {
+        try {
+            java.time.OffsetDateTime now = java.time.OffsetDateTime.now();
+            return !now.isBefore(java.time.OffsetDateTime.parse(str(s, "start_date"))) && now.isBefore(java.time.OffsetDateTime.parse(str(s, "end_date")));
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     static List<JsonObject> keyword(List<JsonObject> list, List<String> words, String... fields) {
         List<String> ws = words.stream().filter(w -> w != null && !w.isEmpty()).map(w -> w.toLowerCase(Locale.ROOT)).collect(Collectors.toList());
         return list.stream().filter(o -> ws.stream().allMatch(w -> {
@@ -436,7 +458,7 @@ final class Api {
         if (!strs(t, "participants").contains(sender)) throw fail(403, "not_a_participant", "Sender is not in this thread");
         List<String> receivers = strs(t, "participants").stream().filter(p -> !p.equals(sender)).collect(Collectors.toList());
         JsonObject msg = db.add("messages", obj("threadId", str(t, "id"), "eventId", str(t, "eventId"), "senderId", sender, "userId", sender,
-                "text", text, "sentAt", now(), "localId", str(m, "localId"), "participants", t.get("participants"),
+                "text", text, "sentAt", nowMillis(), "localId", str(m, "localId"), "participants", t.get("participants"),
                 "receiversIds", GSON.toJsonTree(receivers), "readBy", GSON.toJsonTree(List.of(sender))));
         t.addProperty("updatedAt", str(msg, "sentAt"));
         return msg;
@@ -582,8 +604,10 @@ final class Api {
         on("GET", "event/{eventId}/agenda/tracks/{trackId}", r -> need("tracks", r.p("trackId")));
         on("GET", "events/{eventId}/sessions_speakers", r -> page(r, sessions(r, sorted(db.find("sessions", s -> r.p("eventId").equals(str(s, "event_id"))
                 && (r.v("day_id") == null || r.v("day_id").equals(str(s, "agenda_day_id")))), "start_date"))));
+        // status "all" (or none) lists every session, "live" the ones running now; keyword "*" matches all
         on("GET", "events/{uid}/sessions/search", r -> page(r, sessions(r, keyword(db.find("sessions", s -> r.p("uid").equals(str(s, "event_id"))
-                && (r.v("status") == null || r.v("status").equals(str(s, "status")))), List.of(String.valueOf(r.v("keyword") == null ? "" : r.v("keyword"))), "name", "description", "location"))));
+                && (r.v("status") == null || "all".equals(r.v("status")) || ("live".equals(r.v("status")) ? live(s) : r.v("status").equals(str(s, "status"))))),
+                List.of(r.v("keyword") == null || "*".equals(r.v("keyword")) ? "" : r.v("keyword")), "name", "description", "location"))));
         on("GET", "sessions/recommended", r -> {
             JsonObject a = attendee(r.v("attendee_id"));
             List<String> mine = strs(a, "interests");
@@ -941,13 +965,14 @@ final class Api {
             JsonObject owner = attendee(r.v("owner_id") == null ? "" : r.v("owner_id"));
             List<String> ids = r.vs("participant_ids[]");
             if (ids.isEmpty()) throw fail(422, "participants_blank", "Choose whom to meet");
-            if (r.v("starts_at") == null || r.v("ends_at") == null || r.v("starts_at").compareTo(r.v("ends_at")) >= 0) throw fail(422, "invalid_time", "The meeting must end after it starts");
+            String startsAt = meetingTime(r.v("starts_at")), endsAt = meetingTime(r.v("ends_at"));
+            if (startsAt == null || endsAt == null || startsAt.compareTo(endsAt) >= 0) throw fail(422, "invalid_time", "The meeting must end after it starts");
             JsonArray people = new JsonArray();
             for (String id : ids) people.add(participant(attendee(id)));
             return meeting(r, db.add("meetings", obj("event_id", r.v("event_id") != null ? r.v("event_id") : str(owner, "event_id"), "type", r.v("type"),
                     "description", r.v("description"), "location", r.v("location"), "status", "pending", "created_at", now(),
-                    "requester", participant(owner), "participants", people, "time", obj("starts", r.v("starts_at"), "ends", r.v("ends_at"),
-                    "duration", String.valueOf((Instant.parse(r.v("ends_at")).getEpochSecond() - Instant.parse(r.v("starts_at")).getEpochSecond()) / 60)))));
+                    "requester", participant(owner), "participants", people, "time", obj("starts", startsAt, "ends", endsAt,
+                    "duration", String.valueOf((Instant.parse(endsAt).getEpochSecond() - Instant.parse(startsAt).getEpochSecond()) / 60)))));
         });
         on("GET", "attendees/{uid}/meetings", r -> {
             String day = r.v("day");

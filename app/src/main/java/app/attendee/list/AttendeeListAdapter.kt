@@ -15,8 +15,8 @@ import app.attendee.list.viewholder.LoadingAttendeesViewHolder
 import app.attendee.list.viewholder.LoadingRecommendedViewHolder
 import app.attendee.list.viewholder.RecommendedDataViewHolder
 import app.core.util.NameUtils
-import app.extensions.gone
-import app.extensions.visible
+import com.brilatec.android.core.extensions.gone
+import com.brilatec.android.core.extensions.visible
 import app.ids.common.LoadingViewHolder
 import app.navigation.StringUtils
 import app.navigation.UserSession

@@ -42,7 +42,7 @@ public final class AttendeeSearchUseCase extends RxViewModel {
    */
   public final Flowable<List<Attendee>> loadAttendees(String eventId, int page, int pageSize, String query, List<String> skills, List<String> interests) {
     if (eventId != null) {
-      Flowable<List<Attendee>> attendees = this.attendeeRepository.getAttendees(eventId, page, pageSize, query, skills, interests).b(this.workerThread).a(this.uiThread);
+      Flowable<List<Attendee>> attendees = this.attendeeRepository.getAttendees(eventId, page, pageSize, query, skills, interests).subscribeOn(this.workerThread).observeOn(this.uiThread);
       Intrinsics.checkExpressionValueIsNotNull(attendees, "attendeeRepository\n     …     .observeOn(uiThread)");
       return attendees;
     }

@@ -58,7 +58,7 @@ public final class SearchLoadMoreScrollListener extends RecyclerView.OnScrollLis
           } else {
               // The adapter is notified before the search starts, so the loading row appears at
               // once.
-              adapter.a_4.a();
+              adapter.notifyDataSetChanged();
 
 
               AttendeeListFragment.searchAttendees(fragment);

@@ -49,7 +49,7 @@ public class Attendee implements RealmModel, io.realm.app_attendee_model_Attende
             String linkedin = attendee.linkedin;
             String twitter = attendee.twitter;
             boolean isBookmarked = attendee.isBookmarked;
-            boolean isConfirmed = attendee.isConfirmed;
+            boolean isConfirmed = attendee.isMessagingAllowed;
             double score = attendee.score;
             Iterable interestsData = attendee.interests;
             // The helper gives the list's starting capacity from the source, with 10 as the
@@ -59,14 +59,14 @@ public class Attendee implements RealmModel, io.realm.app_attendee_model_Attende
                 interests.add(AttendeeTag2.Companion.fromSkillAndInterest(interest));
             }
             // The mapped tags are wrapped in a RealmList so they can be stored on the object.
-            RealmList interestsList = l0.b.j.f.k.n.a(interests);
+            RealmList interestsList = new RealmList(interests.toArray());
 
             Iterable skillsData = attendee.skills;
             Collection skills = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(skillsData, 10));
             for (SkillAndInterest skill : (Iterable<SkillAndInterest>) skillsData) {
                 skills.add(AttendeeTag2.Companion.fromSkillAndInterest(skill));
             }
-            RealmList skillsList = l0.b.j.f.k.n.a(skills);
+            RealmList skillsList = new RealmList(skills.toArray());
             // isConfirmed from the data model is stored in the confirmed field.
             return new Attendee(attendeeId, userId, eventId, username, fullName, title, company, bio, avatar,
                     facebook, linkedin, twitter, isBookmarked, isConfirmed, score, interestsList, skillsList);

@@ -41,13 +41,13 @@ public class AttendeeMutuals implements RealmModel, io.realm.app_attendee_model_
                     arrayList.add(AttendeeTag2.Companion.fromSkillAndInterest(interest));
                 }
                 // Tags are wrapped in a RealmList so Realm can store them.
-                RealmList interestsList = l0.b.j.f.k.n.a(arrayList);
+                RealmList interestsList = new RealmList(arrayList.toArray());
                 Iterable skills = attendeeMutuals.skills;
                 Collection arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(skills, 10));
                 for (SkillAndInterest skill : (Iterable<SkillAndInterest>) skills) {
                     arrayList2.add(AttendeeTag2.Companion.fromSkillAndInterest(skill));
                 }
-                RealmList skillsList = l0.b.j.f.k.n.a(arrayList2);
+                RealmList skillsList = new RealmList(arrayList2.toArray());
                 Iterable sessions = attendeeMutuals.sessions;
                 // Each session is converted through AttendeeSession's factory, which rejects null
                 // fields.
@@ -55,7 +55,7 @@ public class AttendeeMutuals implements RealmModel, io.realm.app_attendee_model_
                 for (app.attendee.model2.AttendeeMutualSession session : (Iterable<app.attendee.model2.AttendeeMutualSession>) sessions) {
                     arrayList3.add(AttendeeSession.Companion.fromSessionData(session));
                 }
-                RealmList sessionsList = l0.b.j.f.k.n.a(arrayList3);
+                RealmList sessionsList = new RealmList(arrayList3.toArray());
                 // Any null in the source lists reaches the companion factories and throws there.
                 return new AttendeeMutuals(otherAttendeeId, interestsList, skillsList, sessionsList);
             } else {

@@ -27,7 +27,7 @@ public final class ResendConfirmationSpan extends ClickableSpan {
   public void onClick(View v) {
     // A null view fails Kotlin's parameter check and throws.
     if (v == null) {
-      Intrinsics.a("v");
+      Intrinsics.checkParameterIsNotNull(v, "v");
       throw null;
     }
     StringUtils imageUtils = StringUtils.imageUtils;
@@ -37,7 +37,7 @@ public final class ResendConfirmationSpan extends ClickableSpan {
     ServiceRegistry configurationSettingsProvider = ServiceContextHolder.serviceContext;
     // The service context must be set before this span is clicked, or this throws.
     if (configurationSettingsProvider == null) {
-      Intrinsics.b("serviceContext");
+      Intrinsics.throwUninitializedPropertyAccessException("serviceContext");
       throw null;
     }
     // The returned value is not used; the fixed URL below is what gets opened.
@@ -55,7 +55,7 @@ public final class ResendConfirmationSpan extends ClickableSpan {
       return;
     }
     // A null paint fails Kotlin's parameter check and throws.
-    Intrinsics.a("ds");
+    Intrinsics.checkParameterIsNotNull(ds, "ds");
     throw null;
   }
 }

@@ -33,7 +33,7 @@ public final class FacebookAuthInteractor extends RxViewModel {
     Single response = impl.api.facebookAuth(request.getFacebookToken(), request.getFacebookUserID(), "android");
     // A new handler per call, bound to the repository's storage.
     ApiErrorHandler resultHandler = new ApiErrorHandler(impl.storage);
-    Single body = response.doOnSuccess(new SignInConsumer(resultHandler)).a(ResultBodyMapper.INSTANCE);
+    Single body = response.doOnSuccess(new SignInConsumer(resultHandler)).map(ResultBodyMapper.INSTANCE);
     return body.subscribeOn(workerThread).observeOn(uiThread);
   }
 }

@@ -33,7 +33,7 @@ public final class LinkedinAuthInteractor extends RxViewModel {
     Single response = impl.api.linkedinAuth(request.getLinkedinToken());
     // A new handler per call, bound to the repository's storage.
     ApiErrorHandler resultHandler = new ApiErrorHandler(impl.storage);
-    Single body = response.doOnSuccess(new SignInConsumer(resultHandler)).a(ResultBodyMapper.INSTANCE);
+    Single body = response.doOnSuccess(new SignInConsumer(resultHandler)).map(ResultBodyMapper.INSTANCE);
     return body.subscribeOn(workerThread).observeOn(uiThread);
   }
 }

@@ -28,7 +28,7 @@ public final class ExhibitorAboutLayoutListener implements ViewTreeObserver.OnGl
         int lines = this.lineCount.element;
         // Current and full line counts are passed as the same value, since they are equal at the
         // first measurement.
-        ExhibitorActivity.applyAboutMaxLines(exhibitorActivity, lines, lines);
+        exhibitorActivity.applyAboutMaxLines(lines, lines);
     }
 
     public ExhibitorAboutLayoutListener(ExhibitorActivity exhibitorActivity, Ref.IntRef lineCount) {

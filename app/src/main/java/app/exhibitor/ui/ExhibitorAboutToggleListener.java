@@ -22,7 +22,7 @@ public final class ExhibitorAboutToggleListener implements View.OnClickListener 
         TextView textView = (TextView) exhibitorActivity.findViewCached(ViewIds.exhibitorAboutContent);
         // Passes the current max lines together with the stored full count; if no measurement has
         // happened yet, the holder keeps its initial value.
-        ExhibitorActivity.applyAboutMaxLines(exhibitorActivity, textView.getMaxLines(), this.lineCount.element);
+        exhibitorActivity.applyAboutMaxLines(textView.getMaxLines(), this.lineCount.element);
     }
 
     public ExhibitorAboutToggleListener(ExhibitorActivity exhibitorActivity, Ref.IntRef lineCount) {

@@ -18,7 +18,7 @@ public final class ExhibitorDataObserver<T> implements Observer {
         Resource resource = (Resource) state;
         // Null states are dropped, so the activity never renders a missing exhibitor.
         if (resource != null) {
-            ExhibitorActivity.renderExhibitor(this.activity, resource);
+            this.activity.renderExhibitor(resource);
         }
     }
 

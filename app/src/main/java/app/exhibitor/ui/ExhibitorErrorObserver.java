@@ -19,7 +19,7 @@ public final class ExhibitorErrorObserver<T> implements Observer {
         // Despite the class name, a non-null state goes to the team member rendering; null is
         // ignored.
         if (resource != null) {
-            ExhibitorActivity.renderTeamMembers(this.activity, resource);
+            this.activity.renderMembers(resource);
         }
     }
 

@@ -18,7 +18,7 @@ public final class ExhibitorLoadingObserver<T> implements Observer {
         Resource resource = (Resource) state;
         // Null states are skipped, so handleState only ever receives a non-null resource.
         if (resource != null) {
-            ExhibitorActivity.handleState(this.activity, resource);
+            this.activity.updateBookmarkState(resource);
         }
 
     }

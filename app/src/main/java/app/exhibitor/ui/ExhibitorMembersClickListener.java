@@ -13,8 +13,8 @@ public final class ExhibitorMembersClickListener implements View.OnClickListener
         Intent intent = new Intent(this.activity, ExhibitorMembersActivity.class);
         ExhibitorActivity exhibitorActivity = this.activity;
         // Both keys must match what the members activity reads from the intent extras.
-        intent.putExtra("KEY_EVENT_ID", ExhibitorActivity.getEventId(exhibitorActivity));
-        intent.putExtra("KEY_EXHIBITOR_ID", ExhibitorActivity.getExhibitorId(exhibitorActivity));
+        intent.putExtra("KEY_EVENT_ID", exhibitorActivity.getEventId());
+        intent.putExtra("KEY_EXHIBITOR_ID", exhibitorActivity.getExhibitorId());
         this.activity.startActivity(intent);
     }
 

@@ -14,7 +14,7 @@ public final class ExhibitorMessageClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // The contact event is tracked before the guest check, so guest taps are counted too.
         ExhibitorAnalytics exhibitorAnalytics = ExhibitorAnalytics.instance;
-        String eventId = ExhibitorActivity.getEventId(this.activity);
+        String eventId = this.activity.getEventId();
         exhibitorAnalytics.trackContactMember(eventId, this.member.getFullName());
         if (UserStatus.getInstance(this.activity).isGuest()) {
             ExhibitorActivity exhibitorActivity = this.activity;
@@ -22,7 +22,7 @@ public final class ExhibitorMessageClickListener implements View.OnClickListener
             // opening messages.
             exhibitorActivity.logBookmarkAction(ExhibitorAction.OPEN_MESSAGES.name(), this.member.getUserId());
         } else {
-            ExhibitorActivity.openMessages(this.activity, this.member.getUserId());
+            this.activity.openMessageThread(this.member.getUserId());
         }
     }
 

@@ -13,7 +13,7 @@ public final class ExhibitorProductsClickListener implements View.OnClickListene
         Intent intent = new Intent(this.activity, ExhibitorProductsActivity.class);
         ExhibitorActivity exhibitorActivity = this.activity;
         // Only the exhibitor id is sent; the products screen receives no event id.
-        intent.putExtra("KEY_EXHIBITOR_ID", ExhibitorActivity.getExhibitorId(exhibitorActivity));
+        intent.putExtra("KEY_EXHIBITOR_ID", exhibitorActivity.getExhibitorId());
         this.activity.startActivity(intent);
     }
 

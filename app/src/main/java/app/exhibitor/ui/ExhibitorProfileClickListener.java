@@ -16,9 +16,9 @@ public final class ExhibitorProfileClickListener implements View.OnClickListener
         // opening the profile.
         if (UserStatus.getInstance(this.activity).isGuest()) {
             ExhibitorActivity exhibitorActivity = this.activity;
-            ExhibitorActivity.handleGuestAction(exhibitorActivity, ExhibitorAction.OPEN_PROFILE.name(), this.member.getUserId());
+            exhibitorActivity.logBookmarkAction(ExhibitorAction.OPEN_PROFILE.name(), this.member.getUserId());
         } else {
-            ExhibitorActivity.openProfile(this.activity, this.member.getUserId());
+            this.activity.openAttendeeProfile(this.member.getUserId());
         }
     }
 

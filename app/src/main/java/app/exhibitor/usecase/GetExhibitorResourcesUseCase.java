@@ -28,7 +28,7 @@ public final class GetExhibitorResourcesUseCase extends RxViewModel {
     /**
      * Bit 4 of defaultsMask selects the default page (1), bit 8 the default page size (50).
      */
-    public static Single getExhibitorResources(GetExhibitorResourcesUseCase useCase,
+    public static Single<List<Link>> getExhibitorResources(GetExhibitorResourcesUseCase useCase,
                                                String exhibitorId,
                                                String resourceType,
                                                int page,

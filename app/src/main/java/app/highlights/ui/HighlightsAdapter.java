@@ -94,7 +94,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             arrowView.setTypeface(adapter.typeface);
             titleView.setText(highlight.getName());
             ImageLoader.getInstance().displayImage(highlight.getIcon(), iconView, adapter.imageOptions);
-            f_3.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A null listener makes rows inert; a non-null one must be a

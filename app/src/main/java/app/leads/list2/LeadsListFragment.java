@@ -221,11 +221,11 @@ public final class LeadsListFragment extends BaseFragment {
         // Disposes the previous chain first, so a page requested with old filters cannot land in
         // the list that was just cleared.
         disposables.clear();
-        Disposable disposable = pageSubject.a()
+        Disposable disposable = pageSubject.onBackpressureDrop()
           .flatMap(new PageLoader(this))
           .observeOn(AndroidSchedulers.mainThread())
-          .b(new OnLeadsLoaded(this))
-          .a(new OnLeadsError(this))
+          .doOnNext(new OnLeadsLoaded(this))
+          .doOnError(new OnLeadsError(this))
           .subscribe();
         disposables.add(disposable);
         if (!offline) {

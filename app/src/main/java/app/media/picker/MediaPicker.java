@@ -15,7 +15,8 @@ import android.support.v4.content.FileProvider;
 import java.io.File;
 import java.util.Date;
 
-import l0.b.j.f.k.n;
+import android.content.Context;
+import android.database.Cursor;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -110,7 +111,7 @@ public class MediaPicker {
         // Above LOLLIPOP the file is shared through FileProvider with the authority
         // "<package>.fileprovider", which must match the provider the manifest declares.
         Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP
-            ? FileProvider.a(
+            ? FileProvider.getUriForFile(
             activity, activity.getApplicationContext().getPackageName() + ".fileprovider",
             new File(mediaPath))
             : Uri.fromFile(new File(mediaPath));
@@ -336,7 +337,7 @@ public class MediaPicker {
         Uri contentUri = ContentUris.withAppendedId(
             Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
 
-        path = n.a(activity, contentUri, null, null);
+        path = getDataColumn(activity, contentUri, null, null);
       }
       else if ("com.android.providers.media.documents".equals(
           selectedUri.getAuthority())) {  //selectedUri is from media
@@ -357,7 +358,7 @@ public class MediaPicker {
         String selection = "_id=?";
         String[] selectionArgs = new String[]{split[1]};
 
-        path = n.a(activity, contentUri, selection, selectionArgs);
+        path = getDataColumn(activity, contentUri, selection, selectionArgs);
       }
     }
     else if ("content".equalsIgnoreCase(selectedUri.getScheme())) {
@@ -365,12 +366,29 @@ public class MediaPicker {
       // path.
       path = "com.google.android.apps.photos.content".equals(selectedUri.getAuthority())
           ? selectedUri.getLastPathSegment()
-          : n.a(activity, selectedUri, null, null);
+          : getDataColumn(activity, selectedUri, null, null);
     }
     else if ("file".equalsIgnoreCase(selectedUri.getScheme())) {
       path = selectedUri.getPath();
     }
 
     this.mediaPath = path;
+  }
+
+  /**
+   * The file path (the media store's "_data" column) of the first row the content Uri gives for
+   * the selection, or null when there is none.
+   */
+  static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+    String[] projection = {MediaStore.MediaColumns.DATA};
+    Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+    if (cursor == null) {
+      return null;
+    }
+    try {
+      return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)) : null;
+    } finally {
+      cursor.close();
+    }
   }
 }

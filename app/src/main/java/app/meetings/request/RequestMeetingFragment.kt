@@ -45,7 +45,6 @@ import java.util.TimeZone
 import android.arch.lifecycle.ViewModelProviders
 
 import unnamed.RequestClickListener
-import android.arch.lifecycle.ViewModelProviders
 
 class RequestMeetingFragment : BaseFragment() {
 
@@ -59,7 +58,7 @@ class RequestMeetingFragment : BaseFragment() {
     private var eventId: String? = null
     private var sourceName: String? = null
     private val locationRequestCode = 1
-    private var locationChanged = false
+    @JvmField var locationChanged = false
     var startMillis: Long? = 0
     var endMillis: Long? = 0
     var eventApi: EventApiV2? = null
@@ -136,7 +135,7 @@ class RequestMeetingFragment : BaseFragment() {
             val task = EventDetailsTask(activity, eventId)
             if (UserSession.isConnected(activity)) {
                 task.persist = true
-                eventApi = task.fetchEvent()
+                eventApi = task.loadCachedEvent()
             }
             // Current UTC time shifted by the event's "+HH:mm" / "-HH:mm" timezone offset
             val currentTime = Date()
@@ -222,7 +221,7 @@ class RequestMeetingFragment : BaseFragment() {
         }
     }
 
-    private fun openLocationPicker() {
+    fun openLocationPicker() {
 
         val intent = Intent(context, MeetingLocationsListActivity::class.java)
         intent.putExtra("KEY_SELECTED_MEETING_LOCATION", findView<TextView>(ViewIds.meetingLocation).text)
@@ -233,7 +232,7 @@ class RequestMeetingFragment : BaseFragment() {
      * Location is checked first and reported by toast; an empty description is flagged on the
      * field itself. Only the first failing field is reported.
      */
-    private fun validateForm(): Boolean {
+    fun validateForm(): Boolean {
         if (StringUtils.isEmpty(findView<TextView>(ViewIds.meetingLocation).text.toString())) {
             Toast.makeText(context, getString(R.string.meeting_location_required), Toast.LENGTH_LONG).show()
             return false
@@ -251,7 +250,7 @@ class RequestMeetingFragment : BaseFragment() {
      * re-enables them when eventId is null.
      */
     fun submitMeetingRequest() {
-        val guestIdList = mutableListOf<String>()
+        val guestIdList = arrayListOf<String>()
         if (attendeeId != null) {
             guestIdList.add(attendeeId!!)
         }
@@ -259,7 +258,7 @@ class RequestMeetingFragment : BaseFragment() {
         findView<TextView>(ViewIds.sendMeetingRequest).isEnabled = false
         if (eventId != null) {
             val requesterAttendeeId = UserSession.getUserLoggedInAttendeeId(activity, eventId)
-            val type = MeetingType.ATTENDEE.value
+            val type = MeetingType.ATTENDEE.label
             val description = findView<EditText>(ViewIds.meetingDesc).text.toString()
             // Dates are held as dd-MM-yyyy and times as HH:mm:ss; both are converted to the
             // request format and joined with a space.

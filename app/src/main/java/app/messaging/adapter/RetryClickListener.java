@@ -19,7 +19,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The callback's result is ignored. This listener calls it once per click with the same
         // message.
-        onRetryClicked.a(messageModel);
+        onRetryClicked.invoke(messageModel);
     }
 
     public RetryClickListener(Function1<? super MessageModel, Unit> onRetryClicked, MessageModel messageModel) {

@@ -2,6 +2,7 @@ package app.messaging.remote
 
 import android.annotation.SuppressLint
 import android.content.Context
+import app.network.HeaderInterceptor
 import app.network.backend.BackendUrl
 import com.brilatec.android.whitelabeled.messaging.data.MessagingApi
 import okhttp3.OkHttpClient
@@ -13,10 +14,11 @@ import java.util.concurrent.TimeUnit
 
 class MessagingApiClient private constructor(val context: Context) {
 
+    @JvmField
     val api: MessagingApi
 
     init {
-        val interceptor = HeaderInterceptor(this)
+        val interceptor = HeaderInterceptor(context)
         val httpLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
         // BODY level logs full request and response bodies, headers included, for every call made
         // through this client.

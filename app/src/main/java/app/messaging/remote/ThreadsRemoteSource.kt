@@ -6,7 +6,7 @@ import app.resources.error.ServerException
 import retrofit2.Response
 
 class ThreadsRemoteSource private constructor(
-        val apiClient: MessagingApiClient) : ThreadsDataSource {
+        @JvmField val apiClient: MessagingApiClient) : ThreadsDataSource {
 
 
     @Throws(ServerException::class)
@@ -17,7 +17,7 @@ class ThreadsRemoteSource private constructor(
         // of them passes.
         if (StringUtils.isNotEmpty(header) && StringUtils.isNotEmpty(errorCode)) {
             val message = "sendMeetingRequest: $header"
-            throw ServerException()
+            throw ServerException(header)
         }
     }
 

@@ -20,13 +20,13 @@ public final class ConnectionStatusConsumer<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         String str = (String) obj;
-        NetworkStateReceiver.getOnlineLabel();
+        NetworkStateReceiver.companion.getOnlineLabel();
         // The label text is compared directly with fixed strings, so any other value does nothing.
         if (Intrinsics.areEqual((Object) str, (Object) "Online")) {
             MessageThreadActivity.hideNoInternetBanner(activity);
             return;
         }
-        NetworkStateReceiver.getOfflineLabel();
+        NetworkStateReceiver.companion.getOfflineLabel();
         if (Intrinsics.areEqual((Object) str, (Object) "Offline")) {
             MessageThreadActivity messageThreadActivity = activity;
             // The small offline banner is shown only when the header is collapsed and the full

@@ -19,7 +19,7 @@ public final class MarkMessageFailedTask implements Runnable {
             messageModel.setMessageStatus(MessageStatus.FAILED);
         }
         // The whole adapter is notified, not one row, so every message shows its current status.
-        MessageThreadActivity.getMessagesAdapter(activity).notifier.notifyChanged();
+        MessageThreadActivity.getMessagesAdapter(activity).notifyDataSetChanged();
     }
 
     public MarkMessageFailedTask(MessageThreadActivity messageThreadActivity, MessageModel messageModel) {

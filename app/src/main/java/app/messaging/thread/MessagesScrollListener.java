@@ -29,7 +29,7 @@ public final class MessagesScrollListener extends RecyclerView.OnScrollListener 
         if (linearLayoutManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
             throw null;
-        } else if (linearLayoutManager.P() == 0) {
+        } else if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
             MessageThreadActivity messageThreadActivity = activity;
             // Skips the request while a load is running, so fast scrolling doesn't start duplicate
             // requests.

@@ -1,7 +1,7 @@
 package app.messaging.thread;
 
 import app.messaging.remote.ThreadMessagesRepository;
-import app.outline.Outlines;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.ui.arch.viewmodel.RxViewModel;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +20,7 @@ public final class ThreadMessagesRxViewModel extends RxViewModel {
 
     // Takes the io scheduler once so it can feed both super arguments.
     private ThreadMessagesRxViewModel(ThreadMessagesRepository threadMessagesRepository, Scheduler ioScheduler) {
-        super(ioScheduler, Outlines.checkedMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()"));
+        super(ioScheduler, AndroidSchedulers.mainThread());
         // The null check runs after the super call, since Java requires that call first.
         if (threadMessagesRepository == null) {
             Intrinsics.checkParameterIsNotNull(threadMessagesRepository, "threadMessagesRepo");

@@ -33,7 +33,7 @@ public final class ToolbarStateListener extends AppBarStateListener {
                     state2 = AppBarStateListener.State.COLLAPSED;
                     break;
                 default:
-                    throw new q0.e();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         messageThreadActivity.headerState = state2;

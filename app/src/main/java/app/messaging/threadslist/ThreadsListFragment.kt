@@ -14,11 +14,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.attendees.model.Attendee
+import app.attendee.list.Attendee
 import app.guest.session.GuestLoginLauncher
 import app.guest.session.ListenerRegistry
 import app.guest.session.ToggleListener
-import app.guest.session.UserStatus
+import app.guest.session.UserStatusManager as UserStatus
 import app.messaging.threadslist.adapter.ThreadsAdapter
 import app.navigation.NetworkUtils
 import g.a.a.a.resource.Resource
@@ -85,7 +85,7 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
 
         threadsSwipeRefresh.setOnRefreshListener(RefreshListener(this))
         // This only shows the empty view. Loading still goes ahead in onStart.
-        if (!ActivityHelper.imageUtils.isInternetAvailable(context!!)) {
+        if (!ActivityHelper.isInternetAvailable(context!!)) {
             threadsSwipeRefresh.isRefreshing = false
             threadsEmptyViewContainer.visibility = View.VISIBLE
         }
@@ -165,7 +165,7 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
         threadsListViewModel = ViewModelProviders.of(this).get(ThreadsListViewModel::class.java)
         // Observes with lifecycleOwner from BaseFragment. The cast fails if that value is not a
         // LifecycleOwner.
-        threadsListViewModel.getThreads().observe(lifecycleOwner as LifecycleOwner,
+        threadsListViewModel.getThreads().observe(viewLifecycleOwner as LifecycleOwner,
                 Observer<Resource<ResourceState, List<ThreadModel>>> {
                     it?.let { threadsResult ->
                         handleThreadsResult(threadsResult)
@@ -235,6 +235,7 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
                 threadsSwipeRefresh.isRefreshing = false
                 noInternetViewContainer.visibility = View.VISIBLE
             }
+            else -> {}
         }
     }
 
@@ -322,12 +323,12 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
         override fun onClick(v: View) {
             when (type) {
                 0 -> {
-                    if (!ActivityHelper.imageUtils.isInternetAvailable(threadsListFragment.context!!)) {
+                    if (!ActivityHelper.isInternetAvailable(threadsListFragment.context!!)) {
                         Toast.makeText(threadsListFragment.context, threadsListFragment.getString(R.string.no_internet_message), Toast.LENGTH_LONG).show()
                     } else threadsListFragment.openAttendeeSelection()
                 }
 
-                1 -> if (!ActivityHelper.imageUtils.isInternetAvailable(threadsListFragment.context!!)) {
+                1 -> if (!ActivityHelper.isInternetAvailable(threadsListFragment.context!!)) {
                     Toast.makeText(threadsListFragment.context, threadsListFragment.getString(R.string.no_internet_message), Toast.LENGTH_LONG).show()
                 } else threadsListFragment.openAttendeeSelection()
 

@@ -47,7 +47,7 @@ public class AttendeeByUserIdFetcher extends ApiTask {
                 ApiClient.createService(GetEventsInterface.class,context, loadEtag());
         Call<AttendeeV2> call = myInterface.getAttendeesByUserId(userId,eventId);
         // Builds the request URL without sending anything; the string is not used.
-        String url = call.request().a_4 + "";
+        String url = call.request().url + "";
         call.enqueue(callback);
     }
 

@@ -69,7 +69,7 @@ public class AttendeeLoader extends ApiTask {
         // this path.
         if (withImage) {
             call = callInterface.getEventAttendees(eventId, page, pageSize, withImage);
-            String request = "" + (call.request().a_4);
+            String request = "" + (call.request().url);
             call.enqueue(attendeesWithImageCallback);
         }
         else {
@@ -81,7 +81,7 @@ public class AttendeeLoader extends ApiTask {
                 call = callInterface.getEventAttendees(eventId, page, pageSize, searchQuery);
             else
                 call = callInterface.getEventAttendees(eventId, page, pageSize);
-            String request = "" + (call.request().a_4);
+            String request = "" + (call.request().url);
             call.enqueue(attendeesCallback);
         }
     }

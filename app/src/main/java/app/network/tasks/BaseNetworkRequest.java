@@ -50,19 +50,19 @@ public abstract class BaseNetworkRequest implements ResultMarker {
     public abstract void parseResponse() throws JSONException, ParseException;
     public abstract void onBodyReceived(String body);
 
-    public Callback<t0.d0> responseCallback = new Callback<t0.d0>() {
+    public Callback<okhttp3.ResponseBody> responseCallback = new Callback<okhttp3.ResponseBody>() {
         @Override
-        public void onResponse(Call<t0.d0> call,
-                               Response<t0.d0> response) {
+        public void onResponse(Call<okhttp3.ResponseBody> call,
+                               Response<okhttp3.ResponseBody> response) {
             // Any response without an error body, even non-2xx, takes the success path.
             if (response == null || response.isSuccessful() || response.errorBody() == null) {
                 StringBuilder total = new StringBuilder();
                 try {
-                    t0.s headers = response.headers();
+                    okhttp3.Headers headers = response.headers();
                     BufferedReader r;
                     // Gzip is unwrapped by hand only when the header says so, compared
                     // case-insensitively.
-                    if (headers.a("content-encoding") != null && headers.a("content-encoding").toLowerCase().equals("gzip")) {
+                    if (headers.get("content-encoding") != null && headers.get("content-encoding").toLowerCase().equals("gzip")) {
                         InputStream inputStream = response.body().byteStream();
                         GZIPInputStream gZIPInputStream = new GZIPInputStream(inputStream);
                         r = new BufferedReader(new InputStreamReader(gZIPInputStream));
@@ -105,12 +105,12 @@ public abstract class BaseNetworkRequest implements ResultMarker {
                 }
             } else {
                 try {
-                    g.m.e.k gson = new g.m.e.l().a();
+                    com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
                     RetrofitError error = new RetrofitError();
                     try {
                         // The server error message is shown as a toast; an unreadable body still
                         // reports failure.
-                        error = gson.a(response.errorBody().string(), RetrofitError.class);
+                        error = gson.fromJson(response.errorBody().string(), RetrofitError.class);
                         Toast.makeText(context, error.getStatus().getMessage(), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                     }
@@ -123,7 +123,7 @@ public abstract class BaseNetworkRequest implements ResultMarker {
         }
 
         @Override
-        public void onFailure(Call<t0.d0> call, Throwable t) {
+        public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
             boolean socketTimeout = (t instanceof SocketTimeoutException);
             notifyCallback(false);
             t.printStackTrace();

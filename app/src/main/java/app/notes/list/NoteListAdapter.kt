@@ -23,8 +23,8 @@ import com.brilatec.android.whitelabeled.notetaking.model.FullNoteModel
 import com.brilatec.android.whitelabeled.notetaking.model.NoteImage
 import com.brilatec.android.whitelabeled.notetaking.model.NoteText
 import com.squareup.picasso.Picasso
-import l0.b.j.f.k.n
 import app.data.mapping.UserMapper
+import com.brilatec.android.whitelabeled.notetaking.notelist.NoteListViewModel as ListViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -81,7 +81,7 @@ class NoteListAdapter(var noteList: List<FullNoteModel>) : RecyclerSwipeAdapter<
             val track = note.track
             if (track != null) {
                 holder.containerView.findViewById<LinearLayout>(ViewIds.noteItemListTrackContainer).visibility = View.VISIBLE
-                n.a(holder.containerView.findViewById<View>(ViewIds.noteTrackView), track.colorCode)
+                UserMapper.tintBackground(holder.containerView.findViewById<View>(ViewIds.noteTrackView), track.colorCode)
                 holder.containerView.findViewById<TextView>(ViewIds.noteTrackTitleTV).text = track.name
             } else {
                 // Hide track item if the note does not have a track
@@ -141,6 +141,7 @@ class NoteListAdapter(var noteList: List<FullNoteModel>) : RecyclerSwipeAdapter<
                                     into(holder.containerView.findViewById<ImageView>(ViewIds.noteImageIV), null)
                                 }
                         }
+                        else -> Unit
                     }
                 }
             }

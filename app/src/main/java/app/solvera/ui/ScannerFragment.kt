@@ -109,8 +109,8 @@ class ScannerFragment : BaseFragment() {
 
         if (activity is LeadScannerActivity) {
             val activity = activity as LeadScannerActivity
-            activity.a(toolbar)
-            activity.h()?.c(true)
+            activity.setSupportActionBar(toolbar)
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         viewModel.getResult().observe(this, LeadScanCallback(this))
 

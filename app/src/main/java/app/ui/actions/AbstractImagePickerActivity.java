@@ -15,7 +15,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 /**
  * Base for screens that pick a photo from the camera or gallery, crop it, downsample it and show
@@ -104,7 +104,7 @@ public abstract class AbstractImagePickerActivity extends MediaPickerActivity {
                     bitmap = BitmapFactory.decodeFile(path, bmOptions);
                     if (bitmap != null) {
                         String croppedMessage = "cropped img size: " + bitmap.getWidth() + " ; " + bitmap.getHeight();
-                        Bitmap circleBitmap = n.a(bitmap, bitmap.getWidth());
+                        Bitmap circleBitmap = UserMapper.getRoundedCornerBitmap(bitmap, bitmap.getWidth());
                         String circleMessage = "cropped after circle img size: " + circleBitmap.getWidth() + " ; " + circleBitmap.getHeight();
                         photoView.setImageBitmap(circleBitmap);
                         // Flags that a new image is ready to save.

@@ -52,6 +52,8 @@ public class CheckInFragment extends BaseFragment {
     public Typeface iconTypeface;
     public String eventId, sessionId;
     public boolean hasImage;
+    /** Where the post is shared too: 1 Facebook, 2 Twitter, 3 both (set by FeedActionsActivity). */
+    public int shareOption;
     public Bitmap previewBitmap;
     public PostFeedFragment.PostSubmitListener listener;
     public String postId;
@@ -121,15 +123,15 @@ public class CheckInFragment extends BaseFragment {
         // any activity result is forwarded.
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
-        shareDialog.registerCallback(callbackManager, new ShareResultCallback(this));
+        shareDialog.registerCallback(callbackManager, new CheckInShareCallback(this));
         EventDetailsTask eventTask = new EventDetailsTask(getActivity(), eventId);
         // The event title is only filled in while a connection is present; offline the title stays
         // at its layout default.
         if (NetworkUtils.isConnected(getActivity())) {
             // Loading locally reads the stored event rather than fetching it, and may return null,
             // hence the check below.
-            eventTask.loadLocally = true;
-            eventApi = eventTask.loadEvent();
+            eventTask.useCache = true;
+            eventApi = eventTask.loadCachedEvent();
             if (eventApi != null) {
                 titleView.setText(eventApi.getName());
             }
@@ -162,5 +164,20 @@ public class CheckInFragment extends BaseFragment {
             fragment.getActivity().setResult(Activity.RESULT_OK, returnIntent);
         }
         fragment.getActivity().finish();
+    }
+
+    /** A post can be sent only while the device is online. */
+    public boolean validate() {
+        return hasInternet();
+    }
+
+    /** Tells the user why the post was not sent. */
+    public void onValidationFailed() {
+        showNoInternet();
+    }
+
+    /** Closes the keyboard before the post is sent. */
+    public void beforePosting() {
+        hideKeyboard();
     }
 }

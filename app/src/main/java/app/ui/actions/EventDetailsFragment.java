@@ -184,7 +184,7 @@ public class EventDetailsFragment
 
 	static {
 		// Support-library flag set once when this class is loaded
-		l0.b.k.k.m1.a = true;
+		android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 
 	public EventDetailsFragment() {
@@ -1037,7 +1037,7 @@ public class EventDetailsFragment
 
 		if (requestCode == 33 && data != null && data.getStringExtra(getString(R.string.snackbarmessage)) != null) {
 			Snackbar.make(coordinatorLayout, data.getStringExtra(getString(R.string.snackbarmessage)), Snackbar.LENGTH_LONG)
-					.h();
+					.show();
 		}
 
 		if (requestCode == 44402 && speakersFragment != null && speakersFragment.isAdded()) {
@@ -1437,7 +1437,7 @@ public class EventDetailsFragment
 
 	@Override
 	public void scrollToTop() {
-		scrollView.b(0, 0);
+		scrollView.smoothScrollTo(0, 0);
 	}
 
 	public interface Callback2 {

@@ -132,6 +132,8 @@ public class PollCreateFragment extends BaseFragment {
     public boolean imageSelected;
     public boolean imageAttached;
     public Bitmap previewBitmap;
+    /** Whether the poll carries a picture (set by FeedActionsActivity once one is attached). */
+    public boolean hasImage;
     public ImageView previewImage;
     public TextView deleteImage;
 
@@ -192,6 +194,18 @@ public class PollCreateFragment extends BaseFragment {
         return rootView;
     }
 
+    /** A post can be sent only while the device is online. */
+    public boolean validate() {
+        return hasInternet();
+    }
 
+    /** Tells the user why the post was not sent. */
+    public void onValidationFailed() {
+        showNoInternet();
+    }
 
+    /** Closes the keyboard before the post is sent. */
+    public void beforePosting() {
+        hideKeyboard();
+    }
 }

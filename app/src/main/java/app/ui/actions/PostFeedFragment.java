@@ -68,6 +68,8 @@ public class PostFeedFragment extends BaseFragment
     public int mode = 0;
     public Bitmap previewBitmap;
     public boolean hasImage;
+    /** Where the post is shared too: 1 Facebook, 2 Twitter, 3 both (set by FeedActionsActivity). */
+    public int shareOption;
     public User user;
     public EventFlags eventFlags;
 
@@ -175,7 +177,7 @@ public class PostFeedFragment extends BaseFragment
         EventFlagsLoader eflfa = new EventFlagsLoader(getActivity(), eventId);
         // When offline, cached flags are used; with no cache, every section is enabled by default.
         if (NetworkUtils.isOffline(getActivity())) {
-            eflfa.loadFromCache = true;
+            // queryEventFlags reads the stored flags only; it makes no request.
             // queryEventFlags is called twice, once as the null check and once for the value.
             if (eflfa.queryEventFlags() != null) {
                 eventFlags = eflfa.queryEventFlags();
@@ -287,5 +289,20 @@ public class PostFeedFragment extends BaseFragment
 
     public interface PostSubmitListener {
         void onSuccess();
+    }
+
+    /** A post can be sent only while the device is online. */
+    public boolean validate() {
+        return hasInternet();
+    }
+
+    /** Tells the user why the post was not sent. */
+    public void onValidationFailed() {
+        showNoInternet();
+    }
+
+    /** Closes the keyboard before the post is sent. */
+    public void beforePosting() {
+        hideKeyboard();
     }
 }

@@ -64,7 +64,7 @@ public class RecommendedAgendaLayoutManager extends LinearLayoutManager {
         // and the list is refreshed.
         if (activity.daysAdapter != null) {
             activity.daysAdapter.selectedDay = position;
-            activity.daysAdapter.a_4.a();
+            activity.daysAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -29,7 +29,7 @@ public class RssFeedCallback implements FeedFetchTask.FeedListener {
             // The list is replaced, not appended, so a repeated fetch does not duplicate articles.
             activity.articles.clear();
             activity.articles.addAll(articles);
-            activity.adapter.a_4.a();
+            activity.adapter.notifyDataSetChanged();
 
         } else {
             // A null or empty result keeps any articles already shown.

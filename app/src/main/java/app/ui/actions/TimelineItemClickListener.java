@@ -10,7 +10,7 @@ import com.brilatec.android.whitelabeled.activities.TimelinePollActivity;
 import com.brilatec.android.whitelabeled.activities.TimelinePostDetails;
 import com.brilatec.android.whitelabeled.data.PostTypeV2;
 
-import app.listeners.ItemClickListener;
+import app.ui.tabs.ItemClickListener;
 
 /**
  * Opens the detail screen for a tapped timeline post, choosing the activity by post type and
@@ -40,7 +40,7 @@ public class TimelineItemClickListener implements ItemClickListener {
 
             intent = new Intent(fragment.getActivity(), TimelineAnnouncementDetails.class);
             // Only announcements get the fragment's image URL.
-            intent.putExtra("image", fragment.imageUrl);
+            intent.putExtra("image", fragment.eventImage);
 
         } else {
 

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import app.listeners.ExhibitorGridListener;
+import app.ui.listeners.ExhibitorSelectionListener;
 import app.ui.fragments.EventExhibitorsPreviewFragment;
 
 import java.util.ArrayList;
@@ -51,10 +51,10 @@ public class ExhibitorGridAdapter extends ArrayAdapter
 
 	public int					exhibitorsCount;
 
-	public ExhibitorGridListener	listener;
+	public ExhibitorSelectionListener	listener;
 
 	public ExhibitorGridAdapter(Context context, int layoutResourceId, ArrayList<Exhibitor> exhibitors,
-	                            String eventId, int showMoreItem, ExhibitorGridListener listener)
+	                            String eventId, int showMoreItem, ExhibitorSelectionListener listener)
 	{
 		super(context, layoutResourceId, exhibitors);
 

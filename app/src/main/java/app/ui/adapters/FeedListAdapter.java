@@ -833,7 +833,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                 }
             }
         });
-        reactor.fetchReaction();
+        reactor.reactToPost();
     }
 
     public final void showReactionPicker(View view, final int position, final RecyclerView recyclerView) {

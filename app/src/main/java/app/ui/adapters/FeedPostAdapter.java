@@ -28,7 +28,7 @@ import com.brilatec.android.whitelabeled.data.PostTypeV2;
 import com.brilatec.android.whitelabeled.data.UserV2;
 
 import app.navigation.StringUtils;
-import app.core.client.main.navigation.UserPreferences;
+import app.navigation.NetworkUtils;
 import app.guest.session.UserStatusManager;
 import app.ui.widget.DateHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -497,7 +497,7 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
 
     public static void openAuthorProfile(FeedPostAdapter adapter, String authorId) {
         Intent intent;
-        String userId = UserPreferences.getUserId(adapter.getContext());
+        String userId = NetworkUtils.getUserId(adapter.getContext());
         // The viewer's own id opens their own profile screen, and any other id opens the
         // other-attendee screen.
         if (authorId.equals(userId)) {

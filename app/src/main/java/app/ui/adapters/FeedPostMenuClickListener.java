@@ -22,7 +22,7 @@ public class FeedPostMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FeedListAdapter.sharePost(adapter,post);
+        adapter.sharePostText(post);
         popupWindow.dismiss();
     }
 }

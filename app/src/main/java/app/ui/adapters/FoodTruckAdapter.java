@@ -82,7 +82,7 @@ public class FoodTruckAdapter extends RecyclerView.Adapter<FoodTruckAdapter.Food
                     // The position is read when the click happens, so the truck sent is the one
                     // under the row now. The truck object must be Serializable or Parcelable for
                     // putExtra to accept it.
-                    i.putExtra(context.getString(R.string.food_trucks), foodTrucks.get(d()));
+                    i.putExtra(context.getString(R.string.food_trucks), foodTrucks.get(getLayoutPosition()));
                     context.startActivity(i);
                 }
             });

@@ -55,7 +55,7 @@ public class ReactionsPagerAdapter extends FragmentPagerAdapter {
         if (currentFragment != object) {
             currentFragment = ((BaseFragment) object);
         }
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
     @Override
     public int getCount() {

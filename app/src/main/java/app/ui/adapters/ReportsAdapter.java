@@ -94,7 +94,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportVi
                     intent.putExtra("report", (Serializable) reports);
                     // The holder's current position is read at click time rather than captured at
                     // bind, so it follows later moves in the list.
-                    intent.putExtra("position", c());
+                    intent.putExtra("position", getAdapterPosition());
                     context.startActivity(intent);
                 }
             });

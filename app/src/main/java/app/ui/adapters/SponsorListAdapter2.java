@@ -70,7 +70,7 @@ public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
-        if(b(i) == 2000)
+        if(getItemViewType(i) == 2000)
         {
             final CountryHeaderHolder headerHolder = (CountryHeaderHolder)viewHolder;
             String countryName = getItems(this).get(i).toString();
@@ -92,7 +92,7 @@ public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             // An empty banner URL skips the load, so a recycled holder keeps the previous image.
             if(StringUtils.instance.isNotEmpty(bannerUrl))
             {
-                RequestCreator image = Picasso.with(bannerHolder.f_3.getContext()).load(bannerUrl);
+                RequestCreator image = Picasso.with(bannerHolder.itemView.getContext()).load(bannerUrl);
 
                 image.fit();
                 image.centerCrop();
@@ -103,7 +103,7 @@ public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if(StringUtils.instance.isNotEmpty(sponsorlogoUrl))
             {
-                RequestCreator image = Picasso.with(bannerHolder.f_3.getContext()).load(sponsorlogoUrl);
+                RequestCreator image = Picasso.with(bannerHolder.itemView.getContext()).load(sponsorlogoUrl);
 
                 image.fit();
                 image.centerCrop();

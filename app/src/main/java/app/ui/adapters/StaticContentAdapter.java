@@ -41,8 +41,8 @@ public class StaticContentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final ContentViewHolder eventViewHolder = (ContentViewHolder)holder;
-        // a_4 is the first element of the pair, and only that element is shown.
-        String title = items.get(position).a_4;
+        // first is the first element of the pair, and only that element is shown.
+        String title = items.get(position).first;
 
         eventViewHolder.nameText.setText(title);
     }
@@ -73,7 +73,7 @@ public class StaticContentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if(listener != null)
-                        listener.onItemSelected(items.get(c()).a_4, items.get(c()).b);
+                        listener.onItemSelected(items.get(getAdapterPosition()).first, items.get(getAdapterPosition()).second);
                 }
             });
         }

@@ -46,7 +46,7 @@ public class TabPagerAdapter extends FragmentTabAdapter implements ViewPager.OnP
         tabs.add(info);
         tabHost.addTab(tab);
         // Tells the pager that the tab count changed.
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TabPagerAdapter extends FragmentTabAdapter implements ViewPager.OnP
                 currentFragment2 = (BaseFragment) object;
             }
         }
-        super.b((View) container, position, object);
+        super.setPrimaryItem((View) container, position, object);
     }
 
     public static final class TabInfo {

@@ -152,7 +152,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
         filteredTracksLayout = (LinearLayout) view.findViewById(R.id.filtered_tracks_layout);
         filteredTracksScroll = (HorizontalScrollView) view.findViewById(R.id.agenda_filtered_tracks_recycler_view);
         agendaPager = (NonSwipeableViewPager) view.findViewById(R.id.agenda_pager);
-        agendaPager.a(new PageChangeListener(this));
+        agendaPager.addOnPageChangeListener(new PageChangeListener(this));
         // Keeps up to three day pages on each side alive so filters applied to neighbours survive
         // paging.
         agendaPager.setOffscreenPageLimit(3);
@@ -173,7 +173,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
         agendaPager.setPageMargin(myPageMarginPx);
 
         if (containerFragment.getAppBar() != null) {
-            containerFragment.getAppBar().a(new AppBarStateListener(this));
+            containerFragment.getAppBar().addOnOffsetChangedListener(new AppBarStateListener(this));
         }
 
         selectedTracks = new ArrayList<>();
@@ -361,7 +361,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
             agendaPager.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.updateDays(days);
-            pagerAdapter.d();
+            pagerAdapter.notifyDataSetChanged();
         }
         // Keeps a page the user already moved to; otherwise goes to today unless a day was
         // requested.
@@ -386,7 +386,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (dayTitles.length > 1)
             daysRecycler.setAdapter(trackAdapter);
 
-        agendaPager.a(new ViewPager.OnPageChangeListener() {
+        agendaPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -397,7 +397,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
                 daysRecycler.smoothScrollToPosition(position);
                 if (trackAdapter != null) {
                     trackAdapter.selectedPosition = position;
-                    trackAdapter.handler.a();
+                    trackAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -450,7 +450,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
         agendaPager.setCurrentItem(selectedIndex);
         if (trackAdapter != null) {
             trackAdapter.selectedPosition = selectedIndex;
-            trackAdapter.handler.a();
+            trackAdapter.notifyDataSetChanged();
         }
     }
 
@@ -459,7 +459,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
         daysRecycler.smoothScrollToPosition(selectedIndex);
         if (trackAdapter != null) {
             trackAdapter.selectedPosition = selectedIndex;
-            trackAdapter.handler.a();
+            trackAdapter.notifyDataSetChanged();
         }
     }
 
@@ -521,7 +521,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
                     sessionsFragment.reloadSessions();
                 }
             }
-            super.d();
+            super.notifyDataSetChanged();
         }
     }
 

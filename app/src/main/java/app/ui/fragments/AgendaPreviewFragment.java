@@ -163,10 +163,10 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
 
         // menuItem must be non-null here even though the title code above allows null; without
         // arguments or saved state this line throws.
-        JsonObject value = configuration.getValues().c(menuItem.getValueId());
+        JsonObject value = configuration.getValues().getAsJsonObject(menuItem.getValueId());
         // Each key is read without a null check, so the configuration value must contain
         // "show_recommended".
-        if (value != null && value.get("show_recommended").a())
+        if (value != null && value.get("show_recommended").getAsBoolean())
             recommendedButton.setVisibility(View.VISIBLE);
         if (value != null && value.get("recommended_agenda_value_id") != null && StringUtils.Companion.isNotEmpty(value.get("recommended_agenda_value_id").getAsString())) {
             recommendedValueId = value.get("recommended_agenda_value_id").getAsString();

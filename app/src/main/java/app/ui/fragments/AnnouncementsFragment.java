@@ -86,7 +86,7 @@ public class AnnouncementsFragment extends BaseFragment
                 EventApiV2 event = loader.loadCachedEvent();
                 if (event != null) applyEvent(event);
                 else{
-                    loader.setResponseCallback(new EventApiCallback(this, loader));
+                    loader.setListener(new EventApiCallback(this, loader));
                     // The request is sent only when hasInternet() also agrees, so a cache miss
                     // while offline leaves the list unloaded until a refresh.
                     if (hasInternet()) loader.fetchEvent();

@@ -14,7 +14,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.support.v4.app.Fragment;
-import l0.b.j.f.k.n;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Base for these fragments. It keeps the instance across configuration changes and drives its own
@@ -24,6 +24,15 @@ public class BaseFragment extends Fragment{
 
 
     public LifecycleHolder lifecycleHolder;
+
+    /** The fragment's view; throws when there is none yet or any more (support library 28 has no requireView). */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
 
     @Override
     public LifecycleOwner getViewLifecycleOwner() {
@@ -94,7 +103,8 @@ public class BaseFragment extends Fragment{
         if (menuVisible) {
             Activity activity = getActivity();
             try {
-                Tracker tracker = n.e(activity);
+                // No Google Analytics tracking id ships with the app (see Environment), so the tracker has none.
+                Tracker tracker = GoogleAnalytics.getInstance(activity).newTracker("");
                 tracker.setScreenName(activity.getLocalClassName());
                 tracker.send(new HitBuilders.ScreenViewBuilder().build());
             } catch (Exception ignored) {

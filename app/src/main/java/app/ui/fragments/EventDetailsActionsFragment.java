@@ -122,8 +122,8 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
 
         // The tiles come from the JSON stored under quickActionsKey. A null or empty array hides
         // both the tile row and the dots view.
-        JsonElement quickActionJson = configuration.getValues().a(quickActionsKey);
-        QuickActionsItem[] items = new Gson().a(quickActionJson, QuickActionsItem[].class);
+        JsonElement quickActionJson = configuration.getValues().get(quickActionsKey);
+        QuickActionsItem[] items = new Gson().fromJson(quickActionJson, QuickActionsItem[].class);
         if (items != null && items.length > 0) {
             actionsLayout.setVisibility(View.VISIBLE);
             dotsView.setVisibility(View.VISIBLE);

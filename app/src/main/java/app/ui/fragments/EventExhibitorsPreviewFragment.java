@@ -111,9 +111,9 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
         }
         // show_promoted in the menu item's configuration values decides whether only promoted
         // exhibitors are requested; it stays false when the menu item or the key is absent.
-        JsonObject values = this.menuItem != null ? this.configuration.getValues().c(this.menuItem.getValueId()) : null;
+        JsonObject values = this.menuItem != null ? this.configuration.getValues().getAsJsonObject(this.menuItem.getValueId()) : null;
         if (values != null && values.get("show_promoted") != null) {
-            this.showPromoted = values.get("show_promoted").a();
+            this.showPromoted = values.get("show_promoted").getAsBoolean();
         }
         loadExhibitors();
         return view;

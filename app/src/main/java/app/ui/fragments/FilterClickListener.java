@@ -35,10 +35,7 @@ public class FilterClickListener implements View.OnClickListener {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
             // custom content view, no layout resource and no extra spacing
-            builder.a.z = layout;
-            // Further builder settings for the dialog, following the comment above.
-            builder.a.y = 0;
-            builder.a.E = false;
+            builder.setView(layout);
 
             final Dialog dialog = builder.create();
             dialog.show();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 
 import app.ui.adapters.ExhibitorFilterAdapter;
 
+import com.brilatec.android.whitelabeled.data.FilterByExhibitorTag;
 import com.brilatec.android.whitelabeled.fragments.EventExhibitorsFragment;
 
 /**
@@ -19,4 +20,10 @@ public class FilterSelectionCallback implements ExhibitorFilterAdapter.FilterSel
         this.dialog = dialog;
     }
 
+
+    @Override
+    public void onFilterSelected(FilterByExhibitorTag tag) {
+        EventExhibitorsFragment.filterByTag(fragment, tag);
+        dialog.dismiss();
+    }
 }

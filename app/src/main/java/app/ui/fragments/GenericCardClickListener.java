@@ -52,11 +52,11 @@ public class GenericCardClickListener implements View.OnClickListener {
 
             // Nothing opens unless the item has a non-empty value id with a stored entry.
             if (!StringUtils.instance.isEmpty(item.getValueId())) {
-                if (AppConfiguration.getInstance().getActiveConfiguration().getValues().a(item.getValueId()) != null) {
+                if (AppConfiguration.getInstance().getActiveConfiguration().getValues().get(item.getValueId()) != null) {
                     // Browser, image, materials, content list, HTML content and food truck types
                     // compare ignoring case; the remaining types must match exactly.
                     if (type.equalsIgnoreCase("browser")) {
-                        String link = AppConfiguration.getInstance().getActiveConfiguration().getValues().a(item.getValueId()).f();
+                        String link = AppConfiguration.getInstance().getActiveConfiguration().getValues().get(item.getValueId()).getAsString();
                         intent = new Intent(card.getActivity(), WebViewActivity.class);
                         intent.putExtra("linkUrl", link);
                         intent.putExtra("KEY_EVENT_ID", card.eventId);
@@ -65,7 +65,7 @@ public class GenericCardClickListener implements View.OnClickListener {
                         intent.putExtra("KEY_OPENED_FROM", menuItem.getName());
                         intent.putExtra("KEY_SOURCE_NAME", "Generic Card");
                     } else if (type.equalsIgnoreCase("image")) {
-                        String link = AppConfiguration.getInstance().getActiveConfiguration().getValues().a(item.getValueId()).f();
+                        String link = AppConfiguration.getInstance().getActiveConfiguration().getValues().get(item.getValueId()).getAsString();
                         intent = new Intent(card.getActivity(), ImageViewActivity.class);
                         intent.putExtra("KEY_IMAGE_LINK", link);
                         intent.putExtra("KEY_OPENED_FROM", item.getName());
@@ -100,7 +100,7 @@ public class GenericCardClickListener implements View.OnClickListener {
                     } else if (type.equals("ask_single_user")) {
                         // For a single-user question, the user id is read from the stored entry's
                         // "user_id" field.
-                        String userId = AppConfiguration.getInstance().getActiveConfiguration().getValues().c(item.getValueId()).a.get("user_id").f();
+                        String userId = AppConfiguration.getInstance().getActiveConfiguration().getValues().getAsJsonObject(item.getValueId()).get("user_id").getAsString();
                         intent = new Intent(card.getActivity(), MessageThreadActivity.class);
                         intent.putExtra("userId", userId);
                         intent.putExtra("KEY_EVENT_ID", card.eventId);

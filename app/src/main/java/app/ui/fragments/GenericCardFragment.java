@@ -54,7 +54,7 @@ public class GenericCardFragment extends BaseFragment {
 
         if (menuItem != null) {
             // Stored data is looked up by the menu item's value id.
-            itemData = AppConfiguration.getInstance().getActiveConfiguration().getValues().c(menuItem.getValueId());
+            itemData = AppConfiguration.getInstance().getActiveConfiguration().getValues().getAsJsonObject(menuItem.getValueId());
         }
 
         // Title and image are filled in only when stored data exists for the item.

@@ -14,6 +14,7 @@ import com.brilatec.android.whitelabeled.configurations.entities.MenuItem;
 import com.brilatec.android.whitelabeled.data.EventApiV2;
 
 import app.ui.adapters.MenuGridAdapter;
+import shared.features.menu.actions.routing.MenuNavigator;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -80,7 +81,7 @@ public class MenuGridFragment extends BaseFragment implements MenuGridAdapter.On
         // to exist, and a missing entry throws.
         JsonElement itemValue = configuration.getValuesById(itemValueId);
         // Parse the "items" array of the configured value into menu items
-        ArrayList items = itemValue == null ? new ArrayList<MenuItem>() : (ArrayList) new Gson().a(((JsonArray) itemValue.getAsJsonObject().get("items")).toString(), new MenuItemListType(this).b);
+        ArrayList items = itemValue == null ? new ArrayList<MenuItem>() : (ArrayList) new Gson().fromJson(((JsonArray) itemValue.getAsJsonObject().get("items")).toString(), new MenuItemListType(this).getType());
 
         MenuGridAdapter adapter = new MenuGridAdapter(getActivity(), items, this);
         GridLayoutManager lLayout = new GridLayoutManager(getActivity(), 3);
@@ -90,6 +91,6 @@ public class MenuGridFragment extends BaseFragment implements MenuGridAdapter.On
 
     @Override
     public void openMenuItem(MenuItem item) {
-        l0.b.j.f.k.n.a(getActivity(), item, eventId, eventApi, "Grid Card ");
+        MenuNavigator.openMenuItem(getActivity(), item, eventId, eventApi, "Grid Card ");
     }
 }

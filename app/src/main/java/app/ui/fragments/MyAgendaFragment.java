@@ -257,7 +257,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         } else {
             pagerAdapter.sessionsByDay = sessionsByDay;
             pagerAdapter.setDays(days);
-            pagerAdapter.d();
+            pagerAdapter.notifyDataSetChanged();
         }
         filterAdapter = new AgendaDaysAdapter(getActivity(), dayTitles);
         filterAdapter.setSelectedDay(0);
@@ -268,7 +268,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
 
 
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -445,7 +445,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         filteredTracksLayout = (LinearLayout) view.findViewById(R.id.filtered_tracks_layout);
         filteredTracksScroll = (HorizontalScrollView) view.findViewById(R.id.agenda_filtered_tracks_recycler_view);
         pager = (NonSwipeableViewPager) view.findViewById(R.id.my_agenda_pager);
-        pager.a(new PageChangeListener2(this));
+        pager.addOnPageChangeListener(new PageChangeListener2(this));
         new SnappyLinearLayoutManager(getActivity()).setSnapType(SnapType.CENTER);
         // orientation 0 is horizontal, not reversed
         PagerLinearLayoutManager layoutManager = new PagerLinearLayoutManager(this,getActivity(), 0, false);
@@ -457,10 +457,10 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         int pageMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, resources.getDisplayMetrics());
         pager.setPageMargin(pageMarginPx);
 
-        pager.a(new DayPagePreloadListener(this));
+        pager.addOnPageChangeListener(new DayPagePreloadListener(this));
 
         if (containerFragment.getAppBar() != null)
-            containerFragment.getAppBar().a(new AppBarStateListener(this));
+            containerFragment.getAppBar().addOnOffsetChangedListener(new AppBarStateListener(this));
 
         // Any bookmark change reloads sessions from the cache. This subscription is disposed in
         // onDestroy.
@@ -655,7 +655,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
                     session.setSessions(sessionsByDay.get(days.get(i).getId()));
                 }
             }
-            super.d();
+            super.notifyDataSetChanged();
         }
     }
     @Override

@@ -7,7 +7,7 @@ import com.brilatec.android.whitelabeled.data.NotificationFeed;
 import com.brilatec.android.whitelabeled.data.NotificationFeedType;
 import com.brilatec.android.whitelabeled.fragments.NotificationFragment;
 
-import app.listeners.ItemClickListener;
+import app.ui.tabs.ItemClickListener;
 
 import java.util.ArrayList;
 

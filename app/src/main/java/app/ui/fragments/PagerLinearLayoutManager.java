@@ -48,7 +48,7 @@ public class PagerLinearLayoutManager extends SnappyLinearLayoutManager {
             // Selection follows the scroll target, and the indicator then matches the expanded
             // state.
             filterAdapter.selectedDay = position;
-            filterAdapter.a_4.a();
+            filterAdapter.notifyDataSetChanged();
             owner.filterAdapter.setIndicatorVisible(owner.expanded);
         }
 

@@ -9,10 +9,10 @@ public class PollingRunnable implements Runnable {
 
     @Override
     public void run() {
-        // While q() is true the check re-posts itself on the UI thread until it turns false, then
+        // While isComputingLayout() is true the check re-posts itself on the UI thread until it turns false, then
         // notifies the adapter once.
         if (!fragment.questionsList.isComputingLayout()) {
-            fragment.questionsAdapter.handler.a();
+            fragment.questionsAdapter.notifyDataSetChanged();
         } else {
             fragment.getActivity().runOnUiThread(new PollingRunnable(fragment));
         }

@@ -77,9 +77,9 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            int lastVisibleItem = layoutManager.e();
-            int totalItemCount = layoutManager.j();
-            int visibleItemCount = layoutManager.R();
+            int lastVisibleItem = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
+            int visibleItemCount = layoutManager.findFirstCompletelyVisibleItemPosition();
 
             // The loadingMore flag stops a second page request while one is still running. Only
             // the load callback sets it back to false.
@@ -262,11 +262,11 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
                                         // The first set replaces the question before the adapter
                                         // is notified. The second set repeats the same replace at
                                         // the same index.
-                                        adapter.a_4.a(indexOfQuestion(QuestionsFragment.this, updatedQuestion.getId()), 1, updatedQuestion);
+                                        adapter.notifyItemChanged(indexOfQuestion(QuestionsFragment.this, updatedQuestion.getId()), updatedQuestion);
                                         questions.set(indexOfQuestion(QuestionsFragment.this, updatedQuestion.getId()), updatedQuestion);
                                         index = indexOfQuestion(QuestionsFragment.this, updatedQuestion.getId());
                                         questions.set(index, updatedQuestion);
-                                        adapter.a_4.a();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     notifyAdapterWhenIdle();
@@ -304,7 +304,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
                                     if (index != -1) {
                                         questions.get(indexOfQuestion(QuestionsFragment.this, question.getId())).setVotes_count(question.getVotes_count());
                                         questions.get(indexOfQuestion(QuestionsFragment.this, question.getId())).setStatus(question.getStatus());
-                                        adapter.a_4.a();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     notifyAdapterWhenIdle();
@@ -387,7 +387,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
             @Override
             public void run() {
                 if (! recyclerView.isComputingLayout()) {
-                    adapter.a_4.a();
+                    adapter.notifyDataSetChanged();
                 } else {
                     notifyAdapterWhenIdle();
                 }
@@ -405,7 +405,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
                     final int index = indexOfQuestion(QuestionsFragment.this, questionId);
                     if (index != -1) {
                         questions.remove(index);
-                        adapter.e(index);
+                        adapter.notifyItemRemoved(index);
                     }
                     refreshEmptyState(QuestionsFragment.this);
                 }
@@ -520,10 +520,10 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
                 f.adapter.setItemClickListener((QuestionListAdapter.ItemClickListener) f);
                 f.recyclerView.setAdapter(f.adapter);
             }
-            f.recyclerView.getRecycledViewPool().b();
-            f.adapter.a_4.a();
+            f.recyclerView.getRecycledViewPool().clear();
+            f.adapter.notifyDataSetChanged();
             f.adapter.questions = f.questions;
-            f.adapter.a_4.a();
+            f.adapter.notifyDataSetChanged();
         }
     }
 

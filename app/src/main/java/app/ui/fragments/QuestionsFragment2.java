@@ -191,7 +191,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
                 this.questionsList.setAdapter(questionsAdapter);
             }
             questionsAdapter.questions = questions;
-            questionsAdapter.a_4.a();
+            questionsAdapter.notifyDataSetChanged();
             seeMoreView.setVisibility(View.VISIBLE);
         }
     }
@@ -500,7 +500,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
 
                             @Override
                             public void run() {
-                                questionsAdapter.e(questionIndex);
+                                questionsAdapter.notifyItemRemoved(questionIndex);
                                 if (questions.isEmpty()) {
                                     isListEmpty = true;
                                     updateListVisibility();
@@ -527,7 +527,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
                                 if (findQuestionIndex(QuestionsFragment2.this, updatedQuestion.getId()) != -1) {
                                     questions.get(findQuestionIndex(QuestionsFragment2.this, updatedQuestion.getId())).setVotes_count(updatedQuestion.getVotes_count());
                                     questions.get(findQuestionIndex(QuestionsFragment2.this, updatedQuestion.getId())).setStatus(updatedQuestion.getStatus());
-                                    questionsAdapter.a_4.a();
+                                    questionsAdapter.notifyDataSetChanged();
                                 }
                             } else {
 
@@ -556,7 +556,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
                     @Override
                     public void run() {
                         if (!questionsList.isComputingLayout()) {
-                            questionsAdapter.a_4.a();
+                            questionsAdapter.notifyDataSetChanged();
                             isListEmpty = false;
                             updateListVisibility();
 
@@ -578,7 +578,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             @Override
             public void run() {
                 if (!questionsList.isComputingLayout()) {
-                    questionsAdapter.a_4.a();
+                    questionsAdapter.notifyDataSetChanged();
                     updateListVisibility();
                 }
                 else

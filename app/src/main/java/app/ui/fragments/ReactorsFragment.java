@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.Reactor;
-import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh;
+import com.brilatec.android.core.widget.CustomSwipeToRefresh;
 import com.brilatec.android.whitelabeled.widget.NestedScrollingListView;
 
 import g.a.a.a.callback.TaskCallback;

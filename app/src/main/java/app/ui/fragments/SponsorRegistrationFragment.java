@@ -74,7 +74,7 @@ public class SponsorRegistrationFragment extends BaseFragment {
         menuItem = (BaseMenuItem) Parcels.unwrap(arg.getParcelable("KEY_ITEM_MENU"));
         eventId = getActivity().getIntent().getStringExtra(getString(R.string.event_id));
         if (menuItem != null) {
-            final JsonObject eventGroup = AppConfiguration.getInstance().getActiveConfiguration().getValues().c(menuItem.getValueId());
+            final JsonObject eventGroup = AppConfiguration.getInstance().getActiveConfiguration().getValues().getAsJsonObject(menuItem.getValueId());
             if (eventGroup != null) {
                 // register_link is read without a null check, unlike the other keys, so a group
                 // lacking it would throw here.

@@ -153,10 +153,10 @@ public class SponsorsFragment extends BaseFragment{
 
         // The show_promoted flag comes from the configuration values tied to this menu item.
         // Without a menu item or such a value, showPromoted stays false.
-        JsonObject values = menuItem != null ? configuration.getValues().c(menuItem.getValueId()) : null;
+        JsonObject values = menuItem != null ? configuration.getValues().getAsJsonObject(menuItem.getValueId()) : null;
 
         if(values!=null && values.get("show_promoted") != null) {
-            showPromoted = values.get("show_promoted").a();
+            showPromoted = values.get("show_promoted").getAsBoolean();
         }
 
         // Loads before the deleted-object syncs run, so the list may first show rows that are

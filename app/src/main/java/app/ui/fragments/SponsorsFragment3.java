@@ -317,11 +317,11 @@ public class SponsorsFragment3 extends BaseFragment {
         }
         // The show_promoted flag must be set before loadSponsors runs, because the loaders are
         // built with it.
-        JsonObject eventGroup = menuItem != null ? configuration.getValues().c(menuItem.getValueId()) : null;
+        JsonObject eventGroup = menuItem != null ? configuration.getValues().getAsJsonObject(menuItem.getValueId()) : null;
         if (eventGroup != null) {
             JsonElement showPromotedValue = eventGroup.get("show_promoted");
             if (showPromotedValue != null)
-                showPromoted = eventGroup.get("show_promoted").a();
+                showPromoted = eventGroup.get("show_promoted").getAsBoolean();
         }
         loadSponsors();
         DeletedObjectsSync deletedObjectsSync = new DeletedObjectsSync(activity);

@@ -5,9 +5,9 @@ import com.brilatec.android.whitelabeled.widget.SlidingTabLayout;
 
 public class TabColorProvider implements SlidingTabLayout.TabColorizer {
 	
-	public final TabbedExhibitorsFragment host;
+	public final HeaderViewFactory host;
 
-	public TabColorProvider(TabbedExhibitorsFragment tabbedExhibitorsFragment) {
+	public TabColorProvider(HeaderViewFactory tabbedExhibitorsFragment) {
 		host = tabbedExhibitorsFragment;
 	}
 

@@ -10,7 +10,7 @@ import com.brilatec.android.whitelabeled.activities.TimelinePollActivity;
 import com.brilatec.android.whitelabeled.activities.TimelinePostDetails;
 import com.brilatec.android.whitelabeled.data.PostTypeV2;
 
-import app.listeners.ItemClickListener;
+import app.ui.tabs.ItemClickListener;
 
 /**
  * Opens a details screen for the tapped post. Polls and announcements get their own activities,

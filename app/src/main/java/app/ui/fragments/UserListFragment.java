@@ -73,7 +73,7 @@ public class UserListFragment extends Fragment implements ToggleListener {
 
         getActivity().setTitle(menuItem.getName());
 
-        JsonArray users = configuration.getValues().b(menuItem.getValueId());
+        JsonArray users = configuration.getValues().getAsJsonArray(menuItem.getValueId());
 
         if (users != null) {
 

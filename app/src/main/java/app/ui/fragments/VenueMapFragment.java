@@ -137,7 +137,7 @@ public class VenueMapFragment extends BaseFragment {
         titleText.setText(menuItem.getName());
         navigateText.setText(activity.getResources().getString(R.string.navigate) + " " + menuItem.getName());
 
-        JsonElement configValue = configuration.getValues().a(menuItem.getValueId());
+        JsonElement configValue = configuration.getValues().get(menuItem.getValueId());
         if (configValue != null) {
             String mapImageUrl = configValue.getAsString();
             // The image load is skipped when the config value or its URL is missing, leaving the

@@ -216,7 +216,7 @@ public class WeatherPreviewFragment extends BaseFragment {
 				JsonObject config = AppConfiguration.getInstance().getActiveConfiguration().getValues().getAsJsonObject(menuItem.getValueId());
 				if (config != null) {
 					city = config.get("city_name").getAsString();
-					forecastDays = config.get("days").b();
+					forecastDays = config.get("days").getAsInt();
 				}
 			}
 			WeatherForecastTask task = new WeatherForecastTask(getActivity());

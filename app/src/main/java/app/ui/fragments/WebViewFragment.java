@@ -67,7 +67,7 @@ public class WebViewFragment extends BaseFragment {
         } else {
             String itemValueKey = getArguments().getString(KEY_ITEM_VALUE_ID);
             // Throws if the configuration holds no value for the key.
-            url = AppConfiguration.getInstance().getActiveConfiguration().getValues().get(itemValueKey).getValue();
+            url = AppConfiguration.getInstance().getActiveConfiguration().getValues().get(itemValueKey).getAsString();
         }
         eventId = getArguments().getString("KEY_EVENT_ID");
         openedFrom = getArguments().getString("KEY_OPENED_FROM");

@@ -20,4 +20,10 @@ public final class LoadingViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     public final View itemView;
+
+    @Override
+    @android.support.annotation.NonNull
+    public View getContainerView() {
+        return itemView;
+    }
 }

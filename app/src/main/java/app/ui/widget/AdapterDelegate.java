@@ -17,5 +17,5 @@ public abstract class AdapterDelegate<T> {
 
     public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
 
-    public abstract void bindViewHolder(T item, int position, RecyclerView.ViewHolder holder, List<?> items);
+    public abstract void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads);
 }

@@ -14,7 +14,7 @@ import app.resources.error.ErrorType
 import app.core.modules.ui.base.activity.BaseActivity
 import g.a.a.a.resource.Resource
 import app.client.shared.core.rsvp.RsvpPresenter
-import app.ui.widget.ActivityHelper
+import app.navigation.StringUtils as ActivityHelper
 import app.ui.widget.TabPagerAdapter
 import app.session.ScreenStateStore
 import app.client.shared.data.services.DefaultServiceProvider

@@ -103,7 +103,7 @@ public final class AuthViewModel extends ViewModel {
                     Intrinsics.checkParameterIsNotNull(p12, "p1");
                     throw null;
                 }
-                AuthViewModel.forwardError((AuthViewModel) this.g_4, p12);
+                AuthViewModel.forwardError((AuthViewModel) this.receiver, p12);
                 return Unit.INSTANCE;
             }
 
@@ -130,7 +130,7 @@ public final class AuthViewModel extends ViewModel {
 
         // The subscription is held by the interactor so that clearing this model in a() can
         // dispose it.
-        Disposable disposable = call.doOnError(new ErrorConsumer(new ErrorHandler(this))).e();
+        Disposable disposable = call.doOnError(new ErrorConsumer(new ErrorHandler(this))).subscribe();
         facebookAuthUseCase.addDisposable(disposable);
     }
 
@@ -166,7 +166,7 @@ public final class AuthViewModel extends ViewModel {
                     Intrinsics.checkParameterIsNotNull(p12, "p1");
                     throw null;
                 }
-                AuthViewModel.forwardError((AuthViewModel) this.g_4, p12);
+                AuthViewModel.forwardError((AuthViewModel) this.receiver, p12);
                 return Unit.INSTANCE;
             }
 
@@ -191,7 +191,7 @@ public final class AuthViewModel extends ViewModel {
             }
         }
 
-        Disposable disposable = call.doOnError(new ErrorConsumer(new ErrorHandler(this))).e();
+        Disposable disposable = call.doOnError(new ErrorConsumer(new ErrorHandler(this))).subscribe();
         linkedinAuthUseCase.addDisposable(disposable);
     }
 

@@ -2,7 +2,7 @@ package com.brilatec.android.auth.forgot;
 
 import android.view.View;
 
-import app.ui.widget.ActivityHelper;
+import app.navigation.StringUtils;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
@@ -21,7 +21,7 @@ public final class ClickHandler implements View.OnClickListener {
             // The first tap on close only hides the keyboard when it is showing; a tap with no
             // keyboard leaves the screen.
             if (KeyboardVisibilityEvent.isKeyboardVisible((ForgotPasswordActivity) target)) {
-                ActivityHelper.INSTANCE.dismissKeyboard((ForgotPasswordActivity) target);
+                StringUtils.INSTANCE.dismissKeyboard((ForgotPasswordActivity) target);
             } else {
                 ((ForgotPasswordActivity) target).onBackPressed();
             }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModel;
-import l0.b.j.f.k.n;
+
 
 import io.reactivex.Scheduler;
 
@@ -123,9 +123,9 @@ public final class ForgotPasswordActivity extends BaseActivity {
 
         // Observing with this activity as owner ties the subscription to its lifecycle. Null
         // states are ignored.
-        viewModel.getState().a(this, (Observer<Resource<ResetState, Boolean>>) new Observer<Resource<ResetState, Boolean>>() {
+        viewModel.getState().observe(this, (Observer<Resource<ResetState, Boolean>>) new Observer<Resource<ResetState, Boolean>>() {
             @Override
-            public final void a(Resource<ResetState, Boolean> state) {
+            public final void onChanged(Resource<ResetState, Boolean> state) {
                 if (state != null) {
                     ForgotPasswordActivity.this.render(state);
                 }
@@ -147,11 +147,11 @@ public final class ForgotPasswordActivity extends BaseActivity {
         AppCompatEditText userEmail = (TextInputEditText) this
                 ._$_findCachedViewById(R.id.userEmail);
         Intrinsics.checkExpressionValueIsNotNull(userEmail, "userEmail");
-        n.a(userEmail, userNameDrawable, null);
+        UserMapper.setClearIcon(userEmail, userNameDrawable, null);
         AppCompatEditText userEmail1 = (TextInputEditText) this.
                 _$_findCachedViewById(R.id.userEmail);
         Intrinsics.checkExpressionValueIsNotNull(userEmail1, "userEmail");
-        n.a(userEmail1, new Function1() {
+        UserMapper.afterTextChanged(userEmail1, new Function1() {
             @Override
             public Object invoke(Object param) {
                 String param1 = (String) param;
@@ -195,8 +195,8 @@ public final class ForgotPasswordActivity extends BaseActivity {
     public void onCreate(Bundle param) {
         super.onCreate(param);
         setContentView(R.layout.activity_forgot_password_new);
-        l();
-        e(true);
+        setupToolbar();
+        showBackButton(true);
         // The view model must exist before observeViewModel, and setupViews comes first so the
         // views are ready when the first state renders.
         this.setupViewModel();

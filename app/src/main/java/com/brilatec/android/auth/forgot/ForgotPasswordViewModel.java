@@ -70,11 +70,11 @@ public final class ForgotPasswordViewModel extends ViewModel {
         ApiErrorHandler resultMapper = new ApiErrorHandler(repository.storage);
         // Errors are mapped to ApiException, and the value is dropped so that success is a plain
         // completion.
-        Completable completable = call.doOnSuccess(new ResetConsumer(resultMapper)).d();
+        Completable completable = call.doOnSuccess(new ResetConsumer(resultMapper)).ignoreElement();
         // The request runs on the io scheduler and its result is delivered on the ui scheduler, so
         // state updates happen on the main thread.
-        Completable scheduled = completable.b(this.resetUseCase.ioThread).a(this.resetUseCase.uiThread);
-        Completable done = scheduled.a(new Action() {
+        Completable scheduled = completable.subscribeOn(this.resetUseCase.ioThread).observeOn(this.resetUseCase.uiThread);
+        Completable done = scheduled.doOnComplete(new Action() {
             @Override
             public final void run() {
                 MutableLiveData state = ForgotPasswordViewModel.this.state;
@@ -95,7 +95,7 @@ public final class ForgotPasswordViewModel extends ViewModel {
                     Intrinsics.checkParameterIsNotNull(p1, "p1");
                     throw null;
                 }
-                ((ForgotPasswordViewModel) this.g_4).handleError(p1);
+                ((ForgotPasswordViewModel) this.receiver).handleError(p1);
                 return Unit.INSTANCE;
             }
 
@@ -124,7 +124,7 @@ public final class ForgotPasswordViewModel extends ViewModel {
 
         // The subscription is kept by the use case so that a() can dispose it when the model is
         // cleared.
-        Disposable disposable = done.a(new ResetConsumer(new ErrorHandler(this))).b();
+        Disposable disposable = done.doOnError(new ResetConsumer(new ErrorHandler(this))).subscribe();
 
         resetUseCase.addDisposable(disposable);
     }

@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-import l0.b.j.f.k.n;
+
 import android.support.v4.content.ContextCompat;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import app.data.mapping.UserMapper;
@@ -175,7 +175,7 @@ public final class SignInActivity extends BaseActivity {
     public final void observeState() {
         // The observer is tied to this activity's lifecycle. Null emissions are dropped and never
         // reach handleState.
-        viewModel.getAuthState().a(this, signInStateResource -> {
+        viewModel.getAuthState().observe(this, signInStateResource -> {
             if (signInStateResource != null) {
                 handleState(signInStateResource);
             }
@@ -236,7 +236,7 @@ public final class SignInActivity extends BaseActivity {
             // The icon is drawn at half its intrinsic size; for example, 48x48 becomes 24x24.
             userEmailClearIcon.setBounds(0, 0, userEmailClearIcon.getIntrinsicWidth() / 2, userEmailClearIcon.getIntrinsicHeight() / 2);
         }
-        n.a((TextInputEditText) cachedView(R.id.userEmail), userEmailClearIcon, null);
+        UserMapper.setClearIcon((TextInputEditText) cachedView(R.id.userEmail), userEmailClearIcon, null);
         // The ids 0 to 5 passed here must match the switch cases in ClickHandler.onClick.
         cachedView(R.id.closeBtn).setOnClickListener(new ClickHandler(0, this));
         cachedView(R.id.forgetPasswordBtn).setOnClickListener(new ClickHandler(1, this));

@@ -65,11 +65,11 @@ public final class SignInViewModel extends ViewModel {
     // Calls the sign-in API, maps API errors and unwraps the response body
     Single apiSingle = repository.api.signIn(signInRequest)
         .doOnSuccess(new SignInConsumer(new ApiErrorHandler(repository.storage)))
-        .a(ResultBodyMapper.INSTANCE);
+        .map(ResultBodyMapper.INSTANCE);
     // The request runs on the use case's worker thread and its result is delivered on the UI
     // thread, so the success and error callbacks may touch authState and tracking directly.
-    Single signInSingle = apiSingle.subscribeOn(useCase.workerThread).a(useCase.uiThread)
-        .b(new Consumer() {
+    Single signInSingle = apiSingle.subscribeOn(useCase.workerThread).observeOn(useCase.uiThread)
+        .doOnSuccess(new Consumer() {
           @Override
           public void accept(Object authUser) {
             AuthUser user = (AuthUser) authUser;

@@ -8,7 +8,7 @@ import com.brilatec.android.auth.social.FacebookAuthActivity;
 import com.brilatec.android.auth.social.LinkedinAuthActivity;
 
 import app.auth.config.ServiceContextHolder;
-import app.ui.widget.ActivityHelper;
+import app.navigation.StringUtils;
 import app.android.modules.core.services.ServiceRegistry;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
@@ -34,7 +34,7 @@ public final class ClickListener implements View.OnClickListener {
          // When KeyboardVisibilityEvent.isKeyboardVisible returns true, the tap only hides the keyboard, and a second tap is
          // needed to leave. Otherwise it acts as back.
          if(KeyboardVisibilityEvent.isKeyboardVisible((SignUpActivity)this.owner)) {
-            ActivityHelper.Companion.hideKeyboard((SignUpActivity)this.owner);
+            StringUtils.Companion.hideKeyboard((SignUpActivity)this.owner);
          } else {
             ((SignUpActivity)this.owner).onBackPressed();
          }
@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
          Context applicationContext = ((SignUpActivity)this.owner).getApplicationContext();
          ServiceRegistry serviceContext = ServiceContextHolder.serviceContext;
          serviceContext.getTermsUrl();
-         ActivityHelper.Companion.openUrl(applicationContext, "https://www.company.example/terms");
+         StringUtils.Companion.openUrl(applicationContext, "https://www.company.example/terms");
          return;
       default:
          throw null;

@@ -45,7 +45,7 @@ import app.auth.signup.SignUpUseCase;
 import app.core.modules.ui.base.activity.BaseActivity;
 import g.a.a.a.resource.ResourceState;
 import g.a.a.a.resource.Resource;
-import app.ui.widget.ActivityHelper;
+import app.navigation.StringUtils;
 import app.android.modules.core.services.ServiceRegistry;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -61,7 +61,7 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-import l0.b.j.f.k.n;
+
 import android.support.v4.content.ContextCompat;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import app.data.mapping.UserMapper;
@@ -172,13 +172,13 @@ public final class SignUpActivity extends BaseActivity {
         }
 
         TextInputEditText firstNameText = (TextInputEditText)this.findCachedView(R.id.userFirstName);
-        n.a(firstNameText, exitIcon, null);
+        UserMapper.setClearIcon(firstNameText, exitIcon, null);
         TextInputEditText lastNameText = (TextInputEditText)this.findCachedView(R.id.userLastName);
-        n.a(lastNameText, exitIcon, null);
+        UserMapper.setClearIcon(lastNameText, exitIcon, null);
         TextInputEditText usernameText = (TextInputEditText)this.findCachedView(R.id.username);
-        n.a(usernameText, exitIcon, null);
+        UserMapper.setClearIcon(usernameText, exitIcon, null);
         TextInputEditText emailText = (TextInputEditText)this.findCachedView(R.id.userEmail);
-        n.a(emailText, exitIcon, null);
+        UserMapper.setClearIcon(emailText, exitIcon, null);
         ((TextInputLayout)this.findCachedView(R.id.userEmailLayout))
                 .setHelperTextColor(ColorStateList.valueOf(this.getResources().getColor(R.color.auth_colorError)));
         ((TextInputLayout)this.findCachedView(R.id.usernameLayout))
@@ -246,7 +246,7 @@ public final class SignUpActivity extends BaseActivity {
         String email = StringsKt.trim(String.valueOf(emailText.getText())).toString();
         EditText passwordText = (TextInputEditText)activity.findCachedView(R.id.userPassword);
         String password = StringsKt.trim(String.valueOf(passwordText.getText())).toString();
-        if (!ActivityHelper.Companion.isValidEmail(email)) {
+        if (!StringUtils.Companion.isValidEmail(email)) {
             // While the email is invalid, the password helper text is left as it was.
             TextInputLayout emailLayout = (TextInputLayout)activity.findCachedView(R.id.userEmailLayout);
             emailLayout.setHelperText(activity.getString(R.string.txt_email_not_valid));

@@ -55,10 +55,10 @@ public final class SignUpViewModel extends ViewModel {
     // Calls the sign-up API, maps API errors and unwraps the response body
     Single apiSingle = repository.api.signUp(signUpRequest)
         .doOnSuccess(new SignUpConsumer(new ApiErrorHandler(repository.storage)))
-        .a(ResultBodyMapper.INSTANCE);
+        .map(ResultBodyMapper.INSTANCE);
     // The request runs on the worker thread and is observed on the UI thread; on success DATA is
     // posted before sign-up tracking.
-    Single signUpSingle = apiSingle.subscribeOn(useCase.workerThread).a(useCase.uiThread).b(new Consumer() {
+    Single signUpSingle = apiSingle.subscribeOn(useCase.workerThread).observeOn(useCase.uiThread).doOnSuccess(new Consumer() {
       @Override
       public void accept(Object at) {
         AuthUser authUser = (AuthUser) at;

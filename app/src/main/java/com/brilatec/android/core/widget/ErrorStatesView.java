@@ -172,7 +172,7 @@ public final class ErrorStatesView extends LinearLayout {
                                 ();
                 if (retryClickListener != null) {
                     Unit result = retryClickListener
-                            .a(errorType);
+                            .invoke(errorType);
                 }
             }
         });

@@ -15,7 +15,7 @@ import app.main.core.ui.Injector
 import com.brilatec.android.elaraby.R.layout as LayoutRes
 import app.ui.ResourceIds
 import app.ui.StringResources
-import app.main.core.ui.model.SkillAndInterestModel
+import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel
 import app.main.core.ui.model.SkillsAndInterestsState
 import com.brilatec.android.onboarding.skillsandinterests.SkillsAndInterestsView
 import app.data.mapping.UserMapper

@@ -6,7 +6,7 @@ import app.client.android.core.data.exceptions.ErrorException;
 import g.a.a.a.resource.Resource;
 import app.resources.rx.ErrorConsumer;
 import app.client.android.onboarding.skills.ScreenState;
-import app.client.android.onboarding.skills.SkillAndInterestModel;
+import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
 import app.client.main.features.skills.usecases.GetSkillsAndInterests;
 import app.client.main.features.skills.usecases.UserInterestsUseCase;
 import app.client.main.features.skills.usecases.UserSkillsUseCase;
@@ -67,10 +67,10 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
-        this.uiState.b(new Resource(ScreenState.FETCHING, null, null));
+        this.uiState.setValue(new Resource(ScreenState.FETCHING, null, null));
         Single<List<SkillAndInterest>> skillsSingle = this.getSkillsAndInterestsUseCase.getSkillsAndInterests(eventId);
 
-        // Forwards stream errors to handleFetchErrors; c() and e() report that method's name and
+        // Forwards stream errors to handleFetchErrors; getName() and getSignature() report that method's name and
         // signature.
         class FetchErrorHandler extends FunctionReference implements Function1 {
 
@@ -79,26 +79,26 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                 super(1, viewModel);
             }
 
-            public Object a(Object p1) {
+            public Object invoke(Object p1) {
                 Object p2;
                 if (
                         (p2 = p1) == null) {
                     Intrinsics.checkParameterIsNotNull(p1, "p1");
                     throw null;
                 }
-                ((EditSkillsAndInterestsViewModel) this.g_4).handleFetchErrors((Throwable) p2);
+                ((EditSkillsAndInterestsViewModel) this.receiver).handleFetchErrors((Throwable) p2);
                 return Unit.INSTANCE;
             }
 
-            public final KDeclarationContainer d() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(EditSkillsAndInterestsViewModel.class);
             }
 
-            public final String c() {
+            public final String getName() {
                 return "handleFetchErrors";
             }
 
-            public final String e() {
+            public final String getSignature() {
                 return "handleFetchErrors(Ljava/lang/Throwable;)V";
             }
         }
@@ -107,9 +107,9 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
         );
         // The subscription is added to disposables so it ends when the view model is cleared.
         Disposable subscription = skillsSingle
-                .a(new ErrorConsumer(fetchErrorHandler
+                .doOnError(new ErrorConsumer(fetchErrorHandler
                 ))
-                .a(new Function() {
+                .map(new Function() {
                     // Marks every fetched item that the user already has as selected.
                     public final Object apply(Object value) {
                         List allSkills = (List) value;
@@ -149,7 +149,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                             boolean alreadyAdded = match != null;
                             SkillAndInterestModel model = new SkillAndInterestModel(skill.
                                     getId(), skill.
-                                    getName(), alreadyAdded, false, 8);
+                                    getName(), alreadyAdded, false);
                             result.add(model);
                         }
 
@@ -158,16 +158,16 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                         );
                     }
                 })
-                .b(new Consumer() {
-                    public final void a(Object value) {
+                .doOnSuccess(new Consumer() {
+                    public final void accept(Object value) {
                         List skills = (List) value;
-                        uiState.b(new Resource(ScreenState.FETCHING_SUCCESS,
+                        uiState.setValue(new Resource(ScreenState.FETCHING_SUCCESS,
                                 (List<SkillAndInterestModel>) skills,
                                 null));
                     }
                 })
                 .
-                        e();
+                        subscribe();
 
         this.disposables.add(subscription);
     }
@@ -192,7 +192,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             Intrinsics.checkParameterIsNotNull(skills, "skills");
             throw null;
         }
-        this.uiState.b(new Resource(ScreenState.UPDATING, null, null));
+        this.uiState.setValue(new Resource(ScreenState.UPDATING, null, null));
         Single request = this.userSkillsUseCase.updateUserSkills(attendeeId, skills);
 
         class SkillsUpdateErrorHandler extends
@@ -205,7 +205,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                 super(1, viewModel);
             }
 
-            public Object a(Object p1) {
+            public Object invoke(Object p1) {
                 Object p2;
                 if (
                         (p2 = p1) == null) {
@@ -213,19 +213,19 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                     throw null;
                 }
                 EditSkillsAndInterestsViewModel.onUpdateError
-                        ((EditSkillsAndInterestsViewModel) this.g_4, (Throwable) p2);
+                        ((EditSkillsAndInterestsViewModel) this.receiver, (Throwable) p2);
                 return Unit.INSTANCE;
             }
 
-            public final KDeclarationContainer d() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(EditSkillsAndInterestsViewModel.class);
             }
 
-            public final String c() {
+            public final String getName() {
                 return "handleUpdateErrors";
             }
 
-            public final String e() {
+            public final String getSignature() {
                 return "handleUpdateErrors(Ljava/lang/Throwable;)V";
             }
         }
@@ -238,12 +238,12 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                         .doOnError(new ErrorConsumer(skillsErrorHandler
                         ))
                         .doOnSuccess((Consumer) (new Consumer() {
-                            public final void a(Object value) {
-                                uiState.b(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
+                            public final void accept(Object value) {
+                                uiState.setValue(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
                             }
                         }))
                         .
-                                e();
+                                subscribe();
 
         this.disposables.add(subscription);
     }
@@ -259,7 +259,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             ErrorException networkException = (ErrorException) error;
             switch (networkException.errorType) {
                 case NETWORK_ERROR:
-                    uiState.b(new Resource(ScreenState.UPDATING_NETWORK_ERROR, null, networkException.errorMessage));
+                    uiState.setValue(new Resource(ScreenState.UPDATING_NETWORK_ERROR, null, networkException.errorMessage));
                     break;
                 case NOT_FOUND:
                 case NOT_AUTHORIZED:
@@ -267,11 +267,11 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                 case SERVER_ERROR:
 
                 default:
-                    uiState.b(new Resource(ScreenState.UPDATING_ERROR, null, networkException.errorMessage));
+                    uiState.setValue(new Resource(ScreenState.UPDATING_ERROR, null, networkException.errorMessage));
                     break;
             }
         } else {
-            uiState.b(new
+            uiState.setValue(new
 
                     Resource(ScreenState.UPDATING_ERROR,
                     null,
@@ -291,16 +291,16 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             ErrorException networkException = (ErrorException) error;
             switch (networkException.errorType) {
                 case NETWORK_ERROR:
-                    uiState.b(new Resource(ScreenState.FETCHING_NETWORK_ERROR, null, networkException.errorMessage));
+                    uiState.setValue(new Resource(ScreenState.FETCHING_NETWORK_ERROR, null, networkException.errorMessage));
                     break;
                 default:
 
-                    uiState.b(new Resource(ScreenState.FETCHING_ERROR, null, networkException.errorMessage));
+                    uiState.setValue(new Resource(ScreenState.FETCHING_ERROR, null, networkException.errorMessage));
                     break;
             }
 
         } else {
-            uiState.b(new
+            uiState.setValue(new
 
                     Resource(ScreenState.FETCHING_ERROR,
                     null,
@@ -324,7 +324,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             Intrinsics.checkParameterIsNotNull(interests, "interests");
             throw null;
         }
-        this.uiState.b(new Resource(ScreenState.UPDATING, null, null));
+        this.uiState.setValue(new Resource(ScreenState.UPDATING, null, null));
         class InterestsUpdateErrorHandler extends FunctionReference implements Function1 {
 
             InterestsUpdateErrorHandler(EditSkillsAndInterestsViewModel
@@ -332,7 +332,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                 super(1, viewModel);
             }
 
-            public Object a(Object p1) {
+            public Object invoke(Object p1) {
                 Object p2;
                 if (
                         (p2 = p1) == null) {
@@ -340,19 +340,19 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                     throw null;
                 }
                 EditSkillsAndInterestsViewModel.onUpdateError
-                        ((EditSkillsAndInterestsViewModel) this.g_4, (Throwable) p2);
+                        ((EditSkillsAndInterestsViewModel) this.receiver, (Throwable) p2);
                 return Unit.INSTANCE;
             }
 
-            public final KDeclarationContainer d() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(EditSkillsAndInterestsViewModel.class);
             }
 
-            public final String c() {
+            public final String getName() {
                 return "handleUpdateErrors";
             }
 
-            public final String e() {
+            public final String getSignature() {
                 return "handleUpdateErrors(Ljava/lang/Throwable;)V";
             }
         }
@@ -374,12 +374,12 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                         .doOnError(new ErrorConsumer(interestsErrorHandler
                         ))
                         .doOnSuccess((Consumer) (new Consumer() {
-                            public final void a(Object value) {
-                                uiState.b(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
+                            public final void accept(Object value) {
+                                uiState.setValue(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
                             }
                         }))
                         .
-                                e();
+                                subscribe();
 
         this.disposables.add(subscription);
     }

@@ -105,24 +105,24 @@ public final class ProfileViewModel extends ViewModel {
         }
         // LOADING is published before the request starts, so observers can show progress
         // immediately.
-        profileState.b(new Resource(Status.LOADING, null, null));
+        profileState.setValue(new Resource(Status.LOADING, null, null));
         ProfileUseCase useCase = this.profileUseCase;
         ProfileRepository repository = (ProfileRepository) useCase.profileRepository;
         Single response = repository.api.getUserProfile(userId);
         ProfileMapper mapper = new ProfileMapper(repository.converter);
         // The raw response is mapped through the converter, then the body is pulled out of it; a
         // response with no body yields null downstream.
-        Single mapped = response.b(new ResponseMapFunction(mapper)).a(ResponseBodyExtractor.INSTANCE);
+        Single mapped = response.map(new ResponseMapFunction(mapper)).map(ResponseBodyExtractor.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getUserProfile(userI\u2026{ it.response()?.body() }");
         // Work runs on the use case's io scheduler and results come back on its ui scheduler, so
         // LiveData is only written from the ui thread.
-        Single scheduled = mapped.b(useCase.ioThread).a(useCase.uiThread);
+        Single scheduled = mapped.subscribeOn(useCase.ioThread).observeOn(useCase.uiThread);
         Intrinsics.checkExpressionValueIsNotNull(scheduled, "profileRepository\n      \u2026     .observeOn(uiThread)");
         Single withSuccess = scheduled.doOnSuccess(new Consumer() {
             @Override
             public void accept(Object value) {
                 UserProfile profile = (UserProfile) value;
-                ProfileViewModel.this.profileState.b(new Resource(Status.DATA, profile, null));
+                ProfileViewModel.this.profileState.setValue(new Resource(Status.DATA, profile, null));
             }
         });
         // Kotlin function reference to handleErrors
@@ -177,14 +177,14 @@ public final class ProfileViewModel extends ViewModel {
             ErrorType type = appException.type;
             switch (type) {
                 case NETWORK_ERROR:
-                    updateState.b(new Resource(Status.NETWORK_ERROR, null, appException.errorMessage));
+                    updateState.setValue(new Resource(Status.NETWORK_ERROR, null, appException.errorMessage));
                     break;
                 default:
-                    updateState.b(new Resource(Status.SERVER_ERROR, null, appException.errorMessage));
+                    updateState.setValue(new Resource(Status.SERVER_ERROR, null, appException.errorMessage));
                     break;
             }
         } else {
-            updateState.b(new Resource(Status.UNKNOWN_ERROR, null, error.getMessage()));
+            updateState.setValue(new Resource(Status.UNKNOWN_ERROR, null, error.getMessage()));
         }
     }
 
@@ -197,14 +197,14 @@ public final class ProfileViewModel extends ViewModel {
             Intrinsics.checkParameterIsNotNull(userRequest, "userRequest");
             throw null;
         }
-        updateState.b(new Resource(Status.LOADING, null, null));
+        updateState.setValue(new Resource(Status.LOADING, null, null));
         ProfileUseCase useCase = this.profileUseCase;
         ProfileRepository repository = (ProfileRepository) useCase.profileRepository;
         Single response = repository.api.updateUserProfile(userId, userRequest);
         UpdateProfileMapper mapper = new UpdateProfileMapper(repository.converter);
-        Single mapped = response.b(new ResponseMapFunction(mapper)).a(UpdateResponseExtractor.INSTANCE);
+        Single mapped = response.map(new ResponseMapFunction(mapper)).map(UpdateResponseExtractor.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapped, "api.updateUserProfile(us\u2026{ it.response()?.body() }");
-        Single scheduled = mapped.b(useCase.ioThread).a(useCase.uiThread);
+        Single scheduled = mapped.subscribeOn(useCase.ioThread).observeOn(useCase.uiThread);
         Intrinsics.checkExpressionValueIsNotNull(scheduled, "profileRepository\n      \u2026     .observeOn(uiThread)");
         Single withSuccess = scheduled.doOnSuccess(new Consumer() {
             @Override
@@ -212,7 +212,7 @@ public final class ProfileViewModel extends ViewModel {
                 UserProfile profile = (UserProfile) value;
                 // Success is reported even when the mapped profile is null; tracking only runs
                 // when a profile came back.
-                ProfileViewModel.this.updateState.b(new Resource(Status.DATA, Boolean.valueOf(true), null));
+                ProfileViewModel.this.updateState.setValue(new Resource(Status.DATA, Boolean.valueOf(true), null));
                 if (profile != null) {
                     ProfileViewModel.this.onboardingTracking.trackUserProfile(profile.getTitle(), profile.getCompany());
                 }
@@ -267,14 +267,14 @@ public final class ProfileViewModel extends ViewModel {
             ErrorType type = appException.type;
             switch (type) {
                 case NETWORK_ERROR:
-                    profileState.b(new Resource(Status.NETWORK_ERROR, null, appException.errorMessage));
+                    profileState.setValue(new Resource(Status.NETWORK_ERROR, null, appException.errorMessage));
                     break;
                 default:
-                    profileState.b(new Resource(Status.SERVER_ERROR, null, appException.errorMessage));
+                    profileState.setValue(new Resource(Status.SERVER_ERROR, null, appException.errorMessage));
                     break;
             }
         } else {
-            profileState.b(new Resource(Status.UNKNOWN_ERROR, null, error.getMessage()));
+            profileState.setValue(new Resource(Status.UNKNOWN_ERROR, null, error.getMessage()));
         }
     }
 
@@ -335,6 +335,6 @@ public final class ProfileViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        this.profileUseCase.compositeDisposable.a();
+        this.profileUseCase.compositeDisposable.clear();
     }
 }

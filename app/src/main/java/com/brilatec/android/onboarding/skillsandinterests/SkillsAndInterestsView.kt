@@ -9,8 +9,8 @@ import g.a.a.a.resource.Resource
 import com.brilatec.android.core.widget.ErrorType
 import com.brilatec.android.elaraby.R
 
-import common.ui.view.helpers.extensions.gone
-import common.ui.view.helpers.extensions.visible
+import com.brilatec.android.core.extensions.gone
+import com.brilatec.android.core.extensions.visible
 
 import kotlinx.android.synthetic.main.view_skills_and_interests.view.*
 
@@ -122,6 +122,7 @@ class SkillsAndInterestsView : LinearLayout {
                 loadingStateView.stopShimmerAnimation()
                 errorStateView.showError(ErrorType.General)
             }
+            null -> Unit
         }
     }
 }

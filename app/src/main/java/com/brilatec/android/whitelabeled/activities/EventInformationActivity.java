@@ -146,8 +146,8 @@ public class EventInformationActivity extends TranslucentStatusActivity {
         // literal key.
         eventId = getIntent().getStringExtra(getString(R.string.event_id));
 
-        if (h() != null) {
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setActionBarTitle();
         }
 
@@ -412,11 +412,11 @@ public class EventInformationActivity extends TranslucentStatusActivity {
 
         String infoLabel = configuration.getActiveConfiguration().getFeatureName("information");
 
-        if (h() != null) {
+        if (getSupportActionBar() != null) {
             if (infoLabel != null)
-                h().a(infoLabel);
+                getSupportActionBar().setTitle(infoLabel);
             else
-                h().a(getString(R.string.information));
+                getSupportActionBar().setTitle(getString(R.string.information));
         }
     }
 }

@@ -115,9 +115,9 @@ public class EventOrdersActivity extends TranslucentStatusActivity implements Sw
 
         isMyOrders = extras.getBoolean("isMyOrders");
 
-        if (h() != null) {
-            h().c(true);
-            h().a(getString(R.string.orders_txt) + " - " + eventName);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.orders_txt) + " - " + eventName);
         }
 
 

@@ -28,8 +28,8 @@ public class EventSponsorsActivity extends TranslucentActivity {
         eventId = getIntent().getStringExtra(getString(R.string.event_id));
         hashTag = getIntent().getStringExtra("hash_tag");
 
-        if (h() != null) {
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         loadSponsorsFragment();
 

@@ -33,9 +33,9 @@ public class ExhibitorsSubCatActivity extends TranslucentStatusActivity {
         super.onCreate(savedInstanceState);
 
         // Unlike the other screens, h() is not null-checked here. A missing action bar throws.
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        h().a(getString(R.string.categories));
+        getSupportActionBar().setTitle(getString(R.string.categories));
 
         String catTitle = getIntent().getStringExtra("cat_id");
 

@@ -36,9 +36,9 @@ public class FeatureDetailsActivity extends TranslucentStatusActivity {
 
         parentLayout = (LinearLayout) findViewById(R.id.parent);
 
-        if (h() != null) {
-            h().a(baseMenuItem.getName());
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(baseMenuItem.getName());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         }
         // The inherited layoutParams are reapplied here and on rotation so the content keeps its

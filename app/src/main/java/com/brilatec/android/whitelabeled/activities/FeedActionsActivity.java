@@ -43,7 +43,7 @@ import app.navigation.StringUtils;
 import app.network.tasks.EventDetailsTask;
 import app.network.tasks.FacebookLinkTask;
 import app.network.tasks.PostCreator;
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 import java.util.ArrayList;
 
@@ -144,7 +144,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
     public final void selectTab(int position) {
         switch (position) {
             case 0:
-                pager.a(0, true);
+                pager.setCurrentItem(0, true);
                 postTab.setBackgroundResource(R.drawable.rounded_feed_actions_active_bk);
                 postTab.setTextColor(getResources().getColor(R.color.white));
                 postIndicator.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 pollIndicator.setVisibility(View.GONE);
                 break;
             case 1:
-                pager.a(1, true);
+                pager.setCurrentItem(1, true);
                 postTab.setBackgroundResource(R.drawable.rounded_feed_actions_inactive_bk);
                 postTab.setTextColor(getResources().getColor(R.color.dark_gray));
                 postIndicator.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 pollIndicator.setVisibility(View.GONE);
                 break;
             case 2:
-                pager.a(2, true);
+                pager.setCurrentItem(2, true);
                 postTab.setBackgroundResource(R.drawable.rounded_feed_actions_inactive_bk);
                 postTab.setTextColor(getResources().getColor(R.color.dark_gray));
                 postIndicator.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                     PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
                     if (postFeedFragment != null) {
                         if (postFeedFragment.getView() != null) {
-                            postFeedFragment.setSession(sessionName, sessionId);
+                            postFeedFragment.bindSession(sessionName, sessionId);
                         }
                     }
                 }
@@ -224,9 +224,9 @@ public class FeedActionsActivity extends MediaPickerActivity2
                     PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
                     if (postFeedFragment != null) {
                         if (postFeedFragment.getView() != null) {
-                            postFeedFragment.imagePreview.setImageBitmap(n.a(bm, 20));
-                            postFeedFragment.imagePreview.setVisibility(View.VISIBLE);
-                            postFeedFragment.imageControls.setVisibility(View.VISIBLE);
+                            postFeedFragment.previewImage.setImageBitmap(UserMapper.getRoundedCornerBitmap(bm, 20));
+                            postFeedFragment.previewImage.setVisibility(View.VISIBLE);
+                            postFeedFragment.deleteImage.setVisibility(View.VISIBLE);
                             // The full bitmap is kept for upload, and only the preview shows the
                             // processed copy. hasImage decides whether previewBitmap is encoded at
                             // submit.
@@ -238,9 +238,9 @@ public class FeedActionsActivity extends MediaPickerActivity2
                     CheckInFragment checkInFragment = (CheckInFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
                     if (checkInFragment != null) {
                         if (checkInFragment.getView() != null) {
-                            checkInFragment.imagePreview.setImageBitmap(n.a(bm, 20));
-                            checkInFragment.imagePreview.setVisibility(View.VISIBLE);
-                            checkInFragment.imageControls.setVisibility(View.VISIBLE);
+                            checkInFragment.previewImage.setImageBitmap(UserMapper.getRoundedCornerBitmap(bm, 20));
+                            checkInFragment.previewImage.setVisibility(View.VISIBLE);
+                            checkInFragment.deleteImageButton.setVisibility(View.VISIBLE);
                             checkInFragment.previewBitmap = bm;
                             checkInFragment.hasImage = fromCamera;
                         }
@@ -249,9 +249,9 @@ public class FeedActionsActivity extends MediaPickerActivity2
                     PollCreateFragment pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
                     if (pollCreateFragment != null) {
                         if (pollCreateFragment.getView() != null) {
-                            pollCreateFragment.imagePreview.setImageBitmap(n.a(bm, 20));
-                            pollCreateFragment.imagePreview.setVisibility(View.VISIBLE);
-                            pollCreateFragment.imageControls.setVisibility(View.VISIBLE);
+                            pollCreateFragment.previewImage.setImageBitmap(UserMapper.getRoundedCornerBitmap(bm, 20));
+                            pollCreateFragment.previewImage.setVisibility(View.VISIBLE);
+                            pollCreateFragment.deleteImage.setVisibility(View.VISIBLE);
                             pollCreateFragment.previewBitmap = bm;
                             pollCreateFragment.hasImage = fromCamera;
                         }
@@ -267,14 +267,14 @@ public class FeedActionsActivity extends MediaPickerActivity2
 
                 // The Facebook user id is saved and the switch is shown as connected only after
                 // the link task reports success. Failure leaves both unchanged.
-                task.setListener(success -> {
+                task.setCallback(success -> {
                     if (success) {
                         NetworkUtils.saveFacebookUserId(id, getApplicationContext());
                         facebookSwitch.markConnected();
                     }
                 });
 
-                task.execute();
+                task.linkFacebook();
             } else {
                 Toast.makeText(this, "Facebook login failed!", Toast.LENGTH_SHORT).show();
             }
@@ -301,7 +301,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
             CheckInFragment checkInFragment = (CheckInFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
             if (checkInFragment != null) {
                 if (checkInFragment.getView() != null) {
-                    if (StringUtils.Companion.isNotEmpty(checkInFragment.messageInput.getEditableText().toString())) {
+                    if (StringUtils.Companion.isNotEmpty(checkInFragment.messageField.getEditableText().toString())) {
                         String message = getString(R.string.discard_post__msg);
                         showDiscardDialog(message);
                     } else {
@@ -313,7 +313,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
             PollCreateFragment pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
             if (pollCreateFragment != null) {
                 if (pollCreateFragment.getView() != null) {
-                    if (StringUtils.Companion.isNotEmpty(pollCreateFragment.questionInput.getEditableText().toString())) {
+                    if (StringUtils.Companion.isNotEmpty(pollCreateFragment.titleEdit.getEditableText().toString())) {
                         String message = getString(R.string.discard_post__msg);
                         showDiscardDialog(message);
                     } else {
@@ -365,8 +365,8 @@ public class FeedActionsActivity extends MediaPickerActivity2
         bundle.putString(getString(R.string.event_id), eventId);
 
 
-        if (h() != null) {
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             updateTitle();
         }
 
@@ -547,20 +547,20 @@ public class FeedActionsActivity extends MediaPickerActivity2
                                     creator = new PostCreator(postFeedFragment.getActivity(), PostableType.EVENT.getValue(), postFeedFragment.eventId, PostTypeV2.POST.getValue(), postFeedFragment.messageInput.getEditableText().toString());
                                 }
                                 if (postFeedFragment.shareOption > 0) {
-                                    creator.shareOption = postFeedFragment.shareOption;
+                                    creator.kind = postFeedFragment.shareOption;
                                 }
 
                                 // The image is only encoded when hasImage is true, so a decoded
                                 // previewBitmap alone is not uploaded.
                                 if (postFeedFragment.hasImage) {
-                                    creator.imageData = StringUtils.Companion.encodeBitmap(postFeedFragment.previewBitmap);
+                                    creator.message = StringUtils.Companion.encodeBitmap(postFeedFragment.previewBitmap);
                                 }
 
                                 // This only asks the VM to collect memory after the bitmap is
                                 // encoded. It is not guaranteed to run.
                                 System.gc();
 
-                                creator.setCallback(new ShareResultCallback(postFeedFragment, creator));
+                                creator.setListener(new ShareResultCallback(postFeedFragment, creator));
                                 creator.createPost2();
                             } else {
                                 Toast.makeText(postFeedFragment.getActivity(), postFeedFragment.getString(R.string.post_validation_msg), Toast.LENGTH_SHORT).show();
@@ -638,22 +638,22 @@ public class FeedActionsActivity extends MediaPickerActivity2
                                 PostCreator creator;
 
                                 if (StringUtils.Companion.isNotEmpty(checkInFragment.sessionId)) {
-                                    creator = new PostCreator(checkInFragment.getActivity(), PostableType.SESSION.getValue(), checkInFragment.sessionId, PostTypeV2.CHECKIN.getValue(), checkInFragment.messageInput.getEditableText().toString());
+                                    creator = new PostCreator(checkInFragment.getActivity(), PostableType.SESSION.getValue(), checkInFragment.sessionId, PostTypeV2.CHECKIN.getValue(), checkInFragment.messageField.getEditableText().toString());
                                 } else {
-                                    creator = new PostCreator(checkInFragment.getActivity(), PostableType.EVENT.getValue(), checkInFragment.eventId, PostTypeV2.CHECKIN.getValue(), checkInFragment.messageInput.getEditableText().toString());
+                                    creator = new PostCreator(checkInFragment.getActivity(), PostableType.EVENT.getValue(), checkInFragment.eventId, PostTypeV2.CHECKIN.getValue(), checkInFragment.messageField.getEditableText().toString());
                                 }
 
                                 if (checkInFragment.shareOption > 0) {
-                                    creator.shareOption = checkInFragment.shareOption;
+                                    creator.kind = checkInFragment.shareOption;
                                 }
 
 
                                 if (checkInFragment.hasImage) {
-                                    creator.imageData = StringUtils.Companion.encodeBitmap(checkInFragment.previewBitmap);
+                                    creator.message = StringUtils.Companion.encodeBitmap(checkInFragment.previewBitmap);
                                 }
 
                                 System.gc();
-                                creator.setCallback(new ShareTaskCallback(checkInFragment, creator));
+                                creator.setListener(new ShareTaskCallback(checkInFragment, creator));
                                 creator.createPost2();
 
                             } else {
@@ -669,7 +669,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                     }
                 } else if (pager.getCurrentItem() == 2) {
                     pollCreateFragment = (PollCreateFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 2);
-                    pollCreateFragment.listener = FeedActionsActivity.this;
+                    pollCreateFragment.shareCallback = FeedActionsActivity.this;
                     if (pollCreateFragment.getView() != null) {
                         try {
                             AnalyticsTracker analyticsTracker = new AnalyticsTracker(pollCreateFragment.getActivity());
@@ -694,29 +694,29 @@ public class FeedActionsActivity extends MediaPickerActivity2
 
                         // The question, first answer and second answer are checked in that order.
                         // Only the first empty field gets an error, and only one toast is shown.
-                        if (StringUtils.Companion.isEmpty(pollCreateFragment.questionInput.getEditableText().toString())) {
+                        if (StringUtils.Companion.isEmpty(pollCreateFragment.titleEdit.getEditableText().toString())) {
                             String error = pollCreateFragment.getActivity().getResources().getString(R.string.field_required_msg);
-                            pollCreateFragment.questionInput.setError(error);
+                            pollCreateFragment.titleEdit.setError(error);
                             Toast.makeText(pollCreateFragment.getActivity(), error, Toast.LENGTH_SHORT).show();
                             //validation not passed
-                            if (pollCreateFragment.listener != null) {
-                                pollCreateFragment.listener.onSuccess();
+                            if (pollCreateFragment.shareCallback != null) {
+                                pollCreateFragment.shareCallback.onSuccess();
                             }
-                        } else if (StringUtils.Companion.isEmpty(pollCreateFragment.firstAnswerInput.getEditableText().toString())) {
+                        } else if (StringUtils.Companion.isEmpty(pollCreateFragment.firstAnswer.getEditableText().toString())) {
                             String error = pollCreateFragment.getActivity().getResources().getString(R.string.poll_answer_required);
-                            pollCreateFragment.firstAnswerInput.setError(error);
+                            pollCreateFragment.firstAnswer.setError(error);
                             Toast.makeText(pollCreateFragment.getActivity(), error, Toast.LENGTH_SHORT).show();
                             //validation not passed
-                            if (pollCreateFragment.listener != null) {
-                                pollCreateFragment.listener.onSuccess();
+                            if (pollCreateFragment.shareCallback != null) {
+                                pollCreateFragment.shareCallback.onSuccess();
                             }
-                        } else if (StringUtils.Companion.isEmpty(pollCreateFragment.secondAnswerInput.getEditableText().toString())) {
+                        } else if (StringUtils.Companion.isEmpty(pollCreateFragment.secondAnswer.getEditableText().toString())) {
                             String error = pollCreateFragment.getActivity().getResources().getString(R.string.poll_answer_required);
-                            pollCreateFragment.secondAnswerInput.setError(error);
+                            pollCreateFragment.secondAnswer.setError(error);
                             Toast.makeText(pollCreateFragment.getActivity(), error, Toast.LENGTH_SHORT).show();
                             //validation not passed
-                            if (pollCreateFragment.listener != null) {
-                                pollCreateFragment.listener.onSuccess();
+                            if (pollCreateFragment.shareCallback != null) {
+                                pollCreateFragment.shareCallback.onSuccess();
                             }
                         } else {
                             valid = true;
@@ -748,12 +748,12 @@ public class FeedActionsActivity extends MediaPickerActivity2
 
                                 if (facebook) {
                                     if (twitter) {
-                                        pollCreateFragment.shareOption = 3;
+                                        pollCreateFragment.answerCount = 3;
                                     } else {
-                                        pollCreateFragment.shareOption = 1;
+                                        pollCreateFragment.answerCount = 1;
                                     }
                                 } else if (twitter) {
-                                    pollCreateFragment.shareOption = 2;
+                                    pollCreateFragment.answerCount = 2;
                                 }
 
                                 PostCreator creator;
@@ -762,31 +762,31 @@ public class FeedActionsActivity extends MediaPickerActivity2
 
                                 // Every answer input is sent in order, including any extra ones
                                 // beyond the first two, even if their text is empty.
-                                for (EditText answerEditText : pollCreateFragment.answerInputs) {
+                                for (EditText answerEditText : pollCreateFragment.answerFields) {
                                     pollAnswers.add(answerEditText.getEditableText().toString());
                                 }
 
-                                if (StringUtils.Companion.isNotEmpty(pollCreateFragment.sessionId)) {
-                                    creator = new PostCreator(pollCreateFragment.getActivity(), PostableType.SESSION.getValue(), pollCreateFragment.sessionId, PostTypeV2.POLL.getValue(), pollCreateFragment.questionInput.getEditableText().toString(), pollAnswers, pollCreateFragment.pollExtraInput.getEditableText().toString());
+                                if (StringUtils.Companion.isNotEmpty(pollCreateFragment.sessionToken)) {
+                                    creator = new PostCreator(pollCreateFragment.getActivity(), PostableType.SESSION.getValue(), pollCreateFragment.sessionToken, PostTypeV2.POLL.getValue(), pollCreateFragment.titleEdit.getEditableText().toString(), pollAnswers, pollCreateFragment.descEdit.getEditableText().toString());
                                 } else {
-                                    creator = new PostCreator(pollCreateFragment.getActivity(), PostableType.EVENT.getValue(), pollCreateFragment.eventId, PostTypeV2.POLL.getValue(), pollCreateFragment.questionInput.getEditableText().toString(), pollAnswers, pollCreateFragment.pollExtraInput.getEditableText().toString());
+                                    creator = new PostCreator(pollCreateFragment.getActivity(), PostableType.EVENT.getValue(), pollCreateFragment.eventId, PostTypeV2.POLL.getValue(), pollCreateFragment.titleEdit.getEditableText().toString(), pollAnswers, pollCreateFragment.descEdit.getEditableText().toString());
                                 }
 
-                                if (pollCreateFragment.shareOption > 0) {
-                                    creator.shareOption = pollCreateFragment.shareOption;
+                                if (pollCreateFragment.answerCount > 0) {
+                                    creator.kind = pollCreateFragment.answerCount;
                                 }
                                 if (pollCreateFragment.hasImage) {
-                                    creator.imageData = StringUtils.Companion.encodeBitmap(pollCreateFragment.previewBitmap);
+                                    creator.message = StringUtils.Companion.encodeBitmap(pollCreateFragment.previewBitmap);
                                 }
                                 System.gc();
 
-                                creator.setCallback(new PollShareTaskCallback(pollCreateFragment, creator));
+                                creator.setListener(new PollShareTaskCallback(pollCreateFragment, creator));
                                 creator.createPost2();
                             } else {
                                 //validation not passed
                                 pollCreateFragment.onValidationFailed();
-                                if (pollCreateFragment.listener != null) {
-                                    pollCreateFragment.listener.onSuccess();
+                                if (pollCreateFragment.shareCallback != null) {
+                                    pollCreateFragment.shareCallback.onSuccess();
                                 }
                             }
                         }
@@ -842,8 +842,8 @@ public class FeedActionsActivity extends MediaPickerActivity2
     }
 
     public void updateTitle() {
-        if (h() != null) {
-            h().a(getString(R.string.feed));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.feed));
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.app.AlertController;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
@@ -297,7 +296,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             // Only admins and team members prefetch leads: the lead qualification list and the
             // exhibitor leads for their membership. The role match ignores case.
             membershipManager.addDisposable(membershipManager.getMembership(event)
-                .b(membershipModel -> {
+                .doOnNext(membershipModel -> {
                     membershipModel.getRole();
 
                     if (membershipModel.getRole().equalsIgnoreCase(MembershipRole.ADMIN.getRole())
@@ -306,13 +305,13 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                                 LeadsLocalDataSource.INSTANCE
                         );
                         LeadsFetcher leadsRequest = new LeadsFetcher(instance);
-                        leadsRequest.addDisposable(leadsRequest.fetch("lead_qualification", null).b());
-                        leadsRequest.addDisposable(leadsRequest.fetch("exhibitor", membershipModel.getMembershipId()).b());
+                        leadsRequest.addDisposable(leadsRequest.fetch("lead_qualification", null).subscribe());
+                        leadsRequest.addDisposable(leadsRequest.fetch("exhibitor", membershipModel.getMembershipId()).subscribe());
 
                     }
                 })
-                .a(Throwable::printStackTrace)
-                .b());
+                .doOnError(Throwable::printStackTrace)
+                .subscribe());
 
         }
 
@@ -333,10 +332,10 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         bottomNavigation.setCurrentItem(getSelectedTab());
         updateTabIcons(getSelectedTab());
 
-        if (h() != null) {
-            if (configuration.getAuth().getHome().equals("multiple_public")) h().c(true);
-            else if ( configuration.getAuth().getHome().equals("multiple_secret")) h().c(true);
-            else h().c(false);
+        if (getSupportActionBar() != null) {
+            if (configuration.getAuth().getHome().equals("multiple_public")) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            else if ( configuration.getAuth().getHome().equals("multiple_secret")) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            else getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // The reload dialog, the periodic configuration refresh and the matches subscription exist
@@ -347,16 +346,11 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             currentUser = (User) user;
             // Dialog shown when the configuration asks to reload the current event
             AlertDialog.Builder reloadAlertDialog = new AlertDialog.Builder(this);
-            AlertController.b messageParams = reloadAlertDialog.a;
-            messageParams.f = messageParams.a.getText(R.string.msg_update_heads_up);
+            reloadAlertDialog.setMessage(R.string.msg_update_heads_up);
             HomeAlertDialogClickListener applyListener = new HomeAlertDialogClickListener(this);
-            AlertController.b applyParams = reloadAlertDialog.a;
-            applyParams.i = applyParams.a.getText(R.string.action_apply);
-            reloadAlertDialog.a.k = applyListener;
+            reloadAlertDialog.setPositiveButton(R.string.action_apply, applyListener);
             HomeCancelDialogClickListener cancelListener = new HomeCancelDialogClickListener(this);
-            AlertController.b cancelParams = reloadAlertDialog.a;
-            cancelParams.l = cancelParams.a.getText(R.string.action_cancel);
-            reloadAlertDialog.a.n = cancelListener;
+            reloadAlertDialog.setNegativeButton(R.string.action_cancel, cancelListener);
             reloadDialog = reloadAlertDialog.create();
             reloadDialog.setCancelable(true);
             AppConfiguration.getInstance().setReloadListener(reloadListener);
@@ -387,10 +381,10 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         handler = null;
         // Pending badge, stats and matches requests are disposed, so their callbacks no longer
         // touch this activity's views.
-        unreadCountRepository.disposables.a();
+        unreadCountRepository.disposables.clear();
         notificationsStatsRepository.disposables.clear();
         if (subscription!=null) subscription.dispose();
-        if (matchesTask!=null) matchesTask.disposables.a();
+        if (matchesTask!=null) matchesTask.disposables.clear();
     }
 
     @Override
@@ -411,14 +405,14 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
     public final void refreshNotificationsStats() {
         ApiRequestHelper repository
                 = this.notificationsStatsRepository;
-        repository.addDisposable(repository.getNotificationsStats(eventId,null).b(response -> {
+        repository.addDisposable(repository.getNotificationsStats(eventId,null).doOnSuccess(response -> {
             if (response.body() != null) {
                 BrilatecApplication.instance.setUnreadNotificationsCount(response.body().getUnreadCount());
                 if (NetworkUtils.getUnreadNotificationsCount(this)  > 0 && notificationsTab != -1) {
                     bottomNavigation.setNotification(String.valueOf(NetworkUtils.getUnreadNotificationsCount(this)), notificationsTab);
                 }
             }
-        }).e());
+        }).subscribe());
     }
 
 
@@ -428,14 +422,14 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
      */
     public final void refreshMessagesBadge() {
         UnreadCountRepository unreadCountRepository = this.unreadCountRepository;
-        unreadCountRepository.addDisposable(unreadCountRepository.getUnreadCount(this, eventId).b(unread -> {
+        unreadCountRepository.addDisposable(unreadCountRepository.getUnreadCount(this, eventId).doOnSuccess(unread -> {
             if (unread.body() != null) {
                 NetworkUtils.setUnreadMessagesCount(this,unread.body().getUnreadCount());
                 if (NetworkUtils.getUnreadMessagesCount(this) > 0 && messagesTab != -1) {
                     bottomNavigation.setNotification(NetworkUtils.getUnreadMessagesCount(this), messagesTab);
                 }
             }
-        }).e());
+        }).subscribe());
     }
     public AttendeeUseCase matchesTask = null;
     @Override
@@ -451,13 +445,13 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                 // Asks for page 1 with 5 matches. A null stored attendee id is sent as an empty
                 // string.
                 matchesTask.addDisposable(matchesTask.getMatches(attendeeId == null ? "" : attendeeId, 1, 5)
-                        .b(list -> {
+                        .doOnNext(list -> {
 
                                 showMatchesPopup();
 
                         })
-                        .a(Throwable::printStackTrace)
-                        .b());
+                        .doOnError(Throwable::printStackTrace)
+                        .subscribe());
             }
         }, 2000);
     }

@@ -187,8 +187,8 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
 
         imageOptions = optionsBuilder.build();
 
-        h().c(true);
-        h().a(R.string.attendee_profile);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.attendee_profile);
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         Typeface face2 = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         parentScroll = (EndlessScrollView)findViewById(R.id.parent);
@@ -608,7 +608,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
                 if (loadingMore) {
                     // remove recycleview 'load more' progress bar
                     tickets.remove(tickets.size() - 1);
-                    adapter.a.a(); // notify the list of the change
+                    adapter.notifyDataSetChanged(); // notify the list of the change
                 }
                 if (result) {
                     // More than one item is needed to count as data, which matches the size check

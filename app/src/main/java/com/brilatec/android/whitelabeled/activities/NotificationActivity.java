@@ -12,8 +12,8 @@ import app.ui.actions.TranslucentStatusActivity;
 public class NotificationActivity extends TranslucentStatusActivity {
     public void setToolbarTitle(String title) {
         // The toolbar may be absent, so every call to it is guarded.
-        if (h() != null) {
-            h().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -24,8 +24,8 @@ public class NotificationActivity extends TranslucentStatusActivity {
 
         setContentView(R.layout.activity_notification);
 
-        if (h() != null) {
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setToolbarTitle(getString(R.string.notifications));
         }
 

@@ -474,7 +474,7 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
             detailRequest.persist = true;
             Realm realm = ((BrilatecApplication)detailRequest.context.getApplicationContext()).getRealm();
             RealmQuery query = realm.where(Partner.class);
-            query.a("id", detailRequest.partnerId);
+            query.equalTo("id", detailRequest.partnerId);
             detailRequest.partner = (Partner) query.findFirst();
             partner = detailRequest.partner;
             if (partner != null) {

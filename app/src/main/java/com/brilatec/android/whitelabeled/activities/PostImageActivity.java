@@ -37,7 +37,7 @@ import com.brilatec.android.whitelabeled.data.FeedReaction;
 import com.brilatec.android.whitelabeled.data.PostTypeV2;
 
 import g.a.a.a.callback.TaskCallback;
-import app.network.tasks.PostLoader;
+import app.network.tasks.FeedPostTask;
 import app.network.tasks.PostReactor;
 import app.guest.session.ActionType;
 import app.guest.session.GuestLoginLauncher;
@@ -150,7 +150,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
         refreshCounters();
         loadPost();
 
-        // Only guests register for login toggles. onToggle then replays a reaction or profile
+        // Only guests register for login toggles. onChanged then replays a reaction or profile
         // opening that was saved while the user was a guest.
         if (UserStatusManager.getInstance(this).isGuest()){
             ListenerRegistry.getInstance().listeners.add(this);
@@ -214,7 +214,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
      * count, then rebinds the screen. On failure the values from the intent stay in place.
      */
     public void loadPost() {
-        final PostLoader postLoader = new PostLoader(this, postId);
+        final FeedPostTask postLoader = new FeedPostTask(this, postId);
         postLoader.setListener(new TaskCallback() {
             @Override
             public void TaskCallBack(boolean status) {
@@ -360,7 +360,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
             public void onClick(View v) {
                 if (feedPost != null) {
                     // A guest gets the login prompt and a pending OPEN_SCREEN action instead of
-                    // the profile. onToggle opens the profile after login.
+                    // the profile. onChanged opens the profile after login.
                     if (!deferUntilLogin("OpenProfile", getString(R.string.view_profile), ActionType.OPEN_SCREEN.value)) {
                         openAuthorProfile();
                     }
@@ -598,7 +598,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
 
     /**
      * This returns true when the user is a guest. In that case it shows the login prompt and
-     * stores the action together with this screen's class name, so onToggle can tell that the
+     * stores the action together with this screen's class name, so onChanged can tell that the
      * action belongs here.
      */
     public final boolean deferUntilLogin(String value, String loginMessage, String type){
@@ -707,7 +707,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
             e.printStackTrace();
         }
         // This uses feedPost.getId(), so the post must be loaded. A reaction replayed from
-        // onToggle also relies on this.
+        // onChanged also relies on this.
         PostReactor postReactor = new PostReactor(this, feedPost.getId(), reaction);
         postReactor.setListener(new TaskCallback() {
             @Override
@@ -721,7 +721,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
     }
 
     @Override
-    public void onToggle(boolean isGuestLogin) {
+    public void onChanged(boolean isGuestLogin) {
 
         List<UserAction> actionList = GuestUser.getPendingActions();
         // Only the first pending action is looked at, and only one whose id is this class's simple

@@ -97,11 +97,11 @@ public class QnAActivity extends TranslucentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_q_n_a);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (h() != null) {
-            h().a("");
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The intent extras are keyed by string resources, so the sender must use the same
@@ -134,7 +134,7 @@ public class QnAActivity extends TranslucentActivity {
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         separator = (View) findViewById(R.id.sepView);
 
-        appBarLayout.a(new QnAAppBarListener(this));
+        appBarLayout.addOnOffsetChangedListener(new QnAAppBarListener(this));
         actionsLayout = (LinearLayout) findViewById(R.id.actions);
         speakerContainer = (LinearLayout) findViewById(R.id.speaker_container);
         questionEditText = (EditText) findViewById(R.id.question_edittext);

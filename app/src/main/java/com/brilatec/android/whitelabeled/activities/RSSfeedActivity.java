@@ -58,8 +58,8 @@ public class RSSfeedActivity extends TranslucentStatusActivity {
         // is fetched and the list stays empty.
         menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
-        h().a(getString(R.string.rss_feed));
-        h().c(true);
+        getSupportActionBar().setTitle(getString(R.string.rss_feed));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // setupViews applies this typeface to the empty-state icon, so it must be loaded before
         // setupViews is called.
@@ -73,7 +73,7 @@ public class RSSfeedActivity extends TranslucentStatusActivity {
 
 
         if (menuItem != null) {
-            String url = configuration.getValues().a(menuItem.getValueId()).f();
+            String url = configuration.getValues().get(menuItem.getValueId()).getAsString();
             // The feed loads only when the configured URL is valid and the permission check
             // passes; otherwise no task starts.
             if (StringUtils.INSTANCE.isValid(url) && isPermissionGranted()) {

@@ -139,11 +139,11 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         toolbar = (Toolbar) findViewById(R.id.activity_agenda_list_app_toolbar);
 
         // Installs the toolbar as the action bar before it is read back below.
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        ActionBar actionBar = h();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            h().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         collapsedTitle = (TextView) findViewById(R.id.toolbar_collapsed_title);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
@@ -175,7 +175,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         layoutManager.setOrientation(0);
         daysRecyclerView.setLayoutManager(layoutManager);
         daysRecyclerView.setHasFixedSize(true);
-        new AgendaSnapHelper(this).a(daysRecyclerView);
+        new AgendaSnapHelper(this).attachToRecyclerView(daysRecyclerView);
 
         // Converts 4dp to pixels for the gap between pages; at density 2.0 this gives 8px.
         int mPageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, resources2.getDisplayMetrics());
@@ -183,7 +183,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
 
         if (appBar != null) {
-            appBar.a(new AgendaOffsetListener(this));
+            appBar.addOnOffsetChangedListener(new AgendaOffsetListener(this));
         }
 
         filterIcon.setOnClickListener(new OpenTagsClickListener(this));
@@ -283,7 +283,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         } else {
             pagerAdapter.daySessions = daySessions;
             pagerAdapter.setDays(days);
-            pagerAdapter.d();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         // Keeps the page the user is on after a refresh; only when still on the first page does it
@@ -304,7 +304,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         daysRecyclerView.setAdapter(daysAdapter);
 
         // Keeps the day strip scrolled to and highlighting the page the pager settles on.
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -727,7 +727,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
             }
 
-            super.d();
+            super.notifyDataSetChanged();
         }
 
         public void setDays(ArrayList<AgendaDay> days) {

@@ -107,9 +107,9 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
             attendeeId = NetworkUtils.getAttendeeId(this, eventId);
         }
 
-        if (h() != null) {
-            h().a(getResources().getString(R.string.edit_Interests));
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getResources().getString(R.string.edit_Interests));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         parentLayout = (LinearLayout) findViewById(R.id.parent);
         recyclerView = (RecyclerView) findViewById(R.id.activity_recommended_agenda_rv);

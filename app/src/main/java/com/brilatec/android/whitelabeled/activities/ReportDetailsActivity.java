@@ -60,8 +60,8 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
         // below.
         position = getIntent().getExtras().getInt("position");
 
-        h().c(true);
-        h().a(getString(R.string.reports));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.reports));
 
         parentLayout = (RelativeLayout) findViewById(R.id.parent);
 

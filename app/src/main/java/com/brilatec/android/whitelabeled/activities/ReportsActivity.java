@@ -76,12 +76,12 @@ public class ReportsActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        if (h() != null) {
-            h().c(true);
-            h().a(getString(R.string.reports));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.reports));
             // Sets the title a second time, so the menu item name replaces the reports string.
             // menuItem must be non-null here, or this throws.
-            h().a(menuItem.getName());
+            getSupportActionBar().setTitle(menuItem.getName());
         }
 
         // The image option object is configured and built, but the result is not kept or passed
@@ -138,7 +138,7 @@ public class ReportsActivity extends BaseActivity {
             return;
         // The menu item's value id keys into the configuration values. The matching JSON holds the
         // report array.
-        JsonElement configValue = configuration.getValues().b(menuItem.getValueId());
+        JsonElement configValue = configuration.getValues().getAsJsonArray(menuItem.getValueId());
         if (configValue == null)
             return;
 

@@ -59,10 +59,10 @@ public class SavedListActivity extends BaseActivity {
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (h() != null) {
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             updateTitle();
         }
 
@@ -89,11 +89,11 @@ public class SavedListActivity extends BaseActivity {
     }
 
     public void updateTitle() {
-        if (h() != null) {
+        if (getSupportActionBar() != null) {
             if (menuItem != null) {
-                h().a(menuItem.getName());
+                getSupportActionBar().setTitle(menuItem.getName());
             } else {
-                h().a(getString(R.string.saved));
+                getSupportActionBar().setTitle(getString(R.string.saved));
             }
         }
     }

@@ -88,14 +88,14 @@ public class ShowReactionsActivity extends TranslucentStatusActivity {
             }
 
 
-            tab.customView = v;
-            tab.a();
+            tab.setCustomView(v);
+            tab.select();
         }
 
         // h() is checked for null before use, as the screen may have no action bar.
-        if(h() !=null) {
-            h().a(getString(R.string.reactions_title));
-            h().c(true);
+        if(getSupportActionBar() !=null) {
+            getSupportActionBar().setTitle(getString(R.string.reactions_title));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 }

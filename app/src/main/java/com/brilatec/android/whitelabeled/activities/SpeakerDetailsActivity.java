@@ -511,8 +511,8 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
 
         // Installs the toolbar as the action bar and clears its title, because the collapsed title
         // is a separate view toggled by the app bar state.
-        a(toolbar);
-        h().a((CharSequence) null);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle((CharSequence) null);
         bookmarkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -599,7 +599,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
             }
         });
 
-        appBarLayout.a(new AppBarStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Relies on the enum order of State: ordinal 0 hides the collapsed title and 1

@@ -79,7 +79,7 @@ public class SponsorExhibitorDetailsActivity extends TranslucentStatusActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();

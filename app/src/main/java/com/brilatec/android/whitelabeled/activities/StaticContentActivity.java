@@ -45,12 +45,12 @@ public class StaticContentActivity extends TranslucentStatusActivity implements 
         // Parcels.a unwraps the parcelable extra; when menuItem is null the title falls back to
         // the static_content string and no list is built.
         menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
-        if (h() != null) {
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (menuItem != null) {
-                h().a(menuItem.getName());
+                getSupportActionBar().setTitle(menuItem.getName());
             } else {
-                h().a(getResources().getString(R.string.static_content));
+                getSupportActionBar().setTitle(getResources().getString(R.string.static_content));
             }
         }
         recyclerView = (RecyclerView) findViewById(R.id.static_content_rv);
@@ -60,12 +60,12 @@ public class StaticContentActivity extends TranslucentStatusActivity implements 
         if (menuItem != null) {
             // Items come from the configuration values under the menu item's value id. A missing
             // or empty array leaves the list without an adapter.
-            JsonArray menuArray = configuration.getValues().b(menuItem.getValueId());
+            JsonArray menuArray = configuration.getValues().getAsJsonArray(menuItem.getValueId());
             if (menuArray != null && menuArray.size() > 0) {
                 ArrayList<Pair> items = new ArrayList<>();
-                for (int i = 0; Pair < menuArray.size(); i++) {
+                for (int i = 0; i < menuArray.size(); i++) {
                     // Every element must be an object with "title" and "description" entries; a
-                    // missing key fails on the get(...).f() chain.
+                    // missing key fails on the get(...).getAsString() chain.
                     JsonObject itemObj = menuArray.get(i).getAsJsonObject();
                     String title = itemObj.get("title").getAsString();
                     String description = itemObj.get("description").getAsString();

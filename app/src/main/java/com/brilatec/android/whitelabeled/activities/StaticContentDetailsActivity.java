@@ -27,9 +27,9 @@ public class StaticContentDetailsActivity extends TranslucentStatusActivity {
         // StaticContentActivity.
         String title = getIntent().getExtras().getString("title");
         String description = getIntent().getExtras().getString("description");
-        if (h() != null) {
-            h().c(true);
-            h().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
         scrollView = (ScrollView) findViewById(R.id.parent);
         TextView titleTV = (TextView) findViewById(R.id.title);

@@ -80,8 +80,8 @@ public class SubTagsActivity extends TranslucentStatusActivity {
                 //no op
             }
         }
-        if (h() != null) {
-            h().a(group.getGroupName());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(group.getGroupName());
         }
         tagsRecycler = (RecyclerView) findViewById(R.id.tags_group_recyclerview);
         container = (LinearLayout) findViewById(R.id.parent);

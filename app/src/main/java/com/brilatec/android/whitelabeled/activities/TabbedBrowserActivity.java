@@ -44,19 +44,19 @@ public class TabbedBrowserActivity extends TranslucentStatusActivity {
         eventId = getIntent().getStringExtra("KEY_EVENT_ID");
         sourceName = getIntent().getStringExtra("KEY_SOURCE_NAME");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (h() != null) {
-            h().c(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setupTabs();
     }
 
     public void updateTitle() {
-        if (h() != null) {
+        if (getSupportActionBar() != null) {
             if (menuItem != null) {
-                h().a(menuItem.getName());
+                getSupportActionBar().setTitle(menuItem.getName());
             } else {
-                h().a(getString(R.string.title_tabbed_browser));
+                getSupportActionBar().setTitle(getString(R.string.title_tabbed_browser));
             }
         }
     }
@@ -67,10 +67,10 @@ public class TabbedBrowserActivity extends TranslucentStatusActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabbedBrowserTabLayout);
         // menuItem is dereferenced here without a check, even though updateTitle allows null, so
         // this screen needs KEY_ITEM_MENU.
-        String data = configuration.getValues().a(menuItem.getValueId()).toString();
+        String data = configuration.getValues().get(menuItem.getValueId()).toString();
         // The type token supplies the generic List<TabItem> type that Gson needs to build typed
         // elements.
-        Type listType = new TabbedBrowserListTypeToken(this).b;
+        Type listType = new TabbedBrowserListTypeToken(this).getType();
         Gson gson = new Gson();
         List<TabItem> tabItems = (List<TabItem>) gson.fromJson(data, listType);
         // Up to three tabs share the width in fixed mode; four or more scroll.

@@ -44,18 +44,18 @@ public class TabbedImageActivity extends TranslucentStatusActivity {
         openedFrom = getIntent().getStringExtra("KEY_OPENED_FROM");
         eventId = getIntent().getStringExtra("KEY_EVENT_ID");
         menuItem = (MenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
-        if (h() != null) {
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         tabLayout = (TabLayout) findViewById(R.id.tabbedImageTabLayout);
         viewPager = (ViewPager) findViewById(R.id.tabbedImageViewPager);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setupTitle();
         // As in the browser screen, menuItem must be present here although setupTitle tolerates
         // null.
-        String data = configuration.getValues().a(menuItem.getValueId()).toString();
-        Type listType = new TabbedImageListTypeToken(this).b;
+        String data = configuration.getValues().get(menuItem.getValueId()).toString();
+        Type listType = new TabbedImageListTypeToken(this).getType();
         Gson gson = new Gson();
         List<ImageItem> imageItems = (List<ImageItem>) gson.fromJson(data, listType);
         // Three or fewer image tabs are fixed; more become scrollable.
@@ -85,11 +85,11 @@ public class TabbedImageActivity extends TranslucentStatusActivity {
     }
 
     public void setupTitle() {
-        if (h() != null) {
+        if (getSupportActionBar() != null) {
             if (menuItem != null) {
-                h().a(menuItem.getName());
+                getSupportActionBar().setTitle(menuItem.getName());
             } else {
-                h().a(getString(R.string.title_tabbed_image));
+                getSupportActionBar().setTitle(getString(R.string.title_tabbed_image));
             }
         }
     }

@@ -60,7 +60,7 @@ public class TicketDetailsActivity extends TranslucentStatusActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // h() is used without the null check the other screens make, and before setContentView.
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.ticket_details);
 
         scrollView = (ScrollView) findViewById(R.id.parent);
@@ -79,7 +79,7 @@ public class TicketDetailsActivity extends TranslucentStatusActivity {
                 // A ticket extra selects the full display. A ticket id alone is read but shows
                 // nothing.
                 ticket = (TicketType) args.get(getString(R.string.const_ticket));
-                h().a(event.getName());
+                getSupportActionBar().setTitle(event.getName());
                 // set event image
                 imageLoader = ImageLoader.getInstance();
                 DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();

@@ -64,9 +64,9 @@ import app.navigation.AnalyticsTracker;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
-import app.client.android.main.actions.PollDeleteClickListener;
-import app.client.android.main.actions.PollReportClickListener;
-import app.client.android.main.actions.PollShareClickListener;
+import app.ui.actions.PollOptionsClickListener;
+import app.ui.actions.PollPopupDismissListener;
+import app.ui.actions.PollMenuClickListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.CommentAdapter;
 import app.ui.adapters.EmojiPickerAdapter;
@@ -391,7 +391,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                             properties.put("Event ID", eventId );
                             properties.put("Poll ID", postId);
                             properties.put("Poll Name", post.getQuestion());
-                            tracker.trackEvent("Vote", properties);
+                            tracker.trackEventWithData("Vote", properties);
                             tracker.incrementProperty("Votes", 1.0);
                             tracker.incrementProperty("Votes " + eventId, 1.0);
 
@@ -428,7 +428,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             properties.put("Event ID", eventId );
             properties.put("Post ID", post.getId());
             properties.put("Reaction Code", str);
-            tracker.trackEvent("Add Reaction", properties);
+            tracker.trackEventWithData("Add Reaction", properties);
             tracker.incrementProperty("Reactions", 1.0);
             tracker.incrementProperty("Reactions " + eventId, 1.0);
 
@@ -474,7 +474,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         hidePollResults = !configuration.getFeatures().getEnabled().isPollResults();
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().a(getString(R.string.poll));
+            getSupportActionBar().setTitle(getString(R.string.poll));
         }
         setContentView(R.layout.timeline_poll_details_activity);
         // The icon font must be loaded before bindViews, which applies it to the more, send and
@@ -822,7 +822,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             }
         });
         ApiClient.createService(GetEventsInterface.class, feedPostRequest.context, "")
-                .voteOnPost(feedPostRequest.pollId, feedPostRequest.optionId).enqueue(feedPostRequest.callback);
+                .voteOnPost(postId, optionId).enqueue(feedPostRequest.feedPostCallback);
 
     }
 
@@ -836,7 +836,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             JSONObject properties = new JSONObject();
             properties.put("Event ID", eventId );
             properties.put("Post ID", postId);
-            tracker.trackEvent("Add Comment", properties);
+            tracker.trackEventWithData("Add Comment", properties);
             tracker.incrementProperty("Comments", 1.0);
             tracker.incrementProperty("Comments " + eventId, 1.0);
 
@@ -870,7 +870,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             // The text is cleared and the send button is swapped for the progress bar only after
             // the request has started. Without permission the text stays for a retry.
             if (isPermissionGranted()) {
-                commentTask.loadComments();
+                commentTask.createComment2();
                 commentEditText.setText("");
                 sendComment.setVisibility(View.GONE);
                 commentProgress.setVisibility(View.VISIBLE);
@@ -935,9 +935,9 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
 
                 // Finally, show the popup window on app
                 popupWindow.showAsDropDown(anchor);
-                share.setOnClickListener(new PollShareClickListener(TimelinePollActivity.this, popupWindow));
+                share.setOnClickListener(new PollMenuClickListener(TimelinePollActivity.this, popupWindow));
 
-                report.setOnClickListener(new PollReportClickListener(TimelinePollActivity.this, popupWindow));
+                report.setOnClickListener(new PollPopupDismissListener(TimelinePollActivity.this, popupWindow));
 
                 // Delete is offered only when the author id equals the signed-in user's id. A null
                 // post or author would throw here.
@@ -947,7 +947,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                     delete.setVisibility(View.GONE);
                 }
 
-                delete.setOnClickListener(new PollDeleteClickListener(TimelinePollActivity.this, popupWindow));
+                delete.setOnClickListener(new PollOptionsClickListener(TimelinePollActivity.this, popupWindow));
 
             }
         });

@@ -148,11 +148,11 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // The action bar from h() has its default title turned off. The title is set later in bindPost
+    // The support action bar has its default title turned off. The title is set later in bindPost
     // from the post type.
-    if (h() != null) {
-      h().d(false);
-      h().c(true);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     setContentView(R.layout.timeline_post_details_activity);
     iconTypeface = Typeface.createFromAsset(getAssets(), "Brilatec-Icons.ttf");
@@ -236,7 +236,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
       params.put("Type","Post");
 
       // The view event is only sent when hasOptedOutTracking() returns false.
-      boolean isAuthed = mixpanel.c();
+      boolean isAuthed = mixpanel.hasOptedOutTracking();
 
       if (!isAuthed) {
         mixpanel.track("Post Details View", params);
@@ -328,9 +328,9 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
 
     // postType must be non-null here, or the whole bind throws.
     if (postType.equalsIgnoreCase(PostTypeV2.CHECKIN.getValue())) {
-      h().a(getString(R.string.checkin));
+      getSupportActionBar().setTitle(getString(R.string.checkin));
     } else {
-      h().a(getString(R.string.post));
+      getSupportActionBar().setTitle(getString(R.string.post));
     }
 
     // Reactions from the extras are only drawn once post exists, because updateReactions reads
@@ -524,7 +524,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
         }
       }
     });
-    task.execute();
+    task.loadComments();
   }
 
   /**
@@ -550,7 +550,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
         }
       }
     });
-    task.execute();
+    task.loadComments();
   }
 
   public void initViews() {
@@ -862,7 +862,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
       // The box is cleared and the spinner shown only after the request starts. Without permission
       // the typed text is kept.
       if (isPermissionGranted()) {
-        task.execute();
+        task.createComment2();
         commentEditText.setText("");
         sendCommentView.setVisibility(View.GONE);
         commentProgressBar.setVisibility(View.VISIBLE);
@@ -897,7 +897,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
             });
 
             if (isPermissionGranted()) {
-              request.execute();
+              request.deletePost2();
             } else {
               requestPermission();
             }
@@ -940,7 +940,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
       }
     });
 
-    task.execute();
+    task.fetchPost();
   }
 
   /**
@@ -1068,7 +1068,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
           }
         }
       });
-      reactor.execute();
+      reactor.reactToPost();
     }
   }
 

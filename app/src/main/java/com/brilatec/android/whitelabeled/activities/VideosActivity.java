@@ -57,9 +57,9 @@ public class VideosActivity extends TranslucentStatusActivity {
         // The menu item arrives as a parcelable extra and is unwrapped before use; it may be null
         // if the extra is absent.
         menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
-        if (h() != null) {
-            h().a(getString(R.string.videos));
-            h().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.videos));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
 
@@ -73,7 +73,7 @@ public class VideosActivity extends TranslucentStatusActivity {
         // Without a menu item there is no value id to look up, so the list and the empty state
         // both stay hidden.
         if (menuItem == null) return;
-        JsonArray videosArray = configuration.getValues().b(menuItem.getValueId());
+        JsonArray videosArray = configuration.getValues().getAsJsonArray(menuItem.getValueId());
         if (videosArray != null && videosArray.size() > 0) {
             videos = new ArrayList<>();
             for (int i = 0; i < videosArray.size(); i++) {

@@ -87,8 +87,8 @@ public class WeatherActivity extends TranslucentStatusActivity {
         menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         // Unlike the other activities, h() is not null-checked here, so this screen needs an
         // action bar.
-        h().a(getString(R.string.weather));
-        h().c(true);
+        getSupportActionBar().setTitle(getString(R.string.weather));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
@@ -146,11 +146,11 @@ public class WeatherActivity extends TranslucentStatusActivity {
 
         //Getting the city name and number of days from event configuration
         if (menuItem != null) {
-            JsonObject o = configuration.getValues().c(menuItem.getValueId());
+            JsonObject o = configuration.getValues().getAsJsonObject(menuItem.getValueId());
             // The configured object must contain "city_name" and "days"; without them this throws
             // before the task is built.
             city = o.get("city_name").getAsString();
-            forecastDays = o.get("days").b();
+            forecastDays = o.get("days").getAsInt();
             location.setText(city);
         }
 

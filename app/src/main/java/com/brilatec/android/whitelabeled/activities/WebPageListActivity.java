@@ -47,14 +47,14 @@ public class WebPageListActivity extends TranslucentStatusActivity {
 
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
         menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
-        if (h() != null) {
+        if (getSupportActionBar() != null) {
 
-            h().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Unlike the title code, this dereferences menuItem with no null check, so the activity
         // needs the menu item extra.
-        JsonElement configValue = configuration.getValues().a(menuItem.getValueId());
+        JsonElement configValue = configuration.getValues().get(menuItem.getValueId());
 
 
         LinearLayout parent = (LinearLayout) findViewById(R.id.parent);
@@ -65,7 +65,7 @@ public class WebPageListActivity extends TranslucentStatusActivity {
         String input = configValue.toString();
         // The type token keeps the generic List<WebPage> type that parsing needs, which a plain
         // class literal would lose.
-        Type collectionType = new WebPageListTypeToken(WebPageListActivity.this).b;
+        Type collectionType = new WebPageListTypeToken(WebPageListActivity.this).getType();
         webPages = new Gson().fromJson(input, collectionType);
 
         WebPageAdapter adapter = new WebPageAdapter(webPages);
@@ -83,11 +83,11 @@ public class WebPageListActivity extends TranslucentStatusActivity {
 
 
     public void updateTitle() {
-        if (h() != null) {
+        if (getSupportActionBar() != null) {
             if (menuItem != null)
-                h().a(menuItem.getName());
+                getSupportActionBar().setTitle(menuItem.getName());
             else
-                h().a(getString(R.string.title_webpage_list));
+                getSupportActionBar().setTitle(getString(R.string.title_webpage_list));
         }
     }
 

@@ -23,8 +23,8 @@ import android.support.v4.app.FragmentTransaction;
 public class WebViewActivity extends TranslucentStatusActivity {
 
     public void setTitleText(String title) {
-        if (h() != null)
-            h().a(title);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setTitle(title);
     }
 
     public String linkUrl;

@@ -147,8 +147,8 @@ public class QrAddNotePopUpActivity extends TranslucentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_note_pop_up);
 
-        h().c(true);
-        h().a(getString(R.string.add_note));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.add_note));
 
         imageLoader = ImageLoader.getInstance();
 

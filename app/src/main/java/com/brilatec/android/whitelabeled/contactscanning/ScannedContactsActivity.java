@@ -51,10 +51,10 @@ public class ScannedContactsActivity extends TranslucentActivity {
      * Needs scannedContactsFragment set, since its toolbar becomes the action bar.
      */
     public void setActionBarTitle(String title) {
-        a(scannedContactsFragment.getToolbar());
-        if (h() != null) {
-            h().c(true);
-            h().a(title);
+        setSupportActionBar(scannedContactsFragment.getToolbar());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
     }
 }

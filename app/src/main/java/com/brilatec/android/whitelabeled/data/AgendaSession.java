@@ -30,6 +30,9 @@ public class AgendaSession extends RealmObject implements com_brilatec_android_w
     @PrimaryKey
     public String id;
     public String name;
+
+    /** Picked in a list of sessions (linking a note); not stored or sent. */
+    public transient boolean selected;
     public String location;
     public String start_date;
     public String end_date;

@@ -104,13 +104,13 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
 
         if (getSupportActionBar() != null) {
             // A blank or missing menu name gives an empty title rather than a null one.
-            getSupportActionBar().a((StringUtils.Companion.isNotEmpty(menuItem.getName()) ? menuItem.getName() : ""));
+            getSupportActionBar().setTitle((StringUtils.Companion.isNotEmpty(menuItem.getName()) ? menuItem.getName() : ""));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The menu item's value id selects an entry in the active configuration, and that entry is
         // parsed as JSON into the map definition (locations, center, zoom).
-        String valueString = configuration.getValues().a(menuItem.getValueId()).toString();
+        String valueString = configuration.getValues().get(menuItem.getValueId()).toString();
         eventsMap = new Gson().fromJson(valueString, EventsGoogleMap.class);
 
         // Before API 23 location permission is granted at install time, so the map is built at
@@ -237,7 +237,7 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
             }
         });
 
-        eventsPager.a(new ViewPager.OnPageChangeListener() {
+        eventsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -33,8 +33,8 @@ import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThread
 import com.brilatec.android.whitelabeled.widget.AndroidTagView.TagContainerLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.core.modules.ui.base.activity.BaseActivity
-import app.base.core.common.bookmark.BookmarkUseCase
-import app.base.core.common.bookmark.data.BookmarkRemoteDataSource
+import app.bookmark.BookmarkUseCase
+import app.bookmark.BookmarkRepository
 import app.exhibitor.ui.ExhibitorAboutLayoutListener
 import app.exhibitor.ui.ExhibitorAboutToggleListener
 import app.exhibitor.ui.ExhibitorAction
@@ -55,8 +55,8 @@ import app.guest.session.ListenerRegistry
 import app.guest.session.ToggleListener
 import app.guest.session.UserStatusManager
 import g.a.a.a.network.ApiClient
-import app.base.core.common.network.client.ApiResponseHandler
-import app.navigation.AppUtilsHelper
+import g.a.a.a.network.ResultErrorHandler
+import app.navigation.StringUtils as AppUtilsHelper
 import app.navigation.StringUtils
 import g.a.a.a.resource.ResourceState
 import g.a.a.a.resource.Resource
@@ -124,7 +124,7 @@ class ExhibitorActivity : BaseActivity() {
         // Members go through the repository (remote plus local), while resources and exhibitor
         // data read from the remote source directly.
         val apiClient = ApiClient.getInstance(applicationContext)
-        val responseHandler = ApiResponseHandler
+        val responseHandler = ResultErrorHandler.INSTANCE
         val remote = ExhibitorRepository.Remote.create(apiClient, responseHandler)
         val local = ExhibitorRepository.Local
         val repo = ExhibitorRepository.Repo.create(remote, local)
@@ -138,7 +138,7 @@ class ExhibitorActivity : BaseActivity() {
                 Schedulers.io(),
                 AndroidSchedulers.mainThread())
         val bookmarkApi = apiClient.getService(BookmarkAPIs::class.java)
-        val provider = BookmarkRemoteDataSource(bookmarkApi, responseHandler)
+        val provider = BookmarkRepository.Impl(bookmarkApi, responseHandler)
         val getBookmarkUseCase = BookmarkUseCase(provider,
                 Schedulers.io(),
                 AndroidSchedulers.mainThread())
@@ -146,8 +146,8 @@ class ExhibitorActivity : BaseActivity() {
         // are only used on first creation; later onCreate calls reuse the existing model.
         viewModel = ViewModelProviders.of(this,
                 ExhibitorViewModel.ViewModelFactory(application,
-                        getExhibitorMembersUseCase, getExhibitorResourcesUseCase,
-                        getExhibitorUseCase, getBookmarkUseCase))
+                        getExhibitorUseCase, getExhibitorMembersUseCase,
+                        getExhibitorResourcesUseCase, getBookmarkUseCase))
                 .get(ExhibitorViewModel::class.java)
 
         // Only guests listen for a user status change, so a pending guest action can resume after
@@ -353,7 +353,7 @@ class ExhibitorActivity : BaseActivity() {
                         findViewCached<TagContainerLayout>(R.id.exhibitorTags)?.setTags(tags)
                     }
 
-                    ExhibitorAnalytics.trackProfileView(eventId, exhibitorItem.id,
+                    ExhibitorAnalytics.instance.trackProfileView(eventId, exhibitorItem.id,
                             exhibitorItem.name, openedFrom)
                 }
                 // These run on every DATA state, even when the payload is null, and use the
@@ -580,6 +580,16 @@ class ExhibitorActivity : BaseActivity() {
         viewModel.loadExhibitor(eventId, exhibitorId)
     }
 
+    /**
+     * Opens in the loading state: the profile and the failed view stay hidden until the first
+     * exhibitor state arrives.
+     */
+    private fun loadExhibitorScreen() {
+        findViewCached<View>(R.id.failedStateView)?.visibility = View.GONE
+        hideDataState()
+        findViewCached<LinearLayout>(R.id.loadingStateView)?.visibility = View.VISIBLE
+    }
+
     private fun hideDataState() {
         findViewCached<LinearLayout>(R.id.dataStateView)?.visibility = View.GONE
     }
@@ -755,9 +765,9 @@ class ExhibitorActivity : BaseActivity() {
                 return
             }
             val action = actions.first()
-            val type = action.type
+            val type = action.actionType
             // Throws JSONException if the stored data lacks "id" or "value".
-            val `object` = JSONObject(action.data)
+            val `object` = JSONObject(action.stringValue)
             val id = `object`.getString("id")
             val value = `object`.getString("value")
             if (id != ExhibitorActivity::class.java.simpleName) {
@@ -820,7 +830,7 @@ class ExhibitorActivity : BaseActivity() {
          */
         fun saveBookmark(activity: ExhibitorActivity) {
             activity.exhibitor?.let {
-                ExhibitorAnalytics.trackFavorite(activity.eventId,
+                ExhibitorAnalytics.instance.trackFavorite(activity.eventId,
                         it.id, it.name)
             }
             activity.viewModel.bookmark(activity.exhibitorId)

@@ -2,7 +2,7 @@ package com.brilatec.android.whitelabeled.exhibitor
 
 import android.view.View
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorResource
-import app.navigation.AppUtilsHelper
+import app.navigation.StringUtils as AppUtilsHelper
 import app.data.mapping.UserMapper
 
 /**

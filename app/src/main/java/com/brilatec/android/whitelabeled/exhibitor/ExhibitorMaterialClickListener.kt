@@ -3,7 +3,7 @@ package com.brilatec.android.whitelabeled.exhibitor
 import android.view.View
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorResource
 import app.exhibitor.ui.ExhibitorAnalytics
-import app.navigation.AppUtilsHelper
+import app.navigation.StringUtils as AppUtilsHelper
 
 /**
  * Opens a material's url, logging it to analytics first when the exhibitor has loaded.
@@ -13,7 +13,7 @@ class ExhibitorMaterialClickListener(private val resource: ExhibitorResource,
 
     override fun onClick(view: View) {
         activity.exhibitor?.let {
-            ExhibitorAnalytics.trackMaterialsOpened(activity.eventId, it.id, it.name,
+            ExhibitorAnalytics.instance.trackMaterialsOpened(activity.eventId, it.id, it.name,
                     resource.url)
         }
         AppUtilsHelper.openUrl(activity.applicationContext, resource.url)

@@ -102,17 +102,17 @@ public final class ExhibitorViewModel extends ViewModel {
     public final void loadExhibitor(final String eventId, final String exhibitorId) {
         // LOADING is posted before subscribing so the screen is in its loading state before any
         // result or error arrives.
-        exhibitorState.b(new Resource<>(ResourceState.LOADING, null, null));
+        exhibitorState.setValue(new Resource<>(ResourceState.LOADING, null, null));
         Disposable disposable = getExhibitorUseCase.repository.getExhibitor(eventId, exhibitorId)
-                .b(getExhibitorUseCase.executionThread).a(getExhibitorUseCase.postExecutionThread)
-                .b(new Consumer<Exhibitor>() {
+                .subscribeOn(getExhibitorUseCase.executionThread).observeOn(getExhibitorUseCase.postExecutionThread)
+                .doOnNext(new Consumer<Exhibitor>() {
             @Override
-            public void a(Exhibitor exhibitor) {
-                exhibitorState.b(new Resource<>(ResourceState.DATA, exhibitor, null));
+            public void accept(Exhibitor exhibitor) {
+                exhibitorState.setValue(new Resource<>(ResourceState.DATA, exhibitor, null));
             }
-        }).a(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
 
                 // Only ApiException carries an errorType; any other throwable becomes
@@ -120,16 +120,16 @@ public final class ExhibitorViewModel extends ViewModel {
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
                     if (apiException.errorType == ErrorType.NETWORK_ERROR) {
-                        exhibitorState.b(new Resource<>(ResourceState.NETWORK_ERROR, null, apiException.errorMessage));
+                        exhibitorState.setValue(new Resource<>(ResourceState.NETWORK_ERROR, null, apiException.errorMessage));
                     } else if (apiException.errorType == ErrorType.SERVER_ERROR) {
-                        exhibitorState.b(new Resource<>(ResourceState.SERVER_ERROR, null, apiException.errorMessage));
+                        exhibitorState.setValue(new Resource<>(ResourceState.SERVER_ERROR, null, apiException.errorMessage));
                     } else
-                        exhibitorState.b(new Resource<>(ResourceState.UNKNOWN_ERROR, null, apiException.errorMessage));
+                        exhibitorState.setValue(new Resource<>(ResourceState.UNKNOWN_ERROR, null, apiException.errorMessage));
                 } else {
-                    exhibitorState.b(new Resource<>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                    exhibitorState.setValue(new Resource<>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
                 }
             }
-        }).b();
+        }).subscribe();
         // Registered so that clearing the view model can stop a request still in flight.
         getExhibitorUseCase.addDisposable(disposable);
     }
@@ -141,7 +141,7 @@ public final class ExhibitorViewModel extends ViewModel {
     public final void bookmark(String exhibitorId) {
         // Clearing the earlier bookmark subscriptions first stops a slower, older reply from
         // overwriting the state posted by this call.
-        bookmarkUseCase.disposables.a();
+        bookmarkUseCase.disposables.clear();
         // With no connection, NETWORK_ERROR is posted and no request is made, so the state never
         // passes through LOADING.
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
@@ -155,23 +155,23 @@ public final class ExhibitorViewModel extends ViewModel {
         // throws ClassCastException here.
         BookmarkRepository.Impl repository = (BookmarkRepository.Impl) bookmarkUseCase.repository;
         Disposable disposable = repository.apis.bookmark(exhibitorId, ItemType.EXHIBITOR.value)
-                .b(new HandlerFunction(new BookmarkHandler(repository.errorHandler)))
-                .d()
-                .b(bookmarkUseCase.executionThread).a(bookmarkUseCase.postExecutionThread)
-                .a(new Action() {
+                .map(new HandlerFunction(new BookmarkHandler(repository.errorHandler)))
+                .ignoreElement()
+                .subscribeOn(bookmarkUseCase.executionThread).observeOn(bookmarkUseCase.postExecutionThread)
+                .doOnComplete(new Action() {
             @Override
             public void run() {
                 // The item is now bookmarked, so the flag is true.
                 bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.DATA, true, null));
             }
-        }).a(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 // Bookmark errors are not split by ApiException type; all of them become
                 // UNKNOWN_ERROR.
                 bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).b();
+        }).subscribe();
         bookmarkUseCase.addDisposable(disposable);
     }
 
@@ -180,7 +180,7 @@ public final class ExhibitorViewModel extends ViewModel {
      * and unbookmark.
      */
     public final void checkBookmarked(String exhibitorId) {
-        bookmarkUseCase.disposables.a();
+        bookmarkUseCase.disposables.clear();
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
             bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.NETWORK_ERROR, null, null));
             return;
@@ -190,20 +190,20 @@ public final class ExhibitorViewModel extends ViewModel {
 
         BookmarkRepository.Impl repository = (BookmarkRepository.Impl) bookmarkUseCase.repository;
         Disposable disposable = repository.apis.isBookmarked(exhibitorId, ItemType.EXHIBITOR.value)
-                .b(new HandlerFunction(new IsBookmarkedHandler(repository.errorHandler)))
-                .a(ResponseBodyMapper.INSTANCE)
-                .b(bookmarkUseCase.executionThread).a(bookmarkUseCase.postExecutionThread)
-                .b(new Consumer<Boolean>() {
+                .map(new HandlerFunction(new IsBookmarkedHandler(repository.errorHandler)))
+                .map(ResponseBodyMapper.INSTANCE)
+                .subscribeOn(bookmarkUseCase.executionThread).observeOn(bookmarkUseCase.postExecutionThread)
+                .doOnSuccess(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean isBookmarked) {
+            public void accept(Boolean isBookmarked) {
                 bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.DATA, isBookmarked, null));
             }
-        }).a(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).e();
+        }).subscribe();
         bookmarkUseCase.addDisposable(disposable);
     }
 
@@ -211,7 +211,7 @@ public final class ExhibitorViewModel extends ViewModel {
      * Mirror of bookmark; success sets the flag to false.
      */
     public final void unbookmark(String exhibitorId) {
-        bookmarkUseCase.disposables.a();
+        bookmarkUseCase.disposables.clear();
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
             bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.NETWORK_ERROR, null, null));
             return;
@@ -221,20 +221,20 @@ public final class ExhibitorViewModel extends ViewModel {
 
         BookmarkRepository.Impl repository = (BookmarkRepository.Impl) bookmarkUseCase.repository;
         Disposable disposable = repository.apis.unBookmark(exhibitorId, ItemType.EXHIBITOR.value)
-                .b(new HandlerFunction(new UnBookmarkHandler(repository.errorHandler)))
-                .d()
-                .b(bookmarkUseCase.executionThread).a(bookmarkUseCase.postExecutionThread)
-                .a(new Action() {
+                .map(new HandlerFunction(new UnBookmarkHandler(repository.errorHandler)))
+                .ignoreElement()
+                .subscribeOn(bookmarkUseCase.executionThread).observeOn(bookmarkUseCase.postExecutionThread)
+                .doOnComplete(new Action() {
             @Override
             public void run() {
                 bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.DATA, false, null));
             }
-        }).a(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).b();
+        }).subscribe();
         bookmarkUseCase.addDisposable(disposable);
     }
 
@@ -244,37 +244,37 @@ public final class ExhibitorViewModel extends ViewModel {
      */
     public final void loadMembers(String exhibitorId) {
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.NETWORK_ERROR, null, null));
+            membersState.setValue(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.LOADING, null, null));
+        membersState.setValue(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.LOADING, null, null));
 
         // The members use case is expected to apply its own threads, as no scheduler is set here.
-        Disposable disposable = getExhibitorMembersUseCase.getExhibitorMembers(exhibitorId).b(new Consumer<List<ExhibitorMember>>() {
+        Disposable disposable = getExhibitorMembersUseCase.getExhibitorMembers(exhibitorId).doOnSuccess(new Consumer<List<ExhibitorMember>>() {
             @Override
-            public void a(List<ExhibitorMember> list) {
-                membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.DATA, list, null));
+            public void accept(List<ExhibitorMember> list) {
+                membersState.setValue(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.DATA, list, null));
             }
-        }).a(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
 
                 // Same mapping of ApiException types to load states as in loadExhibitor.
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
                     if (apiException.errorType == ErrorType.NETWORK_ERROR) {
-                        membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.NETWORK_ERROR, null, apiException.errorMessage));
+                        membersState.setValue(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.NETWORK_ERROR, null, apiException.errorMessage));
                     } else if (apiException.errorType == ErrorType.SERVER_ERROR) {
-                        membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.SERVER_ERROR, null, apiException.errorMessage));
+                        membersState.setValue(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.SERVER_ERROR, null, apiException.errorMessage));
                     } else
-                        membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.UNKNOWN_ERROR, null, apiException.errorMessage));
+                        membersState.setValue(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.UNKNOWN_ERROR, null, apiException.errorMessage));
                 } else {
-                    membersState.b(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                    membersState.setValue(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
                 }
             }
-        }).e();
+        }).subscribe();
         getExhibitorMembersUseCase.addDisposable(disposable);
     }
 
@@ -284,80 +284,80 @@ public final class ExhibitorViewModel extends ViewModel {
      */
     public final void loadMaterials(String exhibitorId) {
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            materialsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.NETWORK_ERROR, null, null));
+            materialsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        materialsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.LOADING, null, null));
+        materialsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.LOADING, null, null));
 
         // Kotlin default-argument bridge: the last two parameters keep their defaults
         Disposable disposable = GetExhibitorResourcesUseCase.
-                getExhibitorResources$default(getExhibitorResourcesUseCase, exhibitorId, ResourceType.MATERIALS.label, 0, 0, 12).
-                a(MaterialsMapper.instance).
-                b(new Consumer<List<ExhibitorResource>>() {
+                getExhibitorResources(getExhibitorResourcesUseCase, exhibitorId, ResourceType.MATERIALS.label, 0, 0, 12).
+                map(MaterialsMapper.instance).
+                doOnSuccess(new Consumer<List<ExhibitorResource>>() {
                     @Override
                     public void accept(List<ExhibitorResource> list) {
-                        materialsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.DATA, list, null));
+                        materialsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.DATA, list, null));
                     }
-                }).a(new Consumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // Resource loads do not split errors by type; every failure becomes UNKNOWN_ERROR.
-                materialsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                materialsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).e();
+        }).subscribe();
         getExhibitorResourcesUseCase.addDisposable(disposable);
     }
 
     public final void loadLinks(String exhibitorId) {
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            linksState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.NETWORK_ERROR, null, null));
+            linksState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        linksState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.LOADING, null, null));
+        linksState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.LOADING, null, null));
 
         // Kotlin default-argument bridge: the last two parameters keep their defaults
         Disposable disposable = GetExhibitorResourcesUseCase.
-                getExhibitorResources$default(getExhibitorResourcesUseCase, exhibitorId, ResourceType.LINKS.label, 0, 0, 12).
-                a(LinksMapper.instance).
-                b(new Consumer<List<ExhibitorResource>>() {
+                getExhibitorResources(getExhibitorResourcesUseCase, exhibitorId, ResourceType.LINKS.label, 0, 0, 12).
+                map(LinksMapper.instance).
+                doOnSuccess(new Consumer<List<ExhibitorResource>>() {
                     @Override
                     public void accept(List<ExhibitorResource> list) {
-                        linksState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.DATA, list, null));
+                        linksState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.DATA, list, null));
                     }
-                }).a(new Consumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                linksState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                linksState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).e();
+        }).subscribe();
         getExhibitorResourcesUseCase.addDisposable(disposable);
     }
 
     public final void loadProducts(String exhibitorId) {
         if (!StringUtils.Companion.isNetworkAvailable(application)) {
-            productsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.NETWORK_ERROR, null, null));
+            productsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.NETWORK_ERROR, null, null));
             return;
         }
 
-        productsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.LOADING, null, null));
+        productsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.LOADING, null, null));
 
         // Kotlin default-argument bridge: the last two parameters keep their defaults
         Disposable disposable = GetExhibitorResourcesUseCase.
-                getExhibitorResources$default(getExhibitorResourcesUseCase, exhibitorId, ResourceType.PRODUCTS.label, 0, 0, 12).
-                a(ProductsMapper.instance).
-                b(new Consumer<List<ExhibitorResource>>() {
+                getExhibitorResources(getExhibitorResourcesUseCase, exhibitorId, ResourceType.PRODUCTS.label, 0, 0, 12).
+                map(ProductsMapper.instance).
+                doOnSuccess(new Consumer<List<ExhibitorResource>>() {
                     @Override
                     public void accept(List<ExhibitorResource> list) {
-                        productsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.DATA, list, null));
+                        productsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.DATA, list, null));
                     }
-                }).a(new Consumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                productsState.b(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
+                productsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).e();
+        }).subscribe();
         getExhibitorResourcesUseCase.addDisposable(disposable);
     }
 
@@ -370,7 +370,7 @@ public final class ExhibitorViewModel extends ViewModel {
         getExhibitorUseCase.disposables.clear();
         getExhibitorMembersUseCase.disposables.clear();
         getExhibitorResourcesUseCase.disposables.clear();
-        bookmarkUseCase.disposables.a();
+        bookmarkUseCase.disposables.clear();
     }
 
     /**

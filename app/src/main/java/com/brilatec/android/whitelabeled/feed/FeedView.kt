@@ -20,7 +20,7 @@ import app.ids.ViewIds
 import app.ui.adapters.FeedListAdapter
 import g.a.a.a.callback.TaskCallback
 import app.network.tasks.FeedPostsFetcher
-import app.ui.widget.ActivityHelper
+import app.navigation.StringUtils as ActivityHelper
 
 /**
  * Compound view showing an event feed; every constructor inflates view_feed into itself, so the
@@ -80,7 +80,7 @@ class FeedView : LinearLayout {
         eventActivitiesService.setListener(object : TaskCallback {
             override fun TaskCallBack(success: Boolean) {
                 if(success) {
-                    setFeedPosts(eventActivitiesService.posts)
+                    setFeedPosts(eventActivitiesService.feedPosts)
                 }
             }
         })

@@ -303,7 +303,7 @@ public class AgendaContainerFragment extends BaseFragment {
 
         searchView.setOnHomeActionClickListener(new BackNavigationListener2(this));
 
-        pager.a(new AgendaPageListener(this));
+        pager.addOnPageChangeListener(new AgendaPageListener(this));
 
         // END Actions ------------------------------------------------------------------------------
         // init some attrs
@@ -709,7 +709,7 @@ public class AgendaContainerFragment extends BaseFragment {
             if(updatedSessions.size()>0) {
                 for (int i = 0; i < x.days.size(); i++) {
                     ArrayList<AgendaSession> sessions = new ArrayList<>();
-                    for (int j = 0; FragmentManager < updatedSessions.size(); j++) {
+                    for (int j = 0; j < updatedSessions.size(); j++) {
                         AgendaSession session = updatedSessions.get(j);
                         if (session.getAgenda_day_id().equals(x.days.get(i).getId())) {
                             sessions.add(session);

@@ -115,8 +115,8 @@ public class GuestLoginDialogFragment extends BaseFragment {
                     // deviceToken is set in onCreateView, so it is filled before either sign-in
                     // screen can be started.
                     attendeeRegistration.register(id, deviceToken)
-                            .b(aVoid -> attendeeRegistration.listener.notifyRegistered())
-                            .e();
+                            .doOnSuccess(aVoid -> attendeeRegistration.listener.notifyRegistered())
+                            .subscribe();
                 }else{
                     showNoInternet();
                 }

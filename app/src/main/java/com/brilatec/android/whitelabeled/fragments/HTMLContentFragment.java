@@ -38,7 +38,7 @@ public class HTMLContentFragment extends BaseFragment {
 
         // Runs in onActivityCreated because getView() is only non-null after onCreateView has
         // returned.
-        String content = configuration.getValues().getValue(this.menuItem.getValueId()).getText();
+        String content = configuration.getValues().get(this.menuItem.getValueId()).getAsString();
         this.webView = this.getView().findViewById(R.id.webview);
         // A null base URL leaves relative links in the HTML without a base to resolve against.
         this.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);

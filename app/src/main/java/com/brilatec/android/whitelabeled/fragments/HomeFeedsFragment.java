@@ -272,7 +272,7 @@ public class HomeFeedsFragment extends BaseFragment
                             }
                         }
                     });
-            fetcher.startFetch();
+            fetcher.fetchPosts();
         } else {
             loading = false;
             StringUtils.Companion.showNoInternetMessage(activity);
@@ -375,7 +375,7 @@ public class HomeFeedsFragment extends BaseFragment
                                 }
                             }
                         });
-                fetcher.startFetch();
+                fetcher.fetchPosts();
             }
         }
     }
@@ -472,7 +472,7 @@ public class HomeFeedsFragment extends BaseFragment
                                 coordinatorLayout,
                                 data.getStringExtra(getString(R.string.snackbarmessage)),
                                 0)
-                        .h();
+                        .show();
             }
 
             // The feed is reloaded only when the composer returns a post id, meaning a post was

@@ -56,7 +56,7 @@ public class HomeNotificationsFragment extends ScrollableFragment implements Tab
     @Override
     public void scrollToTop() {
         // Fails if called before setupTabs has created the adapter.
-        this.tabAdapter.currentFragment.scrollToTop();
+        this.tabAdapter.currentFragment2.scrollToTop();
     }
 
     public void setupTabs() {
@@ -75,7 +75,7 @@ public class HomeNotificationsFragment extends ScrollableFragment implements Tab
 
             // Guests start on the announcements tab, at index 1.
             if (UserStatusManager.getInstance(getActivity()).isGuest())
-                tabAdapter.selectTab(1);
+                tabHost.setCurrentTab(1);
         }
     }
 

@@ -115,7 +115,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                 if (diff == 0) {
                     // load the next page of older notifications
                     if (olderAdapter != null && olderAdapter.hasMore) {
-                        olderAdapter.holder.loadingView.setVisibility(View.VISIBLE);
+                        olderAdapter.holder.progressBar.setVisibility(View.VISIBLE);
 
                         if (!olderAdapter.isLoading) {
                             olderAdapter.isLoading = true;
@@ -299,10 +299,10 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
         } else {
             showRefreshing();
             notificationsTask = new NotificationsFetcher(getActivity());
-            notificationsTask.eventId = eventId;
-            notificationsTask.organizationId = organizationId;
-            notificationsTask.lastCreatedAt = null;
-            notificationsTask.timeFilter = "past";
+            notificationsTask.setUserId(eventId);
+            notificationsTask.setEventId(organizationId);
+            notificationsTask.setType(null);
+            notificationsTask.setCursor("past");
             notificationsTask.setListener(new TaskCallback() {
                 @Override
                 public void TaskCallBack(boolean result) {

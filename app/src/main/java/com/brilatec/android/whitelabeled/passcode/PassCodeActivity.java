@@ -47,7 +47,7 @@ import java.util.HashMap;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModel;
-import l0.b.j.f.k.n;
+
 
 import io.reactivex.Scheduler;
 
@@ -107,10 +107,10 @@ public final class PassCodeActivity extends BaseActivity {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2);
         }
         TextInputEditText textInputEditText = (TextInputEditText) findCachedView(ViewIds.userPassCode);
-        n.a(textInputEditText, drawable, null);
+        UserMapper.setClearIcon(textInputEditText, drawable, null);
         TextInputEditText textInputEditText2 = (TextInputEditText) findCachedView(ViewIds.userPassCode);
         // Enables the submit button only while the trimmed input is not empty
-        n.a(textInputEditText2, new Function1() {
+        UserMapper.afterTextChanged(textInputEditText2, new Function1() {
             @Override
             public Object invoke(Object input) {
                 String text = (String) input;
@@ -180,7 +180,7 @@ public final class PassCodeActivity extends BaseActivity {
 
     public final void observeState() {
         PassCodeViewModel passCodeViewModel = this.viewModel;
-        passCodeViewModel.getState().a(this, new Observer() {
+        passCodeViewModel.getState().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Resource resource = (Resource) value;

@@ -40,31 +40,31 @@ public final class PassCodeViewModel extends ViewModel {
     public void onCleared() {
         // Disposing the use case's subscriptions when the view model is cleared stops callbacks
         // from posting state after the screen is gone.
-        this.useCase.disposables.a();
+        this.useCase.disposables.clear();
     }
 
     public final void submitRsvpCode(String eventId, String rsvpCode) {
         // LOADING is posted before the request so the UI locks input before any result arrives.
-        this.state.b(new Resource<>(PassCodeState.LOADING, null, null));
+        this.state.setValue(new Resource<>(PassCodeState.LOADING, null, null));
         PassCodeUseCase rsvpUseCase = this.useCase;
         Single request;
         if (rsvpUseCase.passcode.length() > 0) {
             // A configured passcode is verified locally
-            request = Single.a(new RsvpCodeCallable(rsvpUseCase, rsvpCode));
+            request = Single.fromCallable(new RsvpCodeCallable(rsvpUseCase, rsvpCode));
         } else {
             // The final argument 3 is passed through unchanged to the API call.
             Single response = rsvpUseCase.api.rsvpByPassCode(eventId, rsvpCode, 3);
             ErrorResolver errorResolver = new ErrorResolver(rsvpUseCase.errorHandler);
             // Errors are mapped by ErrorResolver first; work runs on the io scheduler and results
             // are delivered on the main thread.
-            request = response.b(new MapFunction(errorResolver)).a(ResponseMapper.INSTANCE)
-                    .b(rsvpUseCase.ioThread).a(rsvpUseCase.uiThread);
+            request = response.map(new MapFunction(errorResolver)).map(ResponseMapper.INSTANCE)
+                    .subscribeOn(rsvpUseCase.ioThread).observeOn(rsvpUseCase.uiThread);
         }
         Single withResult = request.doOnSuccess(new Consumer() {
             @Override
             public void accept(Object value) {
                 Boolean result = (Boolean) value;
-                PassCodeViewModel.this.state.b(new Resource<>(PassCodeState.DATA, result, null));
+                PassCodeViewModel.this.state.setValue(new Resource<>(PassCodeState.DATA, result, null));
             }
         });
         Function1 errorHandler = new Function1() {
@@ -87,20 +87,20 @@ public final class PassCodeViewModel extends ViewModel {
             // unmapped types fall to UNKNOWN_ERROR.
             switch (errorType) {
                 case NETWORK_ERROR:
-                    this.state.b(new Resource<>(PassCodeState.NETWORK_ERROR, null, exception.errorMessage));
+                    this.state.setValue(new Resource<>(PassCodeState.NETWORK_ERROR, null, exception.errorMessage));
                     break;
                 case SERVER_ERROR:
-                    this.state.b(new Resource<>(PassCodeState.SERVER_ERROR, null, exception.errorMessage));
+                    this.state.setValue(new Resource<>(PassCodeState.SERVER_ERROR, null, exception.errorMessage));
                     break;
                 case UN_PROCESSABLE_ENTITY_ERROR:
-                    this.state.b(new Resource<>(PassCodeState.WRONG_PASS_CODE_ERROR, null, exception.errorMessage));
+                    this.state.setValue(new Resource<>(PassCodeState.WRONG_PASS_CODE_ERROR, null, exception.errorMessage));
                     break;
                 default:
-                    this.state.b(new Resource<>(PassCodeState.UNKNOWN_ERROR, null, exception.errorMessage));
+                    this.state.setValue(new Resource<>(PassCodeState.UNKNOWN_ERROR, null, exception.errorMessage));
                     break;
             }
         } else {
-            this.state.b(new Resource<>(PassCodeState.UNKNOWN_ERROR, null, th.getMessage()));
+            this.state.setValue(new Resource<>(PassCodeState.UNKNOWN_ERROR, null, th.getMessage()));
         }
     }
 

@@ -40,33 +40,33 @@ public final class ScannerSelectorViewModel extends ViewModel {
         // Without a network the state goes to NETWORK_ERROR, but the request below is still
         // started, so a later success or error state can replace it.
         if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.context)) {
-            roleResult.b(new Resource(ScannerSelectorState.NETWORK_ERROR, null, null));
+            roleResult.setValue(new Resource(ScannerSelectorState.NETWORK_ERROR, null, null));
         }
         else {
-            roleResult.b(new Resource(ScannerSelectorState.LOADING, null, null));
+            roleResult.setValue(new Resource(ScannerSelectorState.LOADING, null, null));
         }
 
         Disposable disposable = useCase.getExhibitorRole(eventId)
-                .b(new Consumer() {
+                .doOnNext(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         MembershipModel model = (MembershipModel) o;
                         // Only admins and team members may use the scanner
-                        if (!StringsKt.a(model.getRole(), MembershipRole.ADMIN.getRole(), true)
-                                && !StringsKt.a(model.getRole(), MembershipRole.TEAM_MEMBER.getRole(), true)) {
-                            roleResult.b(new Resource(ScannerSelectorState.NOT_ADMIN_NOR_MEMBER, null, null));
+                        if (!StringsKt.equals(model.getRole(), MembershipRole.ADMIN.getRole(), true)
+                                && !StringsKt.equals(model.getRole(), MembershipRole.TEAM_MEMBER.getRole(), true)) {
+                            roleResult.setValue(new Resource(ScannerSelectorState.NOT_ADMIN_NOR_MEMBER, null, null));
                         } else {
-                            roleResult.b(new Resource(ScannerSelectorState.ADMIN_OR_MEMBER, model, null));
+                            roleResult.setValue(new Resource(ScannerSelectorState.ADMIN_OR_MEMBER, model, null));
                         }
                     }
-                }).a(new Consumer() {
+                }).doOnError(new Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable it = (Throwable) o;
                 handleError(it);
             }
         })
-                .b();
+                .subscribe();
         useCase.addDisposable(disposable);
     }
 
@@ -80,28 +80,28 @@ public final class ScannerSelectorViewModel extends ViewModel {
             switch (error.errorType) {
 
                 case NETWORK_ERROR:
-                    roleResult.b(new Resource(ScannerSelectorState.NETWORK_ERROR, null, error.errorMessage));
+                    roleResult.setValue(new Resource(ScannerSelectorState.NETWORK_ERROR, null, error.errorMessage));
                     break;
 
                 case SERVER_ERROR:
-                    roleResult.b(new Resource(ScannerSelectorState.SERVER_ERROR, null, error.errorMessage));
+                    roleResult.setValue(new Resource(ScannerSelectorState.SERVER_ERROR, null, error.errorMessage));
                     break;
 
                 case NOT_FOUND:
-                    roleResult.b(new Resource(ScannerSelectorState.NOT_ADMIN_NOR_MEMBER, null, error.errorMessage));
+                    roleResult.setValue(new Resource(ScannerSelectorState.NOT_ADMIN_NOR_MEMBER, null, error.errorMessage));
                     break;
                 default:
-                    roleResult.b(new Resource(ScannerSelectorState.SERVER_ERROR, null, error.errorMessage));
+                    roleResult.setValue(new Resource(ScannerSelectorState.SERVER_ERROR, null, error.errorMessage));
                     break;
             }
         }
         else {
-            roleResult.b(new Resource(ScannerSelectorState.UNKNOWN_ERROR, null, it.getMessage()));
+            roleResult.setValue(new Resource(ScannerSelectorState.UNKNOWN_ERROR, null, it.getMessage()));
         }
     }
 
     @Override
     public void onCleared() {
-        useCase.disposables.a();
+        useCase.disposables.clear();
     }
 }

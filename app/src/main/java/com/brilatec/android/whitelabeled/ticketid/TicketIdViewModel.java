@@ -56,48 +56,48 @@ public final class TicketIdViewModel extends ViewModel {
     public final void syncAttendee(String attendeeId, String userKey) {
         // LOADING is posted before the request starts, so the screen shows progress until a DATA
         // or error state replaces it.
-        state.b(new Resource<>(TicketIdState.LOADING, null, null));
+        state.setValue(new Resource<>(TicketIdState.LOADING, null, null));
         Disposable disposable = syncAttendeeUseCase.api.syncAttendee(attendeeId, userKey)
-                .b(new SignInConsumer(new ApiErrorHandler(syncAttendeeUseCase.errorParser)))
-                .a(ResultBodyMapper.INSTANCE)
-                .b(syncAttendeeUseCase.workerThread)
-                .a(syncAttendeeUseCase.uiThread)
-                .b(new Consumer<AttendeeV2>() {
+                .doOnSuccess(new SignInConsumer(new ApiErrorHandler(syncAttendeeUseCase.errorParser)))
+                .map(ResultBodyMapper.INSTANCE)
+                .subscribeOn(syncAttendeeUseCase.workerThread)
+                .observeOn(syncAttendeeUseCase.uiThread)
+                .doOnSuccess(new Consumer<AttendeeV2>() {
                     @Override
                     public void accept(AttendeeV2 attendee) {
-                        getState().b(new Resource<>(TicketIdState.DATA, attendee, null));
+                        getState().setValue(new Resource<>(TicketIdState.DATA, attendee, null));
                     }
                 })
-                .a(new ErrorConsumer(new Function1<Throwable, Unit>() {
+                .doOnError(new ErrorConsumer(new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable throwable) {
                         handleErrors(throwable);
                         return Unit.INSTANCE;
                     }
                 }))
-                .e();
+                .subscribe();
         // The subscription is kept in the use case's container so onCleared can cancel it once the
         // ViewModel is gone.
         syncAttendeeUseCase.addDisposable(disposable);
     }
     
     public final void rsvp(String userId, String eventId) {
-        state.b(new Resource<>(TicketIdState.LOADING, null, null));
+        state.setValue(new Resource<>(TicketIdState.LOADING, null, null));
         Disposable disposable = rsvpUseCase.invoke(userId, eventId)
-                .b(new Consumer<String>() {
+                .doOnSuccess(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
-                        getState().b(new Resource<>(TicketIdState.DATA_RSVPED_ATTENDEE, s, null));
+                        getState().setValue(new Resource<>(TicketIdState.DATA_RSVPED_ATTENDEE, s, null));
                     }
                 })
-                .a(new ErrorConsumer(new Function1<Throwable, Unit>() {
+                .doOnError(new ErrorConsumer(new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable throwable) {
                         handleErrors(throwable);
                         return Unit.INSTANCE;
                     }
                 }))
-                .e();
+                .subscribe();
         // The rsvp subscription also goes into the sync use case's container, because onCleared
         // clears only that one.
         syncAttendeeUseCase.addDisposable(disposable);
@@ -115,33 +115,33 @@ public final class TicketIdViewModel extends ViewModel {
                     // Among server errors, only this error code is shown as an already registered
                     // ticket. Every other code stays SERVER_ERROR.
                     if (Intrinsics.areEqual(apiError.errorCode, "b45")) {
-                        state.b(
+                        state.setValue(
                                 new Resource<>(
                                         TicketIdState.TICKET_ALREADY_REGISTERED_ERROR,
                                         null,
                                         apiError.errorMessage));
                     } else {
-                        state.b(new Resource<>(TicketIdState.SERVER_ERROR, null, apiError.errorMessage));
+                        state.setValue(new Resource<>(TicketIdState.SERVER_ERROR, null, apiError.errorMessage));
                     }
                     break;
                 case NETWORK_ERROR:
-                    state.b(new Resource<>(TicketIdState.NETWORK_ERROR, null, apiError.errorMessage));
+                    state.setValue(new Resource<>(TicketIdState.NETWORK_ERROR, null, apiError.errorMessage));
                     break;
                 case NOT_FOUND:
                     // NOT_FOUND means a wrong ticket ID only when its code matches the configured
                     // Error. The configured message then replaces the server's message.
                     if (Intrinsics.areEqual(apiError.errorCode, error.getErrorCode())) {
-                        state.b(new Resource<>(TicketIdState.WRONG_TICKET_ID_ERROR, null, error.getErrorMessage()));
+                        state.setValue(new Resource<>(TicketIdState.WRONG_TICKET_ID_ERROR, null, error.getErrorMessage()));
                     } else {
-                        state.b(new Resource<>(TicketIdState.SERVER_ERROR, null, apiError.errorMessage));
+                        state.setValue(new Resource<>(TicketIdState.SERVER_ERROR, null, apiError.errorMessage));
                     }
                     break;
                 default:
-                    state.b(new Resource<>(TicketIdState.UNKNOWN_ERROR, null, apiError.errorMessage));
+                    state.setValue(new Resource<>(TicketIdState.UNKNOWN_ERROR, null, apiError.errorMessage));
                     break;
             }
         } else {
-            state.b(new Resource<>(TicketIdState.UNKNOWN_ERROR, null, it.getMessage()));
+            state.setValue(new Resource<>(TicketIdState.UNKNOWN_ERROR, null, it.getMessage()));
         }
     }
     
@@ -149,7 +149,7 @@ public final class TicketIdViewModel extends ViewModel {
     public void onCleared() {
         // Cancels every pending sync and rsvp request, so no state is posted after the screen is
         // gone.
-        syncAttendeeUseCase.disposables.a();
+        syncAttendeeUseCase.disposables.clear();
     }
 
     public static final class Factory implements ViewModelProvider.Factory {

@@ -2,7 +2,6 @@ package com.brilatec.android.whitelabeled.util;
 
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ViewCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,12 +17,12 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
 
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
-        return !locked && super.a(parent, child, event);
+        return !locked && super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
-        return !locked && super.b(parent, child, event);
+        return !locked && super.onTouchEvent(parent, child, event);
     }
 
     @Override
@@ -36,11 +35,8 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
         if (locked) {
             return false;
         }
-        // Reset the sheet's nested scroll tracking before accepting a vertical scroll
-        o = 0;
-        p_3 = false;
-        // Only vertical nested scrolls are accepted. Horizontal ones are declined.
-        return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
+        // The sheet resets its nested scroll tracking and accepts only vertical nested scrolls.
+        return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
     }
 
     /**
@@ -68,7 +64,7 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
     }
 
     @Override
-    public void d(CoordinatorLayout coordinatorLayout,
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout,
             V child,
             View target) {
 

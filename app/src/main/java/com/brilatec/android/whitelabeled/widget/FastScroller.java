@@ -157,7 +157,7 @@ public class FastScroller {
 
         // The listener given here brings the bar back on every scroll callback, except in the
         // layout editor preview.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!FastScroller.this.recyclerView.isInEditMode()) {

@@ -44,8 +44,8 @@ public final class ApiClient implements SessionService {
         GsonBuilder builder = new GsonBuilder();
         // Registers the exclusion strategy and list adapter before create(), because the built
         // Gson cannot be changed afterwards and the converter below takes it.
-        builder.setExclusionStrategies(RealmStringListAdapters.getExclusionStrategy());
-        builder.registerTypeAdapter(RealmStringListAdapters.getListType(), RealmStringListAdapters.getTypeAdapter());
+        builder.setExclusionStrategies(RealmStringListAdapters.INSTANCE.getExclusionStrategy());
+        builder.registerTypeAdapter(RealmStringListAdapters.INSTANCE.getListType(), RealmStringListAdapters.INSTANCE.getTypeAdapter());
         this.gson = builder.create();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.addInterceptor(new AuthHeaderInterceptor(this.context));

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class NoteTakingUseCase private constructor(private val context: Context) : RxViewModel(Schedulers.io(), AndroidSchedulers.mainThread()) {
 
-    companion object NoteTakingUseCaseFactory {
+    companion object {
         @SuppressLint("StaticFieldLeak")
         private var instance: NoteTakingUseCase? = null
 
@@ -42,7 +42,7 @@ class NoteTakingUseCase private constructor(private val context: Context) : RxVi
      */
     fun getAgendaTracks(eventId: String): Flowable<List<AgendaTrack>> {
         return repository.schedualizeAgendaTracks(eventId)
-                .subscribeOn(ioThread)
+                .subscribeOn(workerThread)
                 .observeOn(uiThread)
     }
 }

@@ -52,8 +52,8 @@ public final class GetSkillsAndInterests extends RxViewModel {
     SkillsRepository.SkillsRepositoryImpl skillsRepositoryImpl =
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
     Single mapped = skillsRepositoryImpl.api.getSkillsAndInterests(str)
-        .b(new ResponseMapper(new SkillsMapper(skillsRepositoryImpl.errorHandler)))
-        .a(SkillsResultFunction.INSTANCE);
+        .map(new ResponseMapper(new SkillsMapper(skillsRepositoryImpl.errorHandler)))
+        .map(SkillsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getSkillsAndInterest\u2026())\n                    }");
     // Subscription happens on workerThread and results arrive on uiThread, so the network call and
     // mapping never run on the UI thread.

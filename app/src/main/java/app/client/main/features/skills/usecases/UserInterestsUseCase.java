@@ -54,8 +54,8 @@ public final class UserInterestsUseCase extends RxViewModel {
     // The response is first mapped through UserInterestsMapper, which is given the repository's
     // error handler, and then passed through UserInterestsResultFunction.
     Single mapped = skillsRepositoryImpl.api.getUserInterests(str)
-        .b(new ResponseMapper(new UserInterestsMapper(skillsRepositoryImpl.errorHandler)))
-        .a(UserInterestsResultFunction.INSTANCE);
+        .map(new ResponseMapper(new UserInterestsMapper(skillsRepositoryImpl.errorHandler)))
+        .map(UserInterestsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getUserInterests(att\u2026())\n                    }");
     Single scheduled = mapped.subscribeOn(workerThread).observeOn(uiThread);
     Intrinsics.checkExpressionValueIsNotNull(scheduled, "repository.getUserIntere\u2026     .observeOn(uiThread)");
@@ -79,8 +79,8 @@ public final class UserInterestsUseCase extends RxViewModel {
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
     // The same request type is used for skills and interests; only the endpoint differs.
     Single mapped = skillsRepositoryImpl.api.updateUserInterests(str, new UpdateSkillsAndInterestsRequest(list))
-        .b(new ResponseMapper(new UpdateInterestsMapper(skillsRepositoryImpl.errorHandler)))
-        .a(UpdateInterestsResultFunction.INSTANCE);
+        .map(new ResponseMapper(new UpdateInterestsMapper(skillsRepositoryImpl.errorHandler)))
+        .map(UpdateInterestsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.updateUserInterests(\u2026   .map { it.response() }");
     Single scheduled = mapped.subscribeOn(workerThread).observeOn(uiThread);
     Intrinsics.checkExpressionValueIsNotNull(scheduled, "repository.updateUserInt\u2026     .observeOn(uiThread)");

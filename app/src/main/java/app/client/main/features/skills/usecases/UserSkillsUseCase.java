@@ -52,8 +52,8 @@ public final class UserSkillsUseCase extends RxViewModel {
     SkillsRepository.SkillsRepositoryImpl skillsRepositoryImpl =
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
     Single mapped = skillsRepositoryImpl.api.getUserSkills(str)
-        .b(new ResponseMapper(new UserSkillsMapper(skillsRepositoryImpl.errorHandler)))
-        .a(UserSkillsResultFunction.INSTANCE);
+        .map(new ResponseMapper(new UserSkillsMapper(skillsRepositoryImpl.errorHandler)))
+        .map(UserSkillsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getUserSkills(attend\u2026())\n                    }");
     Single scheduled = mapped.subscribeOn(workerThread).observeOn(uiThread);
     Intrinsics.checkExpressionValueIsNotNull(scheduled, "repository.getUserSkills\u2026     .observeOn(uiThread)");
@@ -78,8 +78,8 @@ public final class UserSkillsUseCase extends RxViewModel {
     // Skills and interests share this request type, so only the API method chooses what gets
     // updated.
     Single mapped = skillsRepositoryImpl.api.updateUserSkills(str, new UpdateSkillsAndInterestsRequest(list))
-        .b(new ResponseMapper(new UpdateSkillsMapper(skillsRepositoryImpl.errorHandler)))
-        .a(UpdateSkillsResultFunction.INSTANCE);
+        .map(new ResponseMapper(new UpdateSkillsMapper(skillsRepositoryImpl.errorHandler)))
+        .map(UpdateSkillsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.updateUserSkills(att\u2026   .map { it.response() }");
     Single scheduled = mapped.subscribeOn(workerThread).observeOn(uiThread);
     Intrinsics.checkExpressionValueIsNotNull(scheduled, "repository.updateUserSki\u2026     .observeOn(uiThread)");

@@ -31,7 +31,7 @@ public final class MeetingViewModel extends ViewModel {
     public MeetingsUseCase useCase;
 
     public MeetingViewModel() {
-        BrilatecApplication context = BrilatecApplication.context;
+        BrilatecApplication context = BrilatecApplication.instance;
         Intrinsics.checkExpressionValueIsNotNull(context, "BrilatecApplication.getContext()");
         Scheduler threadExecutorScheduler = Schedulers.io();
         Intrinsics.checkExpressionValueIsNotNull(threadExecutorScheduler, "Schedulers.io()");

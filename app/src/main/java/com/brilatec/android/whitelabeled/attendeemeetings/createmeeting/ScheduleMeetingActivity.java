@@ -47,7 +47,7 @@ public class ScheduleMeetingActivity extends TranslucentStatusActivity {
         sourceName = getIntent().getStringExtra("KEY_SOURCE_NAME");
         // The source name from the intent is handed to the fragment, and the fragment is added
         // under its class's simple name as its tag.
-        scheduleMeetingFragment = RequestMeetingFragment.FACTORY.newInstance(sourceName);
+        scheduleMeetingFragment = RequestMeetingFragment.Factory.newInstance(sourceName);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.container, scheduleMeetingFragment, RequestMeetingFragment.class.getSimpleName());
         fragmentTransaction.commit();

@@ -42,7 +42,7 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
      * callbacks from writing to a dead screen.
      */
     @Override public void onCleared() {
-        scheduleMeetingUseCase.disposables.a();
+        scheduleMeetingUseCase.disposables.clear();
     }
 
     /**
@@ -51,8 +51,8 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
      */
     public final void loadMeeting(String meetingId) {
         Single<Meeting> single = scheduleMeetingUseCase.repository.api.getMeeting(meetingId)
-                .b(scheduleMeetingUseCase.subscribeScheduler)
-                .a(scheduleMeetingUseCase.observeScheduler);
+                .subscribeOn(scheduleMeetingUseCase.subscribeScheduler)
+                .observeOn(scheduleMeetingUseCase.observeScheduler);
         // The disposable is kept by the use case so that clearing the view model cancels this
         // request.
         Disposable disposable = single.doOnSuccess(new Consumer<Meeting>() {
@@ -69,7 +69,7 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
                     errorMessage.setValue((String) null);
                 }
             }
-        }).e();
+        }).subscribe();
         scheduleMeetingUseCase.addDisposable(disposable);
     }
 
@@ -79,8 +79,8 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
      */
     public final void updateMeetingStatus(String meetingId, String status) {
         Single<Meeting> single = scheduleMeetingUseCase.repository.api
-                .updateMeetingStatus(meetingId, status).b(scheduleMeetingUseCase.subscribeScheduler)
-                .a(scheduleMeetingUseCase.observeScheduler);
+                .updateMeetingStatus(meetingId, status).subscribeOn(scheduleMeetingUseCase.subscribeScheduler)
+                .observeOn(scheduleMeetingUseCase.observeScheduler);
         Disposable disposable = single.doOnSuccess(new Consumer<Meeting>() {
             @Override
             public void accept(Meeting meeting) {
@@ -93,7 +93,7 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
                     errorMessage.setValue(((ServerException) e).errorMessage);
                 }
             }
-        }).e();
+        }).subscribe();
         scheduleMeetingUseCase.addDisposable(disposable);
     }
     public static final MutableLiveData getMeetingDataOf(MeetingRequestDetailsViewModel model) {
@@ -105,7 +105,7 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
      * callbacks run on the second one.
      */
     public MeetingRequestDetailsViewModel() {
-        BrilatecApplication context = BrilatecApplication.context;
+        BrilatecApplication context = BrilatecApplication.instance;
         Scheduler ioScheduler = Schedulers.io();
         Scheduler uiThread = AndroidSchedulers.mainThread();
         scheduleMeetingUseCase = new ScheduleMeetingUseCase(context, ioScheduler, uiThread);

@@ -6,7 +6,7 @@ import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
 import app.ui.actions.UpdateBaseActivity;
-import app.core.ui.main.meetings.list.MeetingListFragment;
+import app.meetinglist.MeetingListFragment;
 
 import com.brilatec.android.elaraby.R;
 
@@ -35,12 +35,12 @@ public class MeetingListActivity extends UpdateBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meeting_list);
 
-        ActionBar supportActionBar = h();
-        if (supportActionBar != null) supportActionBar.a(getString(R.string.my_meetings));
-        ActionBar supportActionBar2 = h();
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) supportActionBar.setTitle(getString(R.string.my_meetings));
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar3 = h();
-        if (supportActionBar3 != null) supportActionBar3.a(0.0f);
+        ActionBar supportActionBar3 = getSupportActionBar();
+        if (supportActionBar3 != null) supportActionBar3.setElevation(0.0f);
 
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it, but this field then stays null.

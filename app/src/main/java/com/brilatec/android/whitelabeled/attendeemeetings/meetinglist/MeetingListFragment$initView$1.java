@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import app.ids.ViewIds;
-import app.core.ui.main.meetings.list.MeetingDaysAdapter;
-import app.core.ui.main.meetings.list.MeetingListFragment;
+import app.meetinglist.DayTabAdapter;
+import app.meetinglist.MeetingListFragment;
 
 import com.brilatec.android.core.util.NonSwipeableViewPager;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
@@ -47,16 +47,16 @@ public final class MeetingListFragment$initView$1 extends SnappyLinearLayoutMana
             ((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(position);
         }
         ((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).setOffscreenPageLimit(0);
-        MeetingDaysAdapter adapter = meetingListFragment.adapter;
+        DayTabAdapter adapter = meetingListFragment.adapter;
         // The selected index changes only when the fragment has an adapter.
         if (adapter != null) {
             meetingListFragment.selectedIndex = position;
             if (adapter != null) {
-                adapter.position = position;
+                adapter.selectedPosition = position;
                 // notify the adapter's observers that the data changed
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
-            MeetingDaysAdapter fragmentAdapter = meetingListFragment.adapter;
+            DayTabAdapter fragmentAdapter = meetingListFragment.adapter;
             if (fragmentAdapter != null) {
                 fragmentAdapter.positionChanged = true;
             }

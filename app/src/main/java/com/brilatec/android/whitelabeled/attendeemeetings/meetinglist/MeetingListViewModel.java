@@ -2,7 +2,7 @@ package com.brilatec.android.whitelabeled.attendeemeetings.meetinglist;
 
 import android.arch.lifecycle.LiveData;
 
-import app.core.ui.main.events.EventDetailsUseCase;
+import app.main.core.features.event.EventDetailsUseCase;
 import app.resources.error.ServerException;
 import app.core.ui.main.meetings.usecase.ScheduleMeetingUseCase;
 
@@ -52,8 +52,8 @@ public final class MeetingListViewModel extends ViewModel {
      * Both use cases hold subscriptions, so both must be disposed when the view model is cleared.
      */
     @Override public void onCleared() {
-        scheduleMeetingUseCase.disposables.a();
-        eventDetailsUseCase.disposables.a();
+        scheduleMeetingUseCase.disposables.clear();
+        eventDetailsUseCase.disposables.clear();
     }
 
     /**
@@ -95,12 +95,12 @@ public final class MeetingListViewModel extends ViewModel {
     public final void loadEvent(String eventId) {
         // Only success is handled here; a failed load leaves the event value unchanged.
         Disposable disposable = eventDetailsUseCase.getEventDetails(eventId)
-                .b(new Consumer<EventApiV2>() {
+                .doOnSuccess(new Consumer<EventApiV2>() {
                     @Override
                     public void accept(EventApiV2 eventDetails) {
                         MeetingListViewModel.this.event.setValue(eventDetails);
                     }
-                }).e();
+                }).subscribe();
         eventDetailsUseCase.addDisposable(disposable);
     }
     public static final MutableLiveData getErrorMessageOf(MeetingListViewModel model) {
@@ -108,7 +108,7 @@ public final class MeetingListViewModel extends ViewModel {
     }
 
     public MeetingListViewModel() {
-        BrilatecApplication context = BrilatecApplication.context;
+        BrilatecApplication context = BrilatecApplication.instance;
         Scheduler ioScheduler = Schedulers.io();
         Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
         scheduleMeetingUseCase = new ScheduleMeetingUseCase(context, ioScheduler, mainThreadScheduler);

@@ -107,11 +107,11 @@ public final class AttendeeListViewModel extends ViewModel {
 
         // Event details are loaded first; the attendee load is chained onto the event result, so
         // no attendees are published without event details.
-        Flowable eventObservable = eventDetailsUseCase.loadEventDetails(eventId).f();
+        Flowable eventObservable = eventDetailsUseCase.loadEventDetails(eventId).toFlowable();
         Flowable attendeesObservable = attendeeListUseCase.loadAttendees(
                 eventId, currentPage, pageSize, keyword, skillsIds, interestsIds);
 
-        Disposable disposable = eventObservable.b(new Function() {
+        Disposable disposable = eventObservable.flatMap(new Function() {
             @Override
             public Object apply(Object eventObject) {
                 EventApiV2 event = (EventApiV2) eventObject;
@@ -125,15 +125,15 @@ public final class AttendeeListViewModel extends ViewModel {
                 return attendeesObservable.map(new AttendeeModelMapper(this, event));
             }
         })
-                .b(attendees -> {
+                .doOnNext(attendees -> {
                     getSearchAttendeeListState().setValue(
                             new Resource(FetchState.FETCHING_SUCCESS, attendees, null));
                 })
-                .a(new InvokeConsumer(error -> {
+                .doOnError(new InvokeConsumer(error -> {
                     attendeeListHandleErrors((Throwable) error);
                     return Unit.INSTANCE;
                 }))
-                .b();
+                .subscribe();
         // The subscription is handed to the list use case's disposables, which a() clears when the
         // view model is cleared.
         RxViewModel useCase = attendeeListUseCase;
@@ -152,13 +152,13 @@ public final class AttendeeListViewModel extends ViewModel {
         // to the search state.
         attendeeListState.setValue(new Resource(FetchState.FETCHING, null, null));
 
-        Flowable eventObservable = eventDetailsUseCase.loadEventDetails(eventId).f();
+        Flowable eventObservable = eventDetailsUseCase.loadEventDetails(eventId).toFlowable();
         Flowable attendeesObservable = attendeeSearchListUseCase.loadAttendees(
                 eventId, currentPage, pageSize, keyword, skillsIds, interestsIds);
 
         // Combines event details and the attendee page into one result, so the list is built only
         // when both have arrived.
-        Disposable disposable = eventObservable.a(attendeesObservable, (eventObject, attendeesObject) -> {
+        Disposable disposable = eventObservable.zipWith(attendeesObservable, (eventObject, attendeesObject) -> {
             EventApiV2 event = (EventApiV2) eventObject;
             @SuppressWarnings("unchecked")
             List<Attendee> attendees = (List<Attendee>) attendeesObject;
@@ -214,13 +214,13 @@ public final class AttendeeListViewModel extends ViewModel {
                 }
             }
             return CollectionsKt.toMutableList(destination);
-        }).b(it -> {
+        }).doOnNext(it -> {
             attendeeListState.setValue(new Resource(FetchState.FETCHING_SUCCESS, it, null));
-        }).a(new InvokeConsumer(error -> {
+        }).doOnError(new InvokeConsumer(error -> {
             searchAttendeeListHandleErrors((Throwable) error);
             return Unit.INSTANCE;
         }))
-                .b();
+                .subscribe();
         RxViewModel useCase = attendeeSearchListUseCase;
         Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
         useCase.addDisposable(disposable);
@@ -301,7 +301,7 @@ public final class AttendeeListViewModel extends ViewModel {
     public void onCleared() {
         attendeeListUseCase.disposables.clear();
         attendeeSearchListUseCase.disposables.clear();
-        eventDetailsUseCase.disposables.a();
+        eventDetailsUseCase.disposables.clear();
     }
 
     /**

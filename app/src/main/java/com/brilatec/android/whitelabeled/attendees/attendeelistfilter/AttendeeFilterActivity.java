@@ -13,7 +13,7 @@ import com.brilatec.android.elaraby.R;
 
 import app.core.modules.ui.base.activity.BaseActivity;
 import app.ids.ViewIds;
-import app.main.core.ui.tags.SkillAndInterestModel;
+import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
 
 import unnamed.AttendeeFilterClickListener;
 

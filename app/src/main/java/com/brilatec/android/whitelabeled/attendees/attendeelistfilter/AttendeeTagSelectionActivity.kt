@@ -17,7 +17,7 @@ import g.a.a.a.network.ApiClient
 import app.client.android.whitelabeled.network.api.ConnectivityProvider
 import app.core.modules.ui.base.activity.BaseActivity
 import g.a.a.a.resource.Resource
-import app.client.android.onboarding.skillsandinterests.SkillAndInterestModel
+import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel
 import app.client.android.onboarding.skillsandinterests.data.remote.di.providesSkillsAndInterestsRepository
 import app.client.android.onboarding.skillsandinterests.domain.GetSkillsAndInterestsUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers

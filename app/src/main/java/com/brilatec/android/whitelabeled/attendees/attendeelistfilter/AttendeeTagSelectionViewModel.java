@@ -6,7 +6,7 @@ import app.resources.error.ApiException;
 import app.resources.error.ErrorType;
 import app.main.core.features.attendees.tagselection.ErrorHandlerConsumer;
 import app.main.core.features.attendees.tagselection.TagSelectionState;
-import app.main.core.ui.tags.SkillAndInterestModel;
+import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
 import app.client.main.features.skills.usecases.GetSkillsAndInterests;
 
 import java.util.ArrayList;
@@ -92,17 +92,17 @@ public final class AttendeeTagSelectionViewModel extends ViewModel {
             throw null;
         }
         // Loading is published before the request so the screen can show progress at once.
-        tagSelectionState.b(TagSelectionState.Loading.INSTANCE);
+        tagSelectionState.setValue(TagSelectionState.Loading.INSTANCE);
 
         @SuppressWarnings("unchecked")
         Single<List<SkillAndInterest>> skillsSingle =
                 getSkillsAndInterestsUseCase.getSkillsAndInterests(eventId);
 
         // Failures are reported through handleFetchErrors rather than left to the subscriber.
-        Disposable disposable = skillsSingle.a(new ErrorHandlerConsumer(error -> {
+        Disposable disposable = skillsSingle.doOnError(new ErrorHandlerConsumer(error -> {
             handleFetchErrors((Throwable) error);
             return Unit.INSTANCE;
-        })).a(tags -> {
+        })).map(tags -> {
             @SuppressWarnings("unchecked")
             List<SkillAndInterest> allTags = (List<SkillAndInterest>) tags;
             if (allTags == null) {
@@ -133,16 +133,16 @@ public final class AttendeeTagSelectionViewModel extends ViewModel {
                 allTagModels.add(new SkillAndInterestModel(
                         skillsTag.getId(),
                         skillsTag.getName(),
-                        isSelected, false, 8));
+                        isSelected, false));
             }
 
             return allTagModels;
-        }).b(it -> {
+        }).doOnSuccess(it -> {
             Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
-            tagSelectionState.b(new TagSelectionState.Success((List) it));
-        }).e();
+            tagSelectionState.setValue(new TagSelectionState.Success((List) it));
+        }).subscribe();
 
-        // Held so a() can end the request when the view model is cleared.
+        // Held so onCleared() can end the request when the view model is cleared.
         disposables.add(disposable);
     }
 
@@ -160,16 +160,16 @@ public final class AttendeeTagSelectionViewModel extends ViewModel {
             ErrorType errorType = exception.errorType;
             switch (errorType) {
                 case NETWORK_ERROR:
-                    tagSelectionState.b(TagSelectionState.NetworkError.INSTANCE);
+                    tagSelectionState.setValue(TagSelectionState.NetworkError.INSTANCE);
                     break;
                 case SERVER_ERROR:
                 case NOT_FOUND:
                 default:
-                    tagSelectionState.b(TagSelectionState.Error.INSTANCE);
+                    tagSelectionState.setValue(TagSelectionState.Error.INSTANCE);
                     break;
             }
         } else {
-            tagSelectionState.b(TagSelectionState.UnknownError.INSTANCE);
+            tagSelectionState.setValue(TagSelectionState.UnknownError.INSTANCE);
         }
     }
 

@@ -21,7 +21,7 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.attendees.data.AttendeeApis;
 
 import app.ids.ViewIds;
-import app.client.mobile.common.attendees.selection.Attendee;
+import app.attendee.list.Attendee;
 import app.client.mobile.common.attendees.selection.AttendeeListScrollListener;
 import app.client.mobile.common.attendees.selection.AttendeeSelectItemListener;
 import app.client.mobile.common.attendees.selection.AttendeeSelectRepository;
@@ -121,7 +121,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                 if (attendeeAdapter2 != null) {
                     recyclerView.setAdapter(attendeeAdapter2);
                     recyclerView.setHasFixedSize(true);
-                    ((RecyclerView) findViewCached(ViewIds.attendeesRecyclerView)).a(new AttendeeListScrollListener(this));
+                    ((RecyclerView) findViewCached(ViewIds.attendeesRecyclerView)).addOnScrollListener(new AttendeeListScrollListener(this));
                     // search after typing pauses for half a second, ignoring the initial empty text
                     this.searchDisposable = RxTextView.textChanges((EditText) findViewCached(ViewIds.searchBar)).debounce(500L, TimeUnit.MILLISECONDS).skip(1L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchQueryConsumer(this));
                     ((LinearLayout) findViewCached(ViewIds.refreshBtn)).setOnClickListener(new AttendeeSelectClickListener(3, this));
@@ -145,7 +145,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                         if (listLiveData != null) {
                             // The observer is bound to this fragment's lifecycle, so updates stop
                             // once it is destroyed.
-                            listLiveData.a(this, new Observer() {
+                            listLiveData.observe(this, new Observer() {
                                 @Override
                                 public void onChanged(Object o) {
                                     Resource resource = (Resource) o;
@@ -267,7 +267,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                         } else if (attendeeAdapter3.items.size() > 0) {
                             ArrayList<Attendee> items = attendeeAdapter3.items;
                             items.remove(items.size() - 1);
-                            attendeeAdapter3.e(attendeeAdapter3.items.size() - 1);
+                            attendeeAdapter3.notifyItemRemoved(attendeeAdapter3.items.size() - 1);
                         }
                     }
                     AttendeeAdapter attendeeAdapter12 = this.attendeeSelectAdapter;
@@ -279,7 +279,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                             throw null;
                         }
                         // tell the list that its data changed
-                        observedAdapter.a_4.a();
+                        observedAdapter.notifyDataSetChanged();
                         // An empty page marks the end: page steps back one, for example from 4 to
                         // 3, so a reload asks for the last real page again, and page never goes
                         // below 1.

@@ -83,9 +83,8 @@ public class BottomTabItem$$Parcelable
             parcel.writeInt(identity);
         } else
         {
-            identityMap.a.add(bottomtabitem);
             // Ids count up from 0. When the add leaves a size of 1, the id written is 0.
-            parcel.writeInt(-1 + identityMap.a.size());
+            parcel.writeInt(identityMap.put(bottomtabitem));
             int isDefaultFlag;
             if(((Boolean) InjectionUtil.getField(Boolean.class, BottomTabItem.class, bottomtabitem, "isDefault")).booleanValue())
                 isDefaultFlag = 1;

@@ -74,9 +74,8 @@ public class FavoriteItem$$Parcelable
                 parcel.writeInt(identity);
             } else
             {
-                identityMap.a.add(favoriteitem);
                 // The first new object gets 0, since the add leaves a size of 1.
-                parcel.writeInt(-1 + identityMap.a.size());
+                parcel.writeInt(identityMap.put(favoriteitem));
                 parcel.writeString(favoriteitem.image);
                 parcel.writeString(favoriteitem.valueId);
                 parcel.writeString(favoriteitem.name);

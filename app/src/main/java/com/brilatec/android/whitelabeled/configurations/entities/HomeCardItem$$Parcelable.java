@@ -74,9 +74,8 @@ public class HomeCardItem$$Parcelable
                 parcel.writeInt(identity);
             } else
             {
-                identityMap.a.add(homecarditem);
                 // Ids start at 0: after the add leaves a size of 1, the id written is 0.
-                parcel.writeInt(-1 + identityMap.a.size());
+                parcel.writeInt(identityMap.put(homecarditem));
                 parcel.writeString(homecarditem.image);
                 parcel.writeString(homecarditem.valueId);
                 parcel.writeString(homecarditem.name);

@@ -78,9 +78,8 @@ public class MenuItem$$Parcelable
                 parcel.writeInt(identity);
             } else
             {
-                identityMap.a.add(menuitem);
                 // Ids start at 0: an add that leaves a size of 1 writes 0.
-                parcel.writeInt(-1 + identityMap.a.size());
+                parcel.writeInt(identityMap.put(menuitem));
                 parcel.writeString((String) InjectionUtil.getField(String.class, MenuItem.class, menuitem, "icon"));
                 parcel.writeInt(((Integer) InjectionUtil.getField(Integer.class, MenuItem.class, menuitem, "counter")).intValue());
                 parcel.writeString(menuitem.image);

@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName;
  */
 @Keep
 public class TicketScreen {
-    @c("text")
+    @SerializedName("text")
     public TicketText text;
-    @c("error")
+    @SerializedName("error")
     public Error error;
-    @c("skippable")
+    @SerializedName("skippable")
     public Boolean skippable;
-    @c("qr_popup_message")
+    @SerializedName("qr_popup_message")
     public String qrPopupMessage;
 
     public Error getError() {

@@ -10,17 +10,17 @@ import com.google.gson.annotations.SerializedName;
  */
 @Keep
 public class TicketText {
-    @c("title")
+    @SerializedName("title")
     public String title;
-    @c("description")
+    @SerializedName("description")
     public String description;
     /**
      * Keys are snake_case in JSON while fields are camelCase, so renaming a field is safe but
      * changing the annotation string is not.
      */
-    @c("textfield_title")
+    @SerializedName("textfield_title")
     public String textfieldTitle;
-    @c("textfield_placeholder")
+    @SerializedName("textfield_placeholder")
     public String textfieldPlaceholder;
 
     public String getDescription() {

@@ -10,11 +10,11 @@ import com.google.gson.annotations.SerializedName;
  */
 @Keep
 public class TourItem {
-    @c("image_name")
+    @SerializedName("image_name")
     public String image_name;
-    @c("title")
+    @SerializedName("title")
     public String title;
-    @c("subtitle")
+    @SerializedName("subtitle")
     public String subtitle;
 
 

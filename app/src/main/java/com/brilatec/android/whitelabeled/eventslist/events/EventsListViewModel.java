@@ -60,21 +60,21 @@ public final class EventsListViewModel extends ViewModel {
      */
     public final void loadEvents(String organizationId, Boolean inTimezone, Integer page, Integer perPage, String rsvpCode, String timeStatus) {
         if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.getContext()))
-            this.eventsLiveData.b(new Resource(ResourceState.NETWORK_ERROR, null, null));
+            this.eventsLiveData.setValue(new Resource(ResourceState.NETWORK_ERROR, null, null));
         else
-            this.eventsLiveData.b(new Resource(ResourceState.LOADING, null, null));
+            this.eventsLiveData.setValue(new Resource(ResourceState.LOADING, null, null));
 
         // Cancels the previous request so an older, slower response cannot overwrite a newer one.
         // The same disposable set is shared, so this also cancels a pending count request.
         this.onCleared();
         EventsUseCase getEventsUseCase = this.eventsUseCase;
-        getEventsUseCase.addDisposable(getEventsUseCase.eventsRepository.getEvents(organizationId, inTimezone, page, perPage, rsvpCode, timeStatus).map(EventEntityMapper.INSTANCE).b(getEventsUseCase.workerThread).a(getEventsUseCase.uiThread)
-        .b(new Consumer<List<? extends EventModel>>() {
+        getEventsUseCase.addDisposable(getEventsUseCase.eventsRepository.getEvents(organizationId, inTimezone, page, perPage, rsvpCode, timeStatus).map(EventEntityMapper.INSTANCE).subscribeOn(getEventsUseCase.workerThread).observeOn(getEventsUseCase.uiThread)
+        .doOnNext(new Consumer<List<? extends EventModel>>() {
             @Override
             public void accept(List<? extends EventModel> it) {
-                eventsLiveData.b(new Resource(ResourceState.DATA, it, null));
+                eventsLiveData.setValue(new Resource(ResourceState.DATA, it, null));
             }
-        }).a(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 // Any failure is reported as SERVER_ERROR: a ServerException gives its own error
@@ -86,9 +86,9 @@ public final class EventsListViewModel extends ViewModel {
                     resource = new Resource(ResourceState.SERVER_ERROR, null, e.getMessage());
                 }
 
-                eventsLiveData.b(resource);
+                eventsLiveData.setValue(resource);
             }
-        }).b());
+        }).subscribe());
 
 
     }
@@ -105,13 +105,13 @@ public final class EventsListViewModel extends ViewModel {
 
         this.onCleared();
         EventsUseCase getEventsUseCase = this.eventsUseCase;
-        getEventsUseCase.addDisposable(getEventsUseCase.eventsRepository.getEventsCount(organizationId).b(getEventsUseCase.workerThread).a(getEventsUseCase.uiThread)
-        .b(new Consumer<Integer>() {
+        getEventsUseCase.addDisposable(getEventsUseCase.eventsRepository.getEventsCount(organizationId).subscribeOn(getEventsUseCase.workerThread).observeOn(getEventsUseCase.uiThread)
+        .doOnSuccess(new Consumer<Integer>() {
             @Override
             public void accept(Integer it) {
                 eventsCountLiveData.setValue(new Resource(ResourceState.DATA, it, null));
             }
-        }).a(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 Resource resource;
@@ -123,7 +123,7 @@ public final class EventsListViewModel extends ViewModel {
 
                 eventsCountLiveData.setValue(resource);
             }
-        }).e());
+        }).subscribe());
 
     }
 

@@ -159,7 +159,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         ApiClient apiClient = apiClientCompanion.getInstance(applicationContext);
         ResultErrorHandler errorHandler = ResultErrorHandler.INSTANCE;
-        ExhibitorRepository.Impl repository = ExhibitorRepository.Impl.Companion.getInstance(apiClient, errorHandler);
+        ExhibitorRepository repository = ExhibitorRepository.Remote.Companion.create(apiClient, errorHandler);
         Scheduler io = Schedulers.io();
         // The use case subscribes on the io scheduler and delivers results on the main thread.
         Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
@@ -195,7 +195,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         // the pool.
         styledAttributes.recycle();
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, linearLayoutManager.getOrientation());
-        dividerItemDecoration.a = insetDrawable;
+        dividerItemDecoration.setDrawable(insetDrawable);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "membersList");
         recyclerView.setLayoutManager(linearLayoutManager);

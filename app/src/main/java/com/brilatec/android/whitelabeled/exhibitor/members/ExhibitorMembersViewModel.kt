@@ -10,7 +10,7 @@ import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorMember
 
 import app.exhibitor.usecase.GetExhibitorMembersUseCase
 import app.navigation.StringUtils
-import com.brilatec.android.core.arch.error.ErrorException
+import app.resources.error.ApiException
 import app.resources.error.ErrorType
 import g.a.a.a.resource.ResourceState
 import g.a.a.a.resource.Resource
@@ -42,7 +42,7 @@ class ExhibitorMembersViewModel(private val application: Application,
                     t.printStackTrace()
                     // Typed errors keep their own message; any other throwable falls back to
                     // UNKNOWN_ERROR with its raw message.
-                    if (t is ErrorException) {
+                    if (t is ApiException) {
                         when(t.errorType){
                             ErrorType.NETWORK_ERROR ->
                                 viewState.value = Resource(ResourceState.NETWORK_ERROR, null, t.errorMessage)
@@ -65,7 +65,7 @@ class ExhibitorMembersViewModel(private val application: Application,
     override fun onCleared() {
         // clear() disposes pending requests but leaves the composite usable for later
         // subscriptions.
-        getExhibitorMembersUseCase.compositeDisposable.clear()
+        getExhibitorMembersUseCase.disposables.clear()
     }
 
     class Factory(private val application: Application,

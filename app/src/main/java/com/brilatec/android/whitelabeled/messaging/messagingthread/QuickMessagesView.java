@@ -43,7 +43,7 @@ public final class QuickMessagesView extends LinearLayout {
      * Static, so the selection is shared by every instance of this view.
      */
     public static QuickMessageSelection.SelectedQuickMessageModel selectedQuickMessage;
-    public static final QuickMessageSelection QuickMessageSelection = new QuickMessageSelection(null);
+    public static final QuickMessageSelection holder = new QuickMessageSelection(null);
     /**
      * Used by both the slide animation and the dimmer fade, so the two stay in step.
      */

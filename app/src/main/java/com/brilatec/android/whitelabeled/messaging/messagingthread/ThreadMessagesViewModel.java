@@ -81,9 +81,9 @@ public final class ThreadMessagesViewModel extends ViewModel {
     public final void loadMessages(String threadId, String[] participants, String messageId, String eventId) {
 
         if(!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.instance)) {
-            messagesState.b(new Resource(ResourceState.NETWORK_ERROR, null, null));
+            messagesState.setValue(new Resource(ResourceState.NETWORK_ERROR, null, null));
         } else
-            messagesState.b(new Resource(ResourceState.LOADING, null, null));
+            messagesState.setValue(new Resource(ResourceState.LOADING, null, null));
 
         // Disposes earlier loads first, so a slower old response cannot overwrite the state of
         // this load.
@@ -97,19 +97,19 @@ public final class ThreadMessagesViewModel extends ViewModel {
         // The response passes through ThreadMessagesResponseHandler and then ResponseBodyMapper,
         // which yields the body.
         Single  rep = repo.apiClient.api.getThreadMessages(threadId, participants, messageId, eventId)
-                .b(new ThreadMessagesResponseHandler(repo)).a(ResponseBodyMapper.INSTANCE);
+                .doOnSuccess(new ThreadMessagesResponseHandler(repo)).map(ResponseBodyMapper.INSTANCE);
 
         Intrinsics.checkExpressionValueIsNotNull(rep, "apiClient\n              \u2026       .map { it.body() }");
 
         // Works on the io scheduler and delivers on the ui scheduler, so the state updates below
         // run on the ui thread.
-        Single observable = rep.b(useCase.ioThread).a(useCase.uiThread);
+        Single observable = rep.subscribeOn(useCase.workerThread).observeOn(useCase.uiThread);
 
         Disposable subscription = observable.doOnSuccess(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         List list = (List)o;
-                            messagesState.b(new Resource(ResourceState.DATA, list, (String)null));
+                            messagesState.setValue(new Resource(ResourceState.DATA, list, (String)null));
                     }
                 }).doOnError(new Consumer() {
                     @Override
@@ -118,13 +118,13 @@ public final class ThreadMessagesViewModel extends ViewModel {
                         // Server errors use their own errorMessage; any other failure also ends as
                         // SERVER_ERROR, with the throwable's message.
                         if(it instanceof ServerException) {
-                            messagesState.b(new Resource(ResourceState.SERVER_ERROR, null, ((ServerException)it).errorMessage));
+                            messagesState.setValue(new Resource(ResourceState.SERVER_ERROR, null, ((ServerException)it).errorMessage));
 
                         } else {
-                            messagesState.b(new Resource(ResourceState.SERVER_ERROR, null, it.getMessage()));
+                            messagesState.setValue(new Resource(ResourceState.SERVER_ERROR, null, it.getMessage()));
                         }
                     }
-                }).e();
+                }).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(subscription, "threadMessagesUsecase.ge\u2026            }.subscribe()");
 
         // Kept so the next load or a cleared model can dispose it.
@@ -174,7 +174,7 @@ public final class ThreadMessagesViewModel extends ViewModel {
                 }
                 // Puts each incoming message straight into messages, so an observer that falls
                 // behind may see only the latest one.
-                ThreadMessagesViewModel.this.getMessages().a(it);
+                ThreadMessagesViewModel.this.getMessages().setValue(it);
                 return Unit.INSTANCE;
             }
         }

@@ -36,7 +36,7 @@ public final class ThreadsListActivity extends TranslucentActivity {
         // stack a duplicate list.
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            ThreadsListFragment fragment = ThreadsListFragment.Companion.create(eventId);
+            ThreadsListFragment fragment = ThreadsListFragment.Companion.newInstance(eventId);
             FragmentTransaction backStackRecord = transaction;
             backStackRecord.replace(R.id.container, fragment, null);
             backStackRecord.commitAllowingStateLoss();

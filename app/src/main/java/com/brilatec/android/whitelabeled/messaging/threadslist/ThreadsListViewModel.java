@@ -38,7 +38,7 @@ public final class ThreadsListViewModel extends ViewModel {
     public ThreadsListViewModel() {
         super();
         this.apiClient = MessagingApiClient.Companion.getInstance(
-                BrilatecApplication.context
+                BrilatecApplication.instance
         );
         this.useCase = ThreadsRemoteSource.Companion.getInstance(this.apiClient);
         this.threadsCoordinator = new ThreadsListCoordinator(this.useCase);
@@ -57,27 +57,27 @@ public final class ThreadsListViewModel extends ViewModel {
         StringUtils stringUtils = StringUtils.Companion;
         // A missing network is reported, but the request is still made below, so a later data or
         // error state can replace this one.
-        if (!stringUtils.isNetworkAvailable(BrilatecApplication.context)) {
+        if (!stringUtils.isNetworkAvailable(BrilatecApplication.instance)) {
             this.threads.setValue(new Resource(ResourceState.NETWORK_ERROR, null, null));
         } else {
             this.threads.setValue(new Resource(ResourceState.LOADING, null, null));
         }
         // Subscriptions from any earlier page are cleared first, so only the newest request can
         // publish its result.
-        this.threadsCoordinator.disposables.a();
+        this.threadsCoordinator.disposables.clear();
         ThreadsListCoordinator coordinator = this.threadsCoordinator;
 
         // Fetch the threads, map them to models and move the result to the ui thread
         ThreadsRemoteSource threadsRepo = (ThreadsRemoteSource) coordinator.threadsRepo;
         // The response passes through the repository callback, then two mappers turn it into
         // thread models.
-        Single threadsResponse = threadsRepo.apiClient.service.getThreads(eventId, page)
-                .b(new ThreadsRepoCallback(threadsRepo))
-                .a(ThreadsResponseMapper.INSTANCE)
-                .a(ThreadsEntityMapper.INSTANCE);
+        Single threadsResponse = threadsRepo.apiClient.api.getThreads(eventId, page)
+                .doOnSuccess(new ThreadsRepoCallback(threadsRepo))
+                .map(ThreadsResponseMapper.INSTANCE)
+                .map(ThreadsEntityMapper.INSTANCE);
         // Work runs on the coordinator's worker thread and results arrive on the ui thread, where
         // the live value is set.
-        Single scheduledThreads = threadsResponse.b(coordinator.workerThread).a(coordinator.uiThread);
+        Single scheduledThreads = threadsResponse.subscribeOn(coordinator.workerThread).observeOn(coordinator.uiThread);
 
         @SuppressWarnings("unchecked")
         Disposable disposable =
@@ -127,7 +127,7 @@ public final class ThreadsListViewModel extends ViewModel {
                         }
                     }
                 })
-                .e();
+                .subscribe();
 
         Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "useCase.getThreads(event\u2026            }.subscribe()");
         // Kept by the coordinator so that clearing it on the next load or on teardown disposes of
@@ -140,7 +140,7 @@ public final class ThreadsListViewModel extends ViewModel {
     }
 
     @Override
-    public void a() {
-        this.threadsCoordinator.disposables.a();
+    public void onCleared() {
+        this.threadsCoordinator.disposables.clear();
     }
 }

@@ -130,12 +130,12 @@ public class FullNoteModel {
         this.content = content;
     }
 
-    public static final ArrayList<NoteContent> mapFromJson(String json) {
+    public static final ArrayList<NoteContent> fromJson(String json) {
 
         return FullNoteModel.Companion.parseContents(json);
     }
 
-    public static final String mapToJson(List<? extends NoteContent> contents) {
+    public static final String toJson(List<? extends NoteContent> contents) {
 
         return FullNoteModel.Companion.serializeContents(contents);
     }

@@ -81,6 +81,11 @@ public class NoteModel implements RealmModel, com_brilatec_android_whitelabeled_
         return realmGet$isDeleted();
     }
 
+    /** The same flag under the name Kotlin callers use ("deleted"), beside setDeleted. */
+    public final boolean getDeleted() {
+        return realmGet$isDeleted();
+    }
+
     /**
      * Kotlin-style non-null setter: passing null throws before anything is stored, so list and
      * string fields set through these methods never hold null.

@@ -48,10 +48,9 @@ public class NoteSession$$Parcelable
       parcel.writeInt(identity);
     } else {
       // register the instance and write its new identity
-      identityMap.a.add(session);
       // The new identity is the instance's index in the list, so it matches the position read back
       // in order on the other side.
-      parcel.writeInt(identityMap.a.size() - 1);
+      parcel.writeInt(identityMap.put(session));
       // addedTimestamp and the inherited localId are read reflectively through the helper rather
       // than by direct field access.
       parcel.writeString((String) InjectionUtil.getField(String.class, NoteSession.class, session, "addedTimestamp"));

@@ -48,10 +48,9 @@ public class NoteSpeaker$$Parcelable
       parcel.writeInt(identity);
     } else {
       // register the instance and write its new identity
-      identityMap.a.add(speaker);
       // Identity equals the instance's index after it is added, such as 0 for the first one
       // registered.
-      parcel.writeInt(identityMap.a.size() - 1);
+      parcel.writeInt(identityMap.put(speaker));
       // addedTimestamp and the inherited localId are handled by reflection through the helper,
       // with the declaring class given for each.
       parcel.writeString((String) InjectionUtil.getField(String.class, NoteSpeaker.class, speaker, "addedTimestamp"));

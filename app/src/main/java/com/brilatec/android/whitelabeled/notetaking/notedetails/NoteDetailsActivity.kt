@@ -63,13 +63,11 @@ import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
-import l0.b.j.f.k.n
 import app.data.mapping.UserMapper
 
 import io.reactivex.Flowable
 
 import org.parceler.Parcels
-import io.reactivex.Flowable
 
 /**
  * Screen for viewing and editing one note; every edit is persisted through saveNote, which also
@@ -120,7 +118,7 @@ class NoteDetailsActivity : TranslucentActivity() {
 
                     trackName.text = track?.name
 
-                    n.a(trackColor, track?.colorCode)
+                    UserMapper.tintBackground(trackColor, track?.colorCode)
                     NoteAnalytics.logTrackChanged("Add", noteModel)
 
                 } else {
@@ -314,11 +312,11 @@ class NoteDetailsActivity : TranslucentActivity() {
         }
 
         toolbarLinkSessions.setOnClickListener {
-            mergeAdjacentTexts()
+            startActivityForResult(Intent(this, com.brilatec.android.whitelabeled.notetaking.notelinking.LinkingSessionsActivity::class.java).putExtra(getString(R.string.event_id), eventId), sessionsRequestCode)
         }
 
         toolbarLinkSpeakers.setOnClickListener {
-            openGallery()
+            startActivityForResult(Intent(this, com.brilatec.android.whitelabeled.notetaking.notelinking.LinkingSpeakersActivity::class.java).putExtra(getString(R.string.event_id), eventId), speakersRequestCode)
         }
 
 
@@ -328,7 +326,7 @@ class NoteDetailsActivity : TranslucentActivity() {
         noteTitleObserver = RxTextView.textChanges(noteTitleTV)
                 .skip(1)
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onTextChange)
 
@@ -616,8 +614,8 @@ class NoteDetailsActivity : TranslucentActivity() {
 
     fun setupToolbar(title: String) {
         setSupportActionBar(noteDetailsAppToolbar)
-        supportActionBar?.c(true)
-        supportActionBar?.a(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(title)
     }
 
     /**
@@ -628,7 +626,7 @@ class NoteDetailsActivity : TranslucentActivity() {
 
         if (focusedText != null) {
 
-            val focusedTextIndex: Int = contents.indexOf(focusedText)
+            val focusedTextIndex: Int = contents.indexOf(focusedText!!)
 
             if (focusedTextIndex != -1) {
 
@@ -724,9 +722,9 @@ class NoteDetailsActivity : TranslucentActivity() {
             val abspath = File(filesDir.toString() + "/" + fn).absolutePath
             Realm.getDefaultInstance().executeTransaction(NoteFileSavedTransaction(this, abspath))
             true
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b()
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
     }
 
     fun decodeScaledBitmap(path: String): Bitmap {
@@ -785,7 +783,7 @@ class NoteDetailsActivity : TranslucentActivity() {
             if (agendaTrackId == track.id) {
                 trackContainer.visibility = View.VISIBLE
                 trackName.text = track.name
-                n.a(trackColor, track.colorCode)
+                UserMapper.tintBackground(trackColor, track.colorCode)
             }
         }
     }

@@ -46,15 +46,15 @@ public final class NoteDetailsViewModel extends ViewModel {
         NoteTakingUseCase noteTakingUseCase = this.noteTakingUseCase;
         // Tracks are pushed into agendaTracks; errors go to ErrorLogger, so on failure the live
         // data keeps its last value.
-        Disposable disposable = noteTakingUseCase.getAgendaTracks(eventId).b(new Consumer() {
+        Disposable disposable = noteTakingUseCase.getAgendaTracks(eventId).doOnNext(new Consumer() {
             @Override
             public void accept(Object o) {
                 List list = (List) o;
                 NoteDetailsViewModel.this.agendaTracks.setValue(list);
             }
-        }).a(ErrorLogger.instance).b();
+        }).doOnError(ErrorLogger.instance).subscribe();
         Intrinsics.checkExpressionValueIsNotNull(disposable, "noteTakingUseCase.getAge\u2026             .subscribe()");
-        // The subscription is handed to the use case so that a() can dispose it together with the
+        // The subscription is handed to the use case so that onCleared() can dispose it together with the
         // others.
         noteTakingUseCase.addDisposable(disposable);
     }
@@ -91,6 +91,6 @@ public final class NoteDetailsViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        this.noteTakingUseCase.disposables.a();
+        this.noteTakingUseCase.disposables.clear();
     }
 }

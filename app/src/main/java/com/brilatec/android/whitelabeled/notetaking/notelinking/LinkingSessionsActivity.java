@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -80,14 +80,14 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
         String stringExtra = getIntent().getStringExtra(getString(R.string.event_id));
         Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(ge\u2026tring(R.string.event_id))");
         this.eventId = stringExtra;
-        a((Toolbar) findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ((Toolbar) findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LinkingSessionsActivity.this.onBackPressed();
             }
         });
-        ActionBar actionBar = h();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -100,7 +100,7 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
         EditText editText2 = (EditText) findCachedViewById(ViewIds.searchBar);
         Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "searchBar");
         // Applied to the search bar once the subscription is set up.
-        n.a(editText2);
+        UserMapper.setupClearButton(editText2);
         ((TextView) findCachedViewById(ViewIds.saveBtn)).setOnClickListener(new SessionsSaveClickListener(this));
         LinkingSessionsFragment.Companion companion = LinkingSessionsFragment.Companion;
         String currentEventId = this.eventId;

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import l0.b.j.f.k.n;
+import app.data.mapping.UserMapper;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,14 +72,14 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
         super.onCreate(bundle);
         // Uses the same layout as the sessions screen, so the same view ids apply.
         setContentView((int) R.layout.activity_linking);
-        a((Toolbar) findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ((Toolbar) findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LinkingSpeakersActivity.this.onBackPressed();
             }
         });
-        ActionBar actionBar = h();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -91,7 +91,7 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
         this.disposable = RxTextView.textChanges((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SpeakersSearchConsumer(this));
         EditText editText2 = (EditText) findCachedViewById(ViewIds.searchBar);
         Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "searchBar");
-        n.a(editText2);
+        UserMapper.setupClearButton(editText2);
         ((TextView) findCachedViewById(ViewIds.saveBtn)).setOnClickListener(new SpeakersSaveClickListener(this));
         // The second flag picks speaking now (true) or all speakers (false); no event id is passed
         // here.

@@ -23,14 +23,14 @@ import com.brilatec.android.whitelabeled.notetaking.model.FullNoteModel
 import com.brilatec.android.whitelabeled.notetaking.model.NoteActions
 import com.brilatec.android.whitelabeled.notetaking.model.NoteModel
 import com.brilatec.android.whitelabeled.notetaking.notedetails.NoteDetailsActivity
-import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh
+import com.brilatec.android.core.widget.CustomSwipeToRefresh
 
 import io.realm.Realm
 import app.ui.fragments.BaseFragment
 import g.a.a.a.notetaking.NoteAnalytics
 import app.common.shared.features.notetaking.notelist.AgendaTracksObserver
 import app.common.shared.features.notetaking.notelist.DeleteNoteClickListener
-import app.common.shared.features.notetaking.notelist.NoteAdapter
+import app.notes.list.NoteListAdapter as NoteAdapter
 import app.common.shared.features.notetaking.notelist.NotesObserver
 
 class NoteListFragment : BaseFragment() {
@@ -240,7 +240,7 @@ class NoteListFragment : BaseFragment() {
     private fun setupToolbar(title: String) {
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(requireView().findViewById<Toolbar>(R.id.noteListingAppToolbar))
-            supportActionBar?.c(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setTitle(title)
         }
     }

@@ -10,7 +10,7 @@ public final class ErrorIgnoringConsumer<T> implements Consumer {
    */
   public static final ErrorIgnoringConsumer INSTANCE;
 
-  public void a(Object o) {
+  public void accept(Object o) {
     Throwable it = (Throwable) o;
     // ignore
   }

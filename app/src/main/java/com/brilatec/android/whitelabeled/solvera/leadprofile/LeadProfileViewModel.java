@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
 /**
- * The class extends t and overrides a(), which clears only the disposables held by leadInteractor.
+ * The class extends ViewModel and overrides onCleared(), which clears only the disposables held by leadInteractor.
  */
 @SuppressWarnings("WeakerAccess")
 public class LeadProfileViewModel extends ViewModel {
@@ -86,20 +86,20 @@ public class LeadProfileViewModel extends ViewModel {
      * treat null as a failed save.
      */
     public final void saveLead(String eventId, String scanned_profile_id, int rate, String notes, boolean isFavorite, boolean isQualified, boolean isSynced, boolean isArchived) {
-        leadInteractor.saveLead(eventId, scanned_profile_id, rate, notes, isFavorite, isQualified, isSynced, isArchived).b(new Consumer() {
-            public void a(Object o) {
+        leadInteractor.saveLead(eventId, scanned_profile_id, rate, notes, isFavorite, isQualified, isSynced, isArchived).doOnSuccess(new Consumer() {
+            public void accept(Object o) {
                 LeadModel lead = (LeadModel) o;
-                LeadProfileViewModel.this.lead.b(lead);
+                LeadProfileViewModel.this.lead.setValue(lead);
             }
-        }).a(new Consumer() {
-            public void a(Object o) {
+        }).doOnError(new Consumer() {
+            public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
-                LeadProfileViewModel.this.lead.b(null);
+                LeadProfileViewModel.this.lead.setValue(null);
                 String tag = LeadProfileViewModel.this.TAG;
                 throwable.getMessage();
                 Flowable.empty();
             }
-        }).e();
+        }).subscribe();
     }
 
     public final LiveData<Boolean> getEditSuccess() {
@@ -107,25 +107,25 @@ public class LeadProfileViewModel extends ViewModel {
     }
 
     public final void loadLead(String leadId) {
-        leadInteractor.getLead(leadId).b(new Consumer() {
-            public void a(Object o) {
+        leadInteractor.getLead(leadId).doOnNext(new Consumer() {
+            public void accept(Object o) {
                 LeadModel lead = (LeadModel) o;
-                LeadProfileViewModel.this.profileState.b(new LeadResult(LeadResultCode.LOADED, lead));
+                LeadProfileViewModel.this.profileState.setValue(new LeadResult(LeadResultCode.LOADED, lead));
             }
-        }).a(new Consumer() {
-            public void a(Object o) {
+        }).doOnError(new Consumer() {
+            public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
                 // Only an HTTP 404 maps to CANT_FIND_LEAD; any other failure, including network
                 // errors, becomes UNKNOWN_ERROR.
                 if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
-                    LeadProfileViewModel.this.profileState.b(new LeadResult(LeadResultCode.CANT_FIND_LEAD, null));
+                    LeadProfileViewModel.this.profileState.setValue(new LeadResult(LeadResultCode.CANT_FIND_LEAD, null));
                 } else {
-                    LeadProfileViewModel.this.profileState.b(new LeadResult(LeadResultCode.UNKNOWN_ERROR, null));
+                    LeadProfileViewModel.this.profileState.setValue(new LeadResult(LeadResultCode.UNKNOWN_ERROR, null));
                     String tag = LeadProfileViewModel.this.TAG;
                     throwable.getMessage();
                 }
             }
-        }).b();
+        }).subscribe();
     }
 
     /**
@@ -133,37 +133,37 @@ public class LeadProfileViewModel extends ViewModel {
      * result from this call.
      */
     public final void createLead(String eventId, String code, int rate, String notes, String scannedById, String scannedDate, String firstName, String lastName, String title, String company, String email, String phone, String city, String country, String imageUrl, boolean isFavorite, boolean isQualified, boolean isSynced, boolean isArchived, boolean isDeleted) {
-        createLeadInteractor.createLead(eventId, code, rate, notes, scannedById, scannedDate, firstName, lastName, title, company, email, phone, city, country, imageUrl, isFavorite, isQualified, isSynced, isArchived, isDeleted).a(new Action() {
+        createLeadInteractor.createLead(eventId, code, rate, notes, scannedById, scannedDate, firstName, lastName, title, company, email, phone, city, country, imageUrl, isFavorite, isQualified, isSynced, isArchived, isDeleted).doOnComplete(new Action() {
             public final void run() {
                 String tag = LeadProfileViewModel.this.TAG;
             }
-        }).a(new Consumer() {
-            public void a(Object o) {
+        }).doOnError(new Consumer() {
+            public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
                 String tag = LeadProfileViewModel.this.TAG;
                 throwable.getMessage();
             }
-        }).b();
+        }).subscribe();
     }
 
     /**
      * editSuccess is false both when the call fails and when it succeeds with a null lead.
      */
     public final void editLead(String leadId, int rate, String notes, boolean isFavorite, boolean isQualified, boolean isSynced, boolean isArchived) {
-        leadInteractor.editLead(leadId, rate, notes, isFavorite, isQualified, isSynced, isArchived).b(new Consumer() {
-            public void a(Object o) {
+        leadInteractor.editLead(leadId, rate, notes, isFavorite, isQualified, isSynced, isArchived).doOnNext(new Consumer() {
+            public void accept(Object o) {
                 LeadModel lead = (LeadModel) o;
-                LeadProfileViewModel.this.editSuccess.b(lead != null);
+                LeadProfileViewModel.this.editSuccess.setValue(lead != null);
             }
-        }).a(new Consumer() {
-            public void a(Object o) {
+        }).doOnError(new Consumer() {
+            public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
                 LeadProfileViewModel.this.editSuccess.setValue(false);
                 String tag = LeadProfileViewModel.this.TAG;
                 throwable.getMessage();
                 Flowable.empty();
             }
-        }).b();
+        }).subscribe();
     }
 
     public final LiveData<EventApiV2> getEvent() {
@@ -176,31 +176,31 @@ public class LeadProfileViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        leadInteractor.getDisposables().a();
+        leadInteractor.getDisposables().clear();
     }
 
     /**
      * No error callback is attached, so a failed load leaves event unchanged.
      */
     public final void loadEvent(String eventId) {
-        eventInteractor.getEvent(eventId).b(new Consumer() {
-            public void a(Object o) {
+        eventInteractor.getEvent(eventId).doOnSuccess(new Consumer() {
+            public void accept(Object o) {
                 EventApiV2 event = (EventApiV2) o;
                 LeadProfileViewModel.this.event.setValue(event);
             }
-        }).e();
+        }).subscribe();
     }
 
     public final void loadQualificationQuestions(String questionableType, String questionableId) {
         // Earlier question loads are cleared before a new one starts, so a slow earlier response
         // cannot overwrite the questions of a later request.
-        qualificationInteractor.getDisposables().a();
-        Disposable s = qualificationInteractor.loadQuestions(questionableType, questionableId).b(new Consumer() {
-            public void a(Object o) {
+        qualificationInteractor.getDisposables().clear();
+        Disposable s = qualificationInteractor.loadQuestions(questionableType, questionableId).doOnNext(new Consumer() {
+            public void accept(Object o) {
                 List questions = (List) o;
-                LeadProfileViewModel.this.qualificationQuestions.b(questions);
+                LeadProfileViewModel.this.qualificationQuestions.setValue(questions);
             }
-        }).a(ErrorIgnoringConsumer.INSTANCE).b();
+        }).doOnError(ErrorIgnoringConsumer.INSTANCE).subscribe();
 
         // The subscription is registered so that the next call to this method can clear it.
         qualificationInteractor.addDisposable(s);

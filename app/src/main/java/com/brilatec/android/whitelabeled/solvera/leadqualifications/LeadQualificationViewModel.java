@@ -55,39 +55,39 @@ public final class LeadQualificationViewModel extends ViewModel {
             // The state is set before the request starts. When offline, NETWORK_ERROR is emitted,
             // but the request is still issued, so a later DATA or SERVER_ERROR can replace it.
             if (appUtilsHelper.isNetworkAvailable(context)) {
-                this.questionsState.b(new Resource(ResourceState.LOADING, null, null));
+                this.questionsState.setValue(new Resource(ResourceState.LOADING, null, null));
             } else {
-                this.questionsState.b(new Resource(ResourceState.NETWORK_ERROR, null, null));
+                this.questionsState.setValue(new Resource(ResourceState.NETWORK_ERROR, null, null));
             }
             // Clearing the use case's disposables drops every pending subscription on it,
             // including an in-flight submitAnswers call, not only an earlier question load.
-            this.qualificationQuestionsUseCase.disposables.a();
+            this.qualificationQuestionsUseCase.disposables.clear();
             QualificationQuestionsUseCase qualificationQuestionsUseCase2 = this.qualificationQuestionsUseCase;
             Disposable disposable = qualificationQuestionsUseCase2.execute(questionableType, eventId)
-                    .b(new Consumer() {
+                    .doOnNext(new Consumer() {
                         @Override
                         public void accept(Object o) {
                             List list = (List) o;
-                            LeadQualificationViewModel.this.questionsState.b(new Resource(ResourceState.DATA, list, null));
+                            LeadQualificationViewModel.this.questionsState.setValue(new Resource(ResourceState.DATA, list, null));
                         }
                     })
-                    .a(new Consumer() {
+                    .doOnError(new Consumer() {
                         @Override
                         public void accept(Object o) {
                             Throwable error = (Throwable) o;
                             // For a ServerException the message comes from its errorMessage field;
                             // any other error uses getMessage(), which may be null.
                             if (error instanceof ServerException) {
-                                LeadQualificationViewModel.this.questionsState.b(new Resource(ResourceState.SERVER_ERROR, null,
+                                LeadQualificationViewModel.this.questionsState.setValue(new Resource(ResourceState.SERVER_ERROR, null,
                                         ((ServerException) error).errorMessage));
                             } else {
-                                LeadQualificationViewModel.this.questionsState.b(new Resource(ResourceState.SERVER_ERROR, null,
+                                LeadQualificationViewModel.this.questionsState.setValue(new Resource(ResourceState.SERVER_ERROR, null,
                                         error.getMessage()));
                             }
                         }
-                    }).b();
+                    }).subscribe();
             Intrinsics.checkExpressionValueIsNotNull(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
-            // Registered on the use case so that a later clear, from a new request or from a(),
+            // Registered on the use case so that a later clear, from a new request or from onCleared(),
             // cancels it.
             qualificationQuestionsUseCase2.addDisposable(disposable);
         } else {
@@ -109,40 +109,40 @@ public final class LeadQualificationViewModel extends ViewModel {
             BrilatecApplication context = BrilatecApplication.context;
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "BrilatecApplication.getContext()");
             if (appUtilsHelper.isNetworkAvailable(context)) {
-                this.leadState.b(new Resource(ResourceState.LOADING, null, null));
+                this.leadState.setValue(new Resource(ResourceState.LOADING, null, null));
             } else {
-                this.leadState.b(new Resource(ResourceState.NETWORK_ERROR, null, null));
+                this.leadState.setValue(new Resource(ResourceState.NETWORK_ERROR, null, null));
             }
             // As in loadQualificationQuestions, this clears every subscription on the shared use
             // case, so it also cancels a pending question load.
-            this.qualificationQuestionsUseCase.disposables.a();
+            this.qualificationQuestionsUseCase.disposables.clear();
             QualificationQuestionsUseCase qualificationQuestionsUseCase2 = this.qualificationQuestionsUseCase;
             // The work subscribes on ioThread and is observed on uiThread, so the callbacks below
             // update leadState on the UI thread.
             Flowable request = qualificationQuestionsUseCase2.leadsRepository.leadsDataSource.answerLeadQuestions(leadId, list)
-                    .b(qualificationQuestionsUseCase2.ioThread).a(qualificationQuestionsUseCase2.uiThread);
+                    .subscribeOn(qualificationQuestionsUseCase2.ioThread).observeOn(qualificationQuestionsUseCase2.uiThread);
             Intrinsics.checkExpressionValueIsNotNull(request, "leadsRepository.answerLe\u2026     .observeOn(uiThread)");
             Disposable disposable = request
-                    .b(new Consumer() {
+                    .doOnNext(new Consumer() {
                         @Override
                         public void accept(Object o) {
                             LeadModel model = (LeadModel) o;
-                            LeadQualificationViewModel.this.leadState.b(new Resource(ResourceState.DATA, model, null));
+                            LeadQualificationViewModel.this.leadState.setValue(new Resource(ResourceState.DATA, model, null));
                         }
                     })
-                    .a(new Consumer() {
+                    .doOnError(new Consumer() {
                         @Override
                         public void accept(Object o) {
                             Throwable error = (Throwable) o;
                             if (error instanceof ServerException) {
-                                LeadQualificationViewModel.this.leadState.b(new Resource(ResourceState.SERVER_ERROR, null,
+                                LeadQualificationViewModel.this.leadState.setValue(new Resource(ResourceState.SERVER_ERROR, null,
                                         ((ServerException) error).errorMessage));
                             } else {
-                                LeadQualificationViewModel.this.leadState.b(new Resource(ResourceState.SERVER_ERROR, null,
+                                LeadQualificationViewModel.this.leadState.setValue(new Resource(ResourceState.SERVER_ERROR, null,
                                         error.getMessage()));
                             }
                         }
-                    }).b();
+                    }).subscribe();
             Intrinsics.checkExpressionValueIsNotNull(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
             qualificationQuestionsUseCase2.addDisposable(disposable);
         } else {
@@ -152,10 +152,10 @@ public final class LeadQualificationViewModel extends ViewModel {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Drops all subscriptions still pending on the use case so no callback updates state after
         // this point.
-        this.qualificationQuestionsUseCase.disposables.a();
+        this.qualificationQuestionsUseCase.disposables.clear();
     }
 
     public LeadQualificationViewModel(QualificationQuestionsUseCase qualificationQuestionsUseCase2) {

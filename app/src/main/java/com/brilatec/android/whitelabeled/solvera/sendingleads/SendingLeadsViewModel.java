@@ -70,17 +70,17 @@ public final class SendingLeadsViewModel extends ViewModel {
     // exportResult is posted from the ui side.
     Flowable rxChain = dependencies.repository.leadsRepository
         .exportLeads(eventId, searchKeyword, rate, leadType, subject, emails)
-        .b(dependencies.ioScheduler)
-        .a(dependencies.uiScheduler);
+        .subscribeOn(dependencies.ioScheduler)
+        .observeOn(dependencies.uiScheduler);
     Intrinsics.checkExpressionValueIsNotNull(rxChain, "leadsRepository.exportLe\u2026     .observeOn(uiThread)");
-    rxChain.b(new Consumer() {
+    rxChain.doOnNext(new Consumer() {
       @Override
       public void accept(Object o) {
         List list = (List) o;
         // A null list counts as failure, the same as an error.
         exportResult.setValue(list != null);
       }
-    }).a(new Consumer() {
+    }).doOnError(new Consumer() {
       @Override
       public void accept(Object o) {
         Throwable throwable = (Throwable) o;
@@ -94,7 +94,7 @@ public final class SendingLeadsViewModel extends ViewModel {
         // The error path posts false before the tag and message are read.
         Flowable.empty();
       }
-    }).b();
+    }).subscribe();
   }
 
   /**
@@ -103,6 +103,6 @@ public final class SendingLeadsViewModel extends ViewModel {
    */
   @Override
   public void onCleared() {
-    dependencies.disposables.a();
+    dependencies.disposables.clear();
   }
 }

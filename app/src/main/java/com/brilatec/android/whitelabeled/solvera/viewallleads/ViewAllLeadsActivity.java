@@ -51,8 +51,8 @@ public final class ViewAllLeadsActivity extends TranslucentActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_viewall_leads);
-    a((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
-    ActionBar actionBar = h();
+    setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
@@ -125,7 +125,7 @@ public final class ViewAllLeadsActivity extends TranslucentActivity {
     LeadsListUseCase useCase = LeadsListUseCase.INSTANCE;
     // The subscription is handed to the use case's shared disposables rather than kept here, so
     // stopping it depends on the use case clearing them.
-    Disposable disposable = useCase.getLeadsCount(eventId, searchKeyword, rate, type).b(new Consumer() {
+    Disposable disposable = useCase.getLeadsCount(eventId, searchKeyword, rate, type).doOnNext(new Consumer() {
       @Override
       public void accept(Object o) {
         LeadsCount count = (LeadsCount) o;
@@ -134,7 +134,7 @@ public final class ViewAllLeadsActivity extends TranslucentActivity {
         // Later values overwrite leadsCount.
         activity.leadsCount = count;
       }
-    }).a(ErrorLogger.INSTANCE).b();
+    }).doOnError(ErrorLogger.INSTANCE).subscribe();
     Intrinsics.checkExpressionValueIsNotNull(disposable, "LeadsListUseCase.getLead\u2026             .subscribe()");
     useCase.addDisposable(disposable);
   }

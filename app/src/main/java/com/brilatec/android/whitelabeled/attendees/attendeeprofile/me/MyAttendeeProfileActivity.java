@@ -36,7 +36,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.brilatec.android.core.widget.ErrorType;
 import app.core.modules.ui.base.activity.BaseActivity;
 import g.a.a.a.resource.Resource;
-import app.ui.widget.ActivityHelper;
+import app.navigation.StringUtils;
 import app.ids.ViewIds;
 import app.navigation.NetworkUtils;
 import app.main.shared.features.people.attendees.AttendeeRepositoryProvider;
@@ -99,7 +99,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         // This has to run before the configuration check and loadAttendee below, since both read
         // viewModelMyAttendee.
         initViewModel();
-        ((AppBarLayout) findViewCached(ViewIds.appBar)).a(new AppBarOffsetListener(this));
+        ((AppBarLayout) findViewCached(ViewIds.appBar)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
         ((ImageView) findViewCached(ViewIds.errorBackBtn)).setOnClickListener(new BackClickListener(0, this));
         ((ImageView) findViewCached(ViewIds.backBtnShimmer)).setOnClickListener(new BackClickListener(1, this));
         ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new BackClickListener(2, this));
@@ -112,7 +112,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         DisplayImageOptions.Builder displayImageOptionsBuilder = new DisplayImageOptions.Builder();
         // The corner radius is half of what dpToPx returns for 90. For example, if it returns 180,
         // the radius is 90.
-        displayImageOptionsBuilder.displayer(new RoundedBitmapDisplayer(ActivityHelper.Notifier.dpToPx(this, 90.0f) / 2));
+        displayImageOptionsBuilder.displayer(new RoundedBitmapDisplayer(StringUtils.Notifier.dpToPx(this, 90.0f) / 2));
         displayImageOptionsBuilder.cacheInMemory(true);
         displayImageOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
         displayImageOptionsBuilder.cacheOnDisk(true);
@@ -154,7 +154,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
      */
     public final void loadAttendee() {
         MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
-        myAttendeeProfileViewModel.getAttendeeState().a(this, new Observer() {
+        myAttendeeProfileViewModel.getAttendeeState().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Resource resource = (Resource) value;
@@ -209,7 +209,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     if (!(charSequence == null || charSequence.length() == 0) && !(charSequence2 == null || charSequence2.length() == 0)) {
                         sb.append("\n@ ");
                     }
-                    sb.append(StringsKt.a(attendeeModel.company));
+                    sb.append(StringsKt.capitalize(attendeeModel.company));
                     appCompatTextView2.setText(sb.toString());
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds.attendeeNameCollapsed);
                     appCompatTextView3.setText(attendeeModel.name);
@@ -224,7 +224,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     if (!(charSequence3 == null || charSequence3.length() == 0) && !(charSequence4 == null || charSequence4.length() == 0)) {
                         sb2.append("@ ");
                     }
-                    sb2.append(StringsKt.a(attendeeModel.company));
+                    sb2.append(StringsKt.capitalize(attendeeModel.company));
                     appCompatTextView4.setText(sb2.toString());
                     // Without a usable avatar the name initials are shown instead
                     if (StringsKt.isBlank(attendeeModel.avatarUrl) || StringsKt.contains((CharSequence) attendeeModel.avatarUrl, (CharSequence) "default.png", false) || StringsKt.contains((CharSequence) attendeeModel.avatarUrl, (CharSequence) "missing.png", false)) {
@@ -240,9 +240,9 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                         ImageView imageView2 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
                         imageView2.setVisibility(8);
                         TextView textView3 = (TextView) findViewCached(ViewIds.nameHolderExpanded);
-                        textView3.setText(name != null ? ActivityHelper.Notifier.formatName(name) : null);
+                        textView3.setText(name != null ? StringUtils.Notifier.formatName(name) : null);
                         TextView textView4 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
-                        textView4.setText(name != null ? ActivityHelper.Notifier.formatName(name) : null);
+                        textView4.setText(name != null ? StringUtils.Notifier.formatName(name) : null);
                     } else {
                         // The reverse case: initials are hidden and the same avatar URL is loaded
                         // into both picture views with circleOptions.

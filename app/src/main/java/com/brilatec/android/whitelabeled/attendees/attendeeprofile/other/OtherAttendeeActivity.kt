@@ -34,7 +34,7 @@ import com.brilatec.android.core.extensions.show
 import app.core.modules.ui.base.activity.BaseActivity
 import com.brilatec.android.core.utils.Utils
 import com.brilatec.android.core.widget.ErrorType
-import com.brilatec.android.data.models.SkillAndInterestModel
+import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel
 import app.attendees.AttendeeAnalytics
 import com.brilatec.android.whitelabeled.attendees.attendeeprofile.Injector
 import com.brilatec.android.whitelabeled.attendees.attendeeprofile.models.ActionType

@@ -34,13 +34,13 @@ public final class LeadEntity {
      * The serialized name is spelled "lead_qualfication_answers", so JSON must use that exact key,
      * not the field name.
      */
-    @c("lead_qualfication_answers")
+    @SerializedName("lead_qualfication_answers")
     public final List<QualificationAnswer> qualificationAnswers;
 
     /**
      * Maps the "exhibitor_answers" key onto this field.
      */
-    @c("exhibitor_answers")
+    @SerializedName("exhibitor_answers")
     public final List<QualificationAnswer> exhibitorsAnswers;
 
     public LeadEntity(String id, int rate, String notes, LeadProfile profile, FollowupsActions followups, MembershipEntity scanned_by, List<QualificationAnswer> qualificationAnswers, List<QualificationAnswer> exhibitorsAnswers) {

@@ -26,7 +26,7 @@ public class QualificationQuestionEntity implements RealmModel, com_brilatec_and
     public RealmList<String> options;
     public String prompt;
 
-    @c("questionable_type")
+    @SerializedName("questionable_type")
     public String questionableType;
     public String type;
     public int weight;

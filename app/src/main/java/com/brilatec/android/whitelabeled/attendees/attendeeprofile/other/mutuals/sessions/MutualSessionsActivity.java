@@ -87,7 +87,7 @@ public final class MutualSessionsActivity extends BaseActivity {
             throw null;
         }
         // tell the list that its data changed
-        observedAdapter.a_4.a();
+        observedAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -13,7 +13,7 @@ import com.brilatec.android.whitelabeled.widget.AndroidTagView.TagContainerLayou
 import app.core.modules.ui.base.activity.BaseActivity;
 import app.ids.ViewIds;
 import app.client.mobile.common.attendees.profile.other.mutuals.skills.MutualSkillsBackClickListener;
-import app.client.mobile.data.tags.SkillAndInterestModel;
+import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
 
 import java.util.ArrayList;
 import java.util.Collection;

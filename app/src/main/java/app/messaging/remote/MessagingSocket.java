@@ -1,0 +1,191 @@
+package app.messaging.remote;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.brilatec.android.whitelabeled.messaging.data.entities.MessageEntity;
+import com.brilatec.android.whitelabeled.messaging.data.models.ThreadSocketJoinModel;
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.network.backend.BackendUrl;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The one live connection to the messaging host (socket.io). A thread screen connects, joins its
+ * thread (emit "join" {threadId | participants[], eventId, userId}) and then receives every message
+ * posted to that thread as a "message" event; it sends with emit "message" (a MessageEntity). The
+ * server reports a refused join or message as "error_message". Received messages are delivered on
+ * the main thread.
+ */
+public final class MessagingSocket {
+    public static final MessagingSocket INSTANCE = new MessagingSocket();
+
+    private static final String TAG = "MessagingSocket";
+    private static final String URL = "https://messaging.brilatec.com/";
+
+    private final Gson gson = new Gson();
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
+    private Socket socket;
+    private SocketConnectionListener connectionListener;
+
+    private MessagingSocket() {
+    }
+
+    /**
+     * Opens the connection once; a second call while connected or connecting only swaps the
+     * listener.
+     */
+    public final synchronized void connect(SocketConnectionListener listener) {
+        connectionListener = listener;
+        if (socket != null) {
+            if (!socket.connected()) {
+                socket.connect();
+            }
+            return;
+        }
+        try {
+            IO.Options options = new IO.Options();
+            options.forceNew = true;
+            options.reconnection = true;
+            socket = IO.socket(BackendUrl.of(URL), options);
+        } catch (Exception e) {
+            Log.e(TAG, "connect", e);
+            notifyError(e.getMessage());
+            return;
+        }
+        socket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                notifyState(true);
+            }
+        });
+        socket.on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                notifyState(false);
+            }
+        });
+        socket.on(Socket.EVENT_CONNECT_ERROR, new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                notifyError(args.length > 0 ? String.valueOf(args[0]) : null);
+            }
+        });
+        socket.on("error_message", new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                notifyError(args.length > 0 ? String.valueOf(args[0]) : null);
+            }
+        });
+        socket.connect();
+    }
+
+    /**
+     * Joins the thread's room and hands every message posted there to onMessage (on the main
+     * thread). Only one thread is listened to at a time: joining replaces the earlier handler.
+     */
+    public final synchronized void joinThread(ThreadSocketJoinModel model, final Function1<? super MessageEntity, Unit> onMessage) {
+        if (socket == null) {
+            connect(connectionListener != null ? connectionListener : new SocketConnectionListener() {});
+        }
+        socket.off("message");
+        socket.on("message", new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                if (args.length == 0 || args[0] == null) {
+                    return;
+                }
+                final MessageEntity message = gson.fromJson(args[0].toString(), MessageEntity.class);
+                mainThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onMessage.invoke(message);
+                    }
+                });
+            }
+        });
+        try {
+            JSONObject join = new JSONObject();
+            join.put("threadId", model.threadId);
+            if (model.participants != null) {
+                join.put("participants", new JSONArray(model.participants));
+            }
+            join.put("eventId", model.eventId);
+            join.put("userId", model.userId);
+            socket.emit("join", join);
+        } catch (Exception e) {
+            Log.e(TAG, "joinThread", e);
+        }
+    }
+
+    /**
+     * Sends the message as the server stores it; the stored copy comes back as a "message" event
+     * with the same localId.
+     */
+    public final synchronized void sendMessage(MessageEntity message) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.emit("message", new JSONObject(gson.toJson(message)));
+        } catch (Exception e) {
+            Log.e(TAG, "sendMessage", e);
+        }
+    }
+
+    public final synchronized boolean isConnected() {
+        return socket != null && socket.connected();
+    }
+
+    /** Stops delivering messages of the joined thread; the connection stays open. */
+    public final synchronized void stopListening() {
+        if (socket != null) {
+            socket.off("message");
+        }
+    }
+
+    public final synchronized void disconnect() {
+        if (socket != null) {
+            socket.off();
+            socket.disconnect();
+            socket = null;
+        }
+        connectionListener = null;
+    }
+
+    private void notifyState(final boolean connected) {
+        final SocketConnectionListener l = connectionListener;
+        if (l != null) {
+            mainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (connected) {
+                        l.onConnected();
+                    } else {
+                        l.onDisconnected();
+                    }
+                }
+            });
+        }
+    }
+
+    private void notifyError(final String message) {
+        final SocketConnectionListener l = connectionListener;
+        if (l != null) {
+            mainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onError(message);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.brilatec.android.whitelabeled.gcm;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.iid.InstanceID;
+
+/**
+ * Started by the application when push is switched on (after sign-in): asks the push service for
+ * this device's token and keeps it as the registration id. The server side is switched on by the
+ * application itself (POST user/push-notification/enable).
+ */
+public class RegistrationIntentService extends IntentService {
+
+    public RegistrationIntentService() {
+        super("RegistrationIntentService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String token = InstanceID.getInstance(this).getToken(getPackageName(), GoogleCloudMessaging.INSTANCE_ID_SCOPE);
+        ((BrilatecApplication) getApplication()).storeRegistrationId(token);
+    }
+}
