@@ -32,7 +32,6 @@ import com.brilatec.android.whitelabeled.contactscanning.QrReaderActivity
 import com.brilatec.android.whitelabeled.ticketid.TicketIdActivity
 import android.support.v4.app.FragmentStatePagerAdapter
 import org.parceler.Parcels
-import android.support.v4.app.FragmentStatePagerAdapter
 
 /**
  * Hosts a two-tab pager (own QR code at index 0, scanner at index 1). Guests must log in first;
@@ -250,7 +249,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
         requireView().findViewById<ViewPager>(app.ids.ViewIds.tabbedQrReaderViewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Selecting the QR code tab re-checks whether a ticket ID is needed, and the page that
             // is now shown is marked visible.
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
 
                 if (position == 0) {
 
@@ -268,7 +267,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
                 }
             }
 
-            override fun a(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -91,7 +91,8 @@ public class p3 extends SpeakerSession
       // The primary key is only written while the object is being constructed
       return;
     }
-    throw g.c.a.a.a.a(g_4.e, "Primary key field 'id' cannot be changed after object was created.");
+    g_4.e.checkIfValid();
+    throw new io.realm.exceptions.RealmException("Primary key field 'id' cannot be changed after object was created.");
   }
 
   /**
@@ -320,8 +321,8 @@ public class p3 extends SpeakerSession
       if (!x2.isValid(this)) {
           return "Invalid object";
       }
-      return g.c.a.a.a.a(g.c.a.a.a.c("SpeakerSession = proxy[", "{id:"),
-          realmGet$id() != null ? realmGet$id() : "null", "}", "]");
+      return new StringBuilder("SpeakerSession = proxy[").append("{id:")
+          .append(realmGet$id() != null ? realmGet$id() : "null").append("}").append("]").toString();
   }
 
   static {

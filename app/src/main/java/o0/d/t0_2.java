@@ -143,10 +143,11 @@ public class t0_2 extends Exhibitor implements o0.d.c4.n, u0_2 {
         builder.a("is_promoted", RealmFieldType.BOOLEAN, false, false, true);
         builder.a("weight", RealmFieldType.FLOAT, false, false, true);
         i = builder.a();
-        ArrayList fieldNames = g.c.a.a.a.c(19, "eventId", "id", "name", "industry_name");
-        g.c.a.a.a.a(fieldNames, "avatar", "cover", "booth_number", "country");
-        g.c.a.a.a.a(fieldNames, "city", "state", "data", "about");
-        g.c.a.a.a.a(fieldNames, "website", "email", "telephone", "address");
+        ArrayList fieldNames = new ArrayList(19);
+        Collections.addAll(fieldNames, "eventId", "id", "name", "industry_name");
+        Collections.addAll(fieldNames, "avatar", "cover", "booth_number", "country");
+        Collections.addAll(fieldNames, "city", "state", "data", "about");
+        Collections.addAll(fieldNames, "website", "email", "telephone", "address");
         fieldNames.add("tags");
         fieldNames.add("is_promoted");
         fieldNames.add("weight");
@@ -229,7 +230,8 @@ public class t0_2 extends Exhibitor implements o0.d.c4.n, u0_2 {
         // The primary key may only be assigned during creation. Even then this setter writes
         // nothing, because the row was already created with its key.
         if (!proxyState.b) {
-            throw g.c.a.a.a.a(proxyState.e, "Primary key field 'id' cannot be changed after object was created.");
+            proxyState.e.checkIfValid();
+            throw new io.realm.exceptions.RealmException("Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
@@ -872,23 +874,23 @@ public class t0_2 extends Exhibitor implements o0.d.c4.n, u0_2 {
             return "Invalid object";
         }
         // Linked objects print only their type name. The tags list prints only its size.
-        StringBuilder builder = g.c.a.a.a.c("Exhibitor = proxy[", "{eventId:");
-        g.c.a.a.a.b(builder, realmGet$eventId() != null ? realmGet$eventId() : "null", "}", ",", "{id:");
-        g.c.a.a.a.b(builder, realmGet$id() != null ? realmGet$id() : "null", "}", ",", "{name:");
-        g.c.a.a.a.b(builder, realmGet$name() != null ? realmGet$name() : "null", "}", ",", "{industry_name:");
-        g.c.a.a.a.b(builder, realmGet$industry_name() != null ? realmGet$industry_name() : "null", "}", ",", "{avatar:");
-        g.c.a.a.a.b(builder, realmGet$avatar() != null ? "Avatar" : "null", "}", ",", "{cover:");
-        g.c.a.a.a.b(builder, realmGet$cover() != null ? "Avatar" : "null", "}", ",", "{booth_number:");
-        g.c.a.a.a.b(builder, realmGet$booth_number() != null ? realmGet$booth_number() : "null", "}", ",", "{country:");
-        g.c.a.a.a.b(builder, realmGet$country() != null ? realmGet$country() : "null", "}", ",", "{city:");
-        g.c.a.a.a.b(builder, realmGet$city() != null ? realmGet$city() : "null", "}", ",", "{state:");
-        g.c.a.a.a.b(builder, realmGet$state() != null ? realmGet$state() : "null", "}", ",", "{data:");
-        g.c.a.a.a.b(builder, realmGet$data() != null ? "ExhibitorData" : "null", "}", ",", "{about:");
-        g.c.a.a.a.b(builder, realmGet$about() != null ? realmGet$about() : "null", "}", ",", "{website:");
-        g.c.a.a.a.b(builder, realmGet$website() != null ? realmGet$website() : "null", "}", ",", "{email:");
-        g.c.a.a.a.b(builder, realmGet$email() != null ? realmGet$email() : "null", "}", ",", "{telephone:");
-        g.c.a.a.a.b(builder, realmGet$telephone() != null ? realmGet$telephone() : "null", "}", ",", "{address:");
-        g.c.a.a.a.b(builder, realmGet$address() != null ? realmGet$address() : "null", "}", ",", "{tags:");
+        StringBuilder builder = new StringBuilder("Exhibitor = proxy[").append("{eventId:");
+        builder.append(realmGet$eventId() != null ? realmGet$eventId() : "null").append("}").append(",").append("{id:");
+        builder.append(realmGet$id() != null ? realmGet$id() : "null").append("}").append(",").append("{name:");
+        builder.append(realmGet$name() != null ? realmGet$name() : "null").append("}").append(",").append("{industry_name:");
+        builder.append(realmGet$industry_name() != null ? realmGet$industry_name() : "null").append("}").append(",").append("{avatar:");
+        builder.append(realmGet$avatar() != null ? "Avatar" : "null").append("}").append(",").append("{cover:");
+        builder.append(realmGet$cover() != null ? "Avatar" : "null").append("}").append(",").append("{booth_number:");
+        builder.append(realmGet$booth_number() != null ? realmGet$booth_number() : "null").append("}").append(",").append("{country:");
+        builder.append(realmGet$country() != null ? realmGet$country() : "null").append("}").append(",").append("{city:");
+        builder.append(realmGet$city() != null ? realmGet$city() : "null").append("}").append(",").append("{state:");
+        builder.append(realmGet$state() != null ? realmGet$state() : "null").append("}").append(",").append("{data:");
+        builder.append(realmGet$data() != null ? "ExhibitorData" : "null").append("}").append(",").append("{about:");
+        builder.append(realmGet$about() != null ? realmGet$about() : "null").append("}").append(",").append("{website:");
+        builder.append(realmGet$website() != null ? realmGet$website() : "null").append("}").append(",").append("{email:");
+        builder.append(realmGet$email() != null ? realmGet$email() : "null").append("}").append(",").append("{telephone:");
+        builder.append(realmGet$telephone() != null ? realmGet$telephone() : "null").append("}").append(",").append("{address:");
+        builder.append(realmGet$address() != null ? realmGet$address() : "null").append("}").append(",").append("{tags:");
         return builder.append("RealmList<RealmString>[").append(realmGet$tags().size()).append("]").append("}")
                 .append(",").append("{is_promoted:").append(realmGet$is_promoted()).append("}").append(",")
                 .append("{weight:").append(realmGet$weight()).append("}").append("]").toString();
@@ -1275,10 +1277,10 @@ public class t0_2 extends Exhibitor implements o0.d.c4.n, u0_2 {
             int objCount = tagsList.size();
             RealmString tagsItem;
             Long cachetags;
-            for (int i = 0; i < objCount; i = g.c.a.a.a.a(cachetags == null ? Long.valueOf(d3.a(realm, tagsItem, map)) : cachetags, tagsOsList, i, i,
-                    1)) {
+            for (int i = 0; i < objCount; i++) {
                 tagsItem = (RealmString) tagsList.get(i);
                 cachetags = map.get(tagsItem);
+                tagsOsList.setRow(i, cachetags == null ? d3.a(realm, tagsItem, map) : cachetags);
             }
         } else {
             OsList.nativeRemoveAll(tagsOsList.f);
@@ -1445,10 +1447,10 @@ public class t0_2 extends Exhibitor implements o0.d.c4.n, u0_2 {
                 int objCount = tagsList.size();
                 RealmString tagsItem;
                 Long cachetags;
-                for (int i = 0; i < objCount; i = g.c.a.a.a.a(cachetags == null ? Long.valueOf(d3.a(realm, tagsItem, map)) : cachetags, tagsOsList,
-                        i, i, 1)) {
+                for (int i = 0; i < objCount; i++) {
                     tagsItem = tagsList.get(i);
                     cachetags = map.get(tagsItem);
+                    tagsOsList.setRow(i, cachetags == null ? d3.a(realm, tagsItem, map) : cachetags);
                 }
             } else {
                 OsList.nativeRemoveAll(tagsOsList.f);

@@ -655,6 +655,7 @@ final class Api {
         on("GET", "exhibitors/{id}", r -> need("exhibitors", r.p("id")));
         on("GET", "exhibitors/{id}/resources", r -> page(r, db.find("links", l -> r.p("id").equals(str(l, "owner_id"))
                 && (r.v("type") == null || r.v("type").equals(str(l, "type"))))));
+        on("GET", "exhibitors/{id}/members", r -> { need("exhibitors", r.p("id")); return array(db.find("exhibitor_members", m -> r.p("id").equals(str(m, "exhibitor_id")))); });
         on("GET", "events/{eventId}/sponsors", r -> page(r, sorted(db.find("sponsors", x -> r.p("eventId").equals(str(x, "event_id"))
                 && (r.v("is_promoted") == null || r.v("is_promoted").equals(String.valueOf(x.has("is_promoted") && x.get("is_promoted").getAsBoolean())))), "weight")));
         on("GET", "events/{eventId}/sponsor_levels", r -> page(r, ofEvent("sponsor_levels", r.p("eventId"))));
@@ -926,7 +927,7 @@ final class Api {
             if (r.v("event_id") == null) throw fail(422, "event_blank", "A note needs an event");
             JsonObject n = r.json.deepCopy();
             n.addProperty("user_id", str(u, "id"));
-            n.addProperty("created_at", now());
+            n.addProperty("created_at", nowMillis());
             n.remove("id");
             return note(db.add("notes", n));
         });

@@ -59,10 +59,11 @@ public class PendingLeadEntityRealmProxy extends PendingLeadEntity
     builder.a("schedule_a_demo", RealmFieldType.BOOLEAN, false, false, true);
     schemaInfo = builder.a();
     // The field name list is built but not kept.
-    ArrayList fieldNames = g.c.a.a.a.c(19, "eventId", "code", "rate", "notes");
-    g.c.a.a.a.a(fieldNames, "scannedById", "scannedDate", "firstName", "lastName");
-    g.c.a.a.a.a(fieldNames, "title", "company", "email", "phone");
-    g.c.a.a.a.a(fieldNames, "city", "country", "imageUrl", "schedule_a_meeting");
+    ArrayList fieldNames = new ArrayList(19);
+    Collections.addAll(fieldNames, "eventId", "code", "rate", "notes");
+    Collections.addAll(fieldNames, "scannedById", "scannedDate", "firstName", "lastName");
+    Collections.addAll(fieldNames, "title", "company", "email", "phone");
+    Collections.addAll(fieldNames, "city", "country", "imageUrl", "schedule_a_meeting");
     fieldNames.add("make_a_call");
     fieldNames.add("send_product_information");
     fieldNames.add("schedule_a_demo");
@@ -154,7 +155,8 @@ public class PendingLeadEntityRealmProxy extends PendingLeadEntity
     // because the key is fixed when the row is created (createRowWithPrimaryKey in insert, realm.a
     // in copyOrUpdate).
     if (!proxyState.b) {
-      throw g.c.a.a.a.a(proxyState.e, "Primary key field 'code' cannot be changed after object was created.");
+      proxyState.e.checkIfValid();
+      throw new io.realm.exceptions.RealmException("Primary key field 'code' cannot be changed after object was created.");
     }
   }
 
@@ -822,7 +824,7 @@ public class PendingLeadEntityRealmProxy extends PendingLeadEntity
     // The output reads like "PendingLeadEntity =
     // proxy[{eventId:e1},{code:c1},{rate:3},...,{schedule_a_demo:false}]". Fields appear in schema
     // order and are separated by commas.
-    StringBuilder stringBuilder = g.c.a.a.a.c("PendingLeadEntity = proxy[", "{eventId:");
+    StringBuilder stringBuilder = new StringBuilder("PendingLeadEntity = proxy[").append("{eventId:");
     stringBuilder.append(realmGet$eventId());
     stringBuilder.append("}");
     stringBuilder.append(",");
@@ -896,7 +898,7 @@ public class PendingLeadEntityRealmProxy extends PendingLeadEntity
     stringBuilder.append(",");
     stringBuilder.append("{schedule_a_demo:");
     stringBuilder.append(realmGet$schedule_a_demo());
-    return g.c.a.a.a.a(stringBuilder, "}", "]");
+    return stringBuilder.append("}").append("]").toString();
   }
 
   @Override

@@ -97,7 +97,7 @@ public final class ExhibitorMapper extends EntityMapper<Exhibitor, com.brilatec.
         }
         // Reached only for a null entity, which is reported as "entity"; nothing is returned in
         // that case.
-        Intrinsics.checkParameterIsNotNull(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(exhibitor, "entity");
         throw null;
     }
 }

@@ -31,7 +31,7 @@ public final class ExhibitorMemberMapper extends EntityMapper<ExhibitorMemberEnt
             return new ExhibitorMember(id, event_uid, user_uid, full_name, title, company_name, large);
         }
         // Reached only for a null entity, which is reported as "entity".
-        Intrinsics.checkParameterIsNotNull(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(exhibitorMemberEntity, "entity");
         throw null;
     }
 }

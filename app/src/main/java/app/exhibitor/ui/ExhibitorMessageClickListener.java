@@ -3,7 +3,7 @@ package app.exhibitor.ui;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.guest.session.UserStatus;
+import app.guest.session.UserStatusManager;
 
 import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorMember;
@@ -16,7 +16,7 @@ public final class ExhibitorMessageClickListener implements View.OnClickListener
         ExhibitorAnalytics exhibitorAnalytics = ExhibitorAnalytics.instance;
         String eventId = this.activity.getEventId();
         exhibitorAnalytics.trackContactMember(eventId, this.member.getFullName());
-        if (UserStatus.getInstance(this.activity).isGuest()) {
+        if (UserStatusManager.getInstance(this.activity).isGuest()) {
             ExhibitorActivity exhibitorActivity = this.activity;
             // Guests have the action name and user id logged through logBookmarkAction instead of
             // opening messages.

@@ -3,7 +3,7 @@ package app.exhibitor.ui;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.guest.session.UserStatus;
+import app.guest.session.UserStatusManager;
 
 import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 import com.brilatec.android.whitelabeled.exhibitor.models.ExhibitorMember;
@@ -14,7 +14,7 @@ public final class ExhibitorProfileClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Guests are sent to the guest action handler with the action name and user id instead of
         // opening the profile.
-        if (UserStatus.getInstance(this.activity).isGuest()) {
+        if (UserStatusManager.getInstance(this.activity).isGuest()) {
             ExhibitorActivity exhibitorActivity = this.activity;
             exhibitorActivity.logBookmarkAction(ExhibitorAction.OPEN_PROFILE.name(), this.member.getUserId());
         } else {

@@ -78,7 +78,7 @@ public class AgendaTracksFetcher extends ApiTask {
                 // An empty page writes nothing, so earlier cached tracks stay as they are.
                 if(persist && agendaTracks.size() > 0)
                 {
-                    Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+                    Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
                     // The write runs between beginTransaction() and commitTransaction(); if the copy
                     // throws, the commit is never reached.
                     realm.beginTransaction();
@@ -101,7 +101,7 @@ public class AgendaTracksFetcher extends ApiTask {
      */
     public ArrayList<AgendaTrack> loadCachedAgendaTracks()
     {
-        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
         RealmQuery<AgendaTrack> query = realm.where(AgendaTrack.class);
         query.equalTo("eventId", eventId);
         RealmResults<AgendaTrack> results = query.findAll();

@@ -47,7 +47,7 @@ public class AttendeeByUserIdFetcher extends ApiTask {
                 ApiClient.createService(GetEventsInterface.class,context, loadEtag());
         Call<AttendeeV2> call = myInterface.getAttendeesByUserId(userId,eventId);
         // Builds the request URL without sending anything; the string is not used.
-        String url = call.request().url + "";
+        String url = call.request().url() + "";
         call.enqueue(callback);
     }
 
@@ -75,7 +75,7 @@ public class AttendeeByUserIdFetcher extends ApiTask {
                 attendee.setEventId(eventId);
                 if(persist && attendee != null)
                 {
-                    Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+                    Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
                     realm.beginTransaction();
                     RealmList<AttendeeTag> attendee_tags = attendee.getAttendee_tags();
                     // Custom grouped tags
@@ -119,7 +119,7 @@ public class AttendeeByUserIdFetcher extends ApiTask {
      */
     public AttendeeV2 loadCachedAttendee()
     {
-        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
         RealmQuery<AttendeeV2> query = realm.where(AttendeeV2.class);
         query.equalTo("user_id", userId);
         return query.findFirst();

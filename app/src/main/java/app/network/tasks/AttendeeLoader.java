@@ -69,7 +69,7 @@ public class AttendeeLoader extends ApiTask {
         // this path.
         if (withImage) {
             call = callInterface.getEventAttendees(eventId, page, pageSize, withImage);
-            String request = "" + (call.request().url);
+            String request = "" + (call.request().url());
             call.enqueue(attendeesWithImageCallback);
         }
         else {
@@ -81,7 +81,7 @@ public class AttendeeLoader extends ApiTask {
                 call = callInterface.getEventAttendees(eventId, page, pageSize, searchQuery);
             else
                 call = callInterface.getEventAttendees(eventId, page, pageSize);
-            String request = "" + (call.request().url);
+            String request = "" + (call.request().url());
             call.enqueue(attendeesCallback);
         }
     }
@@ -147,13 +147,13 @@ public class AttendeeLoader extends ApiTask {
                                 RealmList<AttendeeTag> attendeeTags = attendee.getAttendee_tags();
                                 for (int att = 0; att < attendeeTags.size(); att++) {
                                     attendeeTags.get(att).setEventId(eventId);
-                                    attendeeTags.get(att).setGroup_name(TagGroupName.AGENDA);
+                                    attendeeTags.get(att).setGroup(TagGroupName.AGENDA.getValue());
                                 }
 
                                 RealmList<AttendeeTag> networkTags = attendee.getNetworkTags();
                                 for (int att = 0; att < networkTags.size(); att++) {
                                     networkTags.get(att).setEventId(eventId);
-                                    networkTags.get(att).setGroup_name(TagGroupName.ATTENDEE);
+                                    networkTags.get(att).setGroup(TagGroupName.ATTENDEE.getValue());
                                 }
 
                                 realm.copyToRealmOrUpdate(attendee);

@@ -55,7 +55,7 @@ public class AttendeeSearchFetcher extends ApiTask {
                 attendee.setEventId(eventId);
                 if(persist && attendee != null)
                 {
-                    Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+                    Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
                     realm.beginTransaction();
                     // checkIfValid() runs right after beginTransaction() and before the lookup, which
                     // it builds with where().
@@ -109,7 +109,7 @@ public class AttendeeSearchFetcher extends ApiTask {
 
     public AttendeeV2 loadCachedAttendeeById()
     {
-        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getDatabase();
+        Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
         RealmQuery<AttendeeV2> query = realm.where(AttendeeV2.class);
         // Filters on attendee_id, while the merge above matches on id.
         query.equalTo("attendee_id", attendeeId);

@@ -6,6 +6,7 @@ import app.navigation.StringUtils;
 import app.network.ApiClient;
 import app.support.ViewInflater;
 import app.ui.widget.IsoDateFormat;
+import g.a.a.a.callback.TaskCallback;
 
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.AgendaDay;
@@ -30,6 +31,7 @@ import io.realm.RealmQuery;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import retrofit2.Call;
@@ -75,9 +77,9 @@ public class DeletedObjectsSync {
             // not fetched on the first sync.
             taskLoader.fromDate = new IsoDateFormat(Locale.ENGLISH).format(now);
         }
-        taskLoader.setCompletionListener(new OnCompleteListener() {
+        taskLoader.setListener(new TaskCallback() {
             @Override
-            public void Complete(boolean result) {
+            public void TaskCallBack(boolean result) {
                 if (result) {
                     String s = "";
 
@@ -94,7 +96,7 @@ public class DeletedObjectsSync {
 
                             switch (type) {
 
-                                case EXHIBITORS:
+                                case EXHIBITOR:
                                     RealmQuery<Exhibitor> exhibitorQuery = database.where(Exhibitor.class);
                                     exhibitorQuery.equalTo("id", deletedIds.get(i));
                                     Exhibitor exhibitor = exhibitorQuery.findFirst();
@@ -119,16 +121,16 @@ public class DeletedObjectsSync {
                                         sponsor.deleteFromRealm();
                                     }
                                     break;
-                                // There is no break after this case, so PARTNERLEVEL ids are also
+                                // There is no break after this case, so PARTNERLEVELS ids are also
                                 // looked up and deleted as LevelV2 rows.
-                                case PARTNERLEVEL:
+                                case PARTNERLEVELS:
                                     RealmQuery<PartnerLevel> partnersQuery = database.where(PartnerLevel.class);
                                     partnersQuery.equalTo("id", deletedIds.get(i));
                                     PartnerLevel level = partnersQuery.findFirst();
                                     if (level != null) {
                                         level.deleteFromRealm();
                                     }
-                                case LEVELV2:
+                                case SPONSORLEVELS:
                                     RealmQuery<LevelV2> levelQuery = database.where(LevelV2.class);
                                     levelQuery.equalTo("id", deletedIds.get(i));
                                     LevelV2 levelV2 = levelQuery.findFirst();
@@ -136,7 +138,7 @@ public class DeletedObjectsSync {
                                         levelV2.deleteFromRealm();
                                     }
                                     break;
-                                case SPEAKERV2:
+                                case SPEAKERPROFILES:
                                     RealmQuery<SpeakerV2> speakersQuery = database.where(SpeakerV2.class);
                                     speakersQuery.equalTo("id", deletedIds.get(i));
                                     SpeakerV2 speaker = speakersQuery.findFirst();
@@ -153,7 +155,7 @@ public class DeletedObjectsSync {
                                         day.deleteFromRealm();
                                     }
                                     break;
-                                case TRACKS:
+                                case AGENDATRACKS:
                                     RealmQuery<AgendaTrack> tracksQuery = database.where(AgendaTrack.class);
                                     tracksQuery.equalTo("id", deletedIds.get(i));
                                     AgendaTrack track = tracksQuery.findFirst();
@@ -161,7 +163,7 @@ public class DeletedObjectsSync {
                                         track.deleteFromRealm();
                                     }
                                     break;
-                                case SESSIONS:
+                                case AGENDASESSIONS:
                                     RealmQuery<AgendaSession> sessionQuery = database.where(AgendaSession.class);
                                     sessionQuery.equalTo("id", deletedIds.get(i));
                                     AgendaSession session = sessionQuery.findFirst();
@@ -185,7 +187,7 @@ public class DeletedObjectsSync {
                                         sessionSpeaker.deleteFromRealm();
                                     }
                                     break;
-                                case ATTENDEEV2:
+                                case ATTENDEES:
                                     RealmQuery<AttendeeV2> attendeeQuery = database.where(AttendeeV2.class);
                                     attendeeQuery.equalTo("id", deletedIds.get(i));
                                     AttendeeV2 attendee = attendeeQuery.findFirst();
@@ -211,7 +213,7 @@ public class DeletedObjectsSync {
 
             gei = ApiClient.createService(GetEventsInterface.class, taskLoader.context3, taskLoader.loadEtag());
 
-            Call<ArrayList<String>> calls;
+            Call<List<String>> calls;
 
             // Speaker-session and session-speaker deletions use their own endpoints. Every other
             // type shares the generic one.

@@ -38,6 +38,7 @@ public class DeletedTypeTask extends ApiTask
     public String eventId;
     public DeletedType deletedType;
     public String label;
+    public String fromDate;
 
     public DeletedTypeTask(Context context, String eventId, DeletedType deletedType)
     {

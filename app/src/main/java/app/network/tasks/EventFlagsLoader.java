@@ -34,7 +34,7 @@ public class EventFlagsLoader extends ApiTask {
         // An empty token is passed, so this request sends no stored ETag.
         GetEventsInterface callInterface = ApiClient.createService(GetEventsInterface.class, context, token);
         Call call = callInterface.getEventFlags(eventId);
-        String request = "" + (call.request().url);
+        String request = "" + (call.request().url());
         call.enqueue(eventFlagsCallback);
     }
 

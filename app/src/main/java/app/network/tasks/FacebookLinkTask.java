@@ -54,7 +54,7 @@ public class FacebookLinkTask extends BaseNetworkRequest
 
         }
         // Uses the inherited userId, not one passed in.
-        Call<String> call = activitiesInterface.linkFb(userId, jsonObject.toString());
+        Call<okhttp3.ResponseBody> call = activitiesInterface.linkFb(userId, jsonObject.toString());
         call.enqueue(responseCallback);
     }
 

@@ -43,7 +43,7 @@ public class GsonConfig {
         });
         gsonb.registerTypeAdapter(realmStringType, new TypeAdapter<RealmList<RealmString>>() {
             @Override
-            public void a(JsonWriter jsonWriter,
+            public void write(JsonWriter jsonWriter,
                           RealmList<RealmString> realmStrings) throws IOException {
                 // writing is not supported, the adapter only reads
             } //jsonWriter

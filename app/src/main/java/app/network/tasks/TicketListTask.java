@@ -26,12 +26,12 @@ public class TicketListTask extends TextRequestTask {
 
     @Override
     public void handleResponse(String r) {
-        request = new ObjectResponse(r);
+        errorMessage = new ObjectResponse(r);
     }
 
     @Override
     public void parseBody() throws JSONException, ParseException {
-        JSONObject object = request.getObject();
+        JSONObject object = errorMessage.getObject();
         // Reset on every parse so a second response never appends to the earlier list.
         ticketTypes = new ArrayList();
         JSONArray ticketsJsonArray = object.getJSONArray("ticketTypeGroups");

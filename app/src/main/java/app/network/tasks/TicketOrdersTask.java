@@ -50,7 +50,7 @@ public class TicketOrdersTask extends TextRequestTask
 
     public void fetchTickets()
     {
-        Call<String> call;
+        Call<okhttp3.ResponseBody> call;
         GetEventsInterface getEventsInterface = UserMapper.createService(GetEventsInterface.class, context);
         // A limit of zero or less, the default when the two-argument constructor is used, selects
         // the overload that sends no limit.

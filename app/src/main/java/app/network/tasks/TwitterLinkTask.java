@@ -56,7 +56,7 @@ public class TwitterLinkTask extends BaseNetworkRequest
         {
 
         }
-        Call<String> call = activitiesInterface.linkTwitter(userId, json.toString());
+        Call<okhttp3.ResponseBody> call = activitiesInterface.linkTwitter(userId, json.toString());
         call.enqueue(responseCallback);
     }
 

@@ -49,9 +49,9 @@ public class WeatherForecastTask extends ApiTask {
 
     public void fetchForecast() {
 
-        // Overwrites the shared static base URL, so any later client built from ApiConfig.baseUrl
+        // Overwrites the shared static base URL, so any later client built from GsonConfig.text
         // will point at the weather service.
-        ApiConfig.baseUrl = "http://api.openweathermap.org/data/2.5/forecast/";
+        GsonConfig.text = "http://api.openweathermap.org/data/2.5/forecast/";
         // This interceptor is configured but never added to the client, so no request logging
         // happens.
         new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -61,7 +61,7 @@ public class WeatherForecastTask extends ApiTask {
         clientBuilder.addInterceptor(BackendUrl.INTERCEPTOR);
         OkHttpClient client = clientBuilder.build();
 
-        Retrofit retro = new Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client).addConverterFactory(GsonConverterFactory.create(ApiConfig.gson)).build();
+        Retrofit retro = new Retrofit.Builder().baseUrl(GsonConfig.text).client(client).addConverterFactory(GsonConverterFactory.create(GsonConfig.gson)).build();
         ApiInterface service = retro.create(ApiInterface.class);
 
         // The day count is sent as text; a count never set stays 0 and is sent as "0".

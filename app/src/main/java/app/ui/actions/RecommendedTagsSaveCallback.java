@@ -24,7 +24,7 @@ public class RecommendedTagsSaveCallback implements TaskCallback {
     @Override
     public void TaskCallBack(boolean success) {
         if (success) {
-            Realm realm = ((BrilatecApplication) activity.getApplicationContext()).getDatabase();
+            Realm realm = ((BrilatecApplication) activity.getApplicationContext()).getRealm();
             // The attendee change and its save sit between the two database calls, which must stay
             // paired around them.
             realm.beginTransaction();

@@ -24,7 +24,7 @@ public class SessionBookmarkCallback implements TaskCallback {
     @Override
     public void TaskCallBack(boolean success) {
         if (success) {
-            BaseRealm realm = ((BrilatecApplication) activity.getApplicationContext()).getDatabase();
+            BaseRealm realm = ((BrilatecApplication) activity.getApplicationContext()).getRealm();
             realm.beginTransaction();
             // The change happens between the two database calls, which must stay paired around it.
             session.setBookmarked(true);

@@ -73,7 +73,7 @@ import app.ui.fragments.QuestionsFragment2;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import shared.outline.Outlines;
+
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

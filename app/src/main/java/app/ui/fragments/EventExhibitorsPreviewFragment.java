@@ -231,7 +231,7 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
                 exhibitors.size() > 8 ? new ArrayList<>(this.exhibitors.subList(0, 8)) : this.exhibitors, eventId, exhibitors.size(), this);
         this.adapter.exhibitorsLabel = this.menuItem != null ? this.menuItem.getName() : getString(R.string.exhibitors);
         this.scrollView.setAdapter(this.adapter);
-        this.scrollView.setCenter(0, false);
+        this.scrollView.scrollToItem(0, false);
     }
 
     @Override

@@ -96,6 +96,11 @@ public class ExhibitorsFragment extends BaseFragment {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
             public boolean onQueryTextChange(String query) {
                 StringUtils.notifier.saveSearch(query);
                 return true;

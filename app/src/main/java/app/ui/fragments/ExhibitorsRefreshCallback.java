@@ -37,7 +37,7 @@ public class ExhibitorsRefreshCallback implements TaskCallback {
 
                 }
                 if (owner.filteredExhibitors.size() == 0) {
-                    owner.showNoResults();
+                    ExhibitorsFragment.showNoResults(owner);
                 }
             } else {
                 // An empty full reload keeps the previously shown exhibitors; this branch assumes

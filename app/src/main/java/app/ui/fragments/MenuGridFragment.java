@@ -81,7 +81,7 @@ public class MenuGridFragment extends BaseFragment implements MenuGridAdapter.On
         // to exist, and a missing entry throws.
         JsonElement itemValue = configuration.getValuesById(itemValueId);
         // Parse the "items" array of the configured value into menu items
-        ArrayList items = itemValue == null ? new ArrayList<MenuItem>() : (ArrayList) new Gson().fromJson(((JsonArray) itemValue.getAsJsonObject().get("items")).toString(), new MenuItemListType(this).getType());
+        ArrayList items = itemValue == null ? new ArrayList<MenuItem>() : (ArrayList) new Gson().fromJson(((JsonArray) itemValue.getAsJsonObject().get("items")).toString(), new MenuItemListType().getType());
 
         MenuGridAdapter adapter = new MenuGridAdapter(getActivity(), items, this);
         GridLayoutManager lLayout = new GridLayoutManager(getActivity(), 3);

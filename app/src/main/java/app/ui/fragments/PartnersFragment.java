@@ -26,7 +26,7 @@ import com.brilatec.android.whitelabeled.data.DeletedType;
 import com.brilatec.android.whitelabeled.data.Partner;
 import com.brilatec.android.whitelabeled.data.PartnerLevel;
 import com.brilatec.android.whitelabeled.widget.FloatingSearchView;
-import com.brilatec.android.whitelabeled.widget.suggestions.model.SearchSuggestion;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import app.support.ViewInflater;

@@ -9,7 +9,7 @@ import com.brilatec.android.whitelabeled.widget.CenterLockHorizontalScrollView;
 /**
  * Snaps the horizontal sponsor strip so the item under its centre ends up centred.
  */
-public class SponsorsScrollListener implements CenterLockHorizontalScrollView.OnScrollSettledListener {
+public class SponsorsScrollListener implements CenterLockHorizontalScrollView.OnScrollStopListener {
     public final SponsorsFragment3 owner;
 
     public SponsorsScrollListener(SponsorsFragment3 inOwner) {
@@ -17,7 +17,7 @@ public class SponsorsScrollListener implements CenterLockHorizontalScrollView.On
     }
 
     @Override
-    public void onScrollSettled() {
+    public void onScrollStop() {
         SponsorsFragment3 v = owner;
         int currentScrollX = v.sponsorsScrollView.getScrollX();
         // Centre in content coordinates, for example scrollX 300 plus width 720/2 gives 660.

@@ -128,10 +128,10 @@ public final class ExhibitorMembersAdapter extends RecyclerView.Adapter {
                 return;
             }
             // Reached only for a null member at this position, which is reported as "member".
-            Intrinsics.checkParameterIsNotNull(member, "member");
+            Intrinsics.checkParameterIsNotNull(exhibitorMember, "member");
             throw null;
         }
-        Intrinsics.checkParameterIsNotNull(viewHolderEmployer, "viewHolderEmployer");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolderEmployer");
         throw null;
     }
 
@@ -141,7 +141,7 @@ public final class ExhibitorMembersAdapter extends RecyclerView.Adapter {
             // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
             return new ExhibitorMemberViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_exhibitor_member, viewGroup, false));
         }
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 }

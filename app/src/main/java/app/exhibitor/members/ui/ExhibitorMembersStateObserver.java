@@ -23,7 +23,7 @@ public final class ExhibitorMembersStateObserver<T> implements Observer {
         if (resource != null) {
             ExhibitorMembersActivity exhibitorMembersActivity = this.activity;
             Intrinsics.checkExpressionValueIsNotNull((Object) resource, "state");
-            ExhibitorMembersActivity.handleState(exhibitorMembersActivity, resource);
+            exhibitorMembersActivity.renderState(resource);
         }
     }
 }

@@ -25,7 +25,7 @@ import app.ui.ScreenHolder
 import app.ui.ScreenStep
 import app.onboarding.profile.complete.CompleteProfileFragment
 import app.client.shared.onboarding.skills.SkillAndInterestFragment
-import app.client.shared.onboarding.skills.SkillAndInterestState
+import com.brilatec.android.onboarding.skillsandinterests.SkillsAndInterestsState as SkillAndInterestState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_onboarding.*

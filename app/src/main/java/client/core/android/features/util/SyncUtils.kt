@@ -44,7 +44,7 @@ class SyncUtils {
 
         /**
          * Stores the server's notes of an event. A note not known here is added under its server
-         * id; a known one is overwritten unless it has local changes still to send; a synced local
+         * id; a known one is overwritten unless it has local changes or a deletion still to send; a synced local
          * note the server no longer has was deleted elsewhere and is removed.
          */
         fun storeServerNotes(realm: Realm, eventId: String, serverNotes: List<NoteModel>) {
@@ -52,7 +52,7 @@ class SyncUtils {
                 val serverIds = serverNotes.map { note -> note.id }
                 for (serverNote in serverNotes) {
                     val local = realm.where(NoteModel::class.java).equalTo("id", serverNote.id).findFirst()
-                    if (local != null && !local.synced) continue
+                    if (local != null && (!local.synced || local.isDeleted)) continue
                     fill(serverNote)
                     serverNote.localId = local?.localId ?: serverNote.id!!
                     if (serverNote.offline_created_at.isEmpty()) serverNote.offline_created_at = serverNote.created_at

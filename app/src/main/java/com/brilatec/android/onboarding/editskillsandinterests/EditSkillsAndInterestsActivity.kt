@@ -16,7 +16,7 @@ import com.brilatec.android.elaraby.R.layout as LayoutRes
 import app.ui.ResourceIds
 import app.ui.StringResources
 import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel
-import app.main.core.ui.model.SkillsAndInterestsState
+import com.brilatec.android.onboarding.skillsandinterests.SkillsAndInterestsState
 import com.brilatec.android.onboarding.skillsandinterests.SkillsAndInterestsView
 import app.data.mapping.UserMapper
 
@@ -104,13 +104,13 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
         }
         skillsView.setTitleAndTip(title, tip)
         // Refresh the done button whenever the selection changes
-        skillsView.setItemClickedListener { renderState(SkillsAndInterestsState.FETCHING_SUCCESS) }
+        skillsView.itemClickedListener = { renderState(SkillsAndInterestsState.FETCHING_SUCCESS) }
 
         val frag = findViewById<FrameLayout>(ResourceIds.fragmentContainer)
         frag.addView(skillsView)
 
         findViewById<AppCompatTextView>(ResourceIds.actionBtn).setOnClickListener {
-            viewModel.updateSkillsAndInterests(attendeeId, type, skillsView.getSelectedItems())
+            viewModel.updateSkillsAndInterests(attendeeId, type, skillsView.selectedItems)
         }
         findViewById<AppCompatImageView>(ResourceIds.backBtn).setOnClickListener { finish() }
 
@@ -144,7 +144,7 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
                     // A successful fetch leaves done disabled until at least one item is selected.
                     // The item click listener re-runs this branch so the button tracks the
                     // selection.
-                    isEnabled = skillsView.getSelectedItems().isNotEmpty()
+                    isEnabled = skillsView.selectedItems.isNotEmpty()
                 }
 
                 findViewById<ProgressBar>(ResourceIds.actionBtnLoading).run {
@@ -176,7 +176,7 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
                 // The cast relies on getSelectedItems returning an ArrayList at runtime, since the
                 // result extra must be a parcelable ArrayList. Any other List type throws
                 // ClassCastException here.
-                intent.putParcelableArrayListExtra("EXTRA_USER_SKILLS_AND_INTERESTS", skillsView.getSelectedItems() as ArrayList<SkillAndInterestModel>)
+                intent.putParcelableArrayListExtra("EXTRA_USER_SKILLS_AND_INTERESTS", skillsView.selectedItems as ArrayList<SkillAndInterestModel>)
                 setResult(RESULT_OK, intent)
                 finish()
             }

@@ -2,10 +2,10 @@ package com.brilatec.android.onboarding.editskillsandinterests;
 
 import com.brilatec.android.onboarding.skillsandinterests.usecases.SkillAndInterest;
 
-import app.client.android.core.data.exceptions.ErrorException;
+import app.resources.error.ApiException;
 import g.a.a.a.resource.Resource;
 import app.resources.rx.ErrorConsumer;
-import app.client.android.onboarding.skills.ScreenState;
+import com.brilatec.android.onboarding.skillsandinterests.SkillsAndInterestsState;
 import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
 import app.client.main.features.skills.usecases.GetSkillsAndInterests;
 import app.client.main.features.skills.usecases.UserInterestsUseCase;
@@ -52,9 +52,9 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
 
     public final CompositeDisposable disposables;
 
-    public final MutableLiveData<Resource<ScreenState, List<SkillAndInterestModel>>> uiState;
+    public final MutableLiveData<Resource<SkillsAndInterestsState, List<SkillAndInterestModel>>> uiState;
 
-    public final MutableLiveData<Resource<ScreenState, List<SkillAndInterestModel>>> getUiState() {
+    public final MutableLiveData<Resource<SkillsAndInterestsState, List<SkillAndInterestModel>>> getUiState() {
         return this.uiState;
     }
 
@@ -67,7 +67,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             Intrinsics.checkParameterIsNotNull(eventId, "eventId");
             throw null;
         }
-        this.uiState.setValue(new Resource(ScreenState.FETCHING, null, null));
+        this.uiState.setValue(new Resource(SkillsAndInterestsState.FETCHING, null, null));
         Single<List<SkillAndInterest>> skillsSingle = this.getSkillsAndInterestsUseCase.getSkillsAndInterests(eventId);
 
         // Forwards stream errors to handleFetchErrors; getName() and getSignature() report that method's name and
@@ -161,7 +161,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                 .doOnSuccess(new Consumer() {
                     public final void accept(Object value) {
                         List skills = (List) value;
-                        uiState.setValue(new Resource(ScreenState.FETCHING_SUCCESS,
+                        uiState.setValue(new Resource(SkillsAndInterestsState.FETCHING_SUCCESS,
                                 (List<SkillAndInterestModel>) skills,
                                 null));
                     }
@@ -180,6 +180,22 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
     }
 
     /**
+     * Saves the selected items as the attendee's skills (type 2000) or, for any other type, as
+     * the attendee's interests; only the ids are sent.
+     */
+    public final void updateSkillsAndInterests(String attendeeId, int type, List<SkillAndInterestModel> selectedItems) {
+        List<String> ids = new ArrayList<>();
+        for (SkillAndInterestModel item : selectedItems) {
+            ids.add(item.id);
+        }
+        if (type == 2000) {
+            updateUserSkills(attendeeId, ids);
+        } else {
+            updateUserInterests(attendeeId, ids);
+        }
+    }
+
+    /**
      * Sets UPDATING, sends the skills and posts UPDATING_SUCCESS on success. An empty list is
      * passed through unchanged.
      */
@@ -192,7 +208,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             Intrinsics.checkParameterIsNotNull(skills, "skills");
             throw null;
         }
-        this.uiState.setValue(new Resource(ScreenState.UPDATING, null, null));
+        this.uiState.setValue(new Resource(SkillsAndInterestsState.UPDATING, null, null));
         Single request = this.userSkillsUseCase.updateUserSkills(attendeeId, skills);
 
         class SkillsUpdateErrorHandler extends
@@ -239,7 +255,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                         ))
                         .doOnSuccess((Consumer) (new Consumer() {
                             public final void accept(Object value) {
-                                uiState.setValue(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
+                                uiState.setValue(new Resource(SkillsAndInterestsState.UPDATING_SUCCESS, null, null));
                             }
                         }))
                         .
@@ -250,16 +266,16 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
 
     /**
      * Maps update failures to states. Only NETWORK_ERROR gets UPDATING_NETWORK_ERROR; all other
-     * ErrorException kinds and plain throwables get UPDATING_ERROR with their message, which may
+     * ApiException kinds and plain throwables get UPDATING_ERROR with their message, which may
      * be null.
      */
     public final void handleUpdateErrors(Throwable error) {
 
-        if (error instanceof ErrorException) {
-            ErrorException networkException = (ErrorException) error;
+        if (error instanceof ApiException) {
+            ApiException networkException = (ApiException) error;
             switch (networkException.errorType) {
                 case NETWORK_ERROR:
-                    uiState.setValue(new Resource(ScreenState.UPDATING_NETWORK_ERROR, null, networkException.errorMessage));
+                    uiState.setValue(new Resource(SkillsAndInterestsState.UPDATING_NETWORK_ERROR, null, networkException.errorMessage));
                     break;
                 case NOT_FOUND:
                 case NOT_AUTHORIZED:
@@ -267,13 +283,13 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                 case SERVER_ERROR:
 
                 default:
-                    uiState.setValue(new Resource(ScreenState.UPDATING_ERROR, null, networkException.errorMessage));
+                    uiState.setValue(new Resource(SkillsAndInterestsState.UPDATING_ERROR, null, networkException.errorMessage));
                     break;
             }
         } else {
             uiState.setValue(new
 
-                    Resource(ScreenState.UPDATING_ERROR,
+                    Resource(SkillsAndInterestsState.UPDATING_ERROR,
                     null,
                     error.
 
@@ -287,22 +303,22 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
      */
     public final void handleFetchErrors(Throwable error) {
 
-        if (error instanceof ErrorException) {
-            ErrorException networkException = (ErrorException) error;
+        if (error instanceof ApiException) {
+            ApiException networkException = (ApiException) error;
             switch (networkException.errorType) {
                 case NETWORK_ERROR:
-                    uiState.setValue(new Resource(ScreenState.FETCHING_NETWORK_ERROR, null, networkException.errorMessage));
+                    uiState.setValue(new Resource(SkillsAndInterestsState.FETCHING_NETWORK_ERROR, null, networkException.errorMessage));
                     break;
                 default:
 
-                    uiState.setValue(new Resource(ScreenState.FETCHING_ERROR, null, networkException.errorMessage));
+                    uiState.setValue(new Resource(SkillsAndInterestsState.FETCHING_ERROR, null, networkException.errorMessage));
                     break;
             }
 
         } else {
             uiState.setValue(new
 
-                    Resource(ScreenState.FETCHING_ERROR,
+                    Resource(SkillsAndInterestsState.FETCHING_ERROR,
                     null,
                     error.
 
@@ -324,7 +340,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             Intrinsics.checkParameterIsNotNull(interests, "interests");
             throw null;
         }
-        this.uiState.setValue(new Resource(ScreenState.UPDATING, null, null));
+        this.uiState.setValue(new Resource(SkillsAndInterestsState.UPDATING, null, null));
         class InterestsUpdateErrorHandler extends FunctionReference implements Function1 {
 
             InterestsUpdateErrorHandler(EditSkillsAndInterestsViewModel
@@ -375,7 +391,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                         ))
                         .doOnSuccess((Consumer) (new Consumer() {
                             public final void accept(Object value) {
-                                uiState.setValue(new Resource(ScreenState.UPDATING_SUCCESS, null, null));
+                                uiState.setValue(new Resource(SkillsAndInterestsState.UPDATING_SUCCESS, null, null));
                             }
                         }))
                         .
@@ -463,7 +479,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
         @Override
         public
         <T extends ViewModel>
-        T a(Class<T> modelClass) {
+        T create(Class<T> modelClass) {
 
             if (modelClass == null) {
                 Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");

@@ -236,7 +236,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         ticketList.setOnTouchListener(new ProfileTouchListener(this));
 
         ticketList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ticketList.setLayoutManager(linearLayoutManager);
         // Nested scrolling is off so the outer EndlessScrollView does the scrolling, not the
@@ -576,7 +576,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         if (isOfflineQuery) {
             loader.clearExisting = true;
             // read the cached ticket orders from the local database
-            Realm database = ((BrilatecApplication) loader.context.getApplicationContext()).getDatabase();
+            Realm database = ((BrilatecApplication) loader.context.getApplicationContext()).getRealm();
             database.checkIfValid();
             RealmResults results = database.where(TicketOrderApiV2.class).findAll();
             ArrayList<TicketOrderApiV2> tempTickets = new ArrayList<>();

@@ -632,7 +632,7 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         List<UserAction> actions = GuestUser.getActions();
         // The bookmark is replayed only when the first pending action is a partner bookmark for
         // this same partner. Pending actions are cleared only in that case.
-        if(!actions.isEmpty() && actions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_PARTNER.value) && actions.get(0).getStringValue().equals(partner.getId())){
+        if(!actions.isEmpty() && actions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_PARTNER.value) && actions.get(0).stringValue.equals(partner.getId())){
             addFavorite();
             bookmarkIcon.setText(resources.getText(R.string.icon_star));
             BookmarkFragment.refreshNeeded = true;

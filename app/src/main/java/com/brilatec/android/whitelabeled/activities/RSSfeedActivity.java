@@ -104,7 +104,7 @@ public class RSSfeedActivity extends TranslucentStatusActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView = (RecyclerView) findViewById(R.id.list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         // The adapter wraps the articles list itself, so results have to be added to that same

@@ -791,7 +791,7 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         if (!actions.isEmpty() ) {
             // Only the first queued action is checked. It is replayed only when it is a sponsor
             // bookmark for this same sponsor, and then the whole queue is cleared.
-            if (actions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_SPONSOR.value) && actions.get(0).getObjectId().equals(sponsorType)) {
+            if (actions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_SPONSOR.value) && actions.get(0).stringValue.equals(sponsorType)) {
                 //do bookmark
                 addFavorite();
                 // The star is filled at once, while addFavorite finishes in the background.

@@ -55,7 +55,7 @@ public class StaticContentActivity extends TranslucentStatusActivity implements 
         }
         recyclerView = (RecyclerView) findViewById(R.id.static_content_rv);
         parentLayout = (RelativeLayout) findViewById(R.id.parent);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         if (menuItem != null) {
             // Items come from the configuration values under the menu item's value id. A missing

@@ -232,6 +232,14 @@ public class AgendaSession extends RealmObject implements com_brilatec_android_w
     }
 
 
+    public RealmList<SessionSpeaker> getSpeakerIds() {
+        return realmGet$speakerIds();
+    }
+
+    public void setSpeakerIds(RealmList<SessionSpeaker> speakerIds) {
+        realmSet$speakerIds(speakerIds);
+    }
+
     public RealmList<RealmString> getTrackIds() {
         return realmGet$trackIds();
     }
@@ -404,7 +412,7 @@ public class AgendaSession extends RealmObject implements com_brilatec_android_w
     }
 
     @Override
-    public RealmList realmGet$speakers_list() {
+    public RealmList<SpeakerPreview> realmGet$speakers_list() {
         return speakers_list;
     }
 
@@ -474,7 +482,7 @@ public class AgendaSession extends RealmObject implements com_brilatec_android_w
     }
 
     @Override
-    public RealmList realmGet$trackIds() {
+    public RealmList<RealmString> realmGet$trackIds() {
         return trackIds;
     }
 
@@ -504,7 +512,7 @@ public class AgendaSession extends RealmObject implements com_brilatec_android_w
     }
 
     @Override
-    public RealmList realmGet$speakerIds() {
+    public RealmList<SessionSpeaker> realmGet$speakerIds() {
         return speakerIds;
     }
 

@@ -26,6 +26,14 @@ public class SessionSpeaker extends RealmObject implements com_brilatec_android_
 
 	}
 
+	public String getId() {
+		return realmGet$id();
+	}
+
+	public void setId(String id) {
+		realmSet$id(id);
+	}
+
 	@Override
 	public String realmGet$id() {
 		return id;

@@ -96,7 +96,7 @@ class ExhibitorActivity : BaseActivity() {
      */
     lateinit var eventId: String
     lateinit var exhibitorId: String
-    private var featureName = ""
+    @JvmField var featureName = ""
     private var openedFrom: String = ""
     private lateinit var viewModel: ExhibitorViewModel
 

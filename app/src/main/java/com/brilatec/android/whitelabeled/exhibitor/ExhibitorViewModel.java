@@ -104,8 +104,8 @@ public final class ExhibitorViewModel extends ViewModel {
         // result or error arrives.
         exhibitorState.setValue(new Resource<>(ResourceState.LOADING, null, null));
         Disposable disposable = getExhibitorUseCase.repository.getExhibitor(eventId, exhibitorId)
-                .subscribeOn(getExhibitorUseCase.executionThread).observeOn(getExhibitorUseCase.postExecutionThread)
-                .doOnNext(new Consumer<Exhibitor>() {
+                .subscribeOn(getExhibitorUseCase.threadExecutor).observeOn(getExhibitorUseCase.postExecutionThread)
+                .doOnSuccess(new Consumer<Exhibitor>() {
             @Override
             public void accept(Exhibitor exhibitor) {
                 exhibitorState.setValue(new Resource<>(ResourceState.DATA, exhibitor, null));

@@ -98,7 +98,8 @@ public final class SyncRunnable implements Runnable {
     }
 
     private void sendNotes(Realm realm, NoteTakingApi api) {
-        List<NoteModel> pending = new ArrayList<>(realm.where(NoteModel.class).equalTo("synced", false).findAll());
+        // a note deleted on the note screen may still be marked synced
+        List<NoteModel> pending = new ArrayList<>(realm.where(NoteModel.class).equalTo("synced", false).or().equalTo("isDeleted", true).findAll());
         for (NoteModel note : pending) {
             String id = note.getId();
             boolean onServer = id != null && !id.isEmpty();

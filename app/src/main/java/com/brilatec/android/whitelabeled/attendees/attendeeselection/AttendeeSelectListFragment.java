@@ -250,7 +250,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                     if (this.page == 1) {
                         AttendeeAdapter attendeeAdapter2 = this.attendeeSelectAdapter;
                         if (attendeeAdapter2 != null) {
-                            attendeeAdapter2.items.clear();
+                            attendeeAdapter2.attendees.clear();
                             if (list.isEmpty()) {
                                 ((EditText) findViewCached(ViewIds.searchBar)).requestFocus();
                                 showKeyboard();
@@ -264,15 +264,15 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                         if (attendeeAdapter3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("attendeeSelectAdapter");
                             throw null;
-                        } else if (attendeeAdapter3.items.size() > 0) {
-                            ArrayList<Attendee> items = attendeeAdapter3.items;
+                        } else if (attendeeAdapter3.attendees.size() > 0) {
+                            ArrayList<Attendee> items = attendeeAdapter3.attendees;
                             items.remove(items.size() - 1);
-                            attendeeAdapter3.notifyItemRemoved(attendeeAdapter3.items.size() - 1);
+                            attendeeAdapter3.notifyItemRemoved(attendeeAdapter3.attendees.size() - 1);
                         }
                     }
                     AttendeeAdapter attendeeAdapter12 = this.attendeeSelectAdapter;
                     if (attendeeAdapter12 != null) {
-                        attendeeAdapter12.items.addAll(list);
+                        attendeeAdapter12.attendees.addAll(list);
                         RecyclerView.Adapter observedAdapter = this.attendeeSelectAdapter;
                         if (observedAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("attendeeSelectAdapter");

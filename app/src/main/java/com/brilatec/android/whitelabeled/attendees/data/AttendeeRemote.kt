@@ -2,7 +2,7 @@ package com.brilatec.android.whitelabeled.attendees.data
 
 import android.support.annotation.Keep
 import app.attendee.model2.Attendee
-import general.app.attendees.data.skills.mapping.extensions.toSkillAndInterestPojos
+import com.brilatec.android.onboarding.skillsandinterests.data.toSkillAndInterestPojos
 import com.brilatec.android.core.models.BrilatecImage
 import com.brilatec.android.onboarding.skillsandinterests.data.SkillAndInterestEntity
 import com.google.gson.annotations.SerializedName

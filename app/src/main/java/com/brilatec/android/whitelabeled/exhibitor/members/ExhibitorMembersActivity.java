@@ -34,7 +34,7 @@ import app.guest.session.ListenerRegistry;
 import app.guest.session.ToggleListener;
 import app.guest.session.UserAction;
 import app.guest.session.UserStatusManager;
-import app.prefs.UserPreferences;
+import app.navigation.NetworkUtils;
 import app.ui.actions.UpdateBaseActivity;
 import app.exhibitor.members.ui.ExhibitorMembersAdapter;
 import app.exhibitor.members.ui.ExhibitorMembersStateObserver;
@@ -46,6 +46,7 @@ import g.a.a.a.resource.Resource;
 import app.support.ViewInflater;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
                     UserAction t = it;
                     if (t != null) {
                         openAttendeeProfile(
-                                it.getObjectId());
+                                it.stringValue);
                         GuestUser.clearActions();
                         return;
                     }
@@ -121,7 +122,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
                     UserAction t2 = it2;
                     if (t2 != null) {
                         openMessageThread(
-                                it2.getObjectId());
+                                it2.stringValue);
                         GuestUser.clearActions();
                     }
                     return;
@@ -154,7 +155,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         String stringExtra2 = getIntent().getStringExtra("KEY_EXHIBITOR_ID");
         Intrinsics.checkExpressionValueIsNotNull(stringExtra2, "intent.getStringExtra(Co….Extras.KEY_EXHIBITOR_ID)");
         this.exhibitorId = stringExtra2;
-        ApiClient.Companion apiClientCompanion = ApiClient.Companion;
+        ApiClient.Companion apiClientCompanion = ApiClient.companion;
         Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         ApiClient apiClient = apiClientCompanion.getInstance(applicationContext);
@@ -162,7 +163,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         ExhibitorRepository repository = ExhibitorRepository.Remote.Companion.create(apiClient, errorHandler);
         Scheduler io = Schedulers.io();
         // The use case subscribes on the io scheduler and delivers results on the main thread.
-        Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         GetExhibitorMembersUseCase useCase = new GetExhibitorMembersUseCase(repository, io, mainThread);
         Application application = getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "application");
@@ -184,7 +185,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         Function1<ExhibitorMember, Unit> memberClickHandler = this.onMemberClick;
         Function1<? super ExhibitorMember, Unit> messagingClickHandler = this.onMessagingClick;
         this.adapter = new ExhibitorMembersAdapter(arrayList, memberClickHandler, messagingClickHandler);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         // The theme's list divider is indented by padding_16 on the left only, so row separators
         // start past the left padding.
         TypedArray styledAttributes = obtainStyledAttributes(new int[]{android.R.attr.listDivider});
@@ -347,7 +348,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
      */
     public final void openAttendeeProfile(String userId) {
         Intent intent;
-        if (Intrinsics.areEqual((Object) userId, (Object) UserPreferences.getUserId(this))) {
+        if (Intrinsics.areEqual((Object) userId, (Object) NetworkUtils.getUserId(this))) {
             MyAttendeeProfileActivity.Companion companion = MyAttendeeProfileActivity.Companion;
             Context context = this;
 

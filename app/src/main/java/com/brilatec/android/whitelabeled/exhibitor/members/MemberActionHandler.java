@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Action 0 opens a member's profile, action 1 opens a message thread with the member.
-public final class MemberActionHandler extends Lambda implements Function1<ExhibitorMember, Unit> {
+public final class MemberActionHandler extends Lambda<Unit> implements Function1<ExhibitorMember, Unit> {
     public final int action;
     public final Object target;
 

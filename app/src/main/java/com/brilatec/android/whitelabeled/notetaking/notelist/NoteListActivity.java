@@ -17,7 +17,8 @@ public class NoteListActivity extends TranslucentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         String eventKey = getString(R.string.event_id);
         if (getIntent().getStringExtra(eventKey) == null) {
-            getIntent().putExtra(eventKey, NetworkUtils.getEventId(this));
+            String eventId = NetworkUtils.getEventId(this);
+            getIntent().putExtra(eventKey, eventId == null ? "" : eventId);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note_list);

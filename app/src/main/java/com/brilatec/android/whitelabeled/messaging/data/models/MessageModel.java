@@ -4,7 +4,8 @@ import android.support.annotation.Keep;
 
 /**
  * One chat row as the thread screen shows it. messageSentAt is the UTC time the server gave (or the
- * local send time while pending); messageSentDay is its date part, used for the day separators.
+ * local send time while pending), as "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"; messageSentDay is the same
+ * timestamp, which the day separators compare by calendar day.
  * localId ties a pending row to the copy the socket echoes back.
  */
 @Keep
@@ -27,7 +28,7 @@ public final class MessageModel {
         this.localId = localId;
         this.messageText = messageText;
         this.messageSentAt = messageSentAt;
-        this.messageSentDay = messageSentAt != null && messageSentAt.length() >= 10 ? messageSentAt.substring(0, 10) : messageSentAt;
+        this.messageSentDay = messageSentAt;
         this.messageType = messageType;
         this.messageStatus = messageStatus;
         this.userName = userName;

@@ -58,7 +58,7 @@ public final class MutualSessionsActivity extends BaseActivity {
 
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.sessionsRecyclerView);
         // Orientation 1 is vertical; false keeps items in natural, non-reversed order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         MutualSessionsAdapter adapter = sessionAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sessionAdapter");
