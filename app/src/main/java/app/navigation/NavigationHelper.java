@@ -86,8 +86,8 @@ public class NavigationHelper {
         ConfigurationObject configuration = AppConfiguration.getInstance().getActiveConfiguration();
         if (shouldShowOnboarding(configuration)) {
             // Must be set before starting OnboardingActivity, which reads its screens from
-            // ScreenHolder.instance.
-            ScreenHolder.instance = new ProfileOnboardingProvider(activity);
+            // ScreenHolder.onboardingSource.
+            ScreenHolder.onboardingSource = new ProfileOnboardingProvider(activity);
             intent = new Intent(activity, OnboardingActivity.class);
             activity.startActivityForResult(intent, 100);
 
@@ -132,14 +132,14 @@ public class NavigationHelper {
 
         } else if (configuration.getAuth().isShowTicketScreen()) {
 
-            User user = ((BrilatecApplication) activity.getApplication()).getUser();
+            User user = ((BrilatecApplication) activity.getApplication()).getLoggedInUser();
             activity.startActivity(TicketIdActivity.factory.createIntent(activity, eventId, user.getId()));
 
             activity.finish();
 
         } else if (shouldShowOnboarding(configuration)) {
 
-            ScreenHolder.instance = new ProfileOnboardingProvider(activity);
+            ScreenHolder.onboardingSource = new ProfileOnboardingProvider(activity);
             intent = new Intent(activity, OnboardingActivity.class);
             activity.startActivityForResult(intent, 100);
 

@@ -107,6 +107,10 @@ public final class NetworkUtils {
         return getCurrentUser(context);
     }
 
+    public static User restoreUser(Context context) {
+        return getCurrentUser(context);
+    }
+
     public static String getUserId(Context context) {
         return read(context, KEY_USER_ID);
     }
@@ -181,6 +185,10 @@ public final class NetworkUtils {
         return getEventId(context);
     }
 
+    public static String restoreEventID(Context context) {
+        return getEventId(context);
+    }
+
     /** Stores the user's attendee id for the event; it also becomes the current attendee id. */
     public static void saveAttendeeId(Context context, String eventId, String attendeeId) {
         prefs(context).edit()
@@ -206,6 +214,11 @@ public final class NetworkUtils {
     }
 
     public static String getAttendeeIdForEvent(Context context, String eventId) {
+        return getAttendeeId(context, eventId);
+    }
+
+    /** The signed-in user's attendee id in the event. */
+    public static String getUserLoggedInAttendeeId(Context context, String eventId) {
         return getAttendeeId(context, eventId);
     }
 

@@ -241,6 +241,22 @@ public class StringUtils {
         context.startActivity(intent);
     }
 
+    /** Opens the user's mail app with a new message to the address (nothing happens when no app handles mail). */
+    public static void sendEmail(Context context, String email) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /** Opens the dialer with the number filled in; the call itself is the user's to place. */
+    public static void callPhone(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+
     /** Opens a social profile link (already prepared with prepareLink). */
     public static void SocialLinkManager(Context context, String url) {
         openUrl(context, url);

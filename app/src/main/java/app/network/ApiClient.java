@@ -7,6 +7,7 @@ import app.network.backend.BackendUrl;
 import app.navigation.StringUtils;
 
 import com.brilatec.android.whitelabeled.Environment;
+import com.brilatec.android.whitelabeled.data.ETag;
 import com.brilatec.android.whitelabeled.arch.database.RealmString;
 import com.brilatec.android.whitelabeled.data.AgendaSession;
 
@@ -20,6 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
+import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -95,6 +97,20 @@ public class ApiClient {
     public static <S> S createService(Class<S> serviceClass, final Context context, String etag) {
         Retrofit retrofit = buildRetrofit(context, etag, false);
         return retrofit.create(serviceClass);
+    }
+
+    /**
+     * A service for a request whose ETag is kept under apiName (the task's request path, see
+     * ApiTask.saveEtag): the stored ETag is sent, so an unchanged answer comes back as 304.
+     */
+    public static <S> S create(Class<S> serviceClass, final Context context, String apiName) {
+        String etag = "";
+        Realm realm = Realm.getDefaultInstance();
+        ETag stored = realm.where(ETag.class).equalTo("api", apiName).findFirst();
+        if (stored != null) {
+            etag = stored.getEtag();
+        }
+        return createService(serviceClass, context, etag);
     }
 
     public static <S> S createService(Class<S> serviceClass, final Context context, String etag, boolean isExhibitor) {

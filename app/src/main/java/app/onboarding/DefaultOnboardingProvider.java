@@ -18,7 +18,7 @@ import app.session.AttendeeIdProvider;
 import app.session.ScreenStateStore;
 import app.navigation.AnalyticsTracker;
 import app.navigation.NavigationHelper;
-import app.android.modules.whitelabel.navigation.UserSession;
+import app.navigation.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class DefaultOnboardingProvider extends ServiceProviderBase implements On
 
     @Override
     public UserEntity getCurrentUser() {
-        final User u = UserSession.restoreUser(context);
+        final User u = NetworkUtils.getUser(context);
         return new UserEntity(
                 u.getId(), u.getEmail(), u.getUserName(), u.getDisplayName(), "", "", "", "", "", "",
                 "", nullToEmpty(u.getImageUrl()), nullToEmpty(u.getCoverImageUrl())
@@ -79,7 +79,7 @@ public class DefaultOnboardingProvider extends ServiceProviderBase implements On
         // Unlike the configured provider, profile completion is never skippable here. Skills and
         // interests are always enabled and always skippable.
         return new ProfileCompletionState(
-                UserSession.restoreEventID(context),
+                NetworkUtils.getEventId(context),
                 true,
                 false,
                 fields,

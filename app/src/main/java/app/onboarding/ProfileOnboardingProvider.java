@@ -19,7 +19,7 @@ import app.session.AttendeeIdProvider;
 import app.session.ScreenStateStore;
 import app.navigation.AnalyticsTracker;
 import app.navigation.NavigationHelper;
-import app.android.modules.whitelabel.navigation.UserSession;
+import app.navigation.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class ProfileOnboardingProvider extends ServiceProviderBase implements On
     @Override
     public UserEntity getCurrentUser() {
         // Assumes a user has already been stored; its fields are read without a null check.
-        final User u = UserSession.restoreUser(context);
+        final User u = NetworkUtils.getUser(context);
         // Only id, email, user name, display name and the two image URLs are filled. Every other
         // slot is an empty string, and null image URLs become "".
         return new UserEntity(
@@ -69,7 +69,7 @@ public class ProfileOnboardingProvider extends ServiceProviderBase implements On
         // The second argument is always true here. The skip and skills flags come straight from
         // the configuration.
         return new ProfileCompletionState(
-                UserSession.restoreEventID(context),
+                NetworkUtils.getEventId(context),
                 true,
                 onBoarding.getCompleteProfileSkippable(), fields,
                 onBoarding.getSkillsAndInterestsEnabled(), onBoarding.getSkillsAndInterestsSkippable()

@@ -40,6 +40,10 @@ import org.parceler.Parcels
 class QrReaderFragment : BaseFragment(), ToggleListener {
 
     companion object {
+        /** What QrReaderActivity builds the fragment with (QrReaderFragment.factory.newInstance). */
+        @JvmField
+        val factory = this
+
         /**
          * initialTab is the pager index to open on, so 0 shows the QR code tab and 1 the scanner
          * tab. Both eventId and menuItem may be null.

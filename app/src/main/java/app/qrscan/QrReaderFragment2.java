@@ -117,7 +117,7 @@ public class QrReaderFragment2 extends BaseFragment {
             qrReaderView.setBackCamera();
             qrReaderView.startCamera();
             qrReaderView.setQRDecodingEnabled(true);
-            qrReaderView.setOnQRCodeReadListener(new QRCodeReaderView.OnQRCodeReadListener() { @Override public void onQRCodeRead(String text, android.graphics.PointF[] points) {} });
+            qrReaderView.setOnQRCodeReadListener(new QrCodeReadListener(this));
         }
     }
 

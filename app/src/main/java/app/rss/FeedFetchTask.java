@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.brilatec.android.whitelabeled.rssparser.Article;
 
+import app.network.backend.BackendUrl;
 import app.ui.actions.RssFeedCallback;
 
 import java.io.IOException;
@@ -29,7 +30,9 @@ public class FeedFetchTask extends AsyncTask<String, Void, String> implements Ob
     public RssParser parser;
 
     public interface FeedListener {
+        void showArticles(ArrayList<Article> articles);
 
+        void showFeedError();
     }
 
     public FeedFetchTask(){
@@ -39,7 +42,7 @@ public class FeedFetchTask extends AsyncTask<String, Void, String> implements Ob
 
     @Override
     public String doInBackground(String... urls) {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(BackendUrl.INTERCEPTOR).build();
 
         Request.Builder builder = new Request.Builder();
         builder.url(urls[0]);

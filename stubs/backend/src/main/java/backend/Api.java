@@ -188,6 +188,11 @@ final class Api {
 
     static Fail fail(int status, String code, String message) { return new Fail(status, code, message); }
 
+    /** Text made safe inside an XML element or attribute. */
+    static String xml(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     JsonObject need(String coll, String id) {
         JsonObject o = db.get(coll, id);
         if (o == null) throw fail(404, "not_found", "No " + coll + " with id " + id);
@@ -211,6 +216,46 @@ final class Api {
     }
 
     static String now() { return Instant.now().toString(); }
+
+    /**
+     * An in-app ticket order (tickets: [{id, quantity}]) gets the fields the app's order list reads
+     * (ticketsCount, date, status, isPaid, code, amountFormatted), awaiting approval when a picked
+     * type requires it, and one group of buyer questions per picked type that has questions.
+     */
+    void ticketOrder(JsonObject order, JsonArray picked) {
+        int count = 0;
+        double amount = 0;
+        boolean approval = false;
+        JsonArray tickets = new JsonArray();
+        for (JsonElement e : picked) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject type = db.get("ticket_types", str(p, "id"));
+            if (type == null) throw fail(422, "ticket_type_not_found", "No ticket type " + str(p, "id"));
+            int quantity = p.get("quantity").getAsInt();
+            count += quantity;
+            amount += quantity * type.get("price").getAsDouble();
+            approval |= type.getAsJsonObject("settings").getAsJsonObject("privacy").get("require_approval").getAsBoolean();
+            if (type.has("questions")) {
+                JsonArray ids = new JsonArray();
+                for (int i = 1; i <= quantity; i++) ids.add(type.get("id").getAsInt() * 100 + i);
+                tickets.add(obj("ticketId", type.get("id").getAsInt(), "ticketIds", ids, "numberOfTickets", quantity,
+                        "ticketTypeId", type.get("id").getAsInt(), "ticketTypeName", str(type, "name"), "buyerOnlyAnswers", false,
+                        "questions", type.get("questions")));
+            }
+        }
+        String code = str(order, "short_code");
+        order.addProperty("ticketsCount", count);
+        order.addProperty("date", now());
+        order.addProperty("status", approval ? "awaiting_approval" : "approved");
+        order.addProperty("isPaid", false);
+        order.addProperty("code", code);
+        order.addProperty("shortCode", code);
+        order.addProperty("amountFormatted", String.format(Locale.ROOT, "%.2f EGP", amount));
+        order.addProperty("totalAmount", amount);
+        JsonArray questions = new JsonArray();
+        if (tickets.size() > 0) questions.add(obj("id", 1, "name", "Buyer questions", "buyerOnlyAnswers", false, "tickets", tickets));
+        order.add("questions", questions);
+    }
     /** A meeting time as the request form sends it ("yyyy-MM-dd HH:mm:ss", taken as UTC) or as ISO-8601, stored as ISO-8601 UTC with milliseconds; null when unreadable. */
     static String meetingTime(String value) {
         if (value == null) return null;
@@ -270,7 +315,8 @@ final class Api {
     }
 
     static String collection(String type) {
-        String t = type.toLowerCase(Locale.ROOT).replace("agenda", "").replace("_", "");
+        // "SpeakerProfile" (the app's bookmark type of speakers) names the speakers
+        String t = type.toLowerCase(Locale.ROOT).replace("agenda", "").replace("_", "").replace("profile", "");
         return t.endsWith("s") ? t : t + "s";
     }
 
@@ -324,6 +370,56 @@ final class Api {
                 "company", str(a, "company"), "email", str(a, "email"), "avatar", a.get("avatar"));
     }
 
+    /** The signed-in user's exhibitor membership at the event (its role: admin, team_member or default). */
+    JsonObject membership(Req r, String eventId) {
+        JsonObject u = me(r);
+        JsonObject m = db.first("exhibitor_members", x -> str(u, "id").equals(str(x, "user_uid")) && Objects.equals(eventId, str(x, "event_uid")));
+        if (m == null) throw fail(404, "not_found", "You are not a member of an exhibitor team");
+        m.addProperty("membershipable_id", str(m, "exhibitor_id"));
+        if (str(m, "role") == null) m.addProperty("role", "default");
+        return m;
+    }
+
+    /** A badge holder as a lead profile (every field present, empty when unknown). */
+    static JsonObject leadProfile(JsonObject a) {
+        JsonObject p = new JsonObject();
+        for (String k : new String[]{"id", "code", "event_uid", "first_name", "last_name", "title", "company", "department", "email", "image_url", "phone", "mobile", "country", "city", "linkedin", "facebook"}) p.addProperty(k, "");
+        for (String k : new String[]{"first_name", "last_name", "title", "company", "email", "phone", "country", "city"}) if (str(a, k) != null) p.addProperty(k, str(a, k));
+        p.addProperty("id", str(a, "id"));
+        p.addProperty("code", str(a, "xtra_token") != null ? str(a, "xtra_token") : str(a, "id"));
+        p.addProperty("event_uid", str(a, "event_id"));
+        if (a.has("avatar")) p.addProperty("image_url", str(a.getAsJsonObject("avatar"), "small"));
+        return p;
+    }
+
+    /** The team's leads at the membership's event: type "my" keeps the member's own scans; keyword and rates[] filter. */
+    List<JsonObject> teamLeads(Req r, JsonObject m, String unused) {
+        String kw = r.v("keyword") == null || r.v("keyword").equals("*") ? "" : r.v("keyword").toLowerCase(Locale.ROOT);
+        List<String> rates = r.vs("rates[]").isEmpty() ? r.vs("rates") : r.vs("rates[]");
+        return db.find("team_leads", l -> str(m, "exhibitor_id").equals(str(l, "exhibitor_id"))
+                && (!"my".equals(r.v("type")) || str(m, "id").equals(str(l.getAsJsonObject("scanned_by"), "id")))
+                && (rates.isEmpty() || rates.contains(String.valueOf(l.get("rate").getAsInt())))
+                && (kw.isEmpty() || (str(l.getAsJsonObject("profile"), "first_name") + " " + str(l.getAsJsonObject("profile"), "last_name") + " " + str(l.getAsJsonObject("profile"), "company")).toLowerCase(Locale.ROOT).contains(kw)));
+    }
+
+    JsonObject teamLead(Req r, String id) {
+        JsonObject l = db.get("team_leads", id);
+        if (l == null) throw fail(404, "lead_not_found", "No lead with id " + id);
+        membership(r, str(l, "event_id"));
+        return l;
+    }
+
+    /** Applies a save/edit request's rate, notes and follow-up actions to a lead. */
+    static JsonObject editLead(JsonObject l, Req r) {
+        if (r.v("rate") != null) l.addProperty("rate", r.i("rate", 0));
+        if (r.v("notes") != null) l.addProperty("notes", r.v("notes"));
+        JsonObject f = r.json.has("followups") && r.json.get("followups").isJsonObject() ? r.json.getAsJsonObject("followups") : new JsonObject();
+        JsonObject followups = l.has("followups") ? l.getAsJsonObject("followups") : obj("make_a_call", false, "schedule_a_demo", false, "schedule_a_meeting", false, "send_product_information", false);
+        for (String k : new String[]{"make_a_call", "schedule_a_demo", "schedule_a_meeting", "send_product_information"}) if (f.has(k)) followups.add(k, f.get(k));
+        l.add("followups", followups);
+        return l;
+    }
+
     JsonObject attendee(String idOrAttendeeId) {
         JsonObject a = db.first("attendees", o -> idOrAttendeeId.equals(str(o, "id")) || idOrAttendeeId.equals(str(o, "attendee_id")));
         if (a == null) throw fail(404, "not_found", "No attendee with id " + idOrAttendeeId);
@@ -338,6 +434,12 @@ final class Api {
         o.add("skills", array(entities(strs(a, "skills"))));
         o.add("interests", array(entities(strs(a, "interests"))));
         o.addProperty("is_bookmarked", bookmarked(user(r), "Attendee", str(a, "id")));
+        // The server answers every text field of an attendee, empty when unset (the app requires them).
+        for (String k : new String[]{"username", "email", "first_name", "last_name", "title", "company", "biography", "nationality", "country", "city",
+                "gender", "born_at", "website_url", "facebook_url", "linkedin_url", "twitter_username", "status", "weight"})
+            if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, "");
+        if (!o.has("avatar")) o.add("avatar", obj("large", "", "small", ""));
+        if (!o.has("cover")) o.add("cover", obj("large", "", "small", ""));
         return o;
     }
 
@@ -361,12 +463,12 @@ final class Api {
     }
 
     JsonObject signUp(String first, String last, String username, String email, String password, String confirmation) {
-        if (email == null || email.isEmpty()) throw fail(422, "email_blank", "Email can't be blank");
+        if (email == null || email.isEmpty()) throw fail(422, "b01", "Email can't be blank");
         if (password == null || password.length() < 6) throw fail(422, "password_too_short", "Password is too short (minimum is 6 characters)");
         if (confirmation != null && !confirmation.equals(password)) throw fail(422, "password_mismatch", "Password confirmation doesn't match Password");
-        if (db.first("users", u -> email.equalsIgnoreCase(str(u, "email"))) != null) throw fail(422, "email_taken", "Email has already been taken");
+        if (db.first("users", u -> email.equalsIgnoreCase(str(u, "email"))) != null) throw fail(422, "b21", "Email has already been taken");
         String name = username == null || username.isEmpty() ? email.substring(0, Math.max(1, email.indexOf('@'))) : username;
-        if (db.first("users", u -> name.equalsIgnoreCase(str(u, "username"))) != null) throw fail(422, "username_taken", "Username has already been taken");
+        if (db.first("users", u -> name.equalsIgnoreCase(str(u, "username"))) != null) throw fail(422, "b22", "Username has already been taken");
         JsonObject u = db.add("users", obj("username", name, "email", email, "password", password, "first_name", first, "last_name", last));
         u.addProperty("token", "token-" + str(u, "id"));
         u.addProperty("full_name", fullName(u));
@@ -376,6 +478,8 @@ final class Api {
     JsonObject signIn(String login, String password) {
         JsonObject u = login == null ? null : db.first("users", x -> login.equalsIgnoreCase(str(x, "email")) || login.equalsIgnoreCase(str(x, "username")));
         if (u == null || !Objects.equals(password, str(u, "password"))) throw fail(401, "invalid_credentials", "Invalid email or password");
+        // The app's codes: b43 = the account's e-mail is not confirmed yet.
+        if (u.has("confirmed") && !u.get("confirmed").getAsBoolean()) throw fail(422, "b43", "Your account is not active yet");
         return u;
     }
 
@@ -648,7 +752,7 @@ final class Api {
         on("GET", "events/{eventId}/exhibitors", r -> page(r, sorted(keyword(db.find("exhibitors", x -> r.p("eventId").equals(str(x, "event_id"))
                 && (r.v("country") == null || r.v("country").isEmpty() || r.v("country").equals(str(x, "country")))
                 && (r.v("is_promoted") == null || r.v("is_promoted").equals(String.valueOf(x.has("is_promoted") && x.get("is_promoted").getAsBoolean())))
-                && (r.v("tags") == null || r.v("tags").isEmpty() || strs(x, "tags").contains(r.v("tags")))),
+                && (r.v("tags") == null || r.v("tags").isEmpty() || strs(x, "tags").stream().anyMatch(t -> t.equals(r.v("tags")) || (db.get("tags", t) != null && r.v("tags").equals(str(db.get("tags", t), "name")))))),
                 List.of(r.v("keyword") == null ? "" : r.v("keyword")), "name", "about", "booth_number"), r.v("sort"))));
         on("GET", "exhibitors/countries", r -> array(ofEvent("exhibitors", r.v("event_id")).stream().map(x -> str(x, "country"))
                 .filter(Objects::nonNull).distinct().sorted().map(JsonPrimitive::new).collect(Collectors.toList())));
@@ -739,6 +843,8 @@ final class Api {
             JsonObject a = db.first("attendees", x -> Objects.equals(r.v("user_key"), str(x, "xtra_token")) || Objects.equals(r.v("user_key"), str(x, "id")));
             if (a == null) throw fail(404, "ticket_not_found", "No attendee with this ticket");
             JsonObject u = user(r);
+            // b45: the ticket is already linked to another user.
+            if (u != null && str(a, "user_id") != null && !str(u, "id").equals(str(a, "user_id"))) throw fail(422, "b45", "This ticket is already registered");
             if (u != null) a.addProperty("user_id", str(u, "id"));
             return a;
         });
@@ -761,6 +867,70 @@ final class Api {
             if (r.v("email") == null || !r.v("email").contains("@")) throw fail(422, "invalid_email", "Enter a valid email");
             return db.add("exports", obj("owner_id", r.p("id"), "email", r.v("email"), "count", db.find("leads", l -> r.p("id").equals(str(l, "owner_id"))).size()));
         });
+
+        // Lead management (exhibitor teams): the signed-in user's membership, badge lookup, the team's
+        // leads (rate 0 irrelevant .. 3 hot), qualification questions and answers, export by email.
+        on("GET", "memberships", r -> membership(r, r.v("event_id")));
+        on("GET", "leads/scan", r -> {
+            membership(r, r.v("event_id"));
+            JsonObject a = db.first("attendees", x -> Objects.equals(r.v("event_id"), str(x, "event_id")) && (Objects.equals(r.v("code"), str(x, "xtra_token")) || Objects.equals(r.v("code"), str(x, "id"))));
+            if (a == null) throw fail(404, "lead_not_found", "No attendee with this badge");
+            return leadProfile(a);
+        });
+        on("GET", "leads/count", r -> {
+            JsonObject m = membership(r, r.v("event_id"));
+            List<JsonObject> all = teamLeads(r, m, null);
+            return obj("my_leads", all.stream().filter(l -> str(m, "id").equals(str(l.getAsJsonObject("scanned_by"), "id"))).count(), "all_leads", all.size());
+        });
+        on("POST", "leads/export", r -> {
+            JsonObject m = membership(r, r.v("event_id"));
+            List<String> emails = strs(r.json, "emails");
+            if (emails.isEmpty() || emails.stream().anyMatch(e -> !e.contains("@"))) throw fail(422, "invalid_email", "Enter valid email addresses");
+            db.add("lead_exports", obj("membership_id", str(m, "id"), "emails", array(emails.stream().map(JsonPrimitive::new).collect(Collectors.toList())),
+                    "subject", r.v("subject"), "count", teamLeads(r, m, null).size()));
+            return array(emails.stream().map(JsonPrimitive::new).collect(Collectors.toList()));
+        });
+        on("GET", "leads", r -> {
+            JsonObject m = membership(r, r.v("event_id"));
+            String groupBy = r.v("group_by") == null ? "" : r.v("group_by");
+            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            for (JsonObject l : teamLeads(r, m, null)) {
+                JsonObject pr = l.getAsJsonObject("profile");
+                String key = groupBy.equalsIgnoreCase("Company") ? str(pr, "company") : groupBy.equalsIgnoreCase("Rate") ? String.valueOf(l.get("rate").getAsInt())
+                        : groupBy.isEmpty() ? "*" : str(l.getAsJsonObject("scanned_by"), "full_name");
+                groups.computeIfAbsent(key == null ? "" : key, k -> new ArrayList<>()).add(l);
+            }
+            List<JsonObject> out = new ArrayList<>();
+            groups.forEach((k, v) -> { if (r.v("group_key") == null || r.v("group_key").isEmpty() || r.v("group_key").equals(k)) out.add(obj("group_key", k, "group_size", v.size(), "leads", array(v))); });
+            return page(r, out);
+        });
+        on("POST", "leads", r -> {
+            JsonObject m = membership(r, r.v("event_id"));
+            JsonObject a = db.first("attendees", x -> Objects.equals(r.v("event_id"), str(x, "event_id")) && (Objects.equals(r.v("code"), str(x, "xtra_token")) || Objects.equals(r.v("code"), str(x, "id"))));
+            if (a == null) throw fail(404, "lead_not_found", "No attendee with this badge");
+            JsonObject old = db.first("team_leads", l -> str(m, "exhibitor_id").equals(str(l, "exhibitor_id")) && str(a, "id").equals(str(l, "attendee_id")));
+            if (old != null) return editLead(old, r);
+            JsonObject l = db.add("team_leads", obj("event_id", r.v("event_id"), "exhibitor_id", str(m, "exhibitor_id"), "attendee_id", str(a, "id"),
+                    "rate", r.i("rate", 0), "notes", r.v("notes") == null ? "" : r.v("notes"), "profile", leadProfile(a), "scanned_by", m,
+                    "lead_qualfication_answers", new JsonArray(), "exhibitor_answers", new JsonArray(), "created_at", now()));
+            return editLead(l, r);
+        });
+        on("GET", "leads/{id}", r -> teamLead(r, r.p("id")));
+        on("PUT", "leads/{id}", r -> editLead(teamLead(r, r.p("id")), r));
+        on("POST", "leads/{id}/answers", r -> {
+            JsonObject l = teamLead(r, r.p("id"));
+            JsonArray answers = new JsonArray();
+            if (r.json.has("answers")) for (JsonElement e : r.json.getAsJsonArray("answers")) {
+                JsonObject q = db.get("qualification_questions", str(e.getAsJsonObject(), "question_id"));
+                if (q == null) throw fail(404, "not_found", "No question with id " + str(e.getAsJsonObject(), "question_id"));
+                answers.add(obj("id", str(q, "id") + "-" + str(l, "id"), "question_id", str(q, "id"), "prompt", str(q, "prompt"), "question_type", str(q, "type"),
+                        "description", str(e.getAsJsonObject(), "answer"), "created_at", now(), "deleted_at", ""));
+            }
+            l.add("lead_qualfication_answers", answers);
+            return l;
+        });
+        on("GET", "qualification_questions", r -> array(db.find("qualification_questions", q -> Objects.equals(r.v("questionable_type"), str(q, "questionable_type"))
+                && (r.v("questionable_id") == null || str(q, "questionable_id") == null || Objects.equals(r.v("questionable_id"), str(q, "questionable_id"))))));
 
         // Bookmarks (both hosts' unbookmark URLs reach the same route)
         on("POST", "bookmarks/bookmark", r -> {
@@ -1036,17 +1206,20 @@ final class Api {
         on("POST", "notification/channels/{id}/subscribe_user/anonymous", r -> db.add("subscriptions", obj("channel_id", r.p("id"), "user_id", r.v("user_id"))));
 
         // Tickets and orders
-        on("GET", "event/{eventId}/ticket-types", r -> envelope(array(db.find("ticket_types", t -> r.p("eventId").equals(str(t, "event_id"))
-                && (str(t, "promocode") == null || str(t, "promocode").equals(r.v("promocode")))))));
+        // The ticket types, a user's orders and an order's questions are read by the app as plain arrays.
+        on("GET", "event/{eventId}/ticket-types", r -> array(db.find("ticket_types", t -> r.p("eventId").equals(str(t, "event_id"))
+                && (str(t, "promocode") == null || str(t, "promocode").equals(r.v("promocode"))))));
         on("POST", "event/{eventId}/ticket-orders", r -> {
             need("events", r.p("eventId"));
             JsonObject d = userFromForm(r.v("data")), u = user(r);
-            return envelope(db.add("orders", obj("event_id", r.p("eventId"), "user_id", str(u, "id"), "data", d, "status", "pending",
-                    "short_code", Long.toString(System.nanoTime() % 1_000_000L, 36).toUpperCase(Locale.ROOT), "created_at", now())));
+            JsonObject order = obj("event_id", r.p("eventId"), "user_id", str(u, "id"), "data", d, "status", "pending",
+                    "short_code", Long.toString(System.nanoTime() % 1_000_000L, 36).toUpperCase(Locale.ROOT), "created_at", now());
+            if (d.has("tickets")) ticketOrder(order, d.getAsJsonArray("tickets"));
+            return envelope(db.add("orders", order));
         });
         on("GET", "event/{eventId}/ticket-orders/{id}", r -> envelope(need("orders", r.p("id"))));
-        on("GET", "event/{eventId}/users/{userId}/ticket-orders", r -> envelope(array(db.find("orders", o -> r.p("eventId").equals(str(o, "event_id")) && r.p("userId").equals(str(o, "user_id"))))));
-        on("GET", "event/{eventId}/ticket-orders/{id}/questions", r -> envelope(need("orders", r.p("id")).has("questions") ? need("orders", r.p("id")).get("questions") : new JsonArray()));
+        on("GET", "event/{eventId}/users/{userId}/ticket-orders", r -> array(db.find("orders", o -> r.p("eventId").equals(str(o, "event_id")) && r.p("userId").equals(str(o, "user_id")))));
+        on("GET", "event/{eventId}/ticket-orders/{id}/questions", r -> need("orders", r.p("id")).has("questions") ? need("orders", r.p("id")).get("questions") : new JsonArray());
         on("POST", "event/{eventId}/ticket-orders/{id}/answers", r -> {
             JsonObject o = need("orders", r.p("id"));
             o.add("buyer", obj("name", r.v("buyer[name]"), "email", r.v("buyer[email]")));
@@ -1061,6 +1234,25 @@ final class Api {
         });
         on("GET", "orders", r -> page(r, db.find("orders", o -> r.v("organization_id") == null || db.first("events",
                 e -> str(e, "id").equals(str(o, "event_id")) && r.v("organization_id").equals(str(e, "organization_id"))) != null)));
+
+        // A news site's RSS 2.0 feed (the "rss_feed" menu item's URL), built from the "news" items
+        on("GET", "rss", r -> {
+            StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\""
+                    + " xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:media=\"http://search.yahoo.com/mrss/\""
+                    + " xmlns:content=\"http://purl.org/rss/1.0/modules/content/\">\n<channel><title>News</title><link>" + base + "</link>\n");
+            for (JsonObject n : db.list("news")) {
+                x.append("<item><title>").append(xml(str(n, "title"))).append("</title><link>").append(xml(str(n, "link")))
+                        .append("</link><dc:creator>").append(xml(str(n, "author"))).append("</dc:creator><pubDate>")
+                        .append(xml(str(n, "pub_date"))).append("</pubDate><description>").append(xml(str(n, "description")))
+                        .append("</description>");
+                if (str(n, "image") != null) x.append("<media:thumbnail url=\"").append(xml(str(n, "image"))).append("\"/>");
+                x.append("</item>\n");
+            }
+            Res res = new Res();
+            res.raw = x.append("</channel></rss>\n").toString();
+            res.headers.put("Content-Type", "application/rss+xml; charset=utf-8");
+            return res;
+        });
 
         // Third-party weather (OpenWeatherMap's daily forecast path)
         on("GET", "data/2.5/forecast/daily", r -> {

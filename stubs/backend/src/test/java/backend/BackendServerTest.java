@@ -54,7 +54,7 @@ public class BackendServerTest {
 
         String signUp = "{\"first_name\":\"Zed\",\"last_name\":\"Zane\",\"email\":\"zed@example.org\",\"password\":\"zzzzzz\",\"password_confirmation\":\"zzzzzz\"}";
         assertTrue(call("POST", "api/users/sign_up", null, "application/json", signUp, null)[2].contains("\"full_name\":\"Zed Zane\""));
-        assertEquals("email_taken", call("POST", "api/users/sign_up", null, "application/json", signUp, null)[1]);
+        assertEquals("b21", call("POST", "api/users/sign_up", null, "application/json", signUp, null)[1]);
         assertEquals("200", call("POST", "api/users/sign_in", null, "application/json", "{\"email\":\"zed@example.org\",\"password\":\"zzzzzz\"}", null)[0]);
     }
 

@@ -19,7 +19,7 @@ import com.brilatec.android.core.extensions.gone
 import com.brilatec.android.core.extensions.visible
 import app.ids.common.LoadingViewHolder
 import app.navigation.StringUtils
-import app.navigation.UserSession
+import app.navigation.NetworkUtils as UserSession
 import com.brilatec.android.elaraby.R
 import kotlinx.android.synthetic.main.item_attendee_recommended.view.image
 import kotlinx.android.synthetic.main.item_attendee_recommended.view.name

@@ -22,7 +22,7 @@ import app.ids.ViewIds
 import app.attendee.model.AttendeeRepository
 import app.bookmarks.BookmarkType
 import app.navigation.StringUtils
-import app.navigation.UserSession
+import app.navigation.NetworkUtils as UserSession
 import g.a.a.a.network.ApiClient
 import g.a.a.a.network.ResultErrorHandler
 import app.network.tasks.AttendeeByUserIdFetcher
@@ -121,7 +121,7 @@ class AttendeeProfileFragment : BaseFragment() {
 
 
         val repository = AttendeeRepository.getInstance(
-                ApiClient.getInstance(BrilatecApplication.getContext()).getService(AttendeeApis::class.java),
+                ApiClient.getInstance(BrilatecApplication.instance).getService(AttendeeApis::class.java),
                 ResultErrorHandler
         )
         useCase = AttendeeBookmarkUseCase(repository)

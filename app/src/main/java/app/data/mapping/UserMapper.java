@@ -27,6 +27,7 @@ import app.navigation.StringUtils;
 import app.network.ApiClient;
 import app.ui.widget.ClearButtonTouchListener;
 import app.ui.widget.ClearButtonWatcher;
+import app.shared.lib.presentation.text.TextChangeWatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -84,20 +85,7 @@ public final class UserMapper {
 
     /** Runs the action with the field's text after every edit. */
     public static void afterTextChanged(EditText editText, final Function1<? super String, Unit> action) {
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                action.invoke(String.valueOf(s));
-            }
-        });
+        editText.addTextChangedListener(new TextChangeWatcher(action));
     }
 
     /** The field shows the standard clear icon while it holds text; a tap on it empties the field. */

@@ -62,6 +62,24 @@ public class UserAction extends RealmObject implements app_guest_session_UserAct
         return stringValue;
     }
 
+    public String getStringValue() {
+        return stringValue;
+    }
+
+    /** The action's text value (a JSON payload or an id, as the action stored it). */
+    public String getPayload() {
+        return stringValue;
+    }
+
+    public String getText() {
+        return stringValue;
+    }
+
+    /** The action's number value (the code of the tile or screen to open). */
+    public int getActionCode() {
+        return intValue;
+    }
+
     @Override
     public int d() {
         return intValue;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.ids.ViewIds;
 
-import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh;
+import com.brilatec.android.core.widget.CustomSwipeToRefresh;
 
 import io.reactivex.functions.Consumer;
 
@@ -38,7 +38,7 @@ public final class LeadsErrorConsumer<T> implements Consumer<Throwable> {
         LeadsListFragment leadsListFragment = this.fragment;
         // Marking the last page stops further paging after a failure until the list is reloaded.
         leadsListFragment.isLastPage = true;
-        leadsListFragment.isLoading = false;
+        leadsListFragment.loadingMore = false;
         CustomSwipeToRefresh customSwipeToRefresh = (CustomSwipeToRefresh) leadsListFragment.findChildView(ViewIds.leadsSwipeRefresh);
         customSwipeToRefresh.setRefreshing(false);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.solvera.leadslist.leads.LeadsListViewModel;
-import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh;
+import com.brilatec.android.core.widget.CustomSwipeToRefresh;
 
 import app.ids.ViewIds;
 import app.leads.model.LeadItem;
@@ -79,6 +79,18 @@ public final class LeadsListFragment extends BaseFragment {
 
   public static final void setOffline(LeadsListFragment fragment, boolean offline) {
     fragment.offline = offline;
+  }
+
+  /** Set once a page shorter than a full page arrived, or a load failed. */
+  public boolean isLastPage;
+
+  public final LeadsAdapter getAdapter() {
+    return adapter;
+  }
+
+  /** Whether the list holds any lead yet (a refresh only reloads a list that has some). */
+  public final boolean checkHasLeads() {
+    return !leads.isEmpty();
   }
 
   public final List<LeadItem> getLeads() {
@@ -163,7 +175,7 @@ public final class LeadsListFragment extends BaseFragment {
     leadsRecyclerView.setHasFixedSize(true);
 
     ((CustomSwipeToRefresh) findChildView(ViewIds.leadsSwipeRefresh))
-      .setOnRefreshListener(new RefreshListener(new RefreshAction(this)));
+      .setOnRefreshListener(new RefreshListener(new LeadsRefreshAction(this)));
 
     ((Button) findChildView(ViewIds.scanLead)).setOnClickListener(new ClickListener2(0, this));
 
@@ -224,8 +236,8 @@ public final class LeadsListFragment extends BaseFragment {
         Disposable disposable = pageSubject.onBackpressureDrop()
           .flatMap(new PageLoader(this))
           .observeOn(AndroidSchedulers.mainThread())
-          .doOnNext(new OnLeadsLoaded(this))
-          .doOnError(new OnLeadsError(this))
+          .doOnNext(new LeadsLoadedConsumer(this))
+          .doOnError(new LeadsErrorConsumer(this))
           .subscribe();
         disposables.add(disposable);
         if (!offline) {

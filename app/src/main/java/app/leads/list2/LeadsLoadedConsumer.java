@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import app.ids.ViewIds;
 import app.leads.model.LeadItem;
 
-import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh;
+import com.brilatec.android.core.widget.CustomSwipeToRefresh;
 
 import io.reactivex.functions.Consumer;
 
@@ -55,7 +55,7 @@ public final class LeadsLoadedConsumer<T> implements Consumer<List<LeadItem>> {
         LeadsAdapter adapter = targetFragment.getAdapter();
         // With no adapter yet the page is kept only in the fragment and nothing is appended.
         if (adapter != null) {
-            adapter.items.addAll(this.fragment.getLeads());
+            adapter.leads.addAll(this.fragment.getLeads());
         }
         LeadsListFragment refreshedFragment = this.fragment;
         LeadsAdapter refreshedAdapter = refreshedFragment.getAdapter();
@@ -64,7 +64,7 @@ public final class LeadsLoadedConsumer<T> implements Consumer<List<LeadItem>> {
         }
         // Cleared after the adapter update so a new page request cannot start while items are
         // still being added.
-        refreshedFragment.isLoading = false;
+        refreshedFragment.loadingMore = false;
         LeadsListFragment progressFragment = this.fragment;
         final ProgressBar progressBar = (ProgressBar) progressFragment.findChildView(ViewIds.progressBar);
         progressBar.setVisibility(8);

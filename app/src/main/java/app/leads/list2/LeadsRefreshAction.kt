@@ -1,7 +1,7 @@
 package app.leads.list2
 
 import app.ids.ViewIds
-import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh
+import com.brilatec.android.core.widget.CustomSwipeToRefresh
 
 class LeadsRefreshAction(private val fragment: LeadsListFragment) : () -> Unit {
 

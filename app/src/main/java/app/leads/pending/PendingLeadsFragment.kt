@@ -2,6 +2,7 @@ package app.leads.pending
 
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.content.Intent
 import android.os.Bundle
 import android.support.design.widget.FloatingActionButton
 import android.support.design.widget.TabLayout
@@ -19,7 +20,9 @@ import com.brilatec.android.elaraby.R
 import com.brilatec.android.whitelabeled.solvera.leadslist.pendingleads.PendingLeadsViewModel
 import com.brilatec.android.whitelabeled.solvera.models.LeadModel
 import com.brilatec.android.whitelabeled.solvera.models.MembershipRole
-import com.brilatec.android.whitelabeled.widget.CustomSwipeToRefresh
+import com.brilatec.android.whitelabeled.solvera.leadprofile.LeadProfileActivity
+import com.brilatec.android.whitelabeled.solvera.leadscanner.LeadScannerActivity
+import com.brilatec.android.core.widget.CustomSwipeToRefresh
 
 class PendingLeadsFragment : BaseFragment() {
 
@@ -96,28 +99,25 @@ class PendingLeadsFragment : BaseFragment() {
         adapter?.itemClickListener = object :
             ItemClickListener {
             override fun onItemClicked(viewHolder: RecyclerView.ViewHolder, item: LeadModel) {
-                // Events that scan by user email open the lead itself. Otherwise the registrant
-                // screen gets the label name and event id as well.
-                if (BrilatecHelper.currentEvent()?.isEventScanningTypeUserEmail == true) {
-                    BrilatecHelper.openLead(item.id)
-                } else {
-                    BrilatecHelper.openLeadRegistrant(item.id, item.leadLabelName, item.eventId)
-                }
+                // A pending lead opens in the lead profile, where saving it sends it.
+                startActivity(Intent(activity, LeadProfileActivity::class.java)
+                        .putExtra("KEY_EVENT_ID", eventId)
+                        .putExtra("SCANNED_LEAD", item))
             }
         }
 
         requireView().findViewById<Button>(ViewIds.scanLead).setOnClickListener {
-            BrilatecHelper.openMembershipScanner(membershipId = membershipId)
+            startActivity(Intent(activity, LeadScannerActivity::class.java).putExtra("KEY_EVENT_ID", eventId).putExtra("KEY_MEMBERSHIP_ID", membershipId))
         }
 
         requireView().findViewById<FloatingActionButton>(ViewIds.scanBtn).setOnClickListener {
-            BrilatecHelper.openMembershipScanner(membershipId = membershipId)
+            startActivity(Intent(activity, LeadScannerActivity::class.java).putExtra("KEY_EVENT_ID", eventId).putExtra("KEY_MEMBERSHIP_ID", membershipId))
         }
 
         // Observing with the fragment as owner ties the subscription to its lifecycle, not the
         // view's. Statuses other than ERROR and SUCCESS leave the loading state as it is.
         viewModel.getLeads().observe(this, Observer {
-            when(it.status) {
+            when(it!!.status) {
                 ObservableViewModel.Status.ERROR -> showServerError()
                 // A null or empty list counts as empty, so showLeads always gets at least one
                 // lead.

@@ -24,7 +24,7 @@ import app.ids.ViewIds
 import app.timepicker.MeetingType
 import app.timepicker.TimeSlotPickerSheet
 import app.navigation.StringUtils
-import app.navigation.UserSession
+import app.navigation.NetworkUtils as UserSession
 import app.network.tasks.AttendeeSearchFetcher
 import app.network.tasks.EventDetailsTask
 import app.ui.fragments.BaseFragment

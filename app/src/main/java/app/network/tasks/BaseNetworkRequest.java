@@ -42,7 +42,7 @@ public abstract class BaseNetworkRequest implements ResultMarker {
     public BaseNetworkRequest(Context context) {
         this.context = context;
         user = ((BrilatecApplication) this.context.getApplicationContext())
-                .getUser();
+                .getLoggedInUser();
         // Requires a logged-in user at construction; a null user throws here.
         userId = user.getId();
     }

@@ -5,6 +5,9 @@ import android.content.Context;
 import app.support.ViewInflater;
 
 import app.navigation.StringUtils;
+import app.network.ApiClient;
+
+import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
 import java.net.SocketTimeoutException;
 
@@ -62,4 +65,13 @@ public class EventRequestTask extends ApiTask
             notifyListener(false);
         }
     };
+
+    /**
+     * Sends the scanned contacts to an address: eventId holds the attendee's scan token and etag
+     * the address typed in the export dialog.
+     */
+    public void sendRequest()
+    {
+        ApiClient.createService(GetEventsInterface.class, context, "").exportLead(eventId, etag).enqueue(responseCallback);
+    }
 }

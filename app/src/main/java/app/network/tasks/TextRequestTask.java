@@ -44,7 +44,7 @@ public abstract class TextRequestTask implements ResultMarker {
     public TextRequestTask(Context context) {
         this.context = context;
         // The app must already hold a logged-in user; a null user throws here.
-        user = ((BrilatecApplication) context.getApplicationContext()).getUser();
+        user = ((BrilatecApplication) context.getApplicationContext()).getLoggedInUser();
         userId = user.getId();
     }
 

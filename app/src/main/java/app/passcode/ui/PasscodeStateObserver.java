@@ -18,7 +18,7 @@ public final class PasscodeStateObserver<T> implements Observer {
         // Unlike the exhibitor observers, there is no null check here, so a null state is passed
         // to the activity as is.
         Resource resource = (Resource) state;
-        EventPassKeyActivity.forwardResource(this.activity, resource);
+        EventPassKeyActivity.deliverResource(this.activity, resource);
     }
 
     public PasscodeStateObserver(EventPassKeyActivity activity) {

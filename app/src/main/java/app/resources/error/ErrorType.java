@@ -9,5 +9,7 @@ public enum ErrorType {
     NOT_FOUND,
     NOT_AUTHORIZED,
     SERVER_ERROR,
+    /** A 422 answer where a screen tells it apart (a wrong passcode). */
+    UN_PROCESSABLE_ENTITY_ERROR,
     UNKNOWN_ERROR
 }

@@ -7,25 +7,25 @@ import app.solvera.data.LeadResultCode;
 
 import android.arch.lifecycle.Observer;
 
-public final class LeadScanCallback<T> implements Observer {
+public final class LeadScanCallback implements Observer<LeadResult> {
 
-    public final LeadScanPresenter presenter;
+    public final ScannerFragment presenter;
 
     @Override
-    public void onChanged(Object value) {
+    public void onChanged(LeadResult value) {
         LeadResult result = (LeadResult) value;
         if (result != null) {
             LeadModel lead = result.getLead();
             if (lead != null) {
-                LeadScanPresenter.setLead(this.presenter, lead);
+                ScannerFragment.Companion.openLeadProfile(this.presenter, lead);
                 // Returns early so a found lead never falls through to a failure state.
-                presenter.setState(LeadScanPresenter.State.DATA);
+                ScannerFragment.Companion.showStateFor(presenter, ScannerFragment.ScanState.DATA);
 
                 return;
             }
         }
 
-        LeadScanPresenter currentPresenter = this.presenter;
+        ScannerFragment currentPresenter = this.presenter;
         LeadResultCode code;
         if (result != null) {
             code = result.resultCode;
@@ -35,15 +35,15 @@ public final class LeadScanCallback<T> implements Observer {
         }
 
         if (code == LeadResultCode.CANT_FIND_LEAD) {
-            LeadScanPresenter.updateState(currentPresenter, LeadScanPresenter.State.NO_LEAD);
+            ScannerFragment.Companion.showStateFor(currentPresenter, ScannerFragment.ScanState.NO_LEAD);
         } else {
 
-            LeadScanPresenter.updateState(currentPresenter, LeadScanPresenter.State.FAILED);
+            ScannerFragment.Companion.showStateFor(currentPresenter, ScannerFragment.ScanState.FAILED);
         }
 
     }
 
-    public LeadScanCallback(LeadScanPresenter presenter) {
+    public LeadScanCallback(ScannerFragment presenter) {
         this.presenter = presenter;
     }
 }

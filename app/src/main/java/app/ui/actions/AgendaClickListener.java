@@ -20,8 +20,8 @@ public class AgendaClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), AgendaActivity.class);
         intent.putExtra(fragment.getString(R.string.event_id), fragment.eventId);
-        if (fragment.eventInfo != null)
-            intent.putExtra("timezone", fragment.eventInfo.getTimezone());
+        if (fragment.eventApi != null)
+            intent.putExtra("timezone", fragment.eventApi.getTimezone());
         // track must be loaded before this is clicked.
         intent.putExtra(fragment.getString(R.string.track_id), fragment.track.getId());
         fragment.startActivity(intent);

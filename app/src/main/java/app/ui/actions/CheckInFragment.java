@@ -81,7 +81,7 @@ public class CheckInFragment extends BaseFragment {
         eventId = getActivity().getIntent().getStringExtra(getString(R.string.event_id));
         sessionId = getActivity().getIntent().getStringExtra(getString(R.string.const_session));
         iconTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
-        currentUser = ((BrilatecApplication) getActivity().getApplication()).getUser();
+        currentUser = ((BrilatecApplication) getActivity().getApplication()).getLoggedInUser();
         imageLoader = ImageLoader.getInstance();
 
         // Display options round the avatar with a radius of half the avatar size, which draws a

@@ -1077,7 +1077,7 @@ public class EventDetailsFragment
 
 		if (requestCode == 44403 || requestCode == 2) {
 			if (agendaFragment != null && agendaFragment.isAdded()) {
-				agendaFragment.refresh();
+				agendaFragment.loadAgendaDays();
 			}
 		}
 

@@ -15,17 +15,17 @@ public class ExpandTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A value of 4 or less counts as collapsed, so the first tap expands to every line.
-        if (fragment.expandedLines <= 4) {
-            fragment.expandedLines = fragment.descriptionView.getLineCount();
-            fragment.descriptionView.setMaxLines(fragment.expandedLines);
+        if (fragment.descriptionLines <= 4) {
+            fragment.descriptionLines = fragment.descriptionView.getLineCount();
+            fragment.descriptionView.setMaxLines(fragment.descriptionLines);
             // Once expanded the button is hidden, so the collapse branch runs only if something
             // else triggers this listener.
-            fragment.expandButton.setVisibility(View.GONE);
+            fragment.shadowView.setVisibility(View.GONE);
         } else {
-            fragment.expandedLines = 4;
-            fragment.descriptionView.setMaxLines(fragment.expandedLines);
+            fragment.descriptionLines = 4;
+            fragment.descriptionView.setMaxLines(fragment.descriptionLines);
             fragment.descriptionView.setEnabled(false);
-            fragment.expandButton.setVisibility(View.VISIBLE);
+            fragment.shadowView.setVisibility(View.VISIBLE);
         }
     }
 }

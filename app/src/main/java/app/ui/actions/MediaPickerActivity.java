@@ -19,7 +19,6 @@ import com.brilatec.android.elaraby.R;
 import java.io.File;
 
 import app.core.modules.ui.base.activity.BaseActivity;
-import app.navigation.StringUtils;
 
 /**
  * Base of the screens that take a picture from the camera or the gallery (logged as "MediaActivity").
@@ -45,6 +44,8 @@ public abstract class MediaPickerActivity extends BaseActivity {
     /** Whether the user chose a picture on this screen. */
     public boolean imageSelected;
 
+    /** Here the permissions asked for are the camera and storage ones. */
+    @Override
     public boolean isPermissionGranted() {
         for (String permission : PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -54,12 +55,9 @@ public abstract class MediaPickerActivity extends BaseActivity {
         return true;
     }
 
+    @Override
     public void requestPermission() {
         ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_PERMISSIONS);
-    }
-
-    public void hideKeyboard() {
-        StringUtils.hideKeyboard(this);
     }
 
     /** Asks where the picture comes from: the camera or the gallery. */

@@ -132,7 +132,7 @@ public class PostFeedFragment extends BaseFragment
         sessionName = getActivity().getIntent().getStringExtra(getString(R.string.session_name));
         fontAwesome = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
 
-        user = ((BrilatecApplication) getActivity().getApplication()).getUser();
+        user = ((BrilatecApplication) getActivity().getApplication()).getLoggedInUser();
         imageLoader = ImageLoader.getInstance();
 
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();

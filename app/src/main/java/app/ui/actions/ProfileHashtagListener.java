@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brilatec.android.whitelabeled.activities.MyProfileActivity;
 
-import app.text.TextClickListener;
+import app.main.core.base.text.TextClickListener;
 
 import app.data.mapping.UserMapper;
 
@@ -19,7 +19,7 @@ public class ProfileHashtagListener implements TextClickListener {
     }
 
     @Override
-    public void onHashtagClick(View view, String hashtag) {
+    public void onClick(View view, String hashtag) {
         try {
             // Any exception is swallowed, so a failed hashtag tap does nothing.
             UserMapper.openHashtag(hashtag.replace("#", ""), activity);

@@ -22,9 +22,9 @@ public class QnAAppBarListener extends AppBarStateListener {
     public void onStateChanged(AppBarLayout appBarLayout, State state) {
         state.name();
         if (state == State.COLLAPSED) {
-            activity.toolbarLogo.setVisibility(View.GONE);
+            activity.separator.setVisibility(View.GONE);
         } else if (state == State.EXPANDED) {
-            activity.toolbarLogo.setVisibility(View.VISIBLE);
+            activity.separator.setVisibility(View.VISIBLE);
 
         }
     }

@@ -30,15 +30,15 @@ public class QnATextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (s.length() == 0) {
             // Empty input resets the counter to the full 400 and hides it.
-            activity.charCounter.setText("400/400");
-            activity.charCounter.setVisibility(View.GONE);
+            activity.countChars.setText("400/400");
+            activity.countChars.setVisibility(View.GONE);
         } else {
             // Example: 150 characters shows "250/400".
-            activity.charCounter.setText(400 - s.length() + "/400");
-            if (activity.messageInput.getLineCount() > 1)
-                activity.charCounter.setVisibility(View.VISIBLE);
+            activity.countChars.setText(400 - s.length() + "/400");
+            if (activity.questionEditText.getLineCount() > 1)
+                activity.countChars.setVisibility(View.VISIBLE);
             else
-                activity.charCounter.setVisibility(View.GONE);
+                activity.countChars.setVisibility(View.GONE);
         }
     }
 }

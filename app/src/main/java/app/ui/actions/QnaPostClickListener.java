@@ -19,14 +19,14 @@ public class QnaPostClickListener implements View.OnClickListener {
         // Post Click listener
         StringUtils companion = StringUtils.Companion;
         // Posting only happens when the input has text; an empty question leaves the UI untouched.
-        if(ViewInflater.hasText(activity.questionInput, companion)) {
+        if(ViewInflater.hasText(activity.questionEditText, companion)) {
             // The spinner replaces the send button and the input is locked so the same question
             // cannot be sent twice while posting.
-            activity.loadingView.setVisibility(View.VISIBLE);
-            activity.sendButton.setVisibility(View.GONE);
-            activity.questionInput.setEnabled(false);
-            activity.postQuestion(activity.questionInput.getText().toString());
-            activity.onQuestionSent();
+            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.sendQuestion.setVisibility(View.GONE);
+            activity.questionEditText.setEnabled(false);
+            activity.postQuestion(activity.questionEditText.getText().toString());
+            activity.trackAddQuestion();
         }
 
     }

@@ -19,7 +19,7 @@ public class RecommendedAgendaLayoutManager extends LinearLayoutManager {
     public final RecommendedAgendaActivity activity;
 
     public RecommendedAgendaLayoutManager(RecommendedAgendaActivity activity, Context context) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
         this.activity = activity;
     }
     @Override

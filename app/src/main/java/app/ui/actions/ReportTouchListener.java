@@ -19,7 +19,7 @@ public class ReportTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.scrollView.startScrollCheck();
+            activity.scrollView.scheduleScrollStopCheck();
             // Both paths return false, so the scroll view still handles every touch itself.
             return false;
         }

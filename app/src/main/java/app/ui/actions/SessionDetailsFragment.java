@@ -53,7 +53,7 @@ import app.guest.session.ToggleListener;
 import app.guest.session.UserAction;
 import app.guest.session.UserStatusManager;
 import app.model.ItemType;
-import app.navigation.AnalyticsHelper;
+import app.navigation.AnalyticsTracker;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.network.ApiClient;
@@ -223,8 +223,8 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                 // building it is swallowed, so tracking can never block the request.
                 if(isAdded() && ((SessionDetailsTabActivity)getActivity()).getProgressBar() != null){
                     try {
-                        AnalyticsHelper analyticsTracker;
-                        analyticsTracker = new AnalyticsHelper(getActivity());
+                        AnalyticsTracker analyticsTracker;
+                        analyticsTracker = new AnalyticsTracker(getActivity());
                         JSONObject properties = new JSONObject();
                         properties.put("Event ID", eventId);
                         properties.put("Session ID", session.getId());
@@ -240,7 +240,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                         }
 
                         properties.put("Location" , "Session Details");
-                        analyticsTracker.trackEvent("Session Bookmark", properties);
+                        analyticsTracker.track("Session Bookmark", properties);
                         // Two counters are kept: one across all events and one per event id, e.g.
                         // "Session Bookmarks 42".
                         analyticsTracker.incrementProperty("Session Bookmarks", 1.0);
@@ -296,7 +296,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
         if(NetworkUtils.isConnected(getActivity())){
             // The cached speakers are shown first so the card is filled before the network result
             // replaces it.
-            speakersSync.localOnly = true;
+            speakersSync.persist = true;
             speakers = speakersSync.loadLocalSpeakers();
             if(speakers != null && speakers.size() > 0){
                 showSpeakers();
@@ -537,10 +537,10 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                 public void TaskCallBack(boolean success) {
                     if(isAdded()  ){
                         if(success){
-                            if(ratingLoader.body != null && ratingLoader.body.length() > 0){
+                            if(ratingLoader.bodyText != null && ratingLoader.bodyText.length() > 0){
 
                                 try {
-                                    JSONObject object = new JSONObject(ratingLoader.body);
+                                    JSONObject object = new JSONObject(ratingLoader.bodyText);
                                     // The server score is halved for the bar, so a stored score of
                                     // 7 shows as 3.5 stars; a score of 0 leaves the bar untouched.
                                     rating = BigDecimal.valueOf(object.getDouble("score") / 2).floatValue();
@@ -568,10 +568,10 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
 
             if(hasInternet()) {
                 // the rating request is built and queued directly on the API interface
-                ratingLoader.requestPath = ratingLoader.ratableId + "/getsessionrating";
-                ApiClient.create(GetEventsInterface.class, ratingLoader.context, ratingLoader.getHeaders())
-                        .getSessionRating(ratingLoader.ratableType, ratingLoader.ratableId)
-                        .enqueue(ratingLoader.callback);
+                ratingLoader.apiName = ratingLoader.token + "/getsessionrating";
+                ApiClient.createService(GetEventsInterface.class, ratingLoader.context, ratingLoader.loadEtag())
+                        .getSessionRating(ratingLoader.endpoint, ratingLoader.token)
+                        .enqueue(ratingLoader.bodyCallback);
             }
         }
 
@@ -811,7 +811,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
         EventDetailsTask eventDetailsTask = new EventDetailsTask(getActivity(), eventId);
         // The cached event is read only while connected.
         if(NetworkUtils.isConnected(getActivity())){
-            eventDetailsTask.localOnly = true;
+            eventDetailsTask.persist = true;
             this.eventApi = eventDetailsTask.loadCachedEvent();
         }
 
@@ -873,7 +873,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             dateIconView.setTypeface(iconTypeface);
 
 
-            User user = ((BrilatecApplication) getActivity().getApplication()).getUser();
+            User user = ((BrilatecApplication) getActivity().getApplication()).getLoggedInUser();
             imageLoader.displayImage(user.getImageUrl(), userImage, speakerImageOptions);
 
 
@@ -891,7 +891,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             sessionTask = new AgendaSessionTask(getActivity(), sessionId, eventId);
 
             if(NetworkUtils.isConnected(getActivity())){
-                sessionTask.localOnly = true;
+                sessionTask.persist = true;
                 session = sessionTask.getCachedSession();
                 if(session != null){
 
@@ -915,7 +915,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                 final AgendaTrackTask trackTask =
                         new AgendaTrackTask(getActivity(), eventId, trackId);
                 if (NetworkUtils.isConnected(getActivity())) {
-                    trackTask.localOnly = true;
+                    trackTask.persist = true;
                     // The cached track is read twice, once to test it and once to use it.
                     if (trackTask.loadCachedTrack() != null) {
                         track = trackTask.loadCachedTrack();
@@ -929,10 +929,10 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                 }
                 trackTask.setListener(new AgendaTrackLoadCallback(this, trackTask));
                 if (hasInternet()) {
-                    trackTask.requestPath = trackTask.trackId + "/track";
-                    ApiClient.create(GetEventsInterface.class, trackTask.context, trackTask.getHeaders())
+                    trackTask.apiName = trackTask.trackId + "/track";
+                    ApiClient.createService(GetEventsInterface.class, trackTask.context, trackTask.loadEtag())
                             .getAgendaTrack(trackTask.trackId)
-                            .enqueue(trackTask.callback);
+                            .enqueue(trackTask.responseCallback);
                 }
             }
 
@@ -952,7 +952,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             speakersSync = new SessionSpeakersSync(getActivity(), sessionId, eventId);
 
             if(NetworkUtils.isConnected(getActivity())){
-                speakersSync.localOnly = true;
+                speakersSync.persist = true;
                 speakers = speakersSync.loadLocalSpeakers();
                 if(speakers != null && speakers.size() > 0){
                     showSpeakers();
@@ -1044,10 +1044,10 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
         // The request path is set for the loader, while the actual call goes straight to the API
         // interface with the loader's callback.
         if(hasInternet()) {
-            ratingRequest.requestPath = ratingRequest.ratableId + "/editsessionrating";
-            ApiClient.create(GetEventsInterface.class, ratingRequest.context, ratingRequest.getHeaders())
-                    .editSessionRating(ratingRequest.ratableType, ratingRequest.ratableId, ratingRequest.rating)
-                    .enqueue(ratingRequest.callback);
+            ratingRequest.apiName = ratingRequest.token + "/editsessionrating";
+            ApiClient.createService(GetEventsInterface.class, ratingRequest.context, ratingRequest.loadEtag())
+                    .editSessionRating(ratingRequest.endpoint, ratingRequest.token, ratingRequest.extra)
+                    .enqueue(ratingRequest.bodyCallback);
         } else {
             showNoInternet();
         }
@@ -1101,7 +1101,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             questionsFragment.sessionName = session.getName();
 
             if (questionsFragment.questions != null && questionsFragment.questions.size() > 0) {
-                questionsFragment.displayQuestions();
+                questionsFragment.updateListVisibility();
             }else {
                 questionsFragment.loadQuestions();
             }
@@ -1127,12 +1127,12 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
            if ( !actions.isEmpty() ) {
 
                if ( actions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_SESSION.value) ) {
-                   if ( actions.get(0).getValue().equals(sessionId) ){
+                   if ( actions.get(0).getStringValue().equals(sessionId) ){
                        toggleBookmark();
                        GuestUser.clearActions();
                    }
                } else if ( actions.get(0).realmGet$type().equals(ActionType.RATE_SESSION.value) ) {
-                   String ratingValue = actions.get(0).getValue();
+                   String ratingValue = actions.get(0).getStringValue();
                    try {
                        JSONObject ratingValueObject = new JSONObject(ratingValue);
                        String ratingSessionId =  ratingValueObject.getString("id");
@@ -1153,7 +1153,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                        e.printStackTrace();
                    }
                } else if ( actions.get(0).realmGet$type().equals(ActionType.OPEN_SCREEN.value) ) {
-                   String feedScreenAction = actions.get(0).getValue();
+                   String feedScreenAction = actions.get(0).getStringValue();
                    try {
                        JSONObject feedScreenObject = new JSONObject(feedScreenAction);
                        String actionId = feedScreenObject.getString("id");
@@ -1166,7 +1166,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                        e.printStackTrace();
                    }
                } else if ( actions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_SPEAKER.value) ) {
-                   String speakerBookmarkAction = actions.get(0).getValue();
+                   String speakerBookmarkAction = actions.get(0).getStringValue();
                    try {
                        JSONObject speakerObject = new JSONObject(speakerBookmarkAction);
                        String actionSessionId = speakerObject.getString("id");
@@ -1215,7 +1215,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                sessionTask = new AgendaSessionTask(getActivity(), sessionId, eventId);
 
                if (NetworkUtils.isConnected(getActivity())) {
-                   sessionTask.localOnly = true;
+                   sessionTask.persist = true;
                    session = sessionTask.getCachedSession();
                    if (session != null) {
 

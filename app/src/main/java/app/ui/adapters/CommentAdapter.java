@@ -188,7 +188,7 @@ public class CommentAdapter extends ArrayAdapter<FeedComment> {
             viewHolder.timeView.setText(DateHelper.getRelativeTimeSpan(comment.getCreated_at()));
 
             // Only the author of a comment sees delete; the reply action is hidden for them.
-            if(app.isCurrentUser(commenter.getId())) {
+            if(app.isMe(commenter.getId())) {
                 viewHolder.replyContainer.setVisibility(View.GONE);
                 viewHolder.deleteContainer.setVisibility(View.VISIBLE);
             }else {

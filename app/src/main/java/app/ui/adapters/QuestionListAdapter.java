@@ -52,7 +52,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int loadingViewType = 0;
 
     public interface ActionListener {
-
+        void loadQuestionsFor(String sortField);
     }
 
     public interface ItemClickListener {
@@ -210,7 +210,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // Only the question's author sees the delete control.
-            boolean isCurrentUser = question.getAuthor()!=null?  app.isCurrentUser(question.getAuthor().getId()):false;
+            boolean isCurrentUser = question.getAuthor()!=null?  app.isMe(question.getAuthor().getId()):false;
 
 
             if (isCurrentUser) {

@@ -201,8 +201,8 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
             // The current user's own profile opens a different screen than other attendees' profiles.
             final Intent finalIntent = question.getAuthor().getId().equals(NetworkUtils.getUserId(context))
-                    ? MyAttendeeProfileActivity.Companion.newIntent(context, eventId)
-                    : OtherAttendeeActivity.Companion.newIntent(context, eventId, question.getAuthor().getId(), "");
+                    ? MyAttendeeProfileActivity.Companion.createIntent(context, eventId)
+                    : OtherAttendeeActivity.Companion.createIntent(context, eventId, question.getAuthor().getId(), "");
 
             questionHolder.nameView.setOnClickListener(new View.OnClickListener() {
 
@@ -240,7 +240,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            fragment.showLoginPrompt(ActionType.OPEN_SCREEN.value, object.toString(),
+                            fragment.trackAndShowToast(ActionType.OPEN_SCREEN.value, object.toString(),
                                     fragment.getString(R.string.open_qna));
                         } else {
                             Intent discussionIntent = new Intent(fragment.getActivity(), DiscussionPopUpActivity.class);

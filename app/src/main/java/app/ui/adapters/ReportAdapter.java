@@ -43,7 +43,7 @@ public class ReportAdapter extends ArrayAdapter {
     public ReportAdapter(Activity context, int layoutResId, String eventId, ArrayList<Report> reports) {
         super(context, layoutResId, reports);
 
-        ((BrilatecApplication) context.getApplication()).getUser();
+        ((BrilatecApplication) context.getApplication()).getLoggedInUser();
 
         this.context = context;
         this.eventId = eventId;

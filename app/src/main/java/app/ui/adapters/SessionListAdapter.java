@@ -47,6 +47,7 @@ import app.navigation.AnalyticsTracker;
 import app.navigation.NavigationMarker;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
+import g.a.a.a.callback.TaskCallback;
 import app.network.tasks.BookmarkRequest;
 import app.network.tasks.DeleteBookmark;
 import app.network.tasks.SessionSpeakersSync;
@@ -658,18 +659,18 @@ public class SessionListAdapter extends BaseAdapter {
                                 // The fragment updates its own data when the request finishes. The
                                 // icon here changes only after a later rebind.
                                 BookmarkRequest bookmarkRequest = new BookmarkRequest(container.getContext(), ItemType.SESSION.value, session.getId());
-                                bookmarkRequest.setListener(new BookmarkRequest.BookmarkListener() {
+                                bookmarkRequest.setListener(new TaskCallback() {
                                     @Override
-                                    public void onFinish(Object object) {
+                                    public void TaskCallBack(boolean object) {
                                         container.addBookmark(session, object);
                                     }
                                 });
                                 bookmarkRequest.sendBookmark();
                             } else {
                                 DeleteBookmark deleteBookmark = new DeleteBookmark(container.getContext(), ItemType.SESSION.value, session.getId());
-                                deleteBookmark.setListener(new DeleteBookmark.bookmarkListener() {
+                                deleteBookmark.setListener(new TaskCallback() {
                                     @Override
-                                    public void onFinish(Object object) {
+                                    public void TaskCallBack(boolean object) {
                                         container.removeBookmark(session, object);
                                     }
                                 });
@@ -977,7 +978,7 @@ public class SessionListAdapter extends BaseAdapter {
         SessionSpeakersSync speakersSync = new SessionSpeakersSync(adapter.activity, adapter.sessions.get(position).getId(), adapter.eventId);
         if (NetworkUtils.isOnline(adapter.activity)) {
             // This flag is set before loading, so the sync works with locally stored speakers.
-            speakersSync.persistence = true;
+            speakersSync.persist = true;
             adapter.speakers = speakersSync.loadLocalSpeakers();
 
 

@@ -11,10 +11,10 @@ import app.network.tasks.DiscussionVoteSender;
  * Applies the server's vote result to the list and to the row that was tapped.
  */
 public class VoteTaskCallback implements TaskCallback {
-    public final VoteClickListener clickListener;
+    public final QuestionVoteClickListener clickListener;
     public final DiscussionVoteSender sender;
 
-    public VoteTaskCallback(VoteClickListener clickListener, DiscussionVoteSender sender) {
+    public VoteTaskCallback(QuestionVoteClickListener clickListener, DiscussionVoteSender sender) {
         this.clickListener = clickListener;
         this.sender = sender;
     }

@@ -173,7 +173,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
         agendaPager.setPageMargin(myPageMarginPx);
 
         if (containerFragment.getAppBar() != null) {
-            containerFragment.getAppBar().addOnOffsetChangedListener(new AppBarStateListener(this));
+            containerFragment.getAppBar().addOnOffsetChangedListener(new AgendaAppBarStateListener(this));
         }
 
         selectedTracks = new ArrayList<>();
@@ -381,7 +381,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
             if (dayIndex == -1)
                 trackAdapter.setSelectedDay(currentDayIndex);
         }
-        trackAdapter.daySelectedListener = this;
+        trackAdapter.listener = this;
         // The day selector strip gets an adapter only when there is more than one day.
         if (dayTitles.length > 1)
             daysRecycler.setAdapter(trackAdapter);
@@ -396,7 +396,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
             public void onPageSelected(int position) {
                 daysRecycler.smoothScrollToPosition(position);
                 if (trackAdapter != null) {
-                    trackAdapter.selectedPosition = position;
+                    trackAdapter.selectedDay = position;
                     trackAdapter.notifyDataSetChanged();
                 }
             }
@@ -449,7 +449,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
         daysRecycler.smoothScrollToPosition(selectedIndex);
         agendaPager.setCurrentItem(selectedIndex);
         if (trackAdapter != null) {
-            trackAdapter.selectedPosition = selectedIndex;
+            trackAdapter.selectedDay = selectedIndex;
             trackAdapter.notifyDataSetChanged();
         }
     }
@@ -458,7 +458,7 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onDaySelected(int selectedIndex) {
         daysRecycler.smoothScrollToPosition(selectedIndex);
         if (trackAdapter != null) {
-            trackAdapter.selectedPosition = selectedIndex;
+            trackAdapter.selectedDay = selectedIndex;
             trackAdapter.notifyDataSetChanged();
         }
     }

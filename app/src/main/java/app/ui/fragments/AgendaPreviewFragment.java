@@ -49,9 +49,8 @@ import app.navigation.StringUtils;
 import app.ui.widget.DateHelper;
 import g.a.a.a.callback.TaskCallback;
 import app.model.ItemType;
-import app.events.BusProvider;
+import app.events.bus.EventBus;
 import app.events.BookmarkEvent;
-import app.helpers.BrilatecRealmQuery;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,10 +126,10 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
         recommendedButton = (TextView) rootView.findViewById(R.id.recommended_layout);
 
         fullAgendaButton.setVisibility(View.VISIBLE);
-        messageLayout.setOnClickListener(new AgendaPreviewCardListener(this));
+        messageLayout.setOnClickListener(new ActionClickListener2(this));
         titleLabel.setOnClickListener(new AgendaViewTrackingClickListener(this));
         fullAgendaButton.setOnClickListener(new AgendaPreviewClickListener(this));
-        recommendedButton.setOnClickListener(new RecommendedAgendaClickListener(this));
+        recommendedButton.setOnClickListener(new AgendaPreviewClickListener2(this));
 
         getString(R.string.agenda);
         if (menuItem != null) {
@@ -531,7 +530,7 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
         sessionsTask.setListener(new AgendaLoadCallback(this, sessionsTask));
 
         if (hasInternet()) {
-            sessionsTask.fetchAgendaSessions();
+            sessionsTask.loadSessions();
         } else {
             // The no-internet message appears only when nothing was ever loaded; existing rows
             // stay visible.
@@ -636,7 +635,7 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
                         textView.setText(getResources().getString(R.string.ic_bookmark_success));
                         textView.setTextColor(getResources().getColor(R.color.brilatec_color));
 
-                        BusProvider.bus.post(new BookmarkEvent());
+                        EventBus.post(new BookmarkEvent());
 
                     }
                 }
@@ -664,7 +663,7 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
                             saveBookmark(s, false);
                         textView.setText(getResources().getString(R.string.ic_bookmark_add));
                         textView.setTextColor(getResources().getColor(R.color.gray));
-                        BusProvider.bus.post(new BookmarkEvent());
+                        EventBus.post(new BookmarkEvent());
 
                     }
                 }

@@ -135,6 +135,31 @@ public class BaseFragment extends Fragment{
         if (isAdded()) StringUtils.notifier.showNoInternet(getActivity());
     }
 
+    public boolean isNetworkConnected() {
+        return hasInternet();
+    }
+
+    public void showNoConnectionMessage() {
+        showNoInternet();
+    }
+
+    /** Opens the keyboard for the view that has the focus. */
+    public void showKeyboard() {
+        if (isAdded()) {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            View view = getActivity().getCurrentFocus();
+            if (imm != null && view != null) {
+                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            }
+        }
+    }
+
+    /** The fragment's title; by default its screen's title (screens with their own title override this). */
+    public String getTitle() {
+        Activity activity = getActivity();
+        return activity == null || activity.getTitle() == null ? null : activity.getTitle().toString();
+    }
+
     public void toggleKeyboard() {
         if (isAdded()) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -10,7 +10,7 @@ import com.brilatec.android.whitelabeled.widget.CenterLockHorizontalScrollView;
  * After scrolling stops, snaps the speaker strip so the item under the view's centre becomes
  * centred.
  */
-public class CenterLockScrollListener implements CenterLockHorizontalScrollView.OnScrollStoppedListener {
+public class CenterLockScrollListener implements CenterLockHorizontalScrollView.OnScrollStopListener {
     public final SpeakersFragment holder;
 
 
@@ -19,7 +19,7 @@ public class CenterLockScrollListener implements CenterLockHorizontalScrollView.
     }
 
     @Override
-    public void onScrollStopped() {
+    public void onScrollStop() {
         int viewLeftBound = holder.speakersScrollView.getScrollX();
         // Centre in content coordinates: scroll 300 with width 400 gives 500.
         int centralBound = (viewLeftBound + holder.speakersScrollView.getWidth() / 2);

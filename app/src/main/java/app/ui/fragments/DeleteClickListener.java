@@ -24,7 +24,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
         DiscussionDeleteRequest r = new DiscussionDeleteRequest(fragment.getActivity(), question.getId());
-        r.setDeleteCallback(new DeleteResultCallback(this));
+        r.setListener(new DeleteResultCallback(this));
         if (StringUtils.Companion.isNetworkAvailable((Context) fragment.getActivity())) {
             r.deleteDiscussion2();
         } else {

@@ -93,6 +93,9 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
     public boolean hasTicket;
     public boolean flag;
     public boolean initialized;
+    // Set by EventDetailsFragment when it adds or refreshes this card
+    public boolean hasLoaded;
+    public boolean canEdit;
 
     // Opens the attendee picker whose result schedules a meeting
     public static void startAttendeeSelectFor(EventDetailsActionsFragment fragment, Intent intent) {

@@ -13,6 +13,7 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.EventApiV2;
 
 import app.network.tasks.EventDetailsTask;
+import app.ui.actions.DriveLocationClickListener;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 

@@ -295,7 +295,7 @@ public class EventTimelineFragment extends BaseFragment implements View.OnClickL
         userImage = (ImageView) rootView.findViewById(R.id.user_image);
 
         // Expects the application to hold a user; a null user would throw here.
-        User user = ((BrilatecApplication) activity.getApplication()).getUser();
+        User user = ((BrilatecApplication) activity.getApplication()).getLoggedInUser();
         imageLoader.displayImage(user.getImageUrl(), userImage, displayOptions);
         writePostButton.setOnClickListener(new ComposePostClickListener(this));
         writeCard.setOnClickListener(new PostComposeClickListener(this));

@@ -130,7 +130,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         dayRecycler.smoothScrollToPosition(position);
         pager.setCurrentItem(position);
         if (filterAdapter != null) {
-            filterAdapter.selectedPosition = position;
+            filterAdapter.selectedDay = position;
             filterAdapter.notifyDataSetChanged();
         }
     }
@@ -162,7 +162,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
     public void onDaySelected(int position) {
         dayRecycler.smoothScrollToPosition(position);
         if (filterAdapter != null) {
-            filterAdapter.selectedPosition = position;
+            filterAdapter.selectedDay = position;
             filterAdapter.notifyDataSetChanged();
         }
     }
@@ -180,7 +180,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
             sessionsByDay = new HashMap<>();
 
             loader.persist = true;
-            ArrayList<AgendaSession> daySessions =  loader.loadCachedSessions();
+            ArrayList<AgendaSession> daySessions =  loader.loadCachedBookmarks();
 
             // Groups the cached sessions by day id. Each day gets an entry, even an empty one, so
             // the pager never looks up a missing day.
@@ -208,8 +208,8 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
                 if (!isAdded())
                     return;
                 if (updated) {
-                    if (loader.loadedSessions.size() > 0) {
-                        sessions.addAll(loader.loadedSessions);
+                    if (loader.sessions.size() > 0) {
+                        sessions.addAll(loader.sessions);
                         loadSessions();
                     }
                     else {
@@ -239,7 +239,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
         // Offline, only the cached grouping above is shown and the refresh spinner is stopped.
         if (hasInternet()) {
-            loader.fetchSessions();
+            loader.fetchBookmarks();
         } else {
             refreshLayout.setRefreshing(false);
         }
@@ -278,7 +278,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
             public void onPageSelected(int page) {
                 dayRecycler.smoothScrollToPosition(page);
                 if (filterAdapter != null) {
-                    filterAdapter.selectedPosition = page;
+                    filterAdapter.selectedDay = page;
                     filterAdapter.notifyDataSetChanged();
 
                 }
@@ -303,7 +303,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
             tracks = fetcher.loadCachedAgendaTracks();
         }
 
-        fetcher.setListener(new AgendaTracksCallback(this, fetcher));
+        fetcher.setListener(new DataLoadCallback(this, fetcher));
 
 
         if (hasInternet()) {
@@ -349,7 +349,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
         }
 
-        task.setListener(new AgendaDaysCallback(this, task));
+        task.setListener(new AgendaDaysCallback2(this, task));
 
         if (hasInternet()) {
             task.fetchAgendaDays();
@@ -369,7 +369,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
      */
     public final void reloadSessions() {
         final BookmarkLoader loader = new BookmarkLoader(getActivity(), ItemType.SESSION.value,0, eventId);
-        ArrayList<AgendaSession> daySessions =  loader.loadCachedSessions();
+        ArrayList<AgendaSession> daySessions =  loader.loadCachedBookmarks();
         if (daySessions.size() > 0) {
             for (int j = 0; j < days.size(); j++) {
                 ArrayList<AgendaSession> dateSessions = new ArrayList<>();
@@ -460,7 +460,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         pager.addOnPageChangeListener(new DayPagePreloadListener(this));
 
         if (containerFragment.getAppBar() != null)
-            containerFragment.getAppBar().addOnOffsetChangedListener(new AppBarStateListener(this));
+            containerFragment.getAppBar().addOnOffsetChangedListener(new AppBarStateListener2(this));
 
         // Any bookmark change reloads sessions from the cache. This subscription is disposed in
         // onDestroy.

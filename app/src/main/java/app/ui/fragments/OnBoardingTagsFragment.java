@@ -136,7 +136,7 @@ public class OnBoardingTagsFragment extends Fragment {
       // Without a token the attendee is fetched by user id; a null user here would fail on getId.
       BrilatecApplication application = (BrilatecApplication) getActivity()
           .getApplication();
-      User user = application.getUser();
+      User user = application.getLoggedInUser();
 
       AttendeeByUserIdFetcher attendeeTaskFetcher = new
           AttendeeByUserIdFetcher(getActivity(), user.getId(), eventId);

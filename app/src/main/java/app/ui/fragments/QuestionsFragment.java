@@ -134,7 +134,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
-        user = ((BrilatecApplication) getActivity().getApplication()).getUser();
+        user = ((BrilatecApplication) getActivity().getApplication()).getLoggedInUser();
         Bundle args = getArguments();
         if (savedInstanceState != null) {
             eventId = savedInstanceState.getString(activity.getString(R.string.event_id));
@@ -319,7 +319,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
 
         if (StringUtils.Companion.isEmpty(question.getDeleted_at())) {
             // In "yours only" mode, questions with no author or from other users are ignored.
-            if (yoursOnly && (question.getAuthor() == null || !app.isCurrentUser(question.getAuthor().getId())))
+            if (yoursOnly && (question.getAuthor() == null || !app.isMe(question.getAuthor().getId())))
                 return;
 
             if (this.sortField != null && this.sortField.equals("created_at")) {
@@ -432,9 +432,9 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
     public final void loadQuestions(String sortField, boolean newLoad) {
         if(isAdded()) {
             final QuestionLoader loader = new QuestionLoader(getActivity(), sessionId, "");
-            if (yoursOnly) loader.userId = user.getId();
+            if (yoursOnly) loader.keyword = user.getId();
             if (StringUtils.Companion.isNotEmpty(sortField)) {
-                loader.sortBy = sortField;
+                loader.sortField = sortField;
                 this.sortField = sortField;
             }
             if (newLoad) {
@@ -443,7 +443,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
             } else {
                 if (!questions.isEmpty()) {
                     Question last = questions.get(questions.size() - 1);
-                    loader.lastTimestamp = last.getCreated_at_timestamp();
+                    loader.tag = last.getCreated_at_timestamp();
                     // page is incremented before it is sent. For example, after page 1 this
                     // requests "2".
                     loader.pageNumber = "" + ++page;

@@ -320,11 +320,11 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
         // The cached session is used only when online. It gives a quick state update before the
         // fetch completes.
         if (NetworkUtils.isOnline(getActivity())) {
-            sessionLoader.toPersist = true;
+            sessionLoader.persist = true;
             agendaSession = sessionLoader.getCachedSession();
             if ((agendaSession != null)) updateStateView();
         }
-        sessionLoader.setListener(new AgendaSessionTaskCallback(this));
+        sessionLoader.setListener(new SessionDetailsTaskCallback(this));
         if (hasInternet())
             sessionLoader.fetchSession();
         else
@@ -429,7 +429,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             this.questionsList.setAdapter(questionsAdapter);
             // Only this adapter gets the action listener. An adapter created in
             // updateListVisibility is not wired to it.
-            questionsAdapter.actionListener = QuestionsFragment2.this;
+            questionsAdapter.listener = QuestionsFragment2.this;
         }
         Drawable mDrawable = progressBar.getIndeterminateDrawable();
         int newColor = activity.getResources().getColor(R.color.theme1);

@@ -4,7 +4,6 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.SpeakerV2;
 
 import g.a.a.a.callback.TaskCallback;
-import app.util.Outline;
 import io.realm.RealmQuery;
 import io.realm.Realm;
 

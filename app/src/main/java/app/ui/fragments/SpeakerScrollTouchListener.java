@@ -17,7 +17,7 @@ public class SpeakerScrollTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                holder.speakersScrollView.onScrollStopped();
+                holder.speakersScrollView.scheduleScrollStopCheck();
                 break;
 
         }

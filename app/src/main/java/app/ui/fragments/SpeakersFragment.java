@@ -102,7 +102,7 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
     messageLayout.setOnClickListener(new RetryClickListener(this));
     titleView.setOnClickListener(new ReloadClickListener(this));
     View speakerCard = view.findViewById(R.id.speaker_Card);
-    speakerCard.setOnClickListener(new SpeakerCardClickListener(this));
+    speakerCard.setOnClickListener(new SpeakersListClickListener(this));
 
     speakersScrollView.setOnScrollStopListener(new CenterLockScrollListener(this));
     speakersScrollView.setOnTouchListener(new SpeakerScrollTouchListener(this));
@@ -150,6 +150,10 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
   }
 
 
+  public static void reloadSpeakers(SpeakersFragment fragment) {
+    fragment.loadSpeakers();
+  }
+
   private void loadSpeakers() {
     if (isAdded()) {
       progressBar.setVisibility(View.VISIBLE);
@@ -159,7 +163,7 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
 
       String sort = AppConfiguration.getInstance().getActiveConfiguration().getFeatures().getSort().getSpeakers();
 
-      loader.sortValue = sort;
+      loader.sortOrder = sort;
 
       // Cached speakers are shown first; the network result then replaces them.
       if (NetworkUtils.isCacheEnabled(activity)) {
@@ -266,7 +270,7 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
     List<UserAction> userAction = GuestUser.getActions();
     if (!userAction.isEmpty()) {
       if (userAction.get(0).realmGet$type().equals(ActionType.BOOK_MARK_SPEAKER.value)) {
-        String sessionBookmarkId = userAction.get(0).getItemId();
+        String sessionBookmarkId = userAction.get(0).getStringValue();
         int selected = indexOfSpeaker(sessionBookmarkId);
         if (selected > -1) {
           int index = indexOfSpeaker(sessionBookmarkId);

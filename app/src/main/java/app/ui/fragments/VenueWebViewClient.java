@@ -3,8 +3,6 @@ package app.ui.fragments;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import util.text.Strings;
-
 public class VenueWebViewClient extends WebViewClient {
     public final WebViewFragment webFragment;
 
@@ -20,7 +18,7 @@ public class VenueWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Strings.concat("Finished loading URL: ", url);
+        String message = "Finished loading URL: " + url;
         // The loading dialog may already be closed or may never have been created, so both
         // conditions are checked.
         if (webFragment.loadingDialog != null && webFragment.loadingDialog.isShowing()) {
@@ -30,6 +28,6 @@ public class VenueWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Strings.concat("Error: ", description);
+        String message = "Error: " + description;
     }
 }

@@ -261,6 +261,15 @@ public class WeatherPreviewFragment extends BaseFragment {
 	public void setEventId(String eventId) {
 	}
 
+	/**
+	 * Called when the home cards are rebuilt with this card already present: the city and day
+	 * count are read again from the configuration and the forecast is fetched anew.
+	 */
+	public void onCityChanged(String eventId) {
+		setEventId(eventId);
+		loadWeather();
+	}
+
 	public void openWeatherActivity() {
 		Intent intent = new Intent(activity, WeatherActivity.class);
 		startActivity(intent);

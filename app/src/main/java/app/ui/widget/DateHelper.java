@@ -244,6 +244,20 @@ public class DateHelper {
     }
 
     /**
+     * A date written in the given pattern (e.g. "dd-MM-yyyy") rewritten as the API takes dates,
+     * "yyyy-MM-dd"; returns null when it does not match the pattern.
+     */
+    public static String convertDate(String dateStr, String pattern) {
+        try {
+            Date date = new SimpleDateFormat(pattern, Locale.US).parse(dateStr);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
      * Buckets the age of a UTC timestamp into a label. On a parse failure the input is returned
      * unchanged. A future time gives a negative diff, so it shows "just now".
      */

@@ -149,8 +149,8 @@ class CompleteProfileFragment : Fragment() {
 
 
         val state = AppContainer.profileCompletionState()
-        val serviceContext = ScreenHolder.serviceContext
-        val tracker = UserProfileTracker(serviceContext.marker())
+        val serviceContext = ScreenHolder.onboardingSource
+        val tracker = UserProfileTracker(serviceContext.createDataStore())
         val useCase = ProfileUseCaseImpl(
             ProfileUseCase.create(
                 AppContainer.profileRepository(requireContext()),
@@ -483,7 +483,7 @@ class CompleteProfileFragment : Fragment() {
 
     internal fun goToNextStep() {
         interactionListener?.advance()
-        activityListener?.onStepCompleted()
+        activityListener?.finishWithResult()
     }
 
     /**
@@ -556,7 +556,7 @@ class CompleteProfileFragment : Fragment() {
                 }
             }
         }
-        activityListener?.setProgress(progress)
+        activityListener?.updateStrengthBar(progress)
     }
 
     /**
@@ -623,7 +623,7 @@ class CompleteProfileFragment : Fragment() {
                     popup.show(childFragmentManager, "EmailConfirmationPopup")
                 } else {
                     interactionListener?.advance()
-                    activityListener?.onStepCompleted()
+                    activityListener?.finishWithResult()
                 }
             }
         }
@@ -678,6 +678,6 @@ class CompleteProfileFragment : Fragment() {
         // The action stays disabled while a request is in flight, which prevents a second submit.
         interactionListener?.setActionEnabled(!loading)
         interactionListener?.showLoading(loading)
-        activityListener?.showLoading(loading)
+        activityListener?.setLoading(loading)
     }
 }

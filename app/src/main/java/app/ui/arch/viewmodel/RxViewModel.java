@@ -10,11 +10,14 @@ import io.reactivex.disposables.Disposable;
  */
 public class RxViewModel {
     public final Scheduler workerThread;
+    /** The same scheduler as workerThread (the name some use cases read). */
+    public final Scheduler ioThread;
     public final Scheduler uiThread;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public RxViewModel(Scheduler workerThread, Scheduler uiThread) {
         this.workerThread = workerThread;
+        this.ioThread = workerThread;
         this.uiThread = uiThread;
     }
 

@@ -279,7 +279,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
         storeCurrentPage(ScreenStep.SCREEN_FINISH.value)
         // The step is marked as finished before the activity closes, so the next launch does not
         // resume in the middle of the flow.
-        ScreenHolder.serviceContext.finish(this)
+        ScreenHolder.onboardingSource.startOnboarding(this)
         finish()
     }
 

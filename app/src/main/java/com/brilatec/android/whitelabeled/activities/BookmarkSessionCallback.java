@@ -4,8 +4,8 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 
 import g.a.a.a.callback.TaskCallback;
-import app.main.shared.core.events.AppEventBus;
-import app.main.shared.core.events.BookmarkEvent;
+import app.events.bus.EventBus;
+import app.events.BookmarkEvent;
 
 import io.realm.Realm;
 import io.realm.BaseRealm;
@@ -36,8 +36,8 @@ public class BookmarkSessionCallback implements TaskCallback {
             clickListener.view.setTextColor(clickListener.activity.getResources().getColor(R.color.brilatec_color));
 
             // The event is posted twice, so every subscriber handles it twice.
-            AppEventBus.instance.post(new BookmarkEvent());
-            AppEventBus.instance.post(new BookmarkEvent());
+            EventBus.post(new BookmarkEvent());
+            EventBus.post(new BookmarkEvent());
         }
     }
 }

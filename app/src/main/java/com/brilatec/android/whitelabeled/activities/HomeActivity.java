@@ -31,7 +31,7 @@ import app.ui.adapters.HomePagerAdapter;
 import app.attendees.AttendeeProviders;
 import app.client.android.features.attendees.usecase.AttendeeUseCase;
 import app.client.android.features.bus.MatchesReadyEvent;
-import app.client.android.features.bus.RxBus;
+import app.events.bus.EventBus;
 import g.a.a.a.callback.TaskCallback;
 import app.client.android.features.leads.data.LeadsDatabase;
 import app.client.android.features.leads.data.LeadsLocalDataSource;
@@ -358,7 +358,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             // reschedules itself every 300000 ms (5 min).
             handler.postDelayed(configRefreshTask, 30000);
             onUserLoaded();
-            subscription = RxBus.INSTANCE
+            subscription = EventBus
                     .listen(MatchesReadyEvent.class)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())

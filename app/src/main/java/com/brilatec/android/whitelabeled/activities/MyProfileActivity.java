@@ -43,13 +43,13 @@ import app.network.ApiClient;
 import app.onboarding.DefaultOnboardingProvider;
 import app.network.tasks.TicketOrderLoader;
 import app.network.tasks.UserProfileTask2;
-import app.core.base.main.ui.LinkClickListener;
+import app.ui.actions.LinkClickListener;
 import app.ui.actions.ProfileEditListener;
 import app.ui.actions.ProfileHashtagListener;
 import app.ui.actions.ProfileScrollChangeListener;
 import app.ui.actions.ProfileScrollSetup;
 import app.ui.actions.ProfileTouchListener;
-import app.core.base.main.ui.SettingsClickListener;
+import app.ui.actions.MyProfileSettingsListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.navigation.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -275,7 +275,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         parentScroll.getViewTreeObserver().addOnScrollChangedListener(new ProfileScrollChangeListener(this));
 
         // load user data
-        User user = application.getUser();
+        User user = application.getLoggedInUser();
         // The cached user's image and name are shown at once, before the network profile arrives.
         imageLoader.displayImage(user.getImageUrl(), userImage, imageOptions);
         userName.setText(user.getDisplayName());
@@ -316,7 +316,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
                                                 cogIcon.setTypeface(iconTypeface);
 
 
-            cogIcon.setOnClickListener(new SettingsClickListener(this));
+            cogIcon.setOnClickListener(new MyProfileSettingsListener(this));
 
         return true;
     }
@@ -428,7 +428,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
 
         // Whatever profile the task already holds is bound straight away. The callback then binds
         // the network result when it arrives.
-        UserProfileTask2 task = new UserProfileTask2(this, application.getUser().getId());
+        UserProfileTask2 task = new UserProfileTask2(this, application.getLoggedInUser().getId());
 
         userProfile =task.profile;
 

@@ -128,7 +128,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
         initViews();
 
         /* Load user data */
-        user = ((BrilatecApplication) getApplication()).getUser();
+        user = ((BrilatecApplication) getApplication()).getLoggedInUser();
         // Assumes the application already holds a user; a null user would fail here.
         welcomeText.setText(getString(R.string.welcome) + " " + user.getDisplayName() + ",");
         if (configuration.getAuth() != null && configuration.getAuth().isShowNetworkingTags()) {
@@ -508,7 +508,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
     }
 
     public void loadAttendee() {
-        User user = ((BrilatecApplication) getApplication()).getUser();
+        User user = ((BrilatecApplication) getApplication()).getLoggedInUser();
         final AttendeeByUserIdFetcher attendeeFetcher = new AttendeeByUserIdFetcher(this, user.getId(), deviceId);
         // When an attendee is already stored, the cached attendee id is saved right away, before
         // the network result arrives.

@@ -125,7 +125,7 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sponsor_layout);
-        ((BrilatecApplication)getApplication()).getUser();
+        ((BrilatecApplication)getApplication()).getLoggedInUser();
         // The extra keys are resolved from string resources, so the launching screen must use the
         // same resource strings rather than literal keys.
         eventId = getIntent().getStringExtra(getString(R.string.event_id));

@@ -421,7 +421,7 @@ public class QnAActivity extends TranslucentActivity {
      */
     public final void postQuestion(final String questionContent) {
 
-        StringBodyLoader questionStringBodyLoader = new StringBodyLoader(this, ItemType.SESSION.name, sessionId, questionContent);
+        StringBodyLoader questionStringBodyLoader = new StringBodyLoader(this, ItemType.SESSION.value, sessionId, questionContent);
 
         questionStringBodyLoader.setListener(new TaskCallback() {
             @Override
@@ -444,8 +444,8 @@ public class QnAActivity extends TranslucentActivity {
             }
         });
         ApiClient.createService(GetEventsInterface.class, questionStringBodyLoader.context, "")
-                .addDiscussion(questionStringBodyLoader.type, questionStringBodyLoader.itemId, questionStringBodyLoader.content)
-                .enqueue(questionStringBodyLoader.callback);
+                .addDiscussion(questionStringBodyLoader.endpoint, questionStringBodyLoader.token, questionStringBodyLoader.extra)
+                .enqueue(questionStringBodyLoader.bodyCallback);
     }
 
     public final void trackAddQuestion() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,6 +38,8 @@ public class RSSfeedActivity extends TranslucentStatusActivity {
     public BaseMenuItem menuItem;
     public ConfigurationObject configuration;
     public Typeface typeface;
+    /** The part RssFeedCallback shows once the fetch has answered: the articles' list. */
+    public View contentView;
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -107,6 +110,7 @@ public class RSSfeedActivity extends TranslucentStatusActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
+        contentView = recyclerView;
         // The adapter wraps the articles list itself, so results have to be added to that same
         // list to appear.
         adapter = new RssFeedAdapter(articles, R.layout.rss_feed_item, this);

@@ -194,7 +194,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         // waits until onChanged fires.
         boolean guestLocked = false;
         UserStatusManager manager = UserStatusManager.getInstance(this);
-        if (manager.getCurrentUser() instanceof GuestUser) {
+        if (manager.getUser() instanceof GuestUser) {
             GuestLoginLauncher.getInstance().startLoginForResult(this,getString(R.string.view_recommended_agenda),false,13);
             GuestUser.addIntAction(ActionType.OPEN_SCREEN.value,-1);
             ListenerRegistry.getInstance().listeners.add(this);
@@ -254,9 +254,9 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
         // The selected day only moves when the event has already started; before that it stays at
         // the default 0.
-        if (days != null && days.size() > 0 && DateHelper.hasStarted(days.get(0).getDate())) {
+        if (days != null && days.size() > 0 && DateHelper.isBeforeToday(days.get(0).getDate())) {
 
-            if (DateHelper.hasNotEnded(days.get(lastIndex).getDate())) {
+            if (DateHelper.isFutureOrToday(days.get(lastIndex).getDate())) {
                 // Only the middle days are scanned here, and only while the last day has not
                 // ended; the first day keeps the default 0 and the last day is checked on its own
                 // below.
@@ -313,7 +313,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
 
                 if (daysAdapter != null) {
-                    daysAdapter.selectedPosition = position;
+                    daysAdapter.selectedDay = position;
                     daysAdapter.notifyDataSetChanged();
                 }
             }
@@ -434,7 +434,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         daysRecyclerView.smoothScrollToPosition(position);
         pager.setCurrentItem(position);
         if (daysAdapter != null) {
-            daysAdapter.selectedPosition = position;
+            daysAdapter.selectedDay = position;
             daysAdapter.notifyDataSetChanged();
         }
 
@@ -446,7 +446,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
 
         if (daysAdapter != null) {
-            daysAdapter.selectedPosition = position;
+            daysAdapter.selectedDay = position;
             daysAdapter.notifyDataSetChanged();
         }
     }
@@ -563,8 +563,8 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         // The request is only sent when network use is allowed; otherwise the indicator is stopped
         // and the cached data stays.
         if (isPermissionGranted()) {
-            task.url = task.id + "/recommendedSessions";
-            ApiClient.createService(GetEventsInterface.class, task.context, task.getHeaders()).getRecommendedSessions(task.id).enqueue(task.responseCallback);
+            task.apiName = task.eventId + "/recommendedSessions";
+            ApiClient.createService(GetEventsInterface.class, task.context, task.loadEtag()).getRecommendedSessions(task.eventId).enqueue(task.sessionsCallback);
         }else{
 
             stopRefreshing();

@@ -197,7 +197,7 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
      */
     public void fetchAttendee() {
         BrilatecApplication brilatecApp = (BrilatecApplication) this.getApplication();
-        User user = brilatecApp.getUser();
+        User user = brilatecApp.getLoggedInUser();
         final AttendeeByUserIdFetcher fetcher = new AttendeeByUserIdFetcher(this, user.getId(), eventId);
 
         if (NetworkUtils.isCacheEnabled(this) ) {

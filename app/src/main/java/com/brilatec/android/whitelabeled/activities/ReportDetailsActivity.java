@@ -12,7 +12,7 @@ import com.brilatec.android.whitelabeled.widget.CenterLockHorizontalScrollView;
 import app.core.modules.ui.base.activity.BaseActivity;
 import app.common.core.base.activities.ReportScrollStopListener;
 import app.ui.actions.ReportTouchListener;
-import app.common.core.base.adapters.ReportDetailsAdapter;
+import app.ui.adapters.ReportAdapter;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Pages through the reports passed in the intent and centres on the tapped one.
  */
-public class ReportDetailsActivity extends BaseActivity implements ReportDetailsAdapter.OnItemClickListener {
+public class ReportDetailsActivity extends BaseActivity implements ReportAdapter.OnItemClickListener {
 
     public String eventId;
     public int position;
@@ -76,9 +76,9 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
         // Copied into an ArrayList because the adapter takes that type, while the extra is cast
         // only to List.
         ArrayList<Report> lisReports = new ArrayList<Report>(reports);
-        ReportDetailsAdapter adapter = new ReportDetailsAdapter(this , R.layout.report_details_item_list, eventId, lisReports);
+        ReportAdapter adapter = new ReportAdapter(this , R.layout.report_details_item_list, eventId, lisReports);
 
-        adapter.onItemClickListener = this;
+        adapter.itemClickListener = this;
 
         scrollView.setAdapter(adapter);
         // No animation on first display, so the screen opens already on the chosen report.

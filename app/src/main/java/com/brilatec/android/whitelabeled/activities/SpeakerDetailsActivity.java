@@ -332,7 +332,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
     public void loadSpeaker() {
         final SpeakerDetailsSync speakerSync = new SpeakerDetailsSync(this, speakerId, eventId);
         if (NetworkUtils.isConnected(this)) {
-            speakerSync.fromCache = true;
+            speakerSync.persist = true;
             Realm realm = ((BrilatecApplication) speakerSync.context.getApplicationContext()).getRealm();
             // Database query for the speaker matching both the event id and the speaker id. The
             // same speaker id can exist under several events.
@@ -368,9 +368,9 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
             }
         });
         // The cache key is the speaker id with "speaker" appended, e.g. "42speaker".
-        speakerSync.cacheKey = speakerSync.speakerId + "speaker";
-        ApiClient.create(GetEventAgendaPreviewInterface.class, speakerSync.context, speakerSync.getHeaders())
-                .getSpeaker(speakerSync.speakerId).enqueue(speakerSync.callback);
+        speakerSync.apiName = speakerSync.speakerId + "speaker";
+        ApiClient.createService(GetEventAgendaPreviewInterface.class, speakerSync.context, speakerSync.loadEtag())
+                .getSpeaker(speakerSync.speakerId).enqueue(speakerSync.speakerCallback);
 
         // Guests are not asked for their bookmark state. Instead the activity listens for the
         // login change to replay a pending action in onChanged.
@@ -387,7 +387,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
     public void loadSessions() {
         final AgendaSessionsSync sessionsSync = new AgendaSessionsSync(this, eventId, speakerId);
         if (NetworkUtils.isConnected(this)) {
-            sessionsSync.fromCache = true;
+            sessionsSync.persist = true;
             Realm realm = ((BrilatecApplication) sessionsSync.context.getApplicationContext()).getRealm();
             RealmQuery query = realm.where(AgendaSession.class);
             query.equalTo("eventId", sessionsSync.eventId);
@@ -414,11 +414,11 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         });
         if (hasNetwork()) {
             // The key is the speaker id followed by "/sessions", e.g. "42/sessions".
-            sessionsSync.cacheKey = sessionsSync.speakerId + "/sessions";
-            ApiClient.create(GetEventsInterface.class, sessionsSync.context, sessionsSync.getHeaders())
-                    .getSpeakerSessions(sessionsSync.speakerId, sessionsSync.eventId, sessionsSync.page,
+            sessionsSync.apiName = sessionsSync.speakerId + "/sessions";
+            ApiClient.createService(GetEventsInterface.class, sessionsSync.context, sessionsSync.loadEtag())
+                    .getSpeakerSessions(sessionsSync.speakerId, sessionsSync.eventId, sessionsSync.pageNumber,
                             sessionsSync.pageSize)
-                    .enqueue(sessionsSync.callback);
+                    .enqueue(sessionsSync.sessionsCallback);
         }
     }
 
@@ -664,8 +664,8 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
             // leaves the time text unset.
             AgendaDaysTask adt = new AgendaDaysTask(this, eventId, 1);
             if (NetworkUtils.isConnected(this)) {
-                adt.fromCache = true;
-                ArrayList<AgendaDay> agendaDays = adt.getCachedDays();
+                adt.persist = true;
+                ArrayList<AgendaDay> agendaDays = adt.loadCachedAgendaDays();
                 for (int i = 0; i < agendaDays.size(); i++)
                     if (session.getAgenda_day_id().equals(agendaDays.get(i).getId())) {
                         sessionTime.setText(getString(R.string.day) + " " + nf.format(i + 1));

@@ -128,7 +128,7 @@ public class SplashActivity extends UpdateBaseActivity {
 
         // result of a screen started by this activity
         if (requestCode == 16) {
-            user = application.getUser();
+            user = application.getLoggedInUser();
             // Sends the user back to login unless a valid logged-in user exists or guest mode was
             // chosen.
             if ((user == null || !application.isLoggedIn() || !StringUtils.Companion.isValid(user.getId())) && !getSharedPreferences("user-session", Context.MODE_PRIVATE).getBoolean("isGuest", false)) {
@@ -183,7 +183,7 @@ public class SplashActivity extends UpdateBaseActivity {
      * the current user and the active configuration.
      */
     public void routeUser() {
-        user = application.getUser();
+        user = application.getLoggedInUser();
         SharedPreferences pref = getSharedPreferences("user-session", MODE_PRIVATE);
         // Order of checks: stored access first, then a logged-in user, then guest mode, else login
         // or language choice.
@@ -195,7 +195,7 @@ public class SplashActivity extends UpdateBaseActivity {
                     && !NetworkUtils.isTicketScreenShown(this)) {
                 goToTicketScreen();
             } else if (shouldShowOnboarding()) {
-                ScreenHolder.provider = new ProfileOnboardingProvider(this);
+                ScreenHolder.onboardingSource = new ProfileOnboardingProvider(this);
                 startActivity(new Intent(this, OnboardingActivity.class));
 
             } else {
@@ -212,7 +212,7 @@ public class SplashActivity extends UpdateBaseActivity {
                     && !NetworkUtils.isTicketScreenShown(this)) {
                 goToTicketScreen();
             } else if(shouldShowOnboarding()){
-                    ScreenHolder.provider = new ProfileOnboardingProvider(this);
+                    ScreenHolder.onboardingSource = new ProfileOnboardingProvider(this);
                     startActivity(new Intent(this, OnboardingActivity.class));
 
             } else
@@ -307,7 +307,7 @@ public class SplashActivity extends UpdateBaseActivity {
         String eventId = NetworkUtils.getSavedEventId(this);
         BrilatecApplication app = (BrilatecApplication) getApplication();
         // Requires a logged-in user; a null user would throw here.
-        User user =  app.getUser();
+        User user =  app.getLoggedInUser();
         startActivity(TicketIdActivity.factory.create(this,eventId,user.getId()));
     }
 }

@@ -62,7 +62,7 @@ public class StaticContentActivity extends TranslucentStatusActivity implements 
             // or empty array leaves the list without an adapter.
             JsonArray menuArray = configuration.getValues().getAsJsonArray(menuItem.getValueId());
             if (menuArray != null && menuArray.size() > 0) {
-                ArrayList<Pair> items = new ArrayList<>();
+                ArrayList<Pair<String, String>> items = new ArrayList<>();
                 for (int i = 0; i < menuArray.size(); i++) {
                     // Every element must be an object with "title" and "description" entries; a
                     // missing key fails on the get(...).getAsString() chain.
@@ -72,7 +72,7 @@ public class StaticContentActivity extends TranslucentStatusActivity implements 
                     items.add(new Pair(title, description));
                 }
                 StaticContentAdapter adapter = new StaticContentAdapter(this, items);
-                adapter.itemSelectListener = this;
+                adapter.listener = this;
                 recyclerView.setAdapter(adapter);
             }
         }

@@ -266,7 +266,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
 
     if (post != null) {
       author = (post.getAuthor());
-      application.isCurrentUser(author.getId());
+      application.isMe(author.getId());
 
       if (post.getImages().size() > 0) {
         postImage.setVisibility(View.VISIBLE);

@@ -4,8 +4,8 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 
 import g.a.a.a.callback.TaskCallback;
-import app.main.shared.core.events.AppEventBus;
-import app.main.shared.core.events.BookmarkEvent;
+import app.events.bus.EventBus;
+import app.events.BookmarkEvent;
 
 import io.realm.Realm;
 import io.realm.BaseRealm;
@@ -35,8 +35,8 @@ public class UnbookmarkSessionCallback implements TaskCallback {
             clickListener.view.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_add));
             clickListener.view.setTextColor(clickListener.activity.getResources().getColor(R.color.gray));
             // The event is posted twice, as on the bookmark path.
-            AppEventBus.instance.post(new BookmarkEvent());
-            AppEventBus.instance.post(new BookmarkEvent());
+            EventBus.post(new BookmarkEvent());
+            EventBus.post(new BookmarkEvent());
         }
     }
 }

@@ -149,9 +149,9 @@ public class BrilatecApplication extends Application implements Application.Acti
 		intent.putExtra(getString(R.string.event_id), getString(R.string.whitelabeled_eventid));
 		startService(intent);
 		final EmptyTask emptyWebTask = new EmptyTask(getApplicationContext());
-		UserMapper.createService(GetUserActivitiesInterface.class, emptyWebTask.retrofit)
+		UserMapper.createService(GetUserActivitiesInterface.class, emptyWebTask.context)
 				.enablePushNotification()
-				.enqueue(emptyWebTask.callback);
+				.enqueue(emptyWebTask.responseCallback);
 	}
 
 	public final synchronized void notifyListeners() {
@@ -176,7 +176,7 @@ public class BrilatecApplication extends Application implements Application.Acti
 	}
 
 
-  public User getUser() {
+  public User getLoggedInUser() {
     if (currentUser == null) {
       //Safety check incase user exists in storage
       currentUser = NetworkUtils.getUser(getApplicationContext());

@@ -153,7 +153,7 @@ public class QrAddNotePopUpActivity extends TranslucentActivity {
         imageLoader = ImageLoader.getInstance();
 
         // Avatar corner radius is half the avatar size, so square images render as circles.
-        int size = resources.getDimensionPixelSize(R.dimen.lead_avatar_size);
+        int size = getResources().getDimensionPixelSize(R.dimen.lead_avatar_size);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
         builder.displayer(new RoundedBitmapDisplayer(size / 2));
@@ -166,7 +166,7 @@ public class QrAddNotePopUpActivity extends TranslucentActivity {
 
         displayOptions = builder.build();
 
-        int cornerRadius = resources.getDimensionPixelSize(R.dimen.padding_2);
+        int cornerRadius = getResources().getDimensionPixelSize(R.dimen.padding_2);
         // This builder's result is built but not kept.
         DisplayImageOptions.Builder builderImage = new DisplayImageOptions.Builder();
 

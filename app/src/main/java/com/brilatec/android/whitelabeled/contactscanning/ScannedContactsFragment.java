@@ -263,7 +263,7 @@ public class ScannedContactsFragment extends BaseFragment implements
             closeBtn.setTypeface(iconTypeface);
 
 
-            User user = ((BrilatecApplication) hostActivity.getApplication()).getUser();
+            User user = ((BrilatecApplication) hostActivity.getApplication()).getLoggedInUser();
             // The signed-in user's email is prefilled only when it is not empty; otherwise the
             // field stays blank for manual entry.
             if(StringUtils.Companion.isNotEmpty(user.getEmail())){

@@ -4,7 +4,7 @@ package com.brilatec.android.whitelabeled.data;
  * The signed-in user (or another user shown in a profile): id, names, e-mail, pictures and, for
  * other users, whether the viewer follows them.
  */
-public class User {
+public class User extends com.brilatec.android.whitelabeled.userstatus.BrilatecUser {
     private String id;
     private String displayName;
     private String userName;

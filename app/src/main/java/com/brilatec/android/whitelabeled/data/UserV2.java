@@ -17,7 +17,7 @@ public class UserV2 implements Serializable {
     public String username;
     public String title;
     public String company;
-    public String avatar;
+    public Avatar avatar;
 
     public String getId() {
         return id;
@@ -67,11 +67,11 @@ public class UserV2 implements Serializable {
         this.company = company;
     }
 
-    public String getAvatar() {
+    public Avatar getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
+    public void setAvatar(Avatar avatar) {
         this.avatar = avatar;
     }
 }

@@ -163,6 +163,36 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
         }
     }
 
+    /** Whether the device can tell where it is at all: location services (GPS or network) are on. */
+    public boolean canRequestLocation() {
+        android.location.LocationManager manager = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+    }
+
+    /**
+     * Location services are off: the user may turn them on in the settings; either way the map is
+     * shown (without the user's position until location is on).
+     */
+    public void onLocationUnavailable() {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EventsGoogleMapsActivity.this);
+        builder.setMessage(getString(R.string.location_services_off));
+        builder.setPositiveButton(getString(R.string.continue_txt), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                startActivity(new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                setupMap(eventsMap);
+            }
+        });
+        builder.setNegativeButton(getString(R.string.not_now), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                setupMap(eventsMap);
+            }
+        });
+        builder.show();
+    }
+
     /**
      * Positive button asks the system for fine location under LOCATION_CODE, so the answer returns
      * through onRequestPermissionsResult; negative builds the map without it.

@@ -141,7 +141,7 @@ public class AgendaContainerFragment extends BaseFragment {
         // The cached tracks are read only while the device is connected. When it is offline, temp
         // stays empty and no track is selected.
         if(NetworkUtils.isConnected(getActivity())){
-            agendaTracksFetcher.forceLoad = true;
+            agendaTracksFetcher.persist = true;
             temp = agendaTracksFetcher.loadCachedAgendaTracks();
         }
 
@@ -701,7 +701,7 @@ public class AgendaContainerFragment extends BaseFragment {
             // update my agenda sessions
             MyAgendaFragment x = ((MyAgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":1"));
             BookmarkLoader bookmarkLoader = new BookmarkLoader(x.getActivity(), ItemType.SESSION.value, 0, x.eventId);
-            ArrayList<AgendaSession> updatedSessions = bookmarkLoader.loadBookmarks();
+            ArrayList<AgendaSession> updatedSessions = bookmarkLoader.loadCachedBookmarks();
 
 
             // The bookmarked sessions are grouped per day into sessionsByDay. A day with no

@@ -17,7 +17,7 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.data.User;
 
-import app.core.base.common.attendees.AttendeeRegistration;
+import com.brilatec.android.core.rsvp.RsvpUseCase;
 import app.session.AttendeeIdProvider;
 import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
@@ -105,17 +105,17 @@ public class GuestLoginDialogFragment extends BaseFragment {
                 // Registration needs the network; without it the user stays logged in but is not
                 // registered, and showNoInternet is called instead.
                 if(hasInternet()){
-                    AttendeeRegistration attendeeRegistration = new AttendeeRegistration(
+                    RsvpUseCase attendeeRegistration = new RsvpUseCase(
                             ApiClient.getInstance(requireContext()),
                             new AttendeeIdProvider(requireContext()),
                             ResultErrorHandler.INSTANCE,
                             Schedulers.io(),
                             AndroidSchedulers.mainThread()
                     );
-                    // deviceToken is set in onCreateView, so it is filled before either sign-in
-                    // screen can be started.
-                    attendeeRegistration.register(id, deviceToken)
-                            .doOnSuccess(aVoid -> attendeeRegistration.listener.notifyRegistered())
+                    // The user is registered for the current event; the attendee id the server
+                    // made is stored for it.
+                    attendeeRegistration.invoke(id, NetworkUtils.getEventId(activity))
+                            .doOnSuccess(attendeeId -> NetworkUtils.saveAttendeeId(activity, NetworkUtils.getEventId(activity), attendeeId))
                             .subscribe();
                 }else{
                     showNoInternet();

@@ -593,7 +593,7 @@ public class HomeFeedsFragment extends BaseFragment
         attach_camera_btn.setTypeface(brilatecIconsTypeface);
         attach_gallery_btn.setTypeface(brilatecIconsTypeface);
         imageLoader.displayImage(
-                ((BrilatecApplication) activity.getApplication()).getUser().getImageUrl(),
+                ((BrilatecApplication) activity.getApplication()).getLoggedInUser().getImageUrl(),
                 userImage,
                 options);
         header.setOnClickListener(new HomeFeedsClickListener(this));

@@ -765,7 +765,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
         if (!userActions.isEmpty()) {
             String speakerId;
             if (userActions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_SPEAKER.value)) {
-                speakerId = userActions.get(0).getItemId();
+                speakerId = userActions.get(0).getStringValue();
                 // Only the first pending guest action is considered, and only when it is a speaker
                 // bookmark. Actions are cleared only when that speaker is in the loaded list,
                 // otherwise they stay pending.

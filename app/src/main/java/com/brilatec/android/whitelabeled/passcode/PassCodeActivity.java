@@ -67,6 +67,8 @@ import android.arch.lifecycle.ViewModelProviders;
 public final class PassCodeActivity extends BaseActivity {
 
     public static final Navigator companion = new Navigator(null);
+    /** The same navigator, under the name the splash and NavigationHelper use. */
+    public static final Navigator Companion = companion;
 
     public String eventId;
     public PassCodeViewModel viewModel;
@@ -167,7 +169,7 @@ public final class PassCodeActivity extends BaseActivity {
         if (passcode == null) {
             passcode = "";
         }
-        BrilatecApis apis = ApiClient.Companion.getInstance(applicationContext).getService(BrilatecApis.class);
+        BrilatecApis apis = ApiClient.companion.getInstance(applicationContext).getService(BrilatecApis.class);
         ResultErrorHandler errorHandler = ResultErrorHandler.INSTANCE;
         Scheduler ioScheduler = Schedulers.io();
         Scheduler mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
@@ -244,10 +246,10 @@ public final class PassCodeActivity extends BaseActivity {
                         ConfigurationObject activeConfiguration3 = instance3.getActiveConfiguration();
                         Auth auth3 = activeConfiguration3.getAuth();
                         if (auth3.isShowOnboarding()) {
-                            ScreenHolder.onboardingProvider = new ProfileOnboardingProvider(this);
+                            ScreenHolder.onboardingSource = new ProfileOnboardingProvider(this);
                             intent = new Intent(this, OnboardingActivity.class);
                         } else {
-                            ScreenHolder.onboardingProvider = new ProfileOnboardingProvider(this);
+                            ScreenHolder.onboardingSource = new ProfileOnboardingProvider(this);
                             intent = new Intent(this, OnboardingActivity.class);
                         }
                     }
@@ -322,7 +324,7 @@ public final class PassCodeActivity extends BaseActivity {
         builder.setMessage(getString(R.string.signout_msg)).setPositiveButton(getString(R.string.signout), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
-                BrilatecApplication.instance.signOut();
+                BrilatecApplication.instance.logout();
                 Intent intent = new Intent(PassCodeActivity.this, SplashActivity.class);
                 // The sign-in screen starts as a fresh task, so the cleared session leaves no
                 // earlier screens on the back stack.

@@ -7,9 +7,9 @@ import client.core.android.features.passcode.PassCodeState;
 import client.core.android.features.passcode.PassCodeUseCase;
 import client.core.android.features.passcode.ResponseMapper;
 import client.core.android.features.passcode.RsvpCodeCallable;
-import client.core.platform.arch.domain.BaseUseCase;
+import app.ui.arch.viewmodel.RxViewModel;
 import app.resources.error.ErrorType;
-import client.core.platform.arch.errors.ServiceException;
+import app.resources.error.ApiException;
 import g.a.a.a.resource.Resource;
 
 import android.arch.lifecycle.MutableLiveData;
@@ -75,13 +75,13 @@ public final class PassCodeViewModel extends ViewModel {
             }
         };
         Disposable disposable = withResult.doOnError(new ErrorConsumer(errorHandler)).subscribe();
-        BaseUseCase baseUseCase = rsvpUseCase;
+        RxViewModel baseUseCase = rsvpUseCase;
         baseUseCase.addDisposable(disposable);
     }
 
     public final void handleError(Throwable th) {
-        if (th instanceof ServiceException) {
-            ServiceException exception = (ServiceException) th;
+        if (th instanceof ApiException) {
+            ApiException exception = (ApiException) th;
             ErrorType errorType = exception.errorType;
             // Server code 422 style errors (UN_PROCESSABLE_ENTITY) mean a wrong code; other
             // unmapped types fall to UNKNOWN_ERROR.

@@ -39,7 +39,7 @@ public final class ScannerSelectorViewModel extends ViewModel {
     public final void loadExhibitorRole(String eventId) {
         // Without a network the state goes to NETWORK_ERROR, but the request below is still
         // started, so a later success or error state can replace it.
-        if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.context)) {
+        if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.instance)) {
             roleResult.setValue(new Resource(ScannerSelectorState.NETWORK_ERROR, null, null));
         }
         else {

@@ -170,7 +170,7 @@ public final class StartActivity extends BaseActivity {
             user.setDisplayName(displayName);
 
             // The session is stored before navigating so the next screen can read it.
-            BrilatecApplication.context.storeUserSession(user, token);
+            BrilatecApplication.instance.storeUserSession(user, token);
             NavigationHelper.getInstance(this).openNextScreen(false);
         }
     }

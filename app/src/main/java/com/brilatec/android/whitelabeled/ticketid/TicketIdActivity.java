@@ -38,10 +38,7 @@ import g.a.a.a.network.ResultErrorHandler;
 import app.shared.lib.core.ticket.LogoutClickListener;
 import app.navigation.NavigationHelper;
 import app.navigation.NetworkUtils;
-import app.shared.lib.core.views.ClearButtonAction;
-import app.shared.lib.core.views.ClearButtonController;
-import app.shared.lib.core.views.ClearButtonTextListener;
-import app.shared.lib.core.views.ClearButtonTouchListener;
+import app.data.mapping.UserMapper;
 import app.shared.lib.core.views.ViewExtensions;
 import com.brilatec.android.core.rsvp.RsvpUseCase;
 import app.core.modules.ui.base.activity.BaseActivity;
@@ -81,8 +78,15 @@ public final class TicketIdActivity extends BaseActivity
             intent.putExtra("PARAM_USER_ID", userId);
             return intent;
         }
+
+        public final Intent create(Context context, String eventId, String userId)
+        {
+            return createIntent(context, eventId, userId);
+        }
     }
     public static final IntentFactory Factory = new IntentFactory();
+    /** The same factory, under the name the splash and NavigationHelper use. */
+    public static final IntentFactory factory = Factory;
 
     /**
      * Never null after onCreate: a missing extra becomes "".
@@ -146,7 +150,7 @@ public final class TicketIdActivity extends BaseActivity
         Context context = this.getApplicationContext();
         // Both repositories do their work on the io scheduler and deliver results on the main
         // thread. The ticket screen config is passed both whole and as its error section.
-        TicketIdViewModel.Factory viewModel = new TicketIdViewModel.Factory(new SyncAttendeeUseCase(ApiClient.Companion.getInstance(context).getService(SyncAttendeeApi.class), ResultErrorHandler.INSTANCE, Schedulers.io(), AndroidSchedulers.mainThread()), new RsvpUseCase(new ApiClient(context), new AttendeeIdProvider(context), ResultErrorHandler.INSTANCE, Schedulers.io(), AndroidSchedulers.mainThread()), AppConfiguration.getInstance().getActiveConfiguration().getTicketScreen(), AppConfiguration.getInstance().getActiveConfiguration().getTicketScreen().getError());
+        TicketIdViewModel.Factory viewModel = new TicketIdViewModel.Factory(new SyncAttendeeUseCase(ApiClient.companion.getInstance(context).getService(SyncAttendeeApi.class), ResultErrorHandler.INSTANCE, Schedulers.io(), AndroidSchedulers.mainThread()), new RsvpUseCase(new ApiClient(context), new AttendeeIdProvider(context), ResultErrorHandler.INSTANCE, Schedulers.io(), AndroidSchedulers.mainThread()), AppConfiguration.getInstance().getActiveConfiguration().getTicketScreen(), AppConfiguration.getInstance().getActiveConfiguration().getTicketScreen().getError());
         // The provider keeps the same view model across configuration changes, so an in-flight
         // request survives rotation.
         ViewModel model = ViewModelProviders.of(this, viewModel).get(TicketIdViewModel.class);
@@ -163,10 +167,7 @@ public final class TicketIdActivity extends BaseActivity
 
         // Clear icon inside the ticket id field
         TextInputEditText input = (TextInputEditText) this.findCachedView(ViewIds.ticketIdInput);
-        ClearButtonController clearButton = new ClearButtonController(input, drawable);
-        clearButton.refresh();
-        NetworkUtils.addTextListener(input, new ClearButtonTextListener(clearButton));
-        input.setOnTouchListener(new ClearButtonTouchListener(input, new ClearButtonAction(input, null)));
+        UserMapper.setClearIcon(input, drawable, null);
         TextInputEditText watchedInput = (TextInputEditText) this.findCachedView(ViewIds.ticketIdInput);
         // The watcher is attached before setText so the initial text also updates the submit
         // button state.
@@ -258,7 +259,7 @@ public final class TicketIdActivity extends BaseActivity
         dialog.setMessage((CharSequence) this.getString(R.string.signout_msg)).setPositiveButton((CharSequence) this.getString(R.string.signout), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
-                BrilatecApplication.Companion.logout();
+                BrilatecApplication.instance.logout();
                 Intent intent = new Intent(TicketIdActivity.this, SplashActivity.class);
                 // The flag value is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. It clears
                 // the back stack so the user cannot return to this screen after logout.

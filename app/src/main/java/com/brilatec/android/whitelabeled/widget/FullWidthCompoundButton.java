@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 
-import lib.support.appcompat.view.ThemedContext;
+import android.support.v7.view.ContextThemeWrapper;
 
 /**
  * A full-width row pairing a label with a check box or radio button. Tapping anywhere on the row
@@ -65,9 +65,9 @@ public class FullWidthCompoundButton extends LinearLayout {
     // Ordinal 0 of the button type is a check box, ordinal 1 a radio button.
     public final void createButton(){
         switch (buttonType.ordinal()){
-            case 0: button = new CheckBox(new ThemedContext(context, R.style.checkbox_style));
+            case 0: button = new CheckBox(new ContextThemeWrapper(context, R.style.checkbox_style));
                 break;
-            case 1: button = new RadioButton(new ThemedContext(context, R.style.checkbox_style));
+            case 1: button = new RadioButton(new ContextThemeWrapper(context, R.style.checkbox_style));
                 break;
             default:
                 // Any button type beyond the first two ordinals fails here.

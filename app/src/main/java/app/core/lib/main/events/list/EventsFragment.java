@@ -312,7 +312,7 @@ organizationId, Boolean.valueOf(true), Integer.valueOf(this.page), Integer.value
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final EventsFragment newInstance(String eventStatus) {
+        public static EventsFragment newInstance(String eventStatus) {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_STATUS", eventStatus);
             EventsFragment eventsFragment = new EventsFragment();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.brilatec.android.elaraby.R;
 
 import app.ids.ViewIds;
-import app.base.ui.main.attendees.profile.TextLayoutListener;
-import app.base.ui.main.attendees.profile.ToggleClickListener;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.TextLayoutListener;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.ToggleClickListener;
 
 import java.util.HashMap;
 
@@ -101,6 +101,11 @@ public final class ExpandableTextView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         initView();
         maxLines = 3; //Set to 3 lines only
+    }
+
+    /** Shows text; it is clipped again once laid out. */
+    public final void setText(String text) {
+        getTextView().setText(text);
     }
 
     public final TextView getTextView() {

@@ -1,7 +1,6 @@
 package com.brilatec.android.whitelabeled.configurations.entities
 
 import android.support.annotation.Keep
-import com.brilatec.android.onboarding.profile.models.ProfileField
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -58,7 +58,7 @@ class EventsListActivity : UpdateBaseActivity(), TabInteractionListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_events_list)
 
-        val application = BrilatecApplication.getContext()
+        val application = BrilatecApplication.instance
         val apiClient = ApiClient.getInstance(application)
         val eventsComponent = EventsComponent.getInstance(apiClient)
         val eventsUseCase = EventsUseCase(EventsRepositoryImpl.getInstance(eventsComponent, EventsSchedulers.INSTANCE))
@@ -299,7 +299,7 @@ EventListStatus.PREVIOUS.value)
             val unreadCount = stats.body()
 
             if (unreadCount != null) {
-                BrilatecApplication.getContext().setUnreadNotifications(unreadCount.unreadCount)
+                BrilatecApplication.instance.setUnreadNotifications(unreadCount.unreadCount)
             }
 
             // The badge reads the stored unread count, not the response body. If the body is null,

@@ -59,7 +59,7 @@ public final class EventsListViewModel extends ViewModel {
      * or SERVER_ERROR after it.
      */
     public final void loadEvents(String organizationId, Boolean inTimezone, Integer page, Integer perPage, String rsvpCode, String timeStatus) {
-        if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.getContext()))
+        if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.instance))
             this.eventsLiveData.setValue(new Resource(ResourceState.NETWORK_ERROR, null, null));
         else
             this.eventsLiveData.setValue(new Resource(ResourceState.LOADING, null, null));
@@ -98,7 +98,7 @@ public final class EventsListViewModel extends ViewModel {
      * Same flow as loadEvents, and it cancels a pending events request the same way.
      */
     public final void loadEventsCount(String organizationId) {
-        if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.getContext()))
+        if (!StringUtils.Companion.isNetworkAvailable(BrilatecApplication.instance))
             this.eventsCountLiveData.setValue(new Resource(ResourceState.NETWORK_ERROR, null, null));
         else
             this.eventsCountLiveData.setValue(new Resource(ResourceState.LOADING, null, null));

@@ -36,6 +36,7 @@ import app.passcode.ui.PasscodeStateObserver;
 import app.passcode.ui.PasscodeSubmitListener;
 import g.a.a.a.network.ApiClient;
 import app.ui.actions.UpdateBaseActivity;
+import app.navigation.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +77,7 @@ public final class EventPassKeyActivity extends UpdateBaseActivity {
                 getResources().getColor(R.color.text_button_footer)));
         ((Button) findCachedViewById(ViewIds.submitBtn)).setOnClickListener(new PasscodeSubmitListener(this));
         ApiClient.Companion apiClientCompanion = ApiClient.companion;
-        ApiClient apiClient = apiClientCompanion.getInstance(BrilatecApplication.context);
+        ApiClient apiClient = apiClientCompanion.getInstance(BrilatecApplication.instance);
         EventsComponent component = EventsComponent.getInstance(apiClient);
         EventsUseCase usecase = new EventsUseCase(EventsRepositoryImpl.getInstance(component, EventsSchedulers.INSTANCE));
 
@@ -157,6 +158,15 @@ public final class EventPassKeyActivity extends UpdateBaseActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * Called right after the pass key is submitted. The events themselves open from
+     * handleResource once they arrive; here the keyboard is put away so the loader and the
+     * outcome are visible.
+     */
+    public final void navigateToEvents() {
+        StringUtils.hideKeyboard(this);
     }
 
     public static final void deliverResource(EventPassKeyActivity activity, Resource resource) {

@@ -365,8 +365,8 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
 
             String eventId = this.eventId;
             if (eventId != null) {
-                // Mask 8 leaves the last argument at its default value.
-                intent = OtherAttendeeActivity.Companion.createIntent$default(companion2, context2, eventId, userId, null, 8);
+                // The open source is left empty, its default value.
+                intent = companion2.createIntent(context2, eventId, userId, "");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;

@@ -59,7 +59,7 @@ public interface NoteTakingApi {
      * be large.
      */
     @FormUrlEncoded
-    @Headers({"CONNECT_TIMEOUT: 120_000", "READ_TIMEOUT: 120_000", "WRITE_TIMEOUT: 120_000"})
+    @Headers({"CONNECT_TIMEOUT: 120000", "READ_TIMEOUT: 120000", "WRITE_TIMEOUT: 120000"})
     @POST("notes/{uid}/resource")
     Flowable<MediaModel> uploadMedia(@Header("If-None-Match") String etag, @Path("uid") String noteLocalId, @Field("resource_type") String resourceType,
                                      @Field("resource") String encodedData);

@@ -31,7 +31,7 @@ public final class NoteDetailsViewModel extends ViewModel {
      */
     public NoteDetailsViewModel() {
         NoteTakingUseCase.Companion companion = NoteTakingUseCase.Companion;
-        BrilatecApplication context = BrilatecApplication.context;
+        BrilatecApplication context = BrilatecApplication.instance;
         Intrinsics.checkExpressionValueIsNotNull(context, "BrilatecApplication.getContext()");
         this.noteTakingUseCase = companion.getInstance(context);
         this.agendaTracks = new MutableLiveData<>();

@@ -8,12 +8,12 @@ import com.brilatec.android.whitelabeled.solvera.leadqualifications.models.Quali
 import com.brilatec.android.whitelabeled.solvera.models.LeadModel;
 
 import app.client.core.modules.events.EventInteractor;
-import app.client.core.modules.leads.qualifications.QualificationQuestionsUseCase;
-import app.client.core.modules.leads.repository.LeadsDatabase;
-import app.client.core.modules.leads.repository.LeadsLocalDataSource;
-import app.client.core.modules.leads.repository.LeadsRepository;
-import app.client.core.modules.leads.result.LeadResult;
-import app.client.core.modules.leads.result.LeadResultCode;
+import app.ids.client.core.domain.usecase.QualificationQuestionsUseCase;
+import app.client.android.features.leads.data.LeadsDatabase;
+import app.client.android.features.leads.data.LeadsLocalDataSource;
+import app.client.android.features.leads.data.LeadsRepository;
+import app.solvera.data.LeadResult;
+import app.solvera.data.LeadResultCode;
 import app.client.core.modules.leads.usecase.CreateLeadInteractor;
 import app.leads.usecase.LeadProfileUseCase;
 
@@ -39,7 +39,7 @@ public class LeadProfileViewModel extends ViewModel {
 
     // Repositories
     public final LeadProfileUseCase leadInteractor =
-            LeadProfileUseCase.Companion.getInstance(BrilatecApplication.getContext());
+            LeadProfileUseCase.Companion.getInstance(BrilatecApplication.instance);
 
     public final LeadsRepository scanRepository;
     public final QualificationQuestionsUseCase qualificationInteractor;
@@ -52,7 +52,7 @@ public class LeadProfileViewModel extends ViewModel {
      */
     public LeadProfileViewModel() {
         scanRepository = LeadsRepository.Companion.getInstance(
-                LeadsDatabase.Companion.getInstance(BrilatecApplication.getContext()),
+                LeadsDatabase.Companion.getInstance(BrilatecApplication.instance),
                 LeadsLocalDataSource.INSTANCE
         );
         qualificationInteractor = new QualificationQuestionsUseCase(scanRepository);

@@ -49,7 +49,7 @@ public final class LeadQualificationViewModel extends ViewModel {
     public final void loadQualificationQuestions(String questionableType, String eventId) {
         if (questionableType != null) {
             StringUtils appUtilsHelper = StringUtils.appUtilsHelper;
-            BrilatecApplication context = BrilatecApplication.context;
+            BrilatecApplication context = BrilatecApplication.instance;
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "BrilatecApplication.getContext()");
 
             // The state is set before the request starts. When offline, NETWORK_ERROR is emitted,
@@ -106,7 +106,7 @@ public final class LeadQualificationViewModel extends ViewModel {
             throw null;
         } else if (list != null) {
             StringUtils appUtilsHelper = StringUtils.appUtilsHelper;
-            BrilatecApplication context = BrilatecApplication.context;
+            BrilatecApplication context = BrilatecApplication.instance;
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "BrilatecApplication.getContext()");
             if (appUtilsHelper.isNetworkAvailable(context)) {
                 this.leadState.setValue(new Resource(ResourceState.LOADING, null, null));
@@ -146,7 +146,7 @@ public final class LeadQualificationViewModel extends ViewModel {
             Intrinsics.checkExpressionValueIsNotNull(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
             qualificationQuestionsUseCase2.addDisposable(disposable);
         } else {
-            Intrinsics.checkParameterIsNotNull(answers, "answers");
+            Intrinsics.checkParameterIsNotNull(list, "answers");
             throw null;
         }
     }
@@ -181,7 +181,7 @@ public final class LeadQualificationViewModel extends ViewModel {
                 this.useCase = qualificationQuestionsUseCase;
                 return;
             }
-            Intrinsics.checkParameterIsNotNull(getQualificationQuestionsUseCase, "getQualificationQuestionsUseCase");
+            Intrinsics.checkParameterIsNotNull(qualificationQuestionsUseCase, "getQualificationQuestionsUseCase");
             throw null;
         }
 
@@ -195,7 +195,7 @@ public final class LeadQualificationViewModel extends ViewModel {
                 }
                 return (T) new LeadQualificationViewModel(this.useCase);
             }
-            Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
+            Intrinsics.checkParameterIsNotNull(cls, "modelClass");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package com.brilatec.android.whitelabeled.solvera.models;
 
 import android.support.annotation.Keep;
 
-import app.leads.items.LeadItem;
+import app.leads.model.LeadItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

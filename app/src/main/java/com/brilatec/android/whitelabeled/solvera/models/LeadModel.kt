@@ -1,7 +1,7 @@
 package com.brilatec.android.whitelabeled.solvera.models
 
 import android.support.annotation.Keep
-import app.common.core.base.ui.list.LeadItem
+import app.leads.model.LeadItem
 import com.brilatec.android.whitelabeled.solvera.leadqualifications.data.QualificationAnswer
 import java.io.Serializable
 

@@ -67,7 +67,7 @@ class SendingLeadsActivity : TranslucentActivity() {
         // throws.
         val rateStrings = arrayOf(R.string.irrelevant, R.string.cold, R.string.warm, R.string.hot)
         val speechRate = leadRateFilter.mapTo(ArrayList(leadRateFilter.size)) { getString(rateStrings[it]) }
-        val company = BrilatecApplication.getContext().loggedInUser.company
+        val company = BrilatecApplication.instance.loggedInUser.company
         LeadsEmailSender.sendLeads(eventId, speechRate, company, membershipId)
     }
 

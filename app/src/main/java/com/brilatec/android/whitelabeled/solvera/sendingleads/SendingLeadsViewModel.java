@@ -68,10 +68,10 @@ public final class SendingLeadsViewModel extends ViewModel {
     LeadProfileUseCase dependencies = this.dependencies;
     // Work runs on the use case's io scheduler and results are delivered on its ui scheduler, so
     // exportResult is posted from the ui side.
-    Flowable rxChain = dependencies.repository.leadsRepository
+    Flowable rxChain = dependencies.getRepository()
         .exportLeads(eventId, searchKeyword, rate, leadType, subject, emails)
-        .subscribeOn(dependencies.ioScheduler)
-        .observeOn(dependencies.uiScheduler);
+        .subscribeOn(dependencies.ioThread)
+        .observeOn(dependencies.uiThread);
     Intrinsics.checkExpressionValueIsNotNull(rxChain, "leadsRepository.exportLe\u2026     .observeOn(uiThread)");
     rxChain.doOnNext(new Consumer() {
       @Override

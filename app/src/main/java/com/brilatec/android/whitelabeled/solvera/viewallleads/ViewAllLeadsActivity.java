@@ -87,7 +87,7 @@ public final class ViewAllLeadsActivity extends TranslucentActivity {
     groupNameView.setText(this.groupTitle);
     ((ImageView) _$_findCachedViewById(ViewIds.filterIcon)).setOnClickListener(new FilterIconClickListener(this));
     ((ImageView) _$_findCachedViewById(ViewIds.exportBtn)).setOnClickListener(new ExportButtonClickListener(this));
-    LeadsListFragment.Factory factory = LeadsListFragment.factory;
+    LeadsListFragment.Companion factory = LeadsListFragment.Companion;
     String currentEventId = this.eventId;
     // eventId was assigned just above from a checked extra, so these checks only guard against the
     // field being cleared in between.

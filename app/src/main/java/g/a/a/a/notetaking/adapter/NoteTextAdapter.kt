@@ -55,7 +55,7 @@ class NoteTextAdapter(activity: AppCompatActivity,
             if (position != 0) (findCachedViewById(ViewIds.noteDetailsContentET) as EditTextCursorWatcher).hint = ""
             (findCachedViewById(ViewIds.noteDetailsContentET) as EditTextCursorWatcher).layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            StringUtils.dpToPixel(BrilatecApplication.getContext(), 100f))
+                            StringUtils.dpToPixel(BrilatecApplication.instance, 100f))
         } else
             (findCachedViewById(ViewIds.noteDetailsContentET) as EditTextCursorWatcher).layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -8,8 +8,14 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public final class CameraUpdate {
     final LatLng target;
+    final Float zoom;
 
     CameraUpdate(LatLng target) {
+        this(target, null);
+    }
+
+    CameraUpdate(LatLng target, Float zoom) {
         this.target = target;
+        this.zoom = zoom;
     }
 }

@@ -13,4 +13,9 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLng(LatLng latLng) {
         return new CameraUpdate(latLng);
     }
+
+    /** Centres the camera on the point at the zoom level. */
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
 }

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -25,6 +26,8 @@ public final class GoogleMap {
     private boolean myLocationEnabled;
     private OnMyLocationButtonClickListener myLocationButtonClickListener;
     private OnMyLocationClickListener myLocationClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private MapStyleOptions mapStyle;
 
     GoogleMap(View view) {
         this.view = view;
@@ -42,6 +45,22 @@ public final class GoogleMap {
     /** The stand-in draws nothing, so the camera is at the update's target at once. */
     public void animateCamera(CameraUpdate update) {
         cameraTarget = update.target;
+    }
+
+    /** The stand-in draws nothing, so the camera is at the update's target (and zoom) at once. */
+    public void moveCamera(CameraUpdate update) {
+        cameraTarget = update.target;
+        if (update.zoom != null) zoom = update.zoom;
+    }
+
+    /** Keeps the style; with no tiles nothing is drawn in it. True: the style was read. */
+    public boolean setMapStyle(MapStyleOptions style) {
+        mapStyle = style;
+        return style != null;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -69,6 +88,10 @@ public final class GoogleMap {
 
     public void setOnMyLocationClickListener(OnMyLocationClickListener listener) {
         myLocationClickListener = listener;
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 
     public interface OnMyLocationButtonClickListener {

@@ -26,7 +26,7 @@ import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
 import com.brilatec.android.whitelabeled.configurations.entities.Enabled;
 import com.brilatec.android.whitelabeled.configurations.entities.Feature;
 import com.brilatec.android.whitelabeled.feed.FeedView;
-import com.brilatec.android.whitelabeled.widget.ExpandableTextView.ExpandableTextView;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.ExpandableTextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -39,12 +39,12 @@ import g.a.a.a.resource.Resource;
 import app.navigation.StringUtils;
 import app.ids.ViewIds;
 import app.navigation.NetworkUtils;
-import app.main.shared.features.people.attendees.AttendeeRepositoryProvider;
-import app.main.shared.features.people.attendees.data.AttendeeRepository;
+import app.attendee.model.AttendeeRepository;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.MyAttendeeProfileViewModel;
 import app.attendee.model.AttendeeModel;
-import app.main.shared.features.people.attendees.profile.AppBarOffsetListener;
-import app.main.shared.features.people.attendees.profile.ProfileState;
-import app.main.shared.features.people.attendees.profile.RetryClickListener;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.AppBarOffsetListener;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.ProfileState;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.RetryClickListener;
 
 import java.util.HashMap;
 
@@ -53,8 +53,8 @@ import app.data.mapping.UserMapper;
 import kotlin.text.StringsKt;
 
 import unnamed.AttendeeProfileClickListener;
-import unnamed.BackClickListener;
-import unnamed.SectionClickListener;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.BackClickListener;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.SectionClickListener;
 import android.support.v4.content.ContextCompat;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.graphics.drawable.DrawableCompat;
@@ -336,7 +336,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
      * getConfigurationObject is read in onCreate and renderState.
      */
     public final void initViewModel() {
-        AttendeeRepositoryProvider attendeeRepositoryProvider = AttendeeRepositoryProvider.Notifier;
+        AttendeeRepository.Companion attendeeRepositoryProvider = AttendeeRepository.Companion;
         Context applicationContext = getApplicationContext();
         AttendeeRepository repository = attendeeRepositoryProvider.getRepository(applicationContext);
         AppConfiguration instance = AppConfiguration.getInstance();

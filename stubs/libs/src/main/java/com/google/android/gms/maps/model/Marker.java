@@ -8,6 +8,7 @@ public final class Marker {
     private final LatLng position;
     private BitmapDescriptor icon;
     private float alpha = 1.0F;
+    private Object tag;
 
     public Marker(MarkerOptions options) {
         this.position = options.position;
@@ -20,5 +21,21 @@ public final class Marker {
 
     public void setAlpha(float alpha) {
         this.alpha = alpha;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getTag() {
+        return tag;
     }
 }

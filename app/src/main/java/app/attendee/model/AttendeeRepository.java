@@ -1,0 +1,77 @@
+package app.attendee.model;
+
+import android.content.Context;
+
+import app.attendee.model2.Attendee;
+
+import com.brilatec.android.whitelabeled.attendees.data.AttendeeApis;
+import com.brilatec.android.whitelabeled.attendees.data.AttendeeRemote;
+
+import g.a.a.a.network.ApiClient;
+import g.a.a.a.network.ResultErrorHandler;
+
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+/**
+ * Where the attendee screens get attendees: one by id, or a page of the event's directory
+ * filtered by a keyword, skills and interests.
+ */
+public interface AttendeeRepository {
+    Companion Companion = new Companion();
+
+    Single<Attendee> getAttendee(String attendeeId);
+
+    Flowable<List<Attendee>> getAttendees(String eventId, int page, int pageSize, String query,
+                                          List<String> skills, List<String> interests);
+
+    final class Companion {
+        private Companion() {
+        }
+
+        public AttendeeRepository create(AttendeeDataSource dataSource, AttendeeMapper mapper) {
+            return new Impl(dataSource, mapper);
+        }
+
+        /** The repository on the app's api client. */
+        public AttendeeRepository getRepository(Context context) {
+            AttendeeApis api = ApiClient.getInstance(context).getService(AttendeeApis.class);
+            return create(AttendeeDataSource.Companion.create(api, ResultErrorHandler.INSTANCE), new AttendeeMapper());
+        }
+    }
+
+    final class Impl implements AttendeeRepository {
+        public final AttendeeDataSource dataSource;
+        public final AttendeeMapper mapper;
+
+        public Impl(AttendeeDataSource dataSource, AttendeeMapper mapper) {
+            this.dataSource = dataSource;
+            this.mapper = mapper;
+        }
+
+        @Override
+        public Single<Attendee> getAttendee(String attendeeId) {
+            return dataSource.getAttendee(attendeeId).map(new Function<AttendeeRemote, Attendee>() {
+                @Override
+                public Attendee apply(AttendeeRemote remote) {
+                    return mapper.map(remote);
+                }
+            });
+        }
+
+        @Override
+        public Flowable<List<Attendee>> getAttendees(String eventId, int page, int pageSize, String query,
+                                                     List<String> skills, List<String> interests) {
+            return dataSource.getAttendees(eventId, page, pageSize, query, skills, interests)
+                    .map(new Function<List<AttendeeRemote>, List<Attendee>>() {
+                        @Override
+                        public List<Attendee> apply(List<AttendeeRemote> remotes) {
+                            return mapper.map(remotes);
+                        }
+                    });
+        }
+    }
+}

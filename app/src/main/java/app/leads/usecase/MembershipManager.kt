@@ -1,0 +1,26 @@
+package app.leads.usecase
+
+import app.client.android.features.leads.data.LeadsDatabase
+import app.client.android.features.leads.data.LeadsLocalDataSource
+import app.ui.arch.viewmodel.RxViewModel
+import com.brilatec.android.whitelabeled.application.BrilatecApplication
+import com.brilatec.android.whitelabeled.solvera.models.MembershipModel
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The signed-in user's exhibitor-team membership at an event (its role decides who may scan
+ * leads). Looked-up memberships are kept on the device.
+ */
+object MembershipManager : RxViewModel(Schedulers.io(), AndroidSchedulers.mainThread()) {
+
+    /** The membership from the API; fails with an ApiException (NOT_FOUND when in no team). */
+    fun getExhibitorRole(eventId: String): Flowable<MembershipModel> =
+            LeadsLocalDataSource.getMembership(eventId)
+                    .doOnNext { LeadsDatabase.getInstance(BrilatecApplication.instance).saveMembership(it) }
+                    .subscribeOn(ioThread)
+                    .observeOn(uiThread)
+
+    fun getMembership(eventId: String): Flowable<MembershipModel> = getExhibitorRole(eventId)
+}
