@@ -36,6 +36,10 @@ public class AnalyticsTracker implements Marker {
             tracker.track(event, arg);
     }
 
+    public void trackEvent(String event, JSONObject properties) {
+        trackEventWithData(event, properties);
+    }
+
     public void track(String event, JSONObject properties) {
         trackEventWithData(event, properties);
     }

@@ -321,7 +321,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
                 0 -> {
                     val application = fragment.activity?.application
                     application as BrilatecApplication
-                    application.user
+                    application.loggedInUser
                     val intent = Intent(fragment.activity, TicketIdActivity::class.java)
                     intent.putExtra(fragment.getString(R.string.event_id), fragment.eventId)
                     intent.putExtra(fragment.getString(R.string.open_qr_reader_activity), true)

@@ -628,8 +628,8 @@ final class Api {
         on("GET", "events/{uid}/attending", r -> {
             need("events", r.p("uid"));
             JsonObject a = db.first("attendees", x -> r.p("uid").equals(str(x, "event_id")) && r.v("email") != null && r.v("email").equalsIgnoreCase(str(x, "email")));
-            if (a == null) throw fail(404, "not_attending", "This email is not registered for the event");
-            return envelope(obj("attending", true, "attendee_id", str(a, "id")));
+            // The app reads the plain body: "true" when the e-mail is one of the event's attendees.
+            return a == null ? "false" : "true";
         });
         on("POST", "events/{eventId}/rsvps", r -> {
             JsonObject e = need("events", r.p("eventId"));

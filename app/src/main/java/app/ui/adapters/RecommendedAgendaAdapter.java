@@ -95,7 +95,7 @@ public class RecommendedAgendaAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public TagView.OnTagSelectListener tagSelectListener;
 
-    public class AgendaViewHolder extends RecyclerView.ViewHolder {
+    public static class AgendaViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TagView tagView;
         public View separatorView;

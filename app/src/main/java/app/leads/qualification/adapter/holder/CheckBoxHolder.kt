@@ -39,7 +39,7 @@ class CheckBoxHolder(itemView: View) : BaseAnswerHolder(itemView) {
                 // A generated id gives each box its own id within the group.
                 itemCheckBox.id = View.generateViewId()
                 itemCheckBox.isChecked = answers.contains(option)
-                itemCheckBox.layoutParams = (itemCheckBox.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                itemCheckBox.layoutParams = (itemCheckBox.layoutParams as? ViewGroup.MarginLayoutParams ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)).apply {
                     topMargin = 16
                 }
                 itemCheckBox.setOnCheckedChangeListener(

@@ -158,7 +158,7 @@ public class LoginEmailActivity extends UpdateBaseActivity {
 				});
 				// The listener must be set before enqueueing, since the loader's callback reports
 				// its result through it.
-				ApiClient.createService(ApiInterface.class, bookmarkLoader.context, "").checkRsvp(bookmarkLoader.email, bookmarkLoader.eventId).enqueue(bookmarkLoader.callback);
+				ApiClient.createService(ApiInterface.class, bookmarkLoader.context, "").checkRsvp(bookmarkLoader.eventId, bookmarkLoader.email).enqueue(bookmarkLoader.callback);
 			}
 		} else {
 			requestPermission();

@@ -66,7 +66,7 @@ class FeedView : LinearLayout {
      * dropped the same way, with no empty state.
      */
     fun getFeedPosts() {
-        if(!ActivityHelper.notifier.isConnected(context)) {
+        if(!ActivityHelper.isConnected(context)) {
             return
         }
         val postsType = ArrayList<String>()

@@ -98,7 +98,7 @@ public class GuestLoginDialogFragment extends BaseFragment {
                 // Each saved action is fired once with true, then the registry is cleared so a
                 // later login cannot replay it.
                 for (ToggleListener listener : listenerRegistry.listeners) {
-                    listener.onToggle(true);
+                    listener.onChanged(true);
                 }
                 listenerRegistry.listeners.clear();
 

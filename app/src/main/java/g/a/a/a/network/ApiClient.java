@@ -102,12 +102,12 @@ public final class ApiClient implements SessionService {
          * Double-checked creation: the volatile read returns quickly once built, and the re-check
          * inside the lock stops a second client being created.
          */
-        public final synchronized ApiClient getInstance(Context context) {
+        public static synchronized ApiClient getInstance(Context context) {
             ApiClient current = instance;
             if (current != null) {
                 return current;
             }
-            synchronized (this) {
+            synchronized (Companion.class) {
                 current = instance;
                 if (current == null) {
                     // Holds only the application context, since the instance is static and would

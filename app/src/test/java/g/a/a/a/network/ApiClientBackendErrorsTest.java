@@ -2,7 +2,6 @@ package g.a.a.a.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 
@@ -52,19 +51,9 @@ public class ApiClientBackendErrorsTest {
         BackendServer.stop(url);
     }
 
-    private ApiException failureOf(Result<ResponseBody> result) {
-        try {
-            ResultErrorHandler.INSTANCE.handleResult(result);
-        } catch (ApiException e) {
-            return e;
-        }
-        fail("no ApiException");
-        return null;
-    }
-
     @Test
     public void aGuestIsNotAuthorized() {
-        ApiException e = failureOf(apis.rsvpByPassCode("ev-2", "PASS2020", 1).blockingGet());
+        ApiException e = ResultErrorHandlerTest.failureOf(apis.rsvpByPassCode("ev-2", "PASS2020", 1).blockingGet());
         assertEquals(ErrorType.NOT_AUTHORIZED, e.errorType);
         assertEquals("not_authorized", e.errorCode);
     }
@@ -72,7 +61,7 @@ public class ApiClientBackendErrorsTest {
     @Test
     public void aWrongPassCodeIsAServerErrorWithTheServersCodeAndMessage() {
         NetworkUtils.saveUserToken("token-u-1", context);
-        ApiException e = failureOf(apis.rsvpByPassCode("ev-2", "WRONG", 1).blockingGet());
+        ApiException e = ResultErrorHandlerTest.failureOf(apis.rsvpByPassCode("ev-2", "WRONG", 1).blockingGet());
         assertEquals(ErrorType.SERVER_ERROR, e.errorType);
         assertEquals("invalid_rsvp_code", e.errorCode);
         assertEquals("Invalid pass code", e.errorMessage);
@@ -81,7 +70,7 @@ public class ApiClientBackendErrorsTest {
     @Test
     public void anUnknownEventIsNotFound() {
         NetworkUtils.saveUserToken("token-u-1", context);
-        assertEquals(ErrorType.NOT_FOUND, failureOf(apis.rsvpByPassCode("ev-404", "PASS2020", 1).blockingGet()).errorType);
+        assertEquals(ErrorType.NOT_FOUND, ResultErrorHandlerTest.failureOf(apis.rsvpByPassCode("ev-404", "PASS2020", 1).blockingGet()).errorType);
     }
 
     @Test

@@ -22,7 +22,7 @@ import retrofit2.adapter.rxjava2.Result;
 /** Error mapping: the HTTP status gives the ErrorType, the X-Error headers the code and message. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultErrorHandlerTest {
-    private static ApiException failureOf(Result<?> result) {
+    static ApiException failureOf(Result<?> result) {
         try {
             ResultErrorHandler.INSTANCE.handleResult(result);
         } catch (ApiException e) {

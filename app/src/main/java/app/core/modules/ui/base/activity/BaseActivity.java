@@ -82,6 +82,10 @@ public class BaseActivity extends AppCompatActivity {
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
+    public int getDimensionByName(Resources res, String name) {
+        return getSystemDimension(res, name);
+    }
+
     /** Whether the app holds the permissions it needs to reach the network (requestPermission asks for them). */
     public boolean isPermissionGranted() {
         for (String permission : NETWORK_PERMISSIONS) {

@@ -12,14 +12,14 @@ import com.brilatec.android.elaraby.R
 import com.brilatec.android.onboarding.data.OnboardingApi
 import com.brilatec.android.onboarding.skillsandinterests.SkillsAndInterestsView
 import app.ids.ViewIds
-import app.client.android.whitelabeled.attendees.tagselection.TagSelectionState
+import com.brilatec.android.whitelabeled.attendees.attendeelistfilter.TagSelectionState
 import g.a.a.a.network.ApiClient
-import app.client.android.whitelabeled.network.api.ConnectivityProvider
+import g.a.a.a.network.ResultErrorHandler
 import app.core.modules.ui.base.activity.BaseActivity
 import g.a.a.a.resource.Resource
 import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel
-import app.client.android.onboarding.skillsandinterests.data.remote.di.providesSkillsAndInterestsRepository
-import app.client.android.onboarding.skillsandinterests.domain.GetSkillsAndInterestsUseCase
+import app.client.main.features.skills.data.SkillsRepository
+import app.client.main.features.skills.usecases.GetSkillsAndInterests as GetSkillsAndInterestsUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -46,12 +46,12 @@ class AttendeeTagSelectionActivity : BaseActivity() {
         // the factory is built.
         selectedTags = intent.getParcelableArrayListExtra("EXTRA_SELECTED_TAGS")
 
-        val factory = AttendeeTagSelectionViewModel.Factory(
+        val factory = AttendeeTagSelectionViewModel.AttendeeTagSelectionViewModelFactory(
             selectedTags,
             GetSkillsAndInterestsUseCase(
-                providesSkillsAndInterestsRepository(
-                    ApiClient.getInstance(this).create(OnboardingApi::class.java),
-                    ConnectivityProvider
+                SkillsRepository.providesSkillsAndInterestsRepository(
+                    ApiClient.getInstance(this).getService(OnboardingApi::class.java),
+                    ResultErrorHandler.INSTANCE
                 ),
                 Schedulers.io(),
                 AndroidSchedulers.mainThread()
@@ -70,7 +70,7 @@ class AttendeeTagSelectionActivity : BaseActivity() {
         skillsView.setTitleAndTip(title , "")
 
         // The listener is left empty because selections are only collected in handleDone.
-        skillsView.setItemClickedListener { _, selectedItems, _ ->
+        skillsView.itemClickedListener = {
             // Selected items are read from the view when the action button is pressed
         }
 
@@ -92,19 +92,20 @@ class AttendeeTagSelectionActivity : BaseActivity() {
         // The cast to ArrayList is needed for the parcelable list extra. It throws if
         // getSelectedItems returns another List type. The caller reads the result under
         // DATA_SELECTED_TAGS.
-        val intent = Intent().apply { putParcelableArrayListExtra("DATA_SELECTED_TAGS",skillsView.getSelectedItems() as ArrayList<SkillAndInterestModel>) }
+        val intent = Intent().apply { putParcelableArrayListExtra("DATA_SELECTED_TAGS",skillsView.selectedItems as ArrayList<SkillAndInterestModel>) }
         setResult(RESULT_OK, intent)
         finish()
     }
 
     private fun renderState(state: TagSelectionState?) {
-        // Error and UnexpectedError share one error view. A null state matches no branch and
+        // Error and UnknownError share one error view. A null state matches no branch and
         // leaves the view unchanged.
         when (state) {
             is TagSelectionState.Loading     ->  skillsView.setViewState(Resource(SkillsAndInterestsView.ViewState.FETCHING, null, null))
             is TagSelectionState.Success     ->  skillsView.setViewState(Resource(SkillsAndInterestsView.ViewState.FETCHING_SUCCESS, state.data, null))
             is TagSelectionState.NetworkError ->  skillsView.setViewState(Resource(SkillsAndInterestsView.ViewState.FETCHING_NETWORK_ERROR, null, null))
-            is TagSelectionState.Error, is TagSelectionState.UnexpectedError ->  skillsView.setViewState(Resource(SkillsAndInterestsView.ViewState.FETCHING_ERROR, null, null))
+            is TagSelectionState.Error, is TagSelectionState.UnknownError ->  skillsView.setViewState(Resource(SkillsAndInterestsView.ViewState.FETCHING_ERROR, null, null))
+            null -> Unit
         }
     }
 

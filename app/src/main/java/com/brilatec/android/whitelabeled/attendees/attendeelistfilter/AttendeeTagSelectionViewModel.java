@@ -4,8 +4,8 @@ import com.brilatec.android.onboarding.skillsandinterests.usecases.SkillAndInter
 
 import app.resources.error.ApiException;
 import app.resources.error.ErrorType;
-import app.main.core.features.attendees.tagselection.ErrorHandlerConsumer;
-import app.main.core.features.attendees.tagselection.TagSelectionState;
+import app.resources.rx.ErrorConsumer;
+import com.brilatec.android.whitelabeled.attendees.attendeelistfilter.TagSelectionState;
 import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
 import app.client.main.features.skills.usecases.GetSkillsAndInterests;
 
@@ -99,7 +99,7 @@ public final class AttendeeTagSelectionViewModel extends ViewModel {
                 getSkillsAndInterestsUseCase.getSkillsAndInterests(eventId);
 
         // Failures are reported through handleFetchErrors rather than left to the subscriber.
-        Disposable disposable = skillsSingle.doOnError(new ErrorHandlerConsumer(error -> {
+        Disposable disposable = skillsSingle.doOnError(new ErrorConsumer(error -> {
             handleFetchErrors((Throwable) error);
             return Unit.INSTANCE;
         })).map(tags -> {

@@ -43,6 +43,14 @@ import kotlinx.android.synthetic.main.activity_events_list.*
 
 class EventsListActivity : UpdateBaseActivity(), TabInteractionListener {
 
+    companion object {
+        // Lets EventsActivityObserver hand an events-count state to the screen
+        @JvmStatic
+        fun onStateChanged(activity: EventsListActivity, resource: Resource<ResourceState, Int>?) {
+            activity.renderState(resource)
+        }
+    }
+
     private var isFirstLoad = true
     private lateinit var user: User
     private var isMultipleSecret = false

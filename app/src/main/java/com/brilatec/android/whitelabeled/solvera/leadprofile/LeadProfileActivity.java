@@ -2,6 +2,7 @@ package com.brilatec.android.whitelabeled.solvera.leadprofile;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.solvera.leadqualifications.LeadQualificationActivity;
 import com.brilatec.android.whitelabeled.solvera.models.LeadModel;
 
 import app.core.modules.ui.base.activity.BaseActivity;
@@ -56,6 +58,13 @@ public class LeadProfileActivity extends BaseActivity {
         progressBar = findViewById(R.id.progressBar);
         findViewById(R.id.saveBtn).setOnClickListener(new LeadProfileClickListener(0, this));
         findViewById(R.id.cancelBtn).setOnClickListener(new LeadProfileClickListener(1, this));
+        findViewById(R.id.qualifyBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LeadProfileActivity.this, LeadQualificationActivity.class)
+                        .putExtra("KEY_EVENT_ID", eventId).putExtra("KEY_LEAD_ID", lead.getLeadId()));
+            }
+        });
 
         eventId = getIntent().getStringExtra("KEY_EVENT_ID");
         viewModel = ViewModelProviders.of(this).get(LeadProfileViewModel.class);
@@ -109,6 +118,8 @@ public class LeadProfileActivity extends BaseActivity {
         makeCall.setChecked(lead.getMake_a_call());
         sendProductInformation.setChecked(lead.getSend_product_information());
         scheduleDemo.setChecked(lead.getSchedule_a_demo());
+        // Only a saved lead (one with an id) can have its qualification questions answered.
+        findViewById(R.id.qualifyBtn).setVisibility(lead.getLeadId() != null ? View.VISIBLE : View.GONE);
     }
 
     public final void onSaved(boolean success) {
