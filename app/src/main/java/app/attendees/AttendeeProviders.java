@@ -8,13 +8,13 @@ import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
 import com.brilatec.android.whitelabeled.configurations.entities.Enabled;
 import com.brilatec.android.whitelabeled.configurations.entities.Feature;
 
-import app.events.mobile.core.attendees.data.repository.AttendeeDataSource;
-import app.events.mobile.core.attendees.data.repository.AttendeeMapper;
+import app.attendee.model.AttendeeDataSource;
+import app.attendee.model.AttendeeMapper;
 import app.attendee.model.AttendeeRepository;
-import app.events.mobile.core.attendees.usecase.AttendeeUseCase;
+import app.client.android.features.attendees.usecase.AttendeeUseCase;
 import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
-import app.tools.outline.helpers.generated.OutlineSupport;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Scheduler;
 
@@ -83,10 +83,9 @@ public final class AttendeeProviders {
             throw null;
         }
         AttendeeRepository attendeeRepository = provideAttendeeRepository(context);
-        // Work runs on the IO scheduler and results are delivered through the scheduler that
-        // checkedMainThread returns.
+        // Work runs on the IO scheduler and results are delivered on the main thread.
         Scheduler ioScheduler = Schedulers.io();
-        Scheduler mainScheduler = OutlineSupport.checkedMainThread(ioScheduler, "Schedulers.io()", "AndroidSchedulers.mainThread()");
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         return new AttendeeUseCase(attendeeRepository, ioScheduler, mainScheduler);
     }
 

@@ -826,7 +826,7 @@ final class Api {
             for (JsonObject o : db.find("attendees", x -> str(me, "event_id").equals(str(x, "event_id")) && !str(me, "id").equals(str(x, "id")))) {
                 double score = score(me, o);
                 if (score > 0) list.add(obj("id", str(o, "id"), "user_id", str(o, "user_id"), "full_name", fullName(o), "title", str(o, "title"),
-                        "company", str(o, "company"), "avatar", o.get("avatar"), "is_allowing_messaging", o.get("is_allowing_messaging"), "score", score));
+                        "company", str(o, "company"), "avatar", o.has("avatar") ? o.get("avatar") : obj("large", "", "small", ""), "is_allowing_messaging", o.get("is_allowing_messaging"), "score", score));
             }
             list.sort(Comparator.comparingDouble((JsonObject o) -> o.get("score").getAsDouble()).reversed());
             return page(r, list);
@@ -963,7 +963,7 @@ final class Api {
             boolean future = "future".equals(r.v("direction"));
             List<JsonObject> list = db.find("posts", p -> (r.v("postable_type") == null || r.v("postable_type").equalsIgnoreCase(str(p, "postable_type")))
                     && (r.v("postable_id") == null || r.v("postable_id").equals(str(p, "postable_id")))
-                    && (types.isEmpty() || types.contains(str(p, "type")))
+                    && (types.isEmpty() || types.stream().anyMatch(t -> t.equalsIgnoreCase(str(p, "type"))))
                     && (!"true".equals(r.v("image_only")) || (p.has("images") && p.getAsJsonArray("images").size() > 0))
                     && (r.v("user_id") == null || (p.has("author") && r.v("user_id").equals(str(p.getAsJsonObject("author"), "id"))))
                     && (since == null || since.isEmpty() || (future ? Long.parseLong(str(p, "created_at_timestamp")) > Long.parseLong(since)
@@ -1287,12 +1287,12 @@ final class Api {
                 .stream().map(b -> str(b, "bookmarkable_uid")).collect(Collectors.toList());
     }
 
-    /** How well two attendees match: shared skills and interests, 0..1. */
+    /** How well two attendees match: shared skills and interests, in percent (the app shows 72.6 as "73%"). */
     static double score(JsonObject a, JsonObject b) {
         Set<String> all = new LinkedHashSet<>(strs(a, "skills"));
         all.addAll(strs(a, "interests"));
         if (all.isEmpty()) return 0;
-        return (common(strs(a, "skills"), strs(b, "skills")).size() + common(strs(a, "interests"), strs(b, "interests")).size()) / (double) all.size();
+        return (common(strs(a, "skills"), strs(b, "skills")).size() + common(strs(a, "interests"), strs(b, "interests")).size()) * 100.0 / all.size();
     }
 
     /** Stores an uploaded base64 file (or keeps a URL) and returns the URL it is served at. */

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
-import app.attendee.list.viewholder.AttendeeViewHolder
 import app.attendee.list.viewholder.EmptyRecommendedViewHolder
 import app.attendee.list.viewholder.ErrorAttendeesViewHolder
 import app.attendee.list.viewholder.ErrorRecommendedViewHolder
@@ -14,10 +13,10 @@ import app.attendee.list.viewholder.LabelViewHolder
 import app.attendee.list.viewholder.LoadingAttendeesViewHolder
 import app.attendee.list.viewholder.LoadingRecommendedViewHolder
 import app.attendee.list.viewholder.RecommendedDataViewHolder
-import app.core.util.NameUtils
+import app.navigation.StringUtils as NameUtils
 import com.brilatec.android.core.extensions.gone
 import com.brilatec.android.core.extensions.visible
-import app.ids.common.LoadingViewHolder
+import app.ui.tabs.LoadingViewHolder
 import app.navigation.StringUtils
 import app.navigation.NetworkUtils as UserSession
 import com.brilatec.android.elaraby.R
@@ -134,7 +133,7 @@ class AttendeeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // Job title and company are joined by a newline only when a job title exists.
                 // "Dev" and "Acme" give "Dev\n@ Acme", and a company alone gives "@ Acme".
-                viewAttendee.title.text = "${if (!attendee.jobTitle.isNullOrEmpty()) "${attendee.jobTitle}\n" else ""}" +
+                viewAttendee.title.text = "${if (!attendee.title.isNullOrEmpty()) "${attendee.title}\n" else ""}" +
                         "${if (!attendee.company.isNullOrEmpty()) "@ ${attendee.company}" else ""}"
 
                 holder.imageLoader.displayImage(attendee.imageUrl, viewAttendee.image, holder.imageOptions)
@@ -195,7 +194,7 @@ class AttendeeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val name = attendee.name
                     viewAttendee.name.setText(name)
 
-                    viewAttendee.title.text = "${if (!attendee.jobTitle.isNullOrEmpty()) "${attendee.jobTitle}\n" else ""}" +
+                    viewAttendee.title.text = "${if (!attendee.title.isNullOrEmpty()) "${attendee.title}\n" else ""}" +
                             "${if (!attendee.company.isNullOrEmpty()) "@ ${attendee.company}" else ""}"
                     holder.imageLoader.displayImage(attendee.imageUrl, viewAttendee.image, holder.imageOptions)
 

@@ -18,7 +18,7 @@ import app.ids.ViewIds;
 import app.attendee.model.AttendeeModel;
 import app.data.mapping.UserMapper;
 import app.navigation.StringUtils;
-import app.views.LoadingViewHolder;
+import app.ui.tabs.LoadingViewHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;

@@ -1,7 +1,7 @@
 package app.attendee.list;
 
 import app.attendee.model.AttendeeModel;
-import app.resources.error.ErrorType;
+import com.brilatec.android.core.widget.ErrorType;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ sealed class ViewState constructor(val type: Int) {
      * @property attendeeClicked gets invoked on attendee click event
      * @property attendeeOptionsMenuClicked gets invoked on attendee menu click event
      */
-    data class DataStateRecommendedAttendees(val attendeesList: List<AttendeeModel>,
+    data class DataRecommendedAttendees(val attendeesList: List<AttendeeModel>,
                                              val attendeeClicked: ((AttendeeModel) -> Unit),
                                              val attendeeOptionsMenuClicked: ((AttendeeModel) -> Unit),
                                              val onSeeAllClicked: () -> Unit) :
@@ -41,7 +41,7 @@ sealed class ViewState constructor(val type: Int) {
      * @property attendeeClicked gets invoked on attendee click event
      * @property attendeeOptionsMenuClicked gets invoked on attendee menu click event
      */
-    data class DataStateAttendee(val attendeeModel: AttendeeModel,
+    data class DataAttendee(val attendeeModel: AttendeeModel,
                                  val attendeeClicked: ((AttendeeModel) -> Unit),
                                  val attendeeOptionsMenuClicked: ((AttendeeModel) -> Unit))
         : ViewState(ViewStateType.VIEW_STATE_DATA_ATTENDEE.ordinal)
@@ -65,7 +65,7 @@ sealed class ViewState constructor(val type: Int) {
      * View state for empty recommended attendees
      * @property onUpdateProfileClicked Update profile CTA listener
      */
-    data class EmptyStateRecommendedAttendees(val onUpdateProfileClicked: () -> Unit)
+    data class EmptyRecommendedAttendees(val onUpdateProfileClicked: () -> Unit)
         : ViewState(ViewStateType.VIEW_STATE_EMPTY_RECOMMENDED_ATTENDEES.ordinal)
 
     /**
@@ -73,7 +73,7 @@ sealed class ViewState constructor(val type: Int) {
      * @property errorType Type of error occured
      * @property onRetry Retry listener
      */
-    data class ErrorStateRecommendedAttendees(val errorType: ErrorType,
+    data class ErrorRecommendedAttendees(val errorType: ErrorType,
                                               val onRetry: () -> Unit)
         : ViewState(ViewStateType.VIEW_STATE_ERROR_RECOMMENDED_ATTENDEES.ordinal)
 
@@ -82,7 +82,7 @@ sealed class ViewState constructor(val type: Int) {
      * @property errorType Type of error occured
      * @property onRetry Retry listener
      */
-    data class ErrorStateAttendees(val errorType: ErrorType,
+    data class ErrorAttendees(val errorType: ErrorType,
                                    val onRetry: () -> Unit)
         : ViewState(ViewStateType.VIEW_STATE_ERROR_ATTENDEES.ordinal)
 

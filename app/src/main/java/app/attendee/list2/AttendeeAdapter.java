@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.brilatec.android.elaraby.R;
 
 import app.attendee.list.Attendee;
-import app.common.LoadingViewHolder;
+import app.ui.tabs.LoadingViewHolder;
 
 import java.util.ArrayList;
 

@@ -4,6 +4,7 @@ import app.base.core.data.remote.service.AppStateStore;
 
 import com.brilatec.android.whitelabeled.attendees.data.AttendeeApis;
 import com.brilatec.android.whitelabeled.attendees.data.AttendeeRemote;
+import com.brilatec.android.whitelabeled.attendees.data.RecommendedAttendeeRemote;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -54,5 +55,9 @@ public final class AttendeeDataSource {
     public Flowable<List<AttendeeRemote>> getAttendees(String eventId, int page, int pageSize, String query,
                                                       List<String> skills, List<String> interests) {
         return api.getAttendees(eventId, page, pageSize, query, skills, interests).map(this.<List<AttendeeRemote>>checked());
+    }
+
+    public Flowable<List<RecommendedAttendeeRemote>> getMatches(String attendeeId, int page, int pageSize) {
+        return api.getAttendeeTopMatches(attendeeId, page, pageSize).map(this.<List<RecommendedAttendeeRemote>>checked());
     }
 }

@@ -6,6 +6,7 @@ import app.attendee.model2.Attendee;
 
 import com.brilatec.android.whitelabeled.attendees.data.AttendeeApis;
 import com.brilatec.android.whitelabeled.attendees.data.AttendeeRemote;
+import com.brilatec.android.whitelabeled.attendees.data.RecommendedAttendeeRemote;
 
 import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
@@ -14,6 +15,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,6 +29,9 @@ public interface AttendeeRepository {
 
     Flowable<List<Attendee>> getAttendees(String eventId, int page, int pageSize, String query,
                                           List<String> skills, List<String> interests);
+
+    /** A page of the attendee's best matches, from the recommendations host. */
+    Flowable<List<Attendee>> getMatches(String attendeeId, int page, int pageSize);
 
     final class Companion {
         private Companion() {
@@ -70,6 +75,21 @@ public interface AttendeeRepository {
                         @Override
                         public List<Attendee> apply(List<AttendeeRemote> remotes) {
                             return mapper.map(remotes);
+                        }
+                    });
+        }
+
+        @Override
+        public Flowable<List<Attendee>> getMatches(String attendeeId, int page, int pageSize) {
+            return dataSource.getMatches(attendeeId, page, pageSize)
+                    .map(new Function<List<RecommendedAttendeeRemote>, List<Attendee>>() {
+                        @Override
+                        public List<Attendee> apply(List<RecommendedAttendeeRemote> remotes) {
+                            List<Attendee> matches = new ArrayList<>();
+                            for (RecommendedAttendeeRemote remote : remotes) {
+                                matches.add(remote.toAttendee());
+                            }
+                            return matches;
                         }
                     });
         }

@@ -7,6 +7,7 @@ import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetUserActivitiesInterface;
 
 import app.support.ViewInflater;
+import g.a.a.a.callback.TaskCallback;
 
 import app.navigation.StringUtils;
 import app.network.ApiClient;
@@ -37,11 +38,19 @@ public class AppConfigFetcher extends ApiTask {
         super(context);
     }
 
+    /** Sends no stored ETag, so the server answers with the whole configuration (not 304). */
+    public boolean forceRefresh;
+
+    /** Told true once the downloaded configuration is stored, false when it was not. */
+    public void setCallback(TaskCallback callback) {
+        setListener(callback);
+    }
+
     public void fetchAppConfiguration()
     {
         apiName = appConfigUrl;
         GetUserActivitiesInterface myInterface =
-                ApiClient.createService(GetUserActivitiesInterface.class,context, loadEtag());
+                ApiClient.createService(GetUserActivitiesInterface.class,context, forceRefresh ? "" : loadEtag());
         Call<ResponseBody> call = myInterface.getAppConfiguration(Environment.xClientId);
         call.enqueue(callback);
     }

@@ -1,5 +1,6 @@
 package app.network.tasks;
 
+import g.a.a.a.callback.TaskCallback;
 import android.content.Context;
 
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetUserActivitiesInterface;
@@ -20,6 +21,11 @@ public class RsvpTask extends BaseNetworkRequest {
         super(context);
         this.eventId = id;
         this.rsvpStatus = status;
+    }
+
+    /** Told true once the RSVP is accepted, false when it is refused or fails. */
+    public void setListener(TaskCallback listener) {
+        setCallback(listener);
     }
 
     @Override

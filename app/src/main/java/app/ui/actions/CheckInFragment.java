@@ -130,7 +130,7 @@ public class CheckInFragment extends BaseFragment {
         if (NetworkUtils.isConnected(getActivity())) {
             // Loading locally reads the stored event rather than fetching it, and may return null,
             // hence the check below.
-            eventTask.useCache = true;
+            eventTask.persist = true;
             eventApi = eventTask.loadCachedEvent();
             if (eventApi != null) {
                 titleView.setText(eventApi.getName());

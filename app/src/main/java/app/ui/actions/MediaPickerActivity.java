@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,6 +18,7 @@ import com.brilatec.android.elaraby.R;
 import java.io.File;
 
 import app.core.modules.ui.base.activity.BaseActivity;
+import app.navigation.StringUtils;
 
 /**
  * Base of the screens that take a picture from the camera or the gallery (logged as "MediaActivity").
@@ -112,22 +112,7 @@ public abstract class MediaPickerActivity extends BaseActivity {
 
     /** The file path of a picked or cropped image: a file link's path, or the media store's file of a content link. */
     public String getPathFromUri(Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        if ("file".equalsIgnoreCase(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
-        } finally {
-            cursor.close();
-        }
+        return StringUtils.getPathFromUri(uri, this);
     }
 
     @Override

@@ -241,9 +241,9 @@ public class CommentAdapter extends ArrayAdapter<FeedComment> {
 
         // userId must not be null, or equals throws.
         if (userId.equals(NetworkUtils.getCurrentUserId(adapter.getContext()))) {
-            intent = MyAttendeeProfileActivity.Companion.newIntent(adapter.getContext(), adapter.eventId);
+            intent = MyAttendeeProfileActivity.Companion.createIntent(adapter.getContext(), adapter.eventId);
         } else {
-            intent = OtherAttendeeActivity.Companion.newIntent(adapter.getContext(), adapter.eventId, userId, "");
+            intent = OtherAttendeeActivity.Companion.createIntent(adapter.getContext(), adapter.eventId, userId, "");
         }
 
         adapter.context.startActivity(intent);

@@ -690,9 +690,9 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
         Intent intent;
         // Your own id opens your own profile; any other id opens the other-attendee screen.
         if (attendeeId.equals(NetworkUtils.getUserId(getContext()))) {
-            intent = MyAttendeeProfileActivity.Companion.newIntent(getContext(), eventId);
+            intent = MyAttendeeProfileActivity.Companion.createIntent(getContext(), eventId);
         } else {
-            intent = OtherAttendeeActivity.Companion.newIntent(getContext(), eventId, attendeeId, "");
+            intent = OtherAttendeeActivity.Companion.createIntent(getContext(), eventId, attendeeId, "");
         }
         context.startActivity(intent);
     }

@@ -501,9 +501,9 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
         // The viewer's own id opens their own profile screen, and any other id opens the
         // other-attendee screen.
         if (authorId.equals(userId)) {
-            intent = MyAttendeeProfileActivity.Companion2.newIntent(adapter.getContext(), adapter.eventId);
+            intent = MyAttendeeProfileActivity.Companion.createIntent(adapter.getContext(), adapter.eventId);
         } else {
-            intent = OtherAttendeeActivity.Companion.newIntent(adapter.getContext(), adapter.eventId, authorId, "");
+            intent = OtherAttendeeActivity.Companion.createIntent(adapter.getContext(), adapter.eventId, authorId, "");
         }
 
         adapter.context.startActivity(intent);

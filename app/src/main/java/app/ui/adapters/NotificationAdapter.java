@@ -364,9 +364,9 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
 
         Intent profileIntent;
         if (user.getId().equals(NetworkUtils.getUserId(getContext())))
-            profileIntent = MyAttendeeProfileActivity.Companion.newIntent(getContext(), eventId);
+            profileIntent = MyAttendeeProfileActivity.Companion.createIntent(getContext(), eventId);
         else
-            profileIntent = OtherAttendeeActivity.Companion.newIntent(getContext(), eventId, user.getId(), "");
+            profileIntent = OtherAttendeeActivity.Companion.createIntent(getContext(), eventId, user.getId(), "");
         context.startActivity(profileIntent);
         ((Activity)context).overridePendingTransition(R.anim.open_next, R.anim.close_main);
     }

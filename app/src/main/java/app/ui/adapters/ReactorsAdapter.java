@@ -175,9 +175,9 @@ public class ReactorsAdapter extends ArrayAdapter<Reactor> {
                 if (!UserStatusManager.getInstance(context).isGuest()) {
                     Intent i = reactors.get(position).getId()
                             .equals(NetworkUtils.getUserId(context))
-                            ? MyAttendeeProfileActivity.Companion.newIntent(context, reactionId)
+                            ? MyAttendeeProfileActivity.Companion.createIntent(context, reactionId)
                             : OtherAttendeeActivity.Companion
-                            .newIntent(context, reactionId, reactors.get(position).getId()
+                            .createIntent(context, reactionId, reactors.get(position).getId()
                                     , "");
                     context.startActivity(i);
                 }

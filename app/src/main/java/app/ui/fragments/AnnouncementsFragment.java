@@ -82,7 +82,7 @@ public class AnnouncementsFragment extends BaseFragment
             // present, and the network is hit only on a cache miss.
             EventDetailsTask loader = new EventDetailsTask(getContext(), eventId);
             if (NetworkUtils.isOnline(getContext())) {
-                loader.useCache = true;
+                loader.persist = true;
                 EventApiV2 event = loader.loadCachedEvent();
                 if (event != null) applyEvent(event);
                 else{

@@ -39,7 +39,7 @@ import com.brilatec.android.whitelabeled.notetaking.model.NoteModel;
 import com.brilatec.android.whitelabeled.notetaking.notelist.NoteListActivity;
 import com.brilatec.android.whitelabeled.userstatus.BrilatecUser;
 
-import app.attendees.model.Attendee;
+import app.attendee.list.Attendee;
 import app.guest.session.ActionType;
 import app.guest.session.GuestLoginLauncher;
 import app.guest.session.GuestUser;

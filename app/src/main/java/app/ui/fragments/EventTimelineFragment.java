@@ -395,9 +395,9 @@ public class EventTimelineFragment extends BaseFragment implements View.OnClickL
                                 String attendeeId = object.getString("user_id");
                                 Intent intent;
                                 if(attendeeId.equals(NetworkUtils.getUserId(requireContext()))) {
-                                    intent = MyAttendeeProfileActivity.Companion.newIntent(requireContext(), eventId);
+                                    intent = MyAttendeeProfileActivity.Companion.createIntent(requireContext(), eventId);
                                 } else {
-                                    intent = OtherAttendeeActivity.Companion.newIntent(requireContext(), eventId, attendeeId, "");
+                                    intent = OtherAttendeeActivity.Companion.createIntent(requireContext(), eventId, attendeeId, "");
                                 }
                                 startActivity(intent);
                                 break;

@@ -30,7 +30,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import g.a.a.a.resource.Resource
 import app.ui.widget.DateHelper
-import app.client.mobile.core.util.ImageUtils
+import app.navigation.StringUtils as ImageUtils
 import app.client.mobile.onboarding.AppContainer
 import app.ui.ProfileStepListener
 import app.ui.ProgressListener

@@ -47,9 +47,9 @@ import app.network.tasks.AttendeeByUserIdFetcher;
 import app.network.tasks.EventDetailsTask;
 import app.network.tasks.RsvpTask;
 import app.ui.actions.EventDetailsFragment;
-import app.client.android.features.ui.HomeAlertDialogClickListener;
+import app.ui.actions.HomeLogoutDialogListener;
 import app.ui.actions.HomeAttendeeLoadCallback;
-import app.client.android.features.ui.HomeCancelDialogClickListener;
+import app.ui.actions.HomeDialogClickListener;
 import app.ui.actions.HomeNavigationListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.navigation.NetworkUtils;
@@ -341,15 +341,15 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         // The reload dialog, the periodic configuration refresh and the matches subscription exist
         // only for a logged-in User. For guests, reloadDialog stays null and reloadCurrentEvent
         // does nothing.
-        BrilatecUser user = UserStatusManager.getInstance(this).getCurrentUser();
+        BrilatecUser user = UserStatusManager.getInstance(this).getUser();
         if (user instanceof User) {
             currentUser = (User) user;
             // Dialog shown when the configuration asks to reload the current event
             AlertDialog.Builder reloadAlertDialog = new AlertDialog.Builder(this);
             reloadAlertDialog.setMessage(R.string.msg_update_heads_up);
-            HomeAlertDialogClickListener applyListener = new HomeAlertDialogClickListener(this);
+            HomeLogoutDialogListener applyListener = new HomeLogoutDialogListener(this);
             reloadAlertDialog.setPositiveButton(R.string.action_apply, applyListener);
-            HomeCancelDialogClickListener cancelListener = new HomeCancelDialogClickListener(this);
+            HomeDialogClickListener cancelListener = new HomeDialogClickListener(this);
             reloadAlertDialog.setNegativeButton(R.string.action_cancel, cancelListener);
             reloadDialog = reloadAlertDialog.create();
             reloadDialog.setCancelable(true);
@@ -431,6 +431,20 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             }
         }).subscribe());
     }
+    /**
+     * The signed-in user is known: analytics events from here on carry the user's id, until
+     * logout resets the tracker.
+     */
+    public void onUserLoaded() {
+        try {
+            JSONObject props = new JSONObject();
+            props.put("User ID", currentUser.getId());
+            MixpanelAPI.getInstance(this, Environment.mixPanelToken).registerSuperProperties(props);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public AttendeeUseCase matchesTask = null;
     @Override
     public void onResume() {
@@ -440,7 +454,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
         // MatchesPopupShowed is not yet set.
         new Handler().postDelayed(() -> {
             if (getSharedPreferences("user-session", MODE_PRIVATE).getBoolean("MATCHES_READY", false) && !getSharedPreferences("user-session", MODE_PRIVATE).getBoolean("MatchesPopupShowed", false)) {
-                matchesTask = AttendeeProviders.provideAttendeeUseCase(this);
+                matchesTask = AttendeeProviders.INSTANCE.provideAttendeeUseCase(this);
                 String attendeeId = getSharedPreferences("user-session", MODE_PRIVATE).getString("KEY_ATTENDEE_ID", "");
                 // Asks for page 1 with 5 matches. A null stored attendee id is sent as an empty
                 // string.
@@ -638,7 +652,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                     }
                     attendeeFetcher.setListener(new HomeAttendeeLoadCallback(HomeActivity.this, attendeeFetcher));
                     if (isNetworkAvailable()) {
-                        attendeeFetcher.fetchAttendee();
+                        attendeeFetcher.fetchAttendeeByUserId();
                     } else {
                         showNoConnectionMessage();
                     }
@@ -779,7 +793,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
      */
     public void showFeedWithItems(int tabNumber, ArrayList<String> items) {
         HomeFeedsFragment homeFeedFragment = (HomeFeedsFragment) pagerAdapter.fragments.get(tabNumber);
-        homeFeedFragment.setItems(items);
+        homeFeedFragment.setFilterTypes(items);
 
         viewPager.setCurrentItem(tabNumber, false);
         bottomNavigation.setCurrentItem(tabNumber);

@@ -611,8 +611,8 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
                 e.printStackTrace();
             }
             String jsonString = json.toString();
-            GuestLoginLauncher.getInstance().showLogin(this, loginMessage,true);
-            GuestUser.savePendingAction(type, jsonString);
+            GuestLoginLauncher.getInstance().startLogin(this, loginMessage,true);
+            GuestUser.addTextAction(type, jsonString);
             return true;
         }
         return  false;
@@ -723,7 +723,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
     @Override
     public void onChanged(boolean isGuestLogin) {
 
-        List<UserAction> actionList = GuestUser.getPendingActions();
+        List<UserAction> actionList = GuestUser.getActions();
         // Only the first pending action is looked at, and only one whose id is this class's simple
         // name. A matching reaction is cleared after it is replayed, while a profile opening is
         // not cleared here.
@@ -737,7 +737,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
                     String value = json.getString("value");
                     if (id.equals(PostImageActivity.class.getSimpleName())) {
                         addReaction(value);
-                        GuestUser.clearPendingActions();
+                        GuestUser.clearActions();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1073,8 +1073,8 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
 
         // The user's own profile opens the "my profile" screen. Any other author opens the
         // attendee screen for that author's id.
-        Intent intent = post.getAuthor().getId().equals(NetworkUtils.getUserId(this)) ? MyAttendeeProfileActivity.Companion.newIntent(this, eventId) :
-                OtherAttendeeActivity.Companion.newIntent(this, eventId, post.getAuthor().getId(), "");
+        Intent intent = post.getAuthor().getId().equals(NetworkUtils.getUserId(this)) ? MyAttendeeProfileActivity.Companion.createIntent(this, eventId) :
+                OtherAttendeeActivity.Companion.createIntent(this, eventId, post.getAuthor().getId(), "");
         startActivity(intent);
     }
 

@@ -371,9 +371,9 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
   public final void openAuthorProfile() {
     Intent intent;
     if (post.getAuthor().getId().equals(NetworkUtils.getCurrentUserId(this))) {
-      intent = MyAttendeeProfileActivity.Companion.newIntent(this, eventId);
+      intent = MyAttendeeProfileActivity.Companion.createIntent(this, eventId);
     } else {
-      intent = OtherAttendeeActivity.Companion.newIntent(this, eventId, post.getAuthor().getId(), "");
+      intent = OtherAttendeeActivity.Companion.createIntent(this, eventId, post.getAuthor().getId(), "");
     }
     startActivity(intent);
   }

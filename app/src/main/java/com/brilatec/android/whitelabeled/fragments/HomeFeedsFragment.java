@@ -1044,10 +1044,10 @@ public class HomeFeedsFragment extends BaseFragment
                                 String oID = actionJSON.getString("objectId");
                                 Intent intent;
                                 if (oID.equals(NetworkUtils.getCurrentUserId(requireContext()))) {
-                                    intent = MyAttendeeProfileActivity.Companion2.newIntent(
+                                    intent = MyAttendeeProfileActivity.Companion.createIntent(
                                             requireContext(), eventId);
                                 } else {
-                                    intent = OtherAttendeeActivity.Companion.newIntent(requireContext(),
+                                    intent = OtherAttendeeActivity.Companion.createIntent(requireContext(),
                                             eventId,
                                             oID,
                                             "");

@@ -204,7 +204,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     public void openAttendeeList(NotificationFeed notificationFeed) {
-        startActivity(AttendeeListActivity.Companion.create(requireContext(), notificationFeed.getEvent().getId(), "notification"));
+        startActivity(AttendeeListActivity.Companion.createIntent(requireContext(), notificationFeed.getEvent().getId(), "notification"));
         requireActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
     }
 

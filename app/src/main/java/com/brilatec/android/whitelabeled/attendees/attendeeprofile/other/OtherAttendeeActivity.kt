@@ -32,7 +32,7 @@ import com.brilatec.android.elaraby.R
 import com.brilatec.android.core.extensions.hide
 import com.brilatec.android.core.extensions.show
 import app.core.modules.ui.base.activity.BaseActivity
-import com.brilatec.android.core.utils.Utils
+import app.navigation.StringUtils as Utils
 import com.brilatec.android.core.widget.ErrorType
 import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel
 import app.attendees.AttendeeAnalytics
