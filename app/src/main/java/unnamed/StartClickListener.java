@@ -22,9 +22,9 @@ public final class StartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         if (i == 0) {
-            StartActivity.openSignIn((StartActivity) this.target);
+            StartActivity.launchSignIn((StartActivity) this.target);
         } else if (i == 1) {
-            StartActivity.openSignUp((StartActivity) this.target);
+            StartActivity.launchSignUp((StartActivity) this.target);
         } else if (i == 2) {
             StartActivity.setGuestMode((StartActivity) this.target);
         } else {

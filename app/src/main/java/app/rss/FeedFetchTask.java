@@ -50,12 +50,11 @@ public class FeedFetchTask extends AsyncTask<String, Void, String> implements Ob
 
         Call response;
         try {
-            // On a network failure the error callback runs on the background thread and null is
-            // returned.
+            // On any failure null is returned, and onPostExecute tells the listener on the main
+            // thread.
             response = client.newCall(request);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            ((RssFeedCallback)listener).showFeedError();
             return null;
         }
 
@@ -63,15 +62,17 @@ public class FeedFetchTask extends AsyncTask<String, Void, String> implements Ob
             return response.execute().body().string();
         } catch (IOException e) {
             e.printStackTrace();
-            ((RssFeedCallback)listener).showFeedError();
             return null;
         }
     }
 
     @Override
     public void onPostExecute(String result) {
+        if (result == null) {
+            ((RssFeedCallback)listener).showFeedError();
+            return;
+        }
         try {
-            // A null result from a failed download still reaches the parser.
             parser.parse(result);
 
         } catch (Exception e) {

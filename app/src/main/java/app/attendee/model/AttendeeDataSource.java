@@ -12,6 +12,8 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import retrofit2.adapter.rxjava2.Result;
 
 /**
@@ -55,6 +57,29 @@ public final class AttendeeDataSource {
     public Flowable<List<AttendeeRemote>> getAttendees(String eventId, int page, int pageSize, String query,
                                                       List<String> skills, List<String> interests) {
         return api.getAttendees(eventId, page, pageSize, query, skills, interests).map(this.<List<AttendeeRemote>>checked());
+    }
+
+    /** Whether the signed-in user has bookmarked this item: the server answers true or false. */
+    public Single<Boolean> isBookmarked(String bookmarkableId, String bookmarkableType) {
+        return api.checkUserBookmark(bookmarkableId, bookmarkableType).map(new Function<Response<ResponseBody>, Boolean>() {
+            @Override
+            public Boolean apply(Response<ResponseBody> response) throws Exception {
+                errorHandler.handleResult(Result.response(response));
+                return response.body() != null && "true".equals(response.body().string().trim());
+            }
+        });
+    }
+
+    /** Bookmarks (true) or un-bookmarks (false) the item; answers the new state. */
+    public Single<Boolean> setBookmarked(final String bookmarkableId, String bookmarkableType, final boolean bookmarked) {
+        Single<Response<ResponseBody>> call = bookmarked ? api.bookmark(bookmarkableType, bookmarkableId) : api.unBookmark(bookmarkableType, bookmarkableId);
+        return call.map(new Function<Response<ResponseBody>, Boolean>() {
+            @Override
+            public Boolean apply(Response<ResponseBody> response) {
+                errorHandler.handleResult(Result.response(response));
+                return bookmarked;
+            }
+        });
     }
 
     public Flowable<List<RecommendedAttendeeRemote>> getMatches(String attendeeId, int page, int pageSize) {

@@ -33,6 +33,12 @@ public interface AttendeeRepository {
     /** A page of the attendee's best matches, from the recommendations host. */
     Flowable<List<Attendee>> getMatches(String attendeeId, int page, int pageSize);
 
+    /** Whether the signed-in user has bookmarked the item (type "Attendee" for an attendee). */
+    Single<Boolean> isBookmarked(String bookmarkableId, String bookmarkableType);
+
+    /** Bookmarks or un-bookmarks the item; answers the new state. */
+    Single<Boolean> setBookmarked(String bookmarkableId, String bookmarkableType, boolean bookmarked);
+
     final class Companion {
         private Companion() {
         }
@@ -77,6 +83,16 @@ public interface AttendeeRepository {
                             return mapper.map(remotes);
                         }
                     });
+        }
+
+        @Override
+        public Single<Boolean> isBookmarked(String bookmarkableId, String bookmarkableType) {
+            return dataSource.isBookmarked(bookmarkableId, bookmarkableType);
+        }
+
+        @Override
+        public Single<Boolean> setBookmarked(String bookmarkableId, String bookmarkableType, boolean bookmarked) {
+            return dataSource.setBookmarked(bookmarkableId, bookmarkableType, bookmarked);
         }
 
         @Override

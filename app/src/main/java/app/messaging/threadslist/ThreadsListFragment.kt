@@ -312,6 +312,18 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
             fragment.arguments = bundle
             return fragment
         }
+
+        /** The refresh button (unnamed.ActionBarClickListener 3): reruns onStart to reload page 1. */
+        @JvmStatic
+        fun reloadThreads(fragment: ThreadsListFragment) = fragment.onStart()
+
+        /** The new-message buttons (unnamed.ActionBarClickListener 0 and 1); they need internet. */
+        @JvmStatic
+        fun onNewMessageClicked(fragment: ThreadsListFragment) {
+            if (!ActivityHelper.isInternetAvailable(fragment.context!!)) {
+                Toast.makeText(fragment.context, fragment.getString(R.string.no_internet_message), Toast.LENGTH_LONG).show()
+            } else fragment.openAttendeeSelection()
+        }
     }
 
     /**

@@ -18,13 +18,13 @@ public class SponsorExpandListener implements View.OnClickListener {
     public void onClick(View v) {
         // Six lines or fewer counts as collapsed; expanding uses the current line count as the new
         // limit.
-        if (activity.maxLines <= 6) {
-            activity.maxLines = activity.bioView.getLineCount();
-            activity.bioView.setMaxLines(activity.maxLines);
+        if (activity.collapsedLines <= 6) {
+            activity.collapsedLines = activity.bioView.getLineCount();
+            activity.bioView.setMaxLines(activity.collapsedLines);
             activity.shadowView.setVisibility(View.GONE);
         } else {
-            activity.maxLines = 6;
-            activity.bioView.setMaxLines(activity.maxLines);
+            activity.collapsedLines = 6;
+            activity.bioView.setMaxLines(activity.collapsedLines);
             activity.shadowView.setVisibility(View.VISIBLE);
         }
     }

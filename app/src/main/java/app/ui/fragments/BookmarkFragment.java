@@ -112,7 +112,7 @@ public class BookmarkFragment extends Fragment implements SwipeRefreshLayout.OnR
                     case "Attendee":
                         AttendeeV2 attendeeV2 = attendees.get(position);
                         String attendeeId = attendeeV2.getUser_id();
-                        i = OtherAttendeeActivity.Companion.newIntent(requireContext(), eventId, attendeeId, "");
+                        i = OtherAttendeeActivity.Companion.createIntent(requireContext(), eventId, attendeeId, "");
 
                         break;
                     case "SpeakerProfile":
@@ -379,7 +379,7 @@ public class BookmarkFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                 }
             });
-            loader.sendRequest();
+            loader.fetchBookmarks();
         } else {
             StringUtils.Notifier.showNoInternet(getActivity());
         }

@@ -378,7 +378,7 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
         // The cached event is loaded only when the network is available. Offline, event stays
         // null, and the ticketing and refresh paths are skipped.
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            task.useCache = true;
+            task.persist = true;
             event = task.loadCachedEvent();
         }
         currentUser = UserStatusManager.getInstance(getActivity()).getUser();
@@ -530,7 +530,7 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
                 if (this.isNetworkConnected()) {
                     // Fetches the orders so TicketTaskCallback can show the status of the order.
                     TicketOrdersTask ordersTask = new TicketOrdersTask(activity, eventId, 1);
-                    ordersTask.setCallback(new TicketTaskCallback(this, ordersTask));
+                    ordersTask.setListener(new TicketTaskCallback(this, ordersTask));
                     ordersTask.fetchTickets();
                 } else {
                     showNoConnectionMessage();

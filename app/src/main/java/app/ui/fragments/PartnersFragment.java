@@ -236,8 +236,8 @@ public class PartnersFragment extends BaseFragment {
 
         // Cached data is shown immediately, and only when both levels and partners are non-empty.
         if (NetworkUtils.shouldPersist(hostActivity)) {
-            levelTask.persisting = true;
-            partnerTask.persisting = true;
+            levelTask.persist = true;
+            partnerTask.persist = true;
 
             levels = levelTask.loadLocalLevels();
             cachedLevels = levels;
@@ -261,7 +261,7 @@ public class PartnersFragment extends BaseFragment {
         deletedSync.syncDeleted(eventId, DeletedType.PARTNERLEVELS);
         // The listener is set after syncDeleted has already been started, so it only fires if that
         // call completes asynchronously.
-        deletedSync.onTaskCompleteListener = new PartnersLoadCallback(this);
+        deletedSync.listener = new PartnersLoadCallback(this);
 
     }
 
@@ -297,7 +297,7 @@ public class PartnersFragment extends BaseFragment {
 
             levelTask = new PartnerLevelsSync(hostActivity, eventId, ++levelPage);
             if (NetworkUtils.shouldPersist(hostActivity)) {
-                levelTask.persisting = true;
+                levelTask.persist = true;
             }
             levelTask.setListener(new TaskCallback() {
                 @Override
@@ -318,7 +318,7 @@ public class PartnersFragment extends BaseFragment {
                     }
                 }
             });
-            levelTask.loadPartnerLevels();
+            levelTask.load();
         } else {
             StringUtils.showNoNetwork(getActivity());
         }
@@ -334,7 +334,7 @@ public class PartnersFragment extends BaseFragment {
         if (StringUtils.hasInternet(getActivity())) {
             partnerTask = new PartnerListRequest(hostActivity, eventId, ++partnerPage);
             if (NetworkUtils.shouldPersist(hostActivity)) {
-                partnerTask.persisting = true;
+                partnerTask.persist = true;
             }
 
             partnerTask.setListener(new TaskCallback() {
@@ -367,7 +367,7 @@ public class PartnersFragment extends BaseFragment {
                     refreshLayout.setRefreshing(false);
                 }
             });
-            partnerTask.loadPartners();
+            partnerTask.fetchPartners();
         } else {
             StringUtils.showNoNetwork(getActivity());
         }

@@ -118,7 +118,7 @@ public class SponsorsFragment extends BaseFragment{
         // showPartners and openPartners read its hashtag.
         if (NetworkUtils.shouldPersist(activity)) {
             eventLoader.persist = true;
-            eventApi = eventLoader.fetchEvent();
+            eventApi = eventLoader.loadCachedEvent();
         }
 
         titleView = (TextView) rootView.findViewById(R.id.title);
@@ -220,9 +220,9 @@ public class SponsorsFragment extends BaseFragment{
 
         if(hasInternet()){
 
-            ApiClient.createService(GetEventsInterface.class, partnerCountLoader.context, partnerCountLoader.getToken())
-                    .getPartnersHead(partnerCountLoader.eventId, partnerCountLoader.page, partnerCountLoader.promoted)
-                    .enqueue(partnerCountLoader.callback);
+            ApiClient.createService(GetEventsInterface.class, partnerCountLoader.context, partnerCountLoader.loadEtag())
+                    .getPartnersHead(partnerCountLoader.eventId, partnerCountLoader.pageNumber, partnerCountLoader.pageSize)
+                    .enqueue(partnerCountLoader.countCallback);
 
             // Both lists are replaced with empty ones before paging starts. The cached copies stay
             // in cachedPartnerLevels and cachedPartners, to be restored if a request fails.

@@ -407,7 +407,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                 = this.notificationsStatsRepository;
         repository.addDisposable(repository.getNotificationsStats(eventId,null).doOnSuccess(response -> {
             if (response.body() != null) {
-                BrilatecApplication.instance.setUnreadNotificationsCount(response.body().getUnreadCount());
+                BrilatecApplication.instance.setUnreadNotifications(response.body().getUnreadCount());
                 if (NetworkUtils.getUnreadNotificationsCount(this)  > 0 && notificationsTab != -1) {
                     bottomNavigation.setNotification(String.valueOf(NetworkUtils.getUnreadNotificationsCount(this)), notificationsTab);
                 }

@@ -385,10 +385,10 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
                 });
         // The same path, partnerId followed by "links", is set on the task and passed to
         // ApiClient.create, so the two must stay in step.
-        linksTask.requestPath = Builders.concat(new StringBuilder(), linksTask.partnerId, "links");
+        linksTask.apiName = linksTask.eventId + "links";
         Context context = linksTask.context;
-        String partnerId = linksTask.partnerId;
-        ApiClient.create(ApiInterface.class, context, partnerId + "links").getPartnerLinks(linksTask.partnerId).enqueue(linksTask.callback);
+        String partnerId = linksTask.eventId;
+        ApiClient.create(ApiInterface.class, context, partnerId + "links").getPartnerLinks(linksTask.eventId).enqueue(linksTask.linksCallback);
     }
 
     /**
@@ -474,7 +474,7 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
             detailRequest.persist = true;
             Realm realm = ((BrilatecApplication)detailRequest.context.getApplicationContext()).getRealm();
             RealmQuery query = realm.where(Partner.class);
-            query.equalTo("id", detailRequest.partnerId);
+            query.equalTo("id", detailRequest.sponsorId);
             detailRequest.partner = (Partner) query.findFirst();
             partner = detailRequest.partner;
             if (partner != null) {
@@ -580,10 +580,10 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         if(isPermissionGranted()) {
             // Material is fetched from partnerId followed by "material", and the button appears
             // only if a link object comes back.
-            link.requestPath = Builders.concat(new StringBuilder(), link.partnerId, "material");
+            link.apiName = link.url + "material";
             Context context = link.context;
-            String partnerId = link.partnerId;
-            ApiClient.create(ApiInterface.class, context, partnerId + "material").getpartnerMaterial(link.partnerId).enqueue(link.callback);
+            String partnerId = link.url;
+            ApiClient.create(ApiInterface.class, context, partnerId + "material").getpartnerMaterial(link.url).enqueue(link.linkCallback);
         }
     }
 

@@ -426,9 +426,9 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         });
         // The request URL and the client key are both the sponsor id followed by "links". They
         // must stay the same as each other.
-        request.url = request.sponsorId + "links";
-        ApiClient.create(GetEventsInterface.class, request.context, request.sponsorId + "links")
-                .getSponsorLinks(request.sponsorId).enqueue(request.responseCallback);
+        request.apiName = request.eventId + "links";
+        ApiClient.create(GetEventsInterface.class, request.context, request.eventId + "links")
+                .getSponsorLinks(request.eventId).enqueue(request.linksCallback);
     }
 
     public void buildLinks()
@@ -561,7 +561,7 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         // When offline, the cached sponsor is shown at once and the request is marked local-only.
         // The fetch below still runs and rebinds on success.
         if (NetworkUtils.isOffline(SponsorDetailsActivity.this)) {
-            request.localOnly = true;
+            request.persist = true;
             Realm realm = ((BrilatecApplication)request.context.getApplicationContext()).getRealm();
             RealmQuery query = realm.where(SponsorV2.class);
             query.equalTo("id", request.sponsorId);
@@ -697,9 +697,9 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         {
             // The URL and the client key are both the sponsor id followed by "material", matching
             // the links request pattern.
-            request.url = request.sponsorId + "material";
-            ApiClient.create(GetEventsInterface.class, request.context, request.sponsorId + "material")
-                    .getsponsorMaterial(request.sponsorId).enqueue(request.responseCallback);
+            request.apiName = request.linkId + "material";
+            ApiClient.create(GetEventsInterface.class, request.context, request.linkId + "material")
+                    .getsponsorMaterial(request.linkId).enqueue(request.linkCallback);
 
 
         }

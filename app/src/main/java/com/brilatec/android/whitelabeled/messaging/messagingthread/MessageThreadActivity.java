@@ -16,8 +16,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
-import android.text.TextWatcher;
+import app.shared.lib.presentation.text.TextChangeWatcher;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -157,20 +156,13 @@ public final class MessageThreadActivity extends TranslucentStatusActivity {
         messagesRV.setAdapter(messagesAdapter);
         messagesRV.addOnScrollListener(new MessagesScrollListener(this));
 
-        ((AppCompatEditText) findCachedView(ViewIds.sendMessageET)).addTextChangedListener(new TextWatcher() {
+        ((AppCompatEditText) findCachedView(ViewIds.sendMessageET)).addTextChangedListener(new TextChangeWatcher(new Function1<Object, Unit>() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            public Unit invoke(Object text) {
+                EmptyTextConsumer.INSTANCE.accept(text);
+                return Unit.INSTANCE;
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                EmptyTextConsumer.INSTANCE.accept(s);
-            }
-        });
+        }));
         KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityListener(this));
 
         networkStateReceiver = new NetworkStateReceiver();
