@@ -1,0 +1,46 @@
+package com.brilatec.android.whitelabeled.solvera;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import app.navigation.NetworkUtils;
+import backend.BackendServer;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The backend stand-in with Alice (u-1, admin of exhibitor ex-1 at ev-1) signed in; the app's
+ * background and main schedulers run in place so each step has finished when the test reads it.
+ */
+public class LeadsBackendRule extends ExternalResource {
+    public String url;
+    public Context context;
+
+    @Override
+    protected void before() throws Exception {
+        url = BackendServer.start(null, 0);
+        System.setProperty("backend.url", url);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        context = RuntimeEnvironment.getApplication();
+        NetworkUtils.saveUserToken("token-u-1", context);
+    }
+
+    @Override
+    protected void after() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        System.clearProperty("backend.url");
+        BackendServer.stop(url);
+    }
+
+    public void offline() {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+}

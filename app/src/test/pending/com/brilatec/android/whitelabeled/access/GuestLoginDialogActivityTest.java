@@ -1,0 +1,66 @@
+package com.brilatec.android.whitelabeled.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brilatec.android.auth.signin.SignInActivity;
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.GuestLoginDialogActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.guest.session.ListenerRegistry;
+import app.navigation.NetworkUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * A10 (sign in in the middle of a guest action, which is then replayed) and A14 (the new member is
+ * registered as an attendee of the event on the backend stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuestLoginDialogActivityTest {
+    @Rule
+    public final AccessBackend backend = new AccessBackend();
+
+    @Test
+    public void signingInReplaysTheGuestsActionAndRegistersTheAttendee() throws Exception {
+        backend.loadConfiguration();
+        NetworkUtils.saveEventId("ev-1", RuntimeEnvironment.getApplication());
+        final AtomicBoolean replayed = new AtomicBoolean();
+        ListenerRegistry.getInstance().listeners.add(on -> replayed.set(on));
+
+        // GuestLoginLauncher.startLogin, as a gated action calls it.
+        Intent intent = GuestLoginDialogActivity.createIntent(RuntimeEnvironment.getApplication(), "bookmark sessions", true);
+        final GuestLoginDialogActivity activity = Robolectric.buildActivity(GuestLoginDialogActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.guest_login_message, "bookmark sessions"),
+                ((TextView) activity.findViewById(R.id.guest_login_message)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cancel).getVisibility());
+
+        activity.findViewById(R.id.login_btn).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SignInActivity.class.getName(), started.intent.getComponent().getClassName());
+        Intent session = new Intent().putExtra("AUTH_USER_ID", "u-1").putExtra("AUTH_USER_USERNAME", "alice")
+                .putExtra("AUTH_USER_EMAIL", "alice@example.org").putExtra("AUTH_USER_FULLNAME", "Alice Adams")
+                .putExtra("AUTH_USER_TOKEN", "token-u-1");
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, session);
+
+        assertEquals("token-u-1", NetworkUtils.getUserToken(activity));
+        assertTrue("the deferred action ran as the signed-in user", replayed.get());
+        assertTrue(ListenerRegistry.getInstance().listeners.isEmpty());
+        assertTrue(activity.isFinishing());
+        AccessBackend.waitUntil(() -> "at-1".equals(NetworkUtils.getAttendeeId(activity, "ev-1")));
+    }
+}

@@ -1,0 +1,105 @@
+package com.brilatec.android.whitelabeled.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.EmailLoginSplashActivity;
+import com.brilatec.android.whitelabeled.activities.LanguageActivity;
+import com.brilatec.android.whitelabeled.activities.LoginEmailActivity;
+import com.brilatec.android.whitelabeled.activities.TourGuideActivity;
+import com.brilatec.android.whitelabeled.start.StartActivity;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import app.navigation.NetworkUtils;
+import core.locale.LocaleHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The screens SplashActivity opens before anyone is signed in: A1 (choose the language, when the
+ * app has more than one), A2 (the intro tour) and A8 (log in by magic-link e-mail when the login
+ * method is not "public": the address is checked against the event's attendees, then the link is
+ * requested, on the backend stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRouteScreensTest {
+    @Rule
+    public final AccessBackend backend = new AccessBackend();
+
+    @Test
+    public void choosingALanguageStoresItAndGoesOnToLogin() throws Exception {
+        backend.loadConfiguration();
+        // SplashActivity.routeUser: localization ["en", "ar"] in the seed.
+        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LanguageActivity.class)).setup().get();
+        ListView list = activity.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+
+        assertEquals("ar", LocaleHelper.getLanguage(activity));
+        assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTourPagesThroughTheConfiguredItemsThenStarts() throws Exception {
+        backend.authFlow.add("show_tour", new JsonPrimitive(true));
+        backend.app.add("tour_items", new JsonParser().parse("[{\"image_name\":\"tour-agenda\",\"title\":\"Plan your day\",\"subtitle\":\"Bookmark sessions\"},"
+                + "{\"image_name\":\"tour-messaging\",\"title\":\"Meet people\",\"subtitle\":\"Message attendees\"}]"));
+        backend.loadConfiguration();
+        TourGuideActivity activity = Robolectric.buildActivity(TourGuideActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TourGuideActivity.class)).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        Button next = activity.findViewById(R.id.next);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        next.performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(activity.getString(R.string.tour_done), next.getText().toString());
+        next.performClick();
+        assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emailLoginOpensTheMagicLinkScreen() throws Exception {
+        backend.authFlow.add("login_method", new JsonPrimitive("email"));
+        backend.loadConfiguration();
+        EmailLoginSplashActivity activity = Robolectric.buildActivity(EmailLoginSplashActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmailLoginSplashActivity.class)).setup().get();
+        activity.findViewById(R.id.loginBtn).performClick();
+        assertEquals(LoginEmailActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRegisteredEmailGetsALoginLinkAndAnUnknownOneIsTurnedAway() throws Exception {
+        backend.authFlow.add("login_method", new JsonPrimitive("email"));
+        backend.loadConfiguration();
+        NetworkUtils.saveEventId("ev-1", RuntimeEnvironment.getApplication());
+        final LoginEmailActivity activity = Robolectric.buildActivity(LoginEmailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginEmailActivity.class)).setup().get();
+        final TextView message = activity.findViewById(R.id.msg);
+
+        ((TextView) activity.findViewById(R.id.mail)).setText("nobody@example.org");
+        activity.findViewById(R.id.submit).performClick();
+        AccessBackend.waitUntil(() -> activity.findViewById(R.id.msg_layout).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.email_check_fail_msg, activity.getString(R.string.app_name)), message.getText().toString());
+
+        activity.findViewById(R.id.resend).performClick();
+        ((TextView) activity.findViewById(R.id.mail)).setText(" alice@example.org ");
+        activity.findViewById(R.id.submit).performClick();
+        AccessBackend.waitUntil(() -> activity.getString(R.string.email_check_sucess_msg).equals(message.getText().toString()));
+    }
+}

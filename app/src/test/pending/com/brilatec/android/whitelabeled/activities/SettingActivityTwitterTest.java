@@ -1,0 +1,88 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.navigation.NetworkUtils;
+import app.ui.actions.MyProfileSettingsListener;
+
+import backend.BackendServer;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.data.User;
+import com.brilatec.android.whitelabeled.widget.TwitterSwitch;
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * P7/P8: the settings screen opened from the profile's gear, and linking my Twitter account with
+ * its switch; the link goes to the backend stand-in (POST user/{id}/edit/twitter).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTwitterTest {
+    private String url;
+
+    @Before
+    public void setUp() throws Exception {
+        url = BackendServer.start(null, 0);
+        System.setProperty("backend.url", url);
+        Context context = RuntimeEnvironment.getApplication();
+        NetworkUtils.storeUser(new User("u-1", "Alice Adams", "alice", ""), context);
+        NetworkUtils.saveUserToken("token-u-1", context);
+    }
+
+    @After
+    public void tearDown() {
+        TwitterAuthClient.setNextSession(null);
+        System.clearProperty("backend.url");
+        BackendServer.stop(url);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void theGearOpensSettingsWhereTwitterGetsLinked() throws Exception {
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).get();
+        new MyProfileSettingsListener(profile).onClick(null);
+        Intent opened = shadowOf(profile).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), opened.getComponent().getClassName());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
+        TwitterSwitch twitter = settings.findViewById(R.id.twitter_switch);
+        assertFalse(twitter.isChecked());
+
+        TwitterAuthClient.setNextSession(new TwitterSession(new TwitterAuthToken("tok", "secret"), 42L, "alice_tw"));
+        twitter.setChecked(true);
+        idle();
+        assertTrue(NetworkUtils.isTwitterConnected(settings));
+    }
+
+    @Test
+    public void aRefusedAuthorizationLeavesTwitterUnlinked() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TwitterSwitch twitter = settings.findViewById(R.id.twitter_switch);
+        twitter.setChecked(true);
+        idle();
+        assertFalse(NetworkUtils.isTwitterConnected(settings));
+    }
+}

@@ -1,0 +1,112 @@
+package com.brilatec.android.whitelabeled.activities.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.QnAActivity;
+import com.brilatec.android.whitelabeled.data.Question;
+
+import app.ui.adapters.QuestionListAdapter;
+import app.ui.fragments.DeleteClickListener;
+import app.ui.fragments.QuestionsFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * S9 and S10: a session's Q&A opened as the session screen's Q&A card opens it; asking a question,
+ * a vote by someone else arriving live over socket.io, voting, and deleting one's own question.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QnATest {
+    @Rule
+    public AgendaBackend backend = new AgendaBackend();
+
+    QnAActivity activity;
+
+    QuestionsFragment open() throws Exception {
+        Intent intent = new Intent(backend.context, QnAActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        intent.putExtra(backend.context.getString(R.string.const_session), "se-1");
+        intent.putExtra(backend.context.getString(R.string.session_ended), false);
+        intent.putExtra(backend.context.getString(R.string.question_request_focus), true);
+        activity = Robolectric.buildActivity(QnAActivity.class, intent).setup().get();
+        QuestionsFragment all = (QuestionsFragment) activity.pagerAdapter.createItem(0);
+        AgendaBackend.await(() -> all.isAdded() && !all.questions.isEmpty());
+        return all;
+    }
+
+    String questionsOnTheServer() throws Exception {
+        return backend.get("u-1", "discussions?discussionable_id=se-1&discussionable_type=AgendaSession&sort_by=votes_count");
+    }
+
+    @Test
+    public void askingAQuestionPostsItAndShowsMyQuestions() throws Exception {
+        open();
+        activity.questionEditText.setText("What about accessibility?");
+        activity.sendQuestion.performClick();
+        AgendaBackend.await(() -> activity.viewPager.getCurrentItem() == 1);
+        assertEquals("", activity.questionEditText.getText().toString());
+        assertTrue(questionsOnTheServer().contains("What about accessibility?"));
+        QuestionsFragment mine = (QuestionsFragment) activity.pagerAdapter.createItem(1);
+        AgendaBackend.await(() -> mine.questions.size() == 1);
+        assertEquals("What about accessibility?", mine.questions.get(0).getDescription());
+    }
+
+    @Test
+    public void anEmptyQuestionIsNotSent() throws Exception {
+        open();
+        activity.questionEditText.setText("");
+        activity.sendQuestion.performClick();
+        assertEquals(View.VISIBLE, activity.sendQuestion.getVisibility());
+        assertTrue(activity.questionEditText.isEnabled());
+        assertEquals(1, questionsOnTheServer().split("\"discussionable_id\"").length - 1);
+    }
+
+    @Test
+    public void aVoteBySomeoneElseArrivesLive() throws Exception {
+        QuestionsFragment all = open();
+        AgendaBackend.await(() -> all.socket != null && all.socket.connected());
+        backend.send("u-3", "PUT", "discussions/di-1/vote", "value=1");
+        AgendaBackend.await(() -> all.questions.get(0).getVotes_count() == 1);
+    }
+
+    @Test
+    public void votingCountsMyVoteOnce() throws Exception {
+        QuestionsFragment all = open();
+        RecyclerView list = all.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        QuestionListAdapter.QuestionHolder row = (QuestionListAdapter.QuestionHolder) list.findViewHolderForAdapterPosition(0);
+        row.voteButton.performClick();
+        AgendaBackend.await(() -> questionsOnTheServer().contains("\"is_voted\":true"));
+        assertTrue(questionsOnTheServer().contains("\"votes_count\":1"));
+    }
+
+    @Test
+    public void iCanDeleteMyOwnQuestionButNotSomeoneElses() throws Exception {
+        backend.send("u-1", "POST", "discussions", "discussionable_type=AgendaSession&discussionable_id=se-1&description=Mine+to+remove");
+        QuestionsFragment all = open();
+        AgendaBackend.await(() -> all.questions.size() == 2);
+        Question mine = null, bobs = null;
+        for (Question q : all.questions) {
+            if ("u-1".equals(q.getAuthor().getId())) mine = q; else bobs = q;
+        }
+
+        new DeleteClickListener(all, bobs).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        new DeleteClickListener(all, mine).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        AgendaBackend.await(() -> !questionsOnTheServer().contains("Mine to remove"));
+        assertTrue("someone else's question stays", questionsOnTheServer().contains("Will the slides be shared?"));
+        assertFalse(all.questions.contains(mine));
+    }
+}

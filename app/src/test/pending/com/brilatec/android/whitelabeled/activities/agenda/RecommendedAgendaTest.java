@@ -1,0 +1,63 @@
+package com.brilatec.android.whitelabeled.activities.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.RecommendedAgendaActivity;
+import com.brilatec.android.whitelabeled.activities.RecommendedAgendaTagsActivity;
+import com.brilatec.android.whitelabeled.data.AgendaSession;
+import com.brilatec.android.whitelabeled.data.Tag;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * S8: the recommended agenda (opened as the agenda preview card's "recommended" action opens it)
+ * with the sessions matching Alice's interests by day, and picking agenda interests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendedAgendaTest {
+    @Rule
+    public AgendaBackend backend = new AgendaBackend();
+
+    @Test
+    public void theRecommendedAgendaListsTheSessionsMatchingMyInterests() throws Exception {
+        Intent intent = new Intent(backend.context, RecommendedAgendaActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        RecommendedAgendaActivity activity = Robolectric.buildActivity(RecommendedAgendaActivity.class, intent).setup().get();
+        AgendaBackend.await(() -> activity.daySessions != null && activity.daySessions.containsKey("day-2")
+                && activity.pagerAdapter != null);
+        // Alice is interested in sk-3: the keynote on day 1 and the panel on day 2
+        ArrayList<AgendaSession> first = activity.daySessions.get("day-1");
+        assertEquals(1, first.size());
+        assertEquals("se-1", first.get(0).getId());
+        assertEquals("se-3", activity.daySessions.get("day-2").get(0).getId());
+        assertEquals(2, activity.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void pickingAnInterestSavesItAndReturnsARecommendedChoice() throws Exception {
+        Intent intent = new Intent(backend.context, RecommendedAgendaTagsActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        intent.putExtra("position", 0);
+        RecommendedAgendaTagsActivity activity = Robolectric.buildActivity(RecommendedAgendaTagsActivity.class, intent).setup().get();
+        AgendaBackend.await(() -> activity.sections != null && !activity.sections.isEmpty());
+        Tag product = activity.sections.get(0).getValue().get(0);
+        assertEquals("tg-4", product.getId());
+
+        activity.onTagSelect(product, 0, true);
+        RecommendedAgendaTagsActivity.saveTags(activity);
+        AgendaBackend.await(activity::isFinishing);
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isRecommended", false));
+        assertTrue(backend.get("u-1", "attendees/at-1").contains("\"tg-4\""));
+    }
+}

@@ -1,0 +1,54 @@
+package com.brilatec.android.whitelabeled.exhibitor;
+
+import static com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivityTest.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.EventSponsorsActivity;
+import com.brilatec.android.whitelabeled.data.SponsorV2;
+
+import app.navigation.NetworkUtils;
+import app.ui.fragments.SponsorsFragment2;
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** X8: the sponsors of an event by level, as the home card opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class EventSponsorsActivityTest {
+    private String url;
+
+    @Before
+    public void setUp() throws Exception {
+        url = BackendServer.start(null, 0);
+        System.setProperty("backend.url", url);
+        NetworkUtils.saveUserToken("token-u-1", RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop(url);
+    }
+
+    @Test
+    public void listsTheSponsorsUnderTheirLevel() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, EventSponsorsActivity.class);
+        intent.putExtra(context.getString(R.string.event_id), "ev-1");
+        EventSponsorsActivity activity = Robolectric.buildActivity(EventSponsorsActivity.class, intent).setup().get();
+        final SponsorsFragment2 fragment = (SponsorsFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        await(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        assertEquals("Gold", fragment.adapter.levels.get(0).getName());
+        SponsorV2 sponsor = fragment.adapter.sponsorsByLevel.get("sl-1").get(0);
+        assertEquals("Initech", sponsor.getName());
+    }
+}

@@ -1,0 +1,60 @@
+package com.brilatec.android.whitelabeled.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.TimelinePollActivity;
+import com.brilatec.android.whitelabeled.data.FeedReaction;
+import com.brilatec.android.whitelabeled.data.PollOption;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F5 and F7: a poll opened from the feed takes a vote and shows the result; a reaction on it is counted. */
+@RunWith(RobolectricTestRunner.class)
+public class PollTest {
+    @Rule
+    public final FeedBackend backend = new FeedBackend();
+
+    private TimelinePollActivity openPoll() throws Exception {
+        Intent intent = new Intent(FeedBackend.context(), TimelinePollActivity.class)
+                .putExtra(FeedBackend.context().getString(R.string.event_id), "ev-1")
+                .putExtra(FeedBackend.context().getString(R.string.post_id), "po-2")
+                .putExtra("poll_ques", "Which day are you coming?")
+                .putExtra("poll_options", new ArrayList<PollOption>())
+                .putExtra("reaction-list", new ArrayList<FeedReaction>());
+        final TimelinePollActivity activity = Robolectric.buildActivity(TimelinePollActivity.class, intent).setup().get();
+        FeedBackend.waitUntil(() -> activity.post != null && activity.post.getOptions() != null);
+        return activity;
+    }
+
+    @Test
+    public void votingMarksMyChoiceWithItsShare() throws Exception {
+        final TimelinePollActivity activity = openPoll();
+        assertEquals(3, activity.post.getOptions().size());
+
+        activity.votePollOption("po-2-2");
+        FeedBackend.waitUntil(() -> activity.pollOptions != null && activity.pollOptions.get(1).isChosen());
+        assertEquals(100, activity.pollOptions.get(1).getPercentage());
+        assertEquals(0, activity.pollOptions.get(0).getPercentage());
+    }
+
+    @Test
+    public void aReactionIsCountedAndMarkedAsMine() throws Exception {
+        final TimelinePollActivity activity = openPoll();
+        activity.addReaction("U+1F44D");
+        FeedBackend.waitUntil(() -> activity.post.getReactions() != null && !activity.post.getReactions().isEmpty());
+        FeedReaction reaction = activity.post.getReactions().get(0);
+        assertEquals("U+1F44D", reaction.getReaction_unicode());
+        assertEquals(1, reaction.getReaction_count());
+        assertTrue(reaction.is_chosen());
+    }
+}

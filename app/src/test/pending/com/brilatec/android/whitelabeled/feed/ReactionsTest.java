@@ -1,0 +1,60 @@
+package com.brilatec.android.whitelabeled.feed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.brilatec.android.whitelabeled.activities.ShowReactionsActivity;
+import com.brilatec.android.whitelabeled.data.FeedReaction;
+
+import java.util.ArrayList;
+
+import app.ui.fragments.ReactorsFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F8: who reacted to a post, all together and per emoji, as a post's reaction counts open it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReactionsTest {
+    @Rule
+    public final FeedBackend backend = new FeedBackend();
+
+    @Test
+    public void listsTheReactorsOfThePost() throws Exception {
+        backend.postAs("u-2", "posts/po-1/react", "reaction=U%2B1F44D");
+        backend.postAs("u-3", "posts/po-1/react", "reaction=U%2B2764");
+        ArrayList<FeedReaction> reactions = new ArrayList<>();
+        reactions.add(new FeedReaction("U+1F44D", 1, false));
+        reactions.add(new FeedReaction("U+2764", 1, false));
+        Intent intent = new Intent(FeedBackend.context(), ShowReactionsActivity.class)
+                .putExtra("postId", "po-1")
+                .putExtra("eventId", "ev-1")
+                .putExtra("reactionsList", reactions);
+        final ShowReactionsActivity activity = Robolectric.buildActivity(ShowReactionsActivity.class, intent).setup().get();
+        assertEquals(3, activity.tabLayout.getTabCount());
+
+        FeedBackend.waitUntil(() -> reactorsOf(activity, null) != null && reactorsOf(activity, "U+1F44D") != null);
+        assertEquals(2, reactorsOf(activity, null).adapter.reactors.size());
+        assertEquals(1, reactorsOf(activity, "U+1F44D").adapter.reactors.size());
+        assertEquals("Bob Brown", reactorsOf(activity, "U+1F44D").adapter.reactors.get(0).getName());
+    }
+
+    /** The loaded page of the tab for this emoji (null: the "all" tab), or null while loading. */
+    private static ReactorsFragment reactorsOf(ShowReactionsActivity activity, String unicode) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReactorsFragment) {
+                ReactorsFragment r = (ReactorsFragment) f;
+                boolean same = unicode == null ? r.reactionType == null : unicode.equals(r.reactionType);
+                if (same && r.adapter != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}

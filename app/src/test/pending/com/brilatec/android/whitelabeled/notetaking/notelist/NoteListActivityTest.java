@@ -1,0 +1,76 @@
+package com.brilatec.android.whitelabeled.notetaking.notelist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.notetaking.model.NoteCreateRequest;
+import com.brilatec.android.whitelabeled.notetaking.network.NoteTakingApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.navigation.NetworkUtils;
+import backend.BackendServer;
+import g.a.a.a.network.ApiClient;
+
+/** NT1: my notes of the current event, opened from the event's quick actions, with their tracks. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteListActivityTest {
+
+    private String url;
+
+    @Before
+    public void setUp() throws Exception {
+        url = BackendServer.start(null, 0);
+        System.setProperty("backend.url", url);
+        Context context = RuntimeEnvironment.getApplication();
+        NetworkUtils.saveUserToken("token-u-1", context);
+        NetworkUtils.saveEventId("ev-1", context);
+        NoteCreateRequest request = new NoteCreateRequest();
+        request.setEvent_id("ev-1");
+        request.setTitle("Keynote takeaways");
+        request.setContent("[{\"type\":\"text\",\"content\":{\"text\":\"Ship it\"}}]");
+        request.setAgenda_track_id("tr-1");
+        ApiClient.getInstance(context).getService(NoteTakingApi.class).createNote(request).blockingFirst();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop(url);
+    }
+
+    @Test
+    public void listsMyNotesOfTheEventWithTheirTrack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteListActivity.class);
+        intent.putExtra("KEY_FROM_QUICK_ACTIONS", true);
+        NoteListActivity activity = Robolectric.buildActivity(NoteListActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.noteListingRV);
+        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0 || activity.findViewById(R.id.noteTrackTitleTV) == null
+                || ((TextView) activity.findViewById(R.id.noteTrackTitleTV)).getText().length() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+        }
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("Keynote takeaways", ((TextView) activity.findViewById(R.id.noteTitleTV)).getText().toString());
+        assertEquals("Ship it", ((TextView) activity.findViewById(R.id.noteContentTV)).getText().toString());
+        assertEquals("Technology", ((TextView) activity.findViewById(R.id.noteTrackTitleTV)).getText().toString());
+    }
+}
