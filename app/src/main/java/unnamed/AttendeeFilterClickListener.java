@@ -5,7 +5,7 @@ import android.view.View;
 import com.brilatec.android.whitelabeled.attendees.attendeelistfilter.AttendeeFilterActivity;
 import com.brilatec.android.whitelabeled.attendees.attendeelistfilter.AttendeeTagSelectionActivity;
 
-import java.util.List;
+import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,13 +32,13 @@ public final class AttendeeFilterClickListener implements View.OnClickListener {
                 if (i != 2) {
                     if (i != 3) {
                         if (i == 4) {
-                            AttendeeFilterActivity.access$applyAndClose((AttendeeFilterActivity) this.target);
+                            ((AttendeeFilterActivity) this.target).setResultAndFinish();
                             return;
                         }
                         throw null;
                     }
                     AttendeeFilterActivity attendeeFilterActivity = (AttendeeFilterActivity) this.target;
-                    AttendeeTagSelectionActivity.IntentFactory intentFactory = AttendeeTagSelectionActivity.Companion;
+                    AttendeeTagSelectionActivity.IntentFactory intentFactory = AttendeeTagSelectionActivity.IntentFactory;
                     AttendeeFilterActivity attendeeFilterActivity2 = (AttendeeFilterActivity) this.target;
                     // The skills picker is opened with type 1000 and request code 2000. The
                     // interests picker below uses the swapped pair, with type 2000 and request
@@ -46,7 +46,7 @@ public final class AttendeeFilterClickListener implements View.OnClickListener {
                     int type = 1000;
                     eventId = attendeeFilterActivity2.eventId;
                     if (eventId != null) {
-                        List selectedSkills = attendeeFilterActivity.selectedSkills;
+                        ArrayList selectedSkills = attendeeFilterActivity.selectedSkills;
                         AttendeeFilterActivity attendeeFilterActivity3 = (AttendeeFilterActivity) this.target;
                         attendeeFilterActivity.startActivityForResult(intentFactory.createIntent(attendeeFilterActivity3, type, eventId, selectedSkills), 2000);
                         return;
@@ -57,12 +57,12 @@ public final class AttendeeFilterClickListener implements View.OnClickListener {
                     throw null;
                 }
                 AttendeeFilterActivity attendeeFilterActivity4 = (AttendeeFilterActivity) this.target;
-                AttendeeTagSelectionActivity.IntentFactory intentFactory2 = AttendeeTagSelectionActivity.Companion;
+                AttendeeTagSelectionActivity.IntentFactory intentFactory2 = AttendeeTagSelectionActivity.IntentFactory;
                 AttendeeFilterActivity attendeeFilterActivity5 = (AttendeeFilterActivity) this.target;
                 int interestsType = 2000;
                 eventId = attendeeFilterActivity5.eventId;
                 if (eventId != null) {
-                    List selectedInterests = attendeeFilterActivity4.selectedInterests;
+                    ArrayList selectedInterests = attendeeFilterActivity4.selectedInterests;
                     AttendeeFilterActivity attendeeFilterActivity6 = (AttendeeFilterActivity) this.target;
                     attendeeFilterActivity4.startActivityForResult(intentFactory2.createIntent(attendeeFilterActivity6, interestsType, eventId, selectedInterests), 1000);
                     return;

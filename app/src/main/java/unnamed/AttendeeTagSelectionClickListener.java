@@ -22,7 +22,7 @@ public final class AttendeeTagSelectionClickListener implements View.OnClickList
     public final void onClick(View view) {
         int i = this.action;
         if (i == 0) {
-            AttendeeTagSelectionActivity.handleDone((AttendeeTagSelectionActivity) this.target);
+            ((AttendeeTagSelectionActivity) this.target).handleDone();
         } else if (i == 1) {
             ((AttendeeTagSelectionActivity) this.target).finish();
         } else {

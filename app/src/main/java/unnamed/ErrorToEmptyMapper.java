@@ -39,7 +39,7 @@ public final class ErrorToEmptyMapper<T, R> implements Function {
         if (th2 != null) {
             return Flowable.empty();
         } else {
-            Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+            Intrinsics.checkParameterIsNotNull(th2, "throwable");
             throw null;
         }
     }

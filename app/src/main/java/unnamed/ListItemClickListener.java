@@ -29,10 +29,10 @@ public final class ListItemClickListener implements View.OnClickListener {
         int i = this.action;
         if (i == 0) {
             ExhibitorMembersAdapter adapter = (ExhibitorMembersAdapter) this.target;
-            adapter.onClick.onItemClicked(adapter.members.get(this.position));
+            adapter.onClick.invoke(adapter.members.get(this.position));
         } else if (i == 1) {
             ExhibitorMembersAdapter adapter = (ExhibitorMembersAdapter) this.target;
-            adapter.onMessagingClick.onItemClicked(adapter.members.get(this.position));
+            adapter.onMessagingClick.invoke(adapter.members.get(this.position));
         } else {
             // Codes other than 0 and 1 throw a NullPointerException.
             throw null;

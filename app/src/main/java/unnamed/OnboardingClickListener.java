@@ -22,11 +22,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         if (i == 0) {
-            OnboardingActivity.submitCurrentPage((OnboardingActivity) this.target);
+            ((OnboardingActivity) this.target).submitCurrentPage();
         } else if (i == 1) {
             ((OnboardingActivity) this.target).advance();
         } else if (i == 2) {
-            OnboardingActivity.goToPreviousStep((OnboardingActivity) this.target);
+            ((OnboardingActivity) this.target).goToPreviousStep();
         } else {
             // Other codes throw a NullPointerException.
             throw null;

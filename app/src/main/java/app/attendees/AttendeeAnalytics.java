@@ -1,6 +1,8 @@
 package app.attendees;
 
-import app.ui.callback.Marker;
+import app.navigation.AnalyticsTracker;
+
+import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,10 +20,10 @@ public final class AttendeeAnalytics{
     public final String objectIdLabel;
     public final String objectNameLabel;
     public final String sourceLabel;
-    public final Marker tracker;
+    public final AnalyticsTracker tracker;
     public final String typeLabel;
 
-    public AttendeeAnalytics(Marker tracker) {
+    public AttendeeAnalytics(AnalyticsTracker tracker) {
         if (tracker == null) {
             Intrinsics.checkParameterIsNotNull(tracker, "tracker");
             throw null;
@@ -41,5 +43,17 @@ public final class AttendeeAnalytics{
         this.objectNameLabel = "Object Name";
     }
 
-
+    /** A bookmark of an attendee, sent as a "Favorite" event of type Attendee. */
+    public final void track_Favorite(String eventId, String attendeeId, String attendeeName) {
+        try {
+            JSONObject props = new JSONObject();
+            props.put(eventIdLabel, eventId);
+            props.put(typeLabel, attendeeLabel);
+            props.put(objectIdLabel, attendeeId);
+            props.put(objectNameLabel, attendeeName);
+            tracker.trackEvent("Favorite", props);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

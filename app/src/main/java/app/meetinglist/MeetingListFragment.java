@@ -143,7 +143,7 @@ public final class MeetingListFragment extends BaseFragment {
         // The cached event is read only when the network is available. If it is not, the event
         // stays null and no tabs or pages are built.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            eventDetailsTask.loadFromCache = true;
+            eventDetailsTask.persist = true;
             this.event = eventDetailsTask.loadCachedEvent();
         }
         this.eventDates = new ArrayList<>();

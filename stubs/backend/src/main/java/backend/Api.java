@@ -360,6 +360,19 @@ final class Api {
         return o;
     }
 
+    /** A session shared by two attendees (AttendeeMutualSessionRemote): its tracks embedded, texts never null. */
+    JsonObject mutualSession(JsonObject s) {
+        JsonArray tracks = new JsonArray();
+        for (String id : strs(s, "track_ids")) {
+            JsonObject t = db.get("tracks", id);
+            if (t != null) tracks.add(obj("id", id, "name", str(t, "name"), "color_code", str(t, "color_code")));
+        }
+        JsonObject o = obj("id", str(s, "id"), "name", str(s, "name"), "tracks", tracks);
+        for (String k : new String[]{"description", "location", "start_date", "end_date"})
+            o.addProperty(k, s.has(k) && !s.get(k).isJsonNull() ? str(s, k) : "");
+        return o;
+    }
+
     List<JsonObject> sessions(Req r, List<JsonObject> list) {
         return list.stream().map(s -> session(r, s)).collect(Collectors.toList());
     }
@@ -440,6 +453,8 @@ final class Api {
             if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, "");
         if (!o.has("avatar")) o.add("avatar", obj("large", "", "small", ""));
         if (!o.has("cover")) o.add("cover", obj("large", "", "small", ""));
+        // Tag lists are answered empty when the attendee has none (the profile fetch walks both).
+        for (String k : new String[]{"attendee_tags", "network_tags"}) if (!o.has(k)) o.add(k, new JsonArray());
         return o;
     }
 
@@ -682,7 +697,13 @@ final class Api {
             u.addProperty("full_name", ((str(u, "first_name") == null ? "" : str(u, "first_name")) + " " + (str(u, "last_name") == null ? "" : str(u, "last_name"))).trim());
             return authUser(u);
         });
-        on("GET", "user/{userId}", r -> envelope(obj("user", authUser(need("users", r.p("userId"))))));
+        on("GET", "user/{userId}", r -> {
+            // The legacy profile reads (UserProfileTask2, and UserProfileTask's field query) name the biography "bio";
+            // the field query answers with the user at the top level.
+            JsonObject u = authUser(need("users", r.p("userId")));
+            if (!u.has("bio")) u.addProperty("bio", str(u, "biography") == null ? "" : str(u, "biography"));
+            return r.v("query.fields") != null ? obj("user", u) : envelope(obj("user", u));
+        });
         H edit = r -> {
             JsonObject u = need("users", r.p("userId"));
             userFromForm(r.v("data")).entrySet().forEach(e -> { if (!e.getKey().equals("id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue()); });
@@ -837,7 +858,7 @@ final class Api {
             List<String> sa = bookmarks(str(a, "user_id"), "sessions"), sb = bookmarks(str(b, "user_id"), "sessions");
             return obj("skills", array(entities(new ArrayList<>(common(strs(a, "skills"), strs(b, "skills"))))),
                     "interests", array(entities(new ArrayList<>(common(strs(a, "interests"), strs(b, "interests"))))),
-                    "agenda_sessions", array(common(sa, sb).stream().map(id -> db.get("sessions", id)).filter(Objects::nonNull).collect(Collectors.toList())));
+                    "agenda_sessions", array(common(sa, sb).stream().map(id -> db.get("sessions", id)).filter(Objects::nonNull).map(this::mutualSession).collect(Collectors.toList())));
         });
         on("PUT", "attendees/{id}/sync", r -> {
             JsonObject a = db.first("attendees", x -> Objects.equals(r.v("user_key"), str(x, "xtra_token")) || Objects.equals(r.v("user_key"), str(x, "id")));

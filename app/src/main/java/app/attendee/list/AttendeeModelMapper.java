@@ -3,7 +3,6 @@ package app.attendee.list;
 import app.attendee.model.AttendeeModel;
 import app.attendee.model2.Attendee;
 import com.brilatec.android.whitelabeled.attendees.attendeelist.AttendeeListViewModel;
-import com.brilatec.android.whitelabeled.attendees.attendeelist.AttendeeListViewModel$b;
 import com.brilatec.android.whitelabeled.data.EventApiV2;
 
 import java.util.ArrayList;
@@ -19,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  * the view model.
  */
 public final class AttendeeModelMapper<T, R> implements Function<T, R> {
-  public final AttendeeListViewModel$b listViewModel;
+  public final AttendeeListViewModel listViewModel;
   public final EventApiV2 event;
 
-  public AttendeeModelMapper(AttendeeListViewModel$b listViewModel, EventApiV2 event) {
+  public AttendeeModelMapper(AttendeeListViewModel listViewModel, EventApiV2 event) {
     this.listViewModel = listViewModel;
     this.event = event;
   }
@@ -32,10 +31,10 @@ public final class AttendeeModelMapper<T, R> implements Function<T, R> {
     List<Attendee> list = (List<Attendee>) obj;
     boolean canInteract;
     if (list != null) {
-        AttendeeListViewModel viewModel = listViewModel.viewModel;
+        AttendeeListViewModel viewModel = listViewModel;
       EventApiV2 eventApiV2 = event;
       Intrinsics.checkExpressionValueIsNotNull(eventApiV2, "event");
-        AttendeeListViewModel.setEventDetails(viewModel, eventApiV2);
+        viewModel.eventDetailsModel = eventApiV2;
       EventApiV2 endedCheckEvent = event;
       Intrinsics.checkExpressionValueIsNotNull(endedCheckEvent, "event");
       // Whether the event has ended is read once per page, so every row in a page gets the same
@@ -43,12 +42,12 @@ public final class AttendeeModelMapper<T, R> implements Function<T, R> {
       boolean isEnded = endedCheckEvent.isEnded();
       Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
       for (Attendee attendee : list) {
-          AttendeeListViewModel currentViewModel = listViewModel.viewModel;
+          AttendeeListViewModel currentViewModel = listViewModel;
           String userId = attendee.userId;
-          boolean isCurrentUser = Intrinsics.areEqual((Object) userId, (Object) AttendeeListViewModel.getLoggedInUserId(currentViewModel));
+          boolean isCurrentUser = Intrinsics.areEqual((Object) userId, (Object) currentViewModel.loggedInUserId);
         // Organizers can always interact. Anyone else can interact only while the event is still
         // running and showAllAttendees is true.
-        if (!isEnded && currentViewModel.showAllAttendees || AttendeeListViewModel.isOrganizer(currentViewModel)) {
+        if (!isEnded && currentViewModel.showAllAttendees || currentViewModel.isOrganizer) {
           canInteract = true;
         } else {
           canInteract = false;
@@ -60,7 +59,7 @@ public final class AttendeeModelMapper<T, R> implements Function<T, R> {
       // The empty input list gives an empty result. A null list throws.
       return CollectionsKt.toList((Iterable) arrayList);
     }
-    Intrinsics.checkParameterIsNotNull(it, "it");
+    Intrinsics.checkParameterIsNotNull(obj, "it");
     throw null;
   }
 }

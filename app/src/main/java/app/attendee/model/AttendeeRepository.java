@@ -8,6 +8,8 @@ import com.brilatec.android.whitelabeled.attendees.data.AttendeeApis;
 import com.brilatec.android.whitelabeled.attendees.data.AttendeeRemote;
 import com.brilatec.android.whitelabeled.attendees.data.RecommendedAttendeeRemote;
 
+import app.base.core.data.remote.service.AppStateStore;
+
 import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
 
@@ -24,6 +26,11 @@ import java.util.List;
  */
 public interface AttendeeRepository {
     Companion Companion = new Companion();
+
+    /** The repository on the given attendee api, its failures made ApiExceptions by the error handler. */
+    static AttendeeRepository getInstance(AttendeeApis api, AppStateStore errorHandler) {
+        return Companion.create(AttendeeDataSource.Companion.create(api, errorHandler), new AttendeeMapper());
+    }
 
     Single<Attendee> getAttendee(String attendeeId);
 

@@ -46,9 +46,9 @@ class AttendeeProfileFragment : BaseFragment() {
 
     private lateinit var imageLoader: ImageLoader
     private lateinit var displayOptions: DisplayImageOptions
-    private var userId: String? = null
-    private var attendee: AttendeeV2? = null
-    private lateinit var eventId: String
+    @JvmField internal var userId: String? = null
+    @JvmField internal var attendee: AttendeeV2? = null
+    internal lateinit var eventId: String
     private var iconTypeface: Typeface? = null
     private lateinit var useCase: AttendeeBookmarkUseCase
     private lateinit var bookmarkIcon: TextView
@@ -122,7 +122,7 @@ class AttendeeProfileFragment : BaseFragment() {
 
         val repository = AttendeeRepository.getInstance(
                 ApiClient.getInstance(BrilatecApplication.instance).getService(AttendeeApis::class.java),
-                ResultErrorHandler
+                ResultErrorHandler.INSTANCE
         )
         useCase = AttendeeBookmarkUseCase(repository)
         // attendee is only set here when a cached copy was loaded above; otherwise the bookmark
@@ -161,7 +161,7 @@ class AttendeeProfileFragment : BaseFragment() {
         activity?.startActivity(intent)
     }
 
-    private fun bindAttendee(attendee: AttendeeV2) {
+    internal fun bindAttendee(attendee: AttendeeV2) {
         val avatarLarge = attendee.avatar.large
         // Blank avatar URLs and server placeholder images fall back to showing the capitalized
         // name instead of the picture.

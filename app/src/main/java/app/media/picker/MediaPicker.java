@@ -305,6 +305,11 @@ public class MediaPicker {
     }
   }
 
+  /** The last picked or captured file, or null when none was kept. */
+  public MediaFile getMedia() {
+    return mediaPath == null ? null : new MediaFile(mediaPath);
+  }
+
   /**
    * For codes other than 20 and 21, this resolves the returned Uri to a file path and stores it in
    * mediaPath. A path that cannot be resolved stores null.

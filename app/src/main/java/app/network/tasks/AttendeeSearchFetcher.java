@@ -8,6 +8,8 @@ import com.brilatec.android.whitelabeled.data.AttendeeV2;
 import com.brilatec.android.whitelabeled.data.TagGroupName;
 
 import app.support.ViewInflater;
+import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
+import app.network.ApiClient;
 
 import app.navigation.StringUtils;
 
@@ -35,6 +37,14 @@ public class AttendeeSearchFetcher extends ApiTask {
         super(context);
         this.eventId = eventId;
         this.attendeeId = attendeeId;
+    }
+
+    public void fetch()
+    {
+        apiName = eventId + "/attendees/" + attendeeId;
+        GetEventsInterface myInterface =
+                ApiClient.createService(GetEventsInterface.class, context, loadEtag());
+        myInterface.getAttendees(attendeeId, eventId).enqueue(callback);
     }
 
     public Callback<AttendeeV2> callback = new Callback<AttendeeV2>() {

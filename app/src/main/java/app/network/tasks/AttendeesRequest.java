@@ -8,6 +8,8 @@ import com.brilatec.android.whitelabeled.data.AttendeeV2;
 import com.brilatec.android.whitelabeled.data.TagGroupName;
 
 import app.navigation.StringUtils;
+import app.network.ApiClient;
+import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
 import app.support.ViewInflater;
 
@@ -39,6 +41,12 @@ public class AttendeesRequest extends ApiTask {
         this.page = page;
         this.pageSize = pageSize;
         this.query = query;
+    }
+
+    public void execute() {
+        // A search is never answered from an ETag, so no stored tag is sent.
+        GetEventsInterface callInterface = ApiClient.createService(GetEventsInterface.class, context, "");
+        callInterface.searchAttendees(eventId, query, page, pageSize).enqueue(attendeesCallback);
     }
 
     public Callback<List<AttendeeV2>> attendeesCallback = new Callback<List<AttendeeV2>>() {

@@ -25,10 +25,24 @@ public class UserSummaryTask extends BaseNetworkRequest
     public String reserved7;
     public String reserved8;
     public String avatarUrl;
+    /** The profile edits OnboardingUpdateActivity sends with POST user/{id}/edit; null or empty ones are left out. */
+    public String bio;
+    public String title;
+    public String company;
+    public String gender;
+    public String country;
+    public String bornAt;
+    public String phone;
+    public String email;
+    /** The new picture, Base64 encoded. */
+    public String picture;
+    /** The user id the edit call is addressed to. */
+    public String token;
 
     public UserSummaryTask(Context context)
     {
         super(context);
+        token = userId;
     }
 
     @Override

@@ -9,6 +9,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
@@ -30,8 +31,30 @@ public final class ApiRequestHelper extends RxViewModel {
         return api.getNotificationStats(eventId, organizationId).subscribeOn(workerThread).observeOn(uiThread);
     }
 
-    public Single<Response<NotificationsStats>> fetchNotificationsStats(String eventId, String organizationId) {
-        return getNotificationsStats(eventId, organizationId);
+    public StatsRequest fetchNotificationsStats(String eventId, String organizationId) {
+        return new StatsRequest(getNotificationsStats(eventId, organizationId));
+    }
+
+    /**
+     * A stats request given its success handler before build() subscribes it. A failed request
+     * is only logged, so the badge keeps what it showed.
+     */
+    public static final class StatsRequest {
+        private final Single<Response<NotificationsStats>> request;
+        private Consumer<Response<NotificationsStats>> successHandler = response -> { };
+
+        StatsRequest(Single<Response<NotificationsStats>> request) {
+            this.request = request;
+        }
+
+        public StatsRequest onSuccess(Consumer<Response<NotificationsStats>> handler) {
+            successHandler = handler;
+            return this;
+        }
+
+        public Disposable build() {
+            return request.subscribe(successHandler, Throwable::printStackTrace);
+        }
     }
 
     public void setSubscription(Disposable subscription) {

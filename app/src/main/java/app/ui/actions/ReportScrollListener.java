@@ -10,7 +10,7 @@ import com.brilatec.android.whitelabeled.widget.CenterLockHorizontalScrollView;
 /**
  * After scrolling stops, snaps the item under the center of the visible area into the center.
  */
-public class ReportScrollListener implements CenterLockHorizontalScrollView.OnScrollStoppedListener {
+public class ReportScrollListener implements CenterLockHorizontalScrollView.OnScrollStopListener {
     public final ReportDetailsActivity activity;
 
     public ReportScrollListener(ReportDetailsActivity reportDetailsActivity) {
@@ -18,7 +18,7 @@ public class ReportScrollListener implements CenterLockHorizontalScrollView.OnSc
     }
 
     @Override
-    public void onScrollStopped() {
+    public void onScrollStop() {
         // Center in content coordinates: e.g. scrollX 300 and width 400 gives 500.
         final int scrollViewCenterX = activity.scrollView.getScrollX() + activity.scrollView.getWidth() / 2;
         final LinearLayout parent = (LinearLayout) activity.scrollView.findViewById(R.id.report_items_linearLayout);

@@ -27,6 +27,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         clickListener.holder.deleteContainer.setVisibility(View.GONE);
         VoidRequest task = new VoidRequest(clickListener.adapter.context, clickListener.comment.getId());
         task.setListener(new DeleteTaskCallback(this));
-        ApiClient.createService(GetEventsInterface.class, task.context, "").deleteComment(task.commentId).enqueue(task.callback);
+        ApiClient.createService(GetEventsInterface.class, task.context, "").deleteComment(task.targetId).enqueue(task.callback);
     }
 }

@@ -217,7 +217,7 @@ public class ExhibitorListAdapter extends ArrayAdapter<Exhibitor>
 					if (StringUtils.isNotEmpty(cursor))
 						tmp = new ExhibitorLoader(context, eventId, ++pageWithCursor, cursor);
 					else tmp = new ExhibitorLoader(context, eventId, ++page, 20);
-					if (NetworkUtils.isOnline(context)) tmp.online = true;
+					if (NetworkUtils.isOnline(context)) tmp.persist = true;
 					if (StringUtils.isNotEmpty(filterKey)) tmp.tag = filterKey;
 
 					if (StringUtils.isNotEmpty(filterValue)) tmp.country = filterValue;

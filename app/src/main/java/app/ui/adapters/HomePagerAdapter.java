@@ -14,7 +14,7 @@ import com.brilatec.android.whitelabeled.fragments.HomeFeedsFragment;
 import com.brilatec.android.whitelabeled.fragments.HomeNotificationsFragment;
 import com.brilatec.android.whitelabeled.fragments.SpeakersListFragment;
 
-import app.client.android.whitelabeled.attendees.attendeelist.AttendeeListFragment;
+import app.attendee.list.AttendeeListFragment;
 import app.messaging.threadslist.ThreadsListFragment;
 import app.qrscan.QrReaderFragment;
 import app.ui.actions.EventDetailsFragment;

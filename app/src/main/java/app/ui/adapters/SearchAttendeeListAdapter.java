@@ -138,9 +138,9 @@ public class SearchAttendeeListAdapter extends RecyclerView.Adapter {
 
 
         //Set onClick to card
-        holderView.cardView.setOnClickListener(new RowClickListener(this, position));
+        holderView.cardView.setOnClickListener(new SearchItemClickListener(this, position));
         //Set onClick to bookmark status button
-        holderView.statusView.setOnClickListener(new CellClickListener(this, position));
+        holderView.statusView.setOnClickListener(new SearchItemClickListener(this, position));
     }
 
     /**
@@ -186,7 +186,7 @@ public class SearchAttendeeListAdapter extends RecyclerView.Adapter {
     }
 
     public interface BookmarkListener {
-
+        void onItemClick(View v, int position);
     }
 
 }

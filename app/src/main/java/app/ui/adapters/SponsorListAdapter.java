@@ -135,7 +135,7 @@ public class SponsorListAdapter extends ArrayAdapter {
                     // The level is looked up on every bind and again on click, each time through a
                     // new loader.
                     LevelsLoader levelsLoader = new LevelsLoader(context, eventId, 0);
-                    levelsLoader.keepAlive = true;
+                    levelsLoader.persist = true;
                     LevelV2 level = levelsLoader.findLevel(item.getSponsor_level_id());
 
                     // if the level isn't loaded or isn't in the database
@@ -150,7 +150,7 @@ public class SponsorListAdapter extends ArrayAdapter {
                                 eventId);
 
                         LevelsLoader levelsLoader1 = new LevelsLoader(context, eventId, 0);
-                        levelsLoader1.keepAlive = true;
+                        levelsLoader1.persist = true;
                         LevelV2 level1 = levelsLoader1.findLevel(item.getSponsor_level_id());
 
                         // if the level isn't loaded or isn't in the database

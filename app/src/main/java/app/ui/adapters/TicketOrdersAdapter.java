@@ -175,7 +175,7 @@ public class TicketOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     (new LightingColorFilter(Color.BLACK, activity.getResources()
                             .getColor(R.color.theme1))));
             final EventDetailsTask task = new EventDetailsTask(activity, orders.get((getAdapterPosition() + 1)).getEventUid());
-            task.keepAlive = true;
+            task.persist = true;
             // A cached event is shown right away; only without one is it fetched, with the views
             // filled in the callback.
             event = task.loadCachedEvent();

@@ -110,6 +110,10 @@ public class AnnouncementsFragment extends BaseFragment
         return rootView;
     }
 
+    public static void onEventLoaded(AnnouncementsFragment fragment, EventApiV2 event){
+        fragment.applyEvent(event);
+    }
+
     /**
      * Runs after the event is known. It returns early once the fragment is detached, so no views
      * are touched after that.

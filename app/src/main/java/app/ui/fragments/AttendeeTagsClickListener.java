@@ -22,7 +22,7 @@ public class AttendeeTagsClickListener implements View.OnClickListener {
         fragment.loader.setVisibility(View.VISIBLE);
         // The tags are sent under the attendee tag group.
         AttendeeTagUpdate task = new AttendeeTagUpdate(fragment.getActivity(), fragment.eventToken, fragment.selectedTagIds, TagGroupName.ATTENDEE.getValue());
-        task.setCallback(new TagsSavedCallback(fragment, task));
+        task.setListener(new TagsSavedCallback(fragment, task));
         task.sendUpdate();
     }
 }

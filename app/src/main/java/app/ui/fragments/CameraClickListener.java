@@ -17,7 +17,7 @@ public class CameraClickListener implements View.OnClickListener{
 		// The composer opens with a camera attachment only when promptLoginForAction returns
 		// false.
 		if (!HomeFeedsFragment.promptLoginForAction(fragment,
-				HomeFeedsFragment.AttachmentSource.CAMERA.value))
+				HomeFeedsFragment.AttachmentSource.CAMERA.label))
 			fragment.openComposerWithAttachment(HomeFeedsFragment.AttachmentSource.CAMERA);
 	}
 }

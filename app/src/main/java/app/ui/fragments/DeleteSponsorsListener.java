@@ -18,7 +18,7 @@ public class DeleteSponsorsListener implements DeletedObjectsSync.OnDeletedListe
         deletedSync.syncDeleted(owner.eventId, DeletedType.SPONSORS);
         // The listener is attached after syncDeleted is called. When it fires, the fragment
         // reloads its data.
-        deletedSync.onDeletedListener = new DeletedObjectsSync.OnDeletedListener() {
+        deletedSync.listener = new DeletedObjectsSync.OnDeletedListener() {
             @Override
             public void onDeleted() {
                 owner.loadData();

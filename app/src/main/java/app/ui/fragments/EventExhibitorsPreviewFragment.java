@@ -139,9 +139,9 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
         if (hasInternet()) {
             // The head request is sent before the listener is set, and the list is loaded after
             // it, so a completion always finds the listener.
-            ApiClient.createService(GetEventsInterface.class, loader.context, loader.getToken(), true)
-                    .getExhibitorsHead(loader.eventId, loader.page, loader.perPage, loader.sortField)
-                    .enqueue(loader.headCallback);
+            ApiClient.createService(GetEventsInterface.class, loader.context, loader.loadEtag(), true)
+                    .getExhibitorsHead(loader.eventId, loader.page, loader.pageSize, loader.sortField)
+                    .enqueue(loader.countCallback);
             loader.setListener(new TaskCallback() {
                 @Override
                 public void TaskCallBack(boolean scrollStates) {

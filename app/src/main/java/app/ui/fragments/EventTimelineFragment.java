@@ -330,6 +330,10 @@ public class EventTimelineFragment extends BaseFragment implements View.OnClickL
         outState.putString(getString(R.string.event_id), eventId);
     }
 
+    public static boolean recordActionFor(EventTimelineFragment fragment, String value, String feature, String type) {
+        return fragment.recordAction(value, feature, type);
+    }
+
     // Guests are sent to log in and the action is stored to be resumed afterwards.
     public final boolean recordAction(String value, String feature, String type) {
         if (UserStatusManager.getInstance(activity).isGuest()) {

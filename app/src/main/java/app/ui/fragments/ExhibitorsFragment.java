@@ -179,7 +179,7 @@ public class ExhibitorsFragment extends BaseFragment {
         // Cached exhibitors are shown straight away while online, and a fresh load follows if
         // there is internet.
         if (NetworkUtils.isOnline(activity)){
-            loader.useCache = true;
+            loader.persist = true;
             exhibitors = loader.queryExhibitors();
             if (exhibitors != null && exhibitors.size() > 0) {
                 adapter.cursor = searchQuery;

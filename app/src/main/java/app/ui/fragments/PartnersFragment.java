@@ -415,6 +415,10 @@ public class PartnersFragment extends BaseFragment {
 
     }
 
+    public static void search(PartnersFragment fragment, String query) {
+        fragment.searchPartners(query);
+    }
+
     /**
      * Searches the local store only, by name or headline case-insensitively, and narrows the list
      * to levels that have a match.

@@ -23,7 +23,7 @@ public class PartnersLoadCallback implements DeletedObjectsSync.OnDeletedListene
     deletedsync.syncDeleted(owner.eventId, DeletedType.PARTNERS);
     // The listener is set after syncDeleted has started, and its body is empty, so nothing is done
     // once the sync reports back.
-    deletedsync.onDeletedListener = new DeletedObjectsSync.OnDeletedListener() {
+    deletedsync.listener = new DeletedObjectsSync.OnDeletedListener() {
       @Override
       public void onDeleted() {
       }

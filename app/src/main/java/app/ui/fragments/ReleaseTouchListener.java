@@ -15,7 +15,7 @@ public class ReleaseTouchListener implements View.OnTouchListener{
 	public boolean onTouch(View v, MotionEvent event) {
 		int action = event.getAction();
         if (action == MotionEvent.ACTION_UP)
-        	host.scrollView.release();
+        	host.scrollView.scheduleScrollStopCheck();
         // Returning false leaves the touch unconsumed so the view still handles it. Release
         // happens only on ACTION_UP.
         return false;

@@ -368,4 +368,11 @@ public class SponsorsFragment extends BaseFragment{
     public void setEventId(String id){
         this.eventId = id;
     }
+
+    /**
+     * Tapping the message shown after a failed or empty load loads the partners again.
+     */
+    public static void reload(SponsorsFragment fragment){
+        fragment.loadData();
+    }
 }

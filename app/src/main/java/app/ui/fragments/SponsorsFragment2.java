@@ -80,7 +80,7 @@ public class SponsorsFragment2 extends BaseFragment {
     public SponsorsFragment2() {
     }
 
-    public static void search(SponsorsFragment2 fragment, String keyword) {
+    public static void runSearch(SponsorsFragment2 fragment, String keyword) {
         fragment.searchSponsors(keyword);
     }
 

@@ -128,9 +128,9 @@ public class SponsorsFragment3 extends BaseFragment {
                 }
             }
             if (hasInternet()) {
-                ApiClient.createService(GetEventsInterface.class, removeSponsorsLoader.context, removeSponsorsLoader.getHeaders())
-                        .getSponsorsHead(removeSponsorsLoader.eventId, removeSponsorsLoader.page, removeSponsorsLoader.perPage)
-                        .enqueue(removeSponsorsLoader.headCallback);
+                ApiClient.createService(GetEventsInterface.class, removeSponsorsLoader.context, removeSponsorsLoader.loadEtag())
+                        .getSponsorsHead(removeSponsorsLoader.eventId, removeSponsorsLoader.page, removeSponsorsLoader.pageSize)
+                        .enqueue(removeSponsorsLoader.countCallback);
                 // Both lists are reset before paging starts, so the network result replaces the
                 // cached one rather than appending to it. The cached views stay on screen until
                 // showSponsors runs again.

@@ -15,7 +15,7 @@ public class TouchUpListener implements View.OnTouchListener {
         // Tells the scroll view that the finger has lifted. Returning false lets the touch carry
         // on to normal handling.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            host.sponsorsScrollView.onTouchUp();
+            host.sponsorsScrollView.scheduleScrollStopCheck();
         }
         return false;
     }

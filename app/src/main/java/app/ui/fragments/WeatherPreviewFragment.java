@@ -202,7 +202,7 @@ public class WeatherPreviewFragment extends BaseFragment {
 		}
 	}
 
-	public static void reloadWeather(WeatherPreviewFragment fragment) {
+	public static void refreshWeather(WeatherPreviewFragment fragment) {
 		fragment.loadWeather();
 	}
 
@@ -221,7 +221,7 @@ public class WeatherPreviewFragment extends BaseFragment {
 			}
 			WeatherForecastTask task = new WeatherForecastTask(getActivity());
 			task.city = city;
-			task.days = forecastDays;
+			task.dayCount = forecastDays;
 			// When connected, the cached forecast is shown first. The fetch below replaces it when
 			// it succeeds.
 			if (NetworkUtils.isConnected(getActivity())) {

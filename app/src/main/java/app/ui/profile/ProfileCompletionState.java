@@ -54,4 +54,9 @@ public final class ProfileCompletionState implements AuthConfiguration {
         this.isSubmitting = isSubmitting;
     }
 
+    /** The event the onboarding runs in. */
+    public String getEventId() {
+        return currentEventId;
+    }
+
 }

@@ -31,14 +31,15 @@ import android.widget.TextView
 import g.a.a.a.resource.Resource
 import app.ui.widget.DateHelper
 import app.navigation.StringUtils as ImageUtils
-import app.client.mobile.onboarding.AppContainer
+import app.client.shared.onboarding.AppContainer
 import app.ui.ProfileStepListener
 import app.ui.ProgressListener
 import com.brilatec.android.elaraby.R
 import app.ui.ScreenHolder
 import app.analytics.profile.UserProfileTracker
-import app.client.mobile.onboarding.complete.data.source.ProfileUseCase
-import app.client.mobile.onboarding.complete.domain.ProfileUseCaseImpl
+import app.client.modules.onboarding.profile.data.remote.ProfileRepository as ProfileUseCase
+import app.client.modules.onboarding.profile.usecase.ProfileUseCase as ProfileUseCaseImpl
+import app.client.modules.onboarding.profile.Status as ProfileState
 import app.client.mobile.onboarding.glide.GlideApp
 import app.media.picker.MediaFile
 import app.media.picker.MediaPicker
@@ -148,7 +149,7 @@ class CompleteProfileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        val state = AppContainer.profileCompletionState()
+        val state = AppContainer.completionState()
         val serviceContext = ScreenHolder.onboardingSource
         val tracker = UserProfileTracker(serviceContext.createDataStore())
         val useCase = ProfileUseCaseImpl(
@@ -157,7 +158,7 @@ class CompleteProfileFragment : Fragment() {
                 AppContainer.profileSource()
             ), Schedulers.io(), AndroidSchedulers.mainThread()
         )
-        val factory = ProfileViewModel.Factory(state, tracker, useCase, AppContainer.currentUser())
+        val factory = ProfileViewModel.ProfileViewModelFactory(state, tracker, useCase, AppContainer.user())
         // The view model is scoped to this fragment, so it survives configuration changes while
         // the fragment does.
         viewModel = ViewModelProviders.of(this, factory)[ProfileViewModel::class.java]
@@ -631,6 +632,7 @@ class CompleteProfileFragment : Fragment() {
 
     internal fun handleProfileState(resource: Resource<ProfileState, UserProfile>) {
         when (resource.status) {
+            ProfileState.LOADING -> Unit
             ProfileState.NETWORK_ERROR -> {
                 showSnackbar("No internet connection!")
             }

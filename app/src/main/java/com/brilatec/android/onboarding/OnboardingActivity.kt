@@ -13,11 +13,11 @@ import app.resources.error.ApiException
 import app.resources.error.ErrorType
 import app.core.modules.ui.base.activity.BaseActivity
 import g.a.a.a.resource.Resource
-import app.client.shared.core.rsvp.RsvpPresenter
+import com.brilatec.android.core.rsvp.RsvpUseCase as RsvpPresenter
 import app.navigation.StringUtils as ActivityHelper
 import app.ui.widget.TabPagerAdapter
 import app.session.ScreenStateStore
-import app.client.shared.data.services.DefaultServiceProvider
+import app.config.ServiceProviderBase as DefaultServiceProvider
 import app.client.shared.onboarding.AppContainer
 import app.ui.ProfileStepListener
 import com.brilatec.android.elaraby.R
@@ -44,7 +44,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
     private var currentPage = 0
     private val flowState = AppContainer.completionState()
     private val user = AppContainer.user()
-    private val presenter = lazy { RsvpPresenter((AppContainer.serviceProvider() as DefaultServiceProvider).createSessionProvider(this), AppContainer.serviceProvider().config(), AppContainer.eventRepository(), Schedulers.io(), AndroidSchedulers.mainThread()) }
+    private val presenter = lazy { RsvpPresenter((AppContainer.serviceProvider() as DefaultServiceProvider).createSessionProvider(this), AppContainer.serviceProvider().createAttendeeIdProvider(), AppContainer.eventRepository(), Schedulers.io(), AndroidSchedulers.mainThread()) }
     private val rsvpId = user.id
     private val eventId = flowState.eventId
     private var rsvpResponse: String = ""
@@ -59,7 +59,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
         // skills. The page count is therefore 1, 2 or 3, and the index checks below depend on this
         // order.
         if (flowState.allowEditing) {
-            profileFragment = CompleteProfileFragment.factory.createFragment()
+            profileFragment = CompleteProfileFragment.create()
             viewPagerAdapter.addFragment(profileFragment, "CompleteProfile")
         }
         if (flowState.isRequired) {
@@ -236,7 +236,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
         val isProfilePage = viewPager.adapter?.count == 1 ||
                 viewPager.adapter?.count == 3 && viewPager.currentItem == 0
         if (isProfilePage)
-            profileFragment.submit()
+            profileFragment.validateAndSubmit()
         else if (isInterestsPage())
             interestsFragment.submitSelection(rsvpResponse)
         else if (isSkillsPage())
@@ -288,7 +288,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
     }
 
     private fun fetchRsvp() {
-        presenter.value.loadRsvpResponse(rsvpId, eventId)
+        presenter.value.invoke(rsvpId, eventId)
                 .doOnError(::handleRsvpErrors)
                 .doOnSuccess { rsvp ->
                     rsvpResponse = rsvp

@@ -88,7 +88,7 @@ public final class EditProfileActivity extends BaseActivity implements ProgressL
         setToolbarVisible(true);
         // The field is assigned just above, so the null branch below cannot be reached here; it
         // only keeps the late-init rule that reading the fragment before onCreate fails loudly.
-        profileFragment = CompleteProfileFragment.factory.newInstance();
+        profileFragment = CompleteProfileFragment.Factory.create();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int containerId = ResourceIds.container;
         CompleteProfileFragment completeProfileFragment = profileFragment;

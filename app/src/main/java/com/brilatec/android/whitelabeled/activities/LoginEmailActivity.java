@@ -158,7 +158,7 @@ public class LoginEmailActivity extends UpdateBaseActivity {
 				});
 				// The listener must be set before enqueueing, since the loader's callback reports
 				// its result through it.
-				ApiClient.createService(ApiInterface.class, bookmarkLoader.context, "").checkRsvp(bookmarkLoader.eventId, bookmarkLoader.email).enqueue(bookmarkLoader.callback);
+				ApiClient.createService(ApiInterface.class, bookmarkLoader.context, "").checkRsvp(bookmarkLoader.eventId, bookmarkLoader.sessionId).enqueue(bookmarkLoader.bookmarkCallback);
 			}
 		} else {
 			requestPermission();
@@ -193,7 +193,7 @@ public class LoginEmailActivity extends UpdateBaseActivity {
 			}
 		});
 
-		ApiClient.createService(ApiInterface.class, task.context, "").sendLoginEmail(task.email, NetworkUtils.getEventId(task.context)).enqueue(task.callback);
+		ApiClient.createService(ApiInterface.class, task.context, "").sendLoginEmail(task.eventId, NetworkUtils.getEventId(task.context)).enqueue(task.callback);
 	}
 
 	/**

@@ -193,7 +193,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                         hideKeyboard();
                         showLoading();
                         UserSummaryTask userSummaryTask = new UserSummaryTask(OnboardingUpdateActivity.this);
-                        userSummaryTask.setListener(new ProfileUpdateCallback(OnboardingUpdateActivity.this));
+                        userSummaryTask.setCallback(new ProfileUpdateCallback(OnboardingUpdateActivity.this));
                         for (Map.Entry entry : fieldViews.entrySet()) {
                             final ProfileField field = (ProfileField) entry.getKey();
                             final View value = (View) entry.getValue();
@@ -279,7 +279,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                         }
                         // A JSON error only skips the rest of the keys; the request is still sent
                         // with whatever body was built.
-                        service.editProfile(token, body.toString()).enqueue(userSummaryTask.callback);
+                        service.editProfile(token, body.toString()).enqueue(userSummaryTask.responseCallback);
                     } else {
                         // Without permission nothing is sent; the user has to press start again
                         // after granting it.
@@ -362,7 +362,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
         if (isPermissionGranted()) {
             showLoading();
             final UserProfileTask userProfileTask = new UserProfileTask(this);
-            userProfileTask.setListener(new TaskCallback() {
+            userProfileTask.setCallback(new TaskCallback() {
                 @Override
                 public void TaskCallBack(boolean success) {
                     // Restores the button on both success and failure, undoing showLoading.
@@ -457,7 +457,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                 }
             });
             GetUserActivitiesInterface service = UserMapper.createService(GetUserActivitiesInterface.class, userProfileTask.context);
-            String token = userProfileTask.token;
+            String token = userProfileTask.userId;
             // query and request are built but not sent.
             JSONObject query = new JSONObject();
             JSONArray fields = new JSONArray();
@@ -482,7 +482,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                 e.printStackTrace();
             }
             // only the plain field list is sent
-            service.updateProfile(token, fields.toString()).enqueue(userProfileTask.callback);
+            service.updateProfile(token, fields.toString()).enqueue(userProfileTask.responseCallback);
         } else requestPermission();
     }
 

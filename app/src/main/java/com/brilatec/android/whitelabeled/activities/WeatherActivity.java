@@ -162,7 +162,7 @@ public class WeatherActivity extends TranslucentStatusActivity {
         // When the cache may be used, cached days are drawn at once so the screen is not blank
         // while the fetch runs.
         if (NetworkUtils.canUseCache(this)) {
-            weatherForecastTask.cacheEnabled = true;
+            weatherForecastTask.persist = true;
             //Getting cached items from the task
             days = weatherForecastTask.getCachedForecast();
 

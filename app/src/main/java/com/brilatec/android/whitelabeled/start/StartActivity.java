@@ -180,8 +180,8 @@ public final class StartActivity extends BaseActivity {
         super.onDestroy();
         // Clears the navigation helper's references and its shared instance
         NavigationHelper navigationHelper = NavigationHelper.getInstance(this);
-        navigationHelper.context = null;
-        navigationHelper.callback = null;
+        navigationHelper.activity = null;
+        navigationHelper.eventId = null;
         NavigationHelper.instance = null;
     }
 

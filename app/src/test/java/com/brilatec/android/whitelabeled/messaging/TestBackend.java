@@ -39,6 +39,8 @@ public final class TestBackend extends ExternalResource {
     protected void before() throws Throwable {
         url = BackendServer.start(null, 0);
         System.setProperty("backend.url", url);
+        // The shared client keeps the first test's application context (and so its signed-in user).
+        g.a.a.a.network.ApiClient.instance = null;
         if (user != null) {
             signInAs(user[0], user[1], user[2]);
         }

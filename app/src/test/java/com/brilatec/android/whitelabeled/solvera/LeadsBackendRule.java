@@ -3,6 +3,8 @@ package com.brilatec.android.whitelabeled.solvera;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.brilatec.android.whitelabeled.data.User;
+
 import app.navigation.NetworkUtils;
 import backend.BackendServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -29,6 +31,9 @@ public class LeadsBackendRule extends ExternalResource {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         context = RuntimeEnvironment.getApplication();
+        User alice = new User("u-1", "Alice Adams", "alice", null);
+        alice.setCompany("Acme");
+        NetworkUtils.storeUser(alice, context);
         NetworkUtils.saveUserToken("token-u-1", context);
     }
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.data.User;
 import com.brilatec.android.whitelabeled.exhibitor.members.ExhibitorMembersActivity;
 
 import app.navigation.NetworkUtils;
@@ -31,6 +32,8 @@ public class ExhibitorMembersActivityTest {
     public void setUp() throws Exception {
         url = BackendServer.start(null, 0);
         System.setProperty("backend.url", url);
+        // the screen asks UserStatusManager whether the user is a guest, which reads the stored user
+        NetworkUtils.storeUser(new User("u-1", "Alice Adams", "u-1", null), RuntimeEnvironment.getApplication());
         NetworkUtils.saveUserToken("token-u-1", RuntimeEnvironment.getApplication());
     }
 

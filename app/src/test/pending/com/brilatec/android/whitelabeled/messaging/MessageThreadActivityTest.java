@@ -15,10 +15,12 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.messaging.data.models.MessageModel;
 import com.brilatec.android.whitelabeled.messaging.data.models.MessageStatus;
 import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
+import com.brilatec.android.whitelabeled.messaging.threadparticipantprofile.ParticipantProfileActivity;
 
 import java.time.Duration;
 import java.util.List;
 
+import app.ids.ViewIds;
 import app.messaging.remote.MessagingSocket;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -108,5 +110,19 @@ public class MessageThreadActivityTest {
 
         MessageThreadActivity.getMessagesAdapter(activity).onRetryClicked.invoke(sent);
         assertEquals(MessageStatus.PENDING, sent.getMessageStatus());
+    }
+
+    /** M4: the chat header's info button opens the other participant's profile. */
+    @Test
+    public void theInfoButtonOpensTheOtherPersonsProfile() throws Exception {
+        final MessageThreadActivity chat = openThreadWithBob();
+        TestBackend.waitUntil(() -> chat.recipient != null);
+        chat.findViewById(ViewIds.toolbarBarInfoBtn).performClick();
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ParticipantProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("u-2", opened.getStringExtra("userId"));
+
+        final ParticipantProfileActivity profile = Robolectric.buildActivity(ParticipantProfileActivity.class, opened).setup().get();
+        TestBackend.waitUntil(() -> "Bob Brown".equals(((TextView) profile.findViewById(ViewIds.userName)).getText().toString()));
     }
 }

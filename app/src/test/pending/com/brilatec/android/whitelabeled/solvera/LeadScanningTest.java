@@ -1,5 +1,6 @@
 package com.brilatec.android.whitelabeled.solvera;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +40,7 @@ public class LeadScanningTest {
     public LeadsBackendRule backend = new LeadsBackendRule();
 
     private LeadScannerActivity openScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(backend.context, LeadScannerActivity.class)
                 .putExtra("KEY_EVENT_ID", "ev-1").putExtra("KEY_MEMBERSHIP_ID", "ex-1");
         return Robolectric.buildActivity(LeadScannerActivity.class, intent).setup().get();

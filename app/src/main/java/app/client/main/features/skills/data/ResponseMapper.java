@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Lets a checking step (SkillsMapper and its kin) run as an Rx map step.
  */
-public final class ResponseMapper<T, R> implements Function<T, R> {
+public class ResponseMapper<T, R> implements Function<T, R> {
     public final Function1<T, R> mapper;
 
     public ResponseMapper(Function1<T, R> mapper) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.arlib.floatingsearchview.FloatingSearchView
 import com.brilatec.android.elaraby.R
 import app.ids.ViewIds
-import app.client.android.whitelabeled.attendees.attendeelist.AttendeeListFragment
+import app.attendee.list.AttendeeListFragment
 import app.core.modules.ui.base.activity.BaseActivity
 
 class AttendeeListActivity : BaseActivity() {
@@ -61,7 +61,7 @@ class AttendeeListActivity : BaseActivity() {
        attendeeListFragment.onActivityResult(requestCode,resultCode,data)
     }
 
-    companion object IntentFactory {
+    companion object {
         fun createIntent(context: Context, eventId: String, openedFrom : String): Intent{
             return Intent(context, AttendeeListActivity::class.java).apply {
                 putExtra("PARAM_EVENT_ID", eventId)

@@ -122,7 +122,7 @@ public final class AttendeeListViewModel extends ViewModel {
 
                 // The mapper receives this view model and the loaded event, so each mapping can
                 // depend on event data.
-                return attendeesObservable.map(new AttendeeModelMapper(this, event));
+                return attendeesObservable.map(new AttendeeModelMapper(AttendeeListViewModel.this, event));
             }
         })
                 .doOnNext(attendees -> {

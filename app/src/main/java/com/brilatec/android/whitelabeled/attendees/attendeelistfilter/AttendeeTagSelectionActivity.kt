@@ -88,7 +88,7 @@ class AttendeeTagSelectionActivity : BaseActivity() {
         viewModel.loadSkillsAndInterests(eventId)
     }
 
-    private fun handleDone() {
+    fun handleDone() {
         // The cast to ArrayList is needed for the parcelable list extra. It throws if
         // getSelectedItems returns another List type. The caller reads the result under
         // DATA_SELECTED_TAGS.

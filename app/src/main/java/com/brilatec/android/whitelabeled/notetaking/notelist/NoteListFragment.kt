@@ -18,6 +18,7 @@ import android.widget.TextView
 
 import com.brilatec.android.elaraby.R
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration
+import com.brilatec.android.whitelabeled.configurations.ConfigurationObject
 import com.brilatec.android.whitelabeled.data.AgendaTrack
 import com.brilatec.android.whitelabeled.notetaking.model.FullNoteModel
 import com.brilatec.android.whitelabeled.notetaking.model.NoteActions
@@ -186,7 +187,7 @@ class NoteListFragment : BaseFragment() {
 
         activity?.let {context ->
 
-            var appConfiguration: AppConfiguration.Configuration? = null
+            var appConfiguration: ConfigurationObject? = null
 
             AppConfiguration.getInstance()?.run {
                 appConfiguration = AppConfiguration.getInstance().activeConfiguration

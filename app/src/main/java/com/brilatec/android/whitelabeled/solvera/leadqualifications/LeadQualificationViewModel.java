@@ -165,7 +165,7 @@ public final class LeadQualificationViewModel extends ViewModel {
             this.qualificationQuestionsUseCase = qualificationQuestionsUseCase2;
             return;
         }
-        Intrinsics.checkParameterIsNotNull(qualificationQuestionsUseCase, "qualificationQuestionsUseCase");
+        Intrinsics.checkParameterIsNotNull(qualificationQuestionsUseCase2, "qualificationQuestionsUseCase");
         throw null;
     }
 

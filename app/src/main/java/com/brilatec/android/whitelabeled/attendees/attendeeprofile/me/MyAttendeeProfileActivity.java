@@ -85,6 +85,10 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion();
 
+    public static Intent createIntent(Context context, String eventId) {
+        return Companion.createIntent(context, eventId);
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

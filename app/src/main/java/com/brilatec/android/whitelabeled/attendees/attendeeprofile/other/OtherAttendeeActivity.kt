@@ -43,7 +43,7 @@ import com.brilatec.android.whitelabeled.attendees.attendeeprofile.models.Mutual
 import com.brilatec.android.whitelabeled.attendees.attendeeprofile.usecases.ProfileUseCase
 import com.brilatec.android.whitelabeled.attendees.attendeeprofile.usecases.MutualsUseCase
 import com.brilatec.android.whitelabeled.attendees.attendeeprofile.usecases.ActionsUseCase
-import com.brilatec.android.whitelabeled.attendees.entities.AttendeeMutualSession
+import app.attendee.model2.AttendeeMutualSession
 import app.attendee.profile.AttendeeBookmarkUseCase
 import com.brilatec.android.whitelabeled.session.AppSession
 import app.navigation.AnalyticsTracker
@@ -414,9 +414,9 @@ class OtherAttendeeActivity : BaseActivity() {
                 viewModel.setBookmarked(otherAttendeeId, isChecked)
 
                 AttendeeAnalytics(AnalyticsTracker(this)).track_Favorite(
-                    eventId = eventId,
-                    attendeeId = otherAttendeeId,
-                    attendeeName = attendeeModel.displayName
+                    eventId,
+                    otherAttendeeId,
+                    attendeeModel.displayName
                 )
             }
         }
@@ -739,7 +739,7 @@ class OtherAttendeeActivity : BaseActivity() {
                     actionText.text = getString(R.string.send_msg)
                     actionText.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
                 } else if (action is ActionType.Schedule) {
-                    actionBtn.isEnabled = !action.enabled
+                    actionBtn.isEnabled = action.enabled
                     actionText.text = getString(R.string.schedule_meeting)
                     actionText.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
                 } else if (action == ActionType.Mention)

@@ -106,6 +106,11 @@ public final class MutualSessionsActivity extends BaseActivity {
         return view;
     }
 
+    /** Companion.createIntent under the static name Kotlin callers use. */
+    public static Intent createIntent(Context context, ArrayList<AttendeeMutualSession> sessions) {
+        return Companion.createIntent(context, sessions);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaults) {
 
@@ -123,7 +128,7 @@ public final class MutualSessionsActivity extends BaseActivity {
                 intent.putParcelableArrayListExtra("PARAM_LIST", arrayList);
                 return intent;
             } else {
-                Intrinsics.checkParameterIsNotNull(sessions, "sessions");
+                Intrinsics.checkParameterIsNotNull(arrayList, "sessions");
                 throw null;
             }
         }

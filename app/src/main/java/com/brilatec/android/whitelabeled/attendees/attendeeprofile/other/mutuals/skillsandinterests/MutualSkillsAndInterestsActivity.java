@@ -154,6 +154,11 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
         return view;
     }
 
+    /** Companion.createIntent under the static name Kotlin callers use. */
+    public static Intent createIntent(Context context, String title, ArrayList<SkillAndInterestModel> tags) {
+        return Companion.createIntent(context, title, tags);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaults) {
 
@@ -176,7 +181,7 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
                 intent.putParcelableArrayListExtra("PARAM_LIST", arrayList);
                 return intent;
             } else {
-                Intrinsics.checkParameterIsNotNull(tags, "tags");
+                Intrinsics.checkParameterIsNotNull(arrayList, "tags");
                 throw null;
             }
         }

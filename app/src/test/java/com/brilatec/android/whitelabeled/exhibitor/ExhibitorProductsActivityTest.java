@@ -1,18 +1,20 @@
 package com.brilatec.android.whitelabeled.exhibitor;
 
-import static com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.exhibitor.products.ExhibitorProductsActivity;
+
+import java.util.concurrent.Callable;
 
 import app.navigation.NetworkUtils;
 import backend.BackendServer;
@@ -48,6 +50,15 @@ public class ExhibitorProductsActivityTest {
         Intent intent = new Intent(context, ExhibitorProductsActivity.class);
         intent.putExtra("KEY_EXHIBITOR_ID", "ex-1");
         return Robolectric.buildActivity(ExhibitorProductsActivity.class, intent).setup().get();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
     }
 
     @Test

@@ -1,0 +1,100 @@
+package app.attendee.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.ids.ViewIds;
+import app.navigation.NetworkUtils;
+import backend.BackendServer;
+
+import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
+import com.brilatec.android.whitelabeled.attendees.attendeelist.AttendeeListActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * N1: the attendee directory, opened as the home screen opens it (AttendeeListActivity.Companion
+ * .createIntent with the event and the source), lists the event's attendees from the backend
+ * stand-in; a skill chosen on the filter screen lays the matching attendees over the list and
+ * shows the filter tag; clearing the filters takes the results away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendeeListActivityTest {
+    private String url;
+
+    @Before
+    public void setUp() throws Exception {
+        url = BackendServer.start(null, 0);
+        System.setProperty("backend.url", url);
+        Context context = RuntimeEnvironment.getApplication();
+        NetworkUtils.saveUserToken("token-u-1", context);
+        NetworkUtils.saveEventId("ev-1", context);
+        NetworkUtils.saveAttendeeId(context, "ev-1", "at-1");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        BackendServer.stop(url);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static int rows(RecyclerView list, Class<?> type) {
+        int count = 0;
+        for (ViewState state : ((AttendeeListAdapter) list.getAdapter()).getAttendees()) {
+            if (type.isInstance(state)) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void listsTheAttendeesAndFiltersThemBySkill() throws Exception {
+        Intent intent = AttendeeListActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ev-1", "Home");
+        Activity activity = Robolectric.buildActivity(AttendeeListActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(ViewIds.attendeesRecyclerView);
+        waitFor(() -> rows(list, ViewState.DataAttendee.class) == 4);
+        assertEquals(4, rows(list, ViewState.DataAttendee.class));
+
+        AttendeeListFragment fragment = (AttendeeListFragment) ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag(AttendeeListFragment.class.getSimpleName());
+        ArrayList<SkillAndInterestModel> skills = new ArrayList<>();
+        skills.add(new SkillAndInterestModel("sk-2", "Design", true, false));
+        Intent result = new Intent().putParcelableArrayListExtra("DATA_SELECTED_SKILLS", skills)
+                .putParcelableArrayListExtra("DATA_SELECTED_INTERESTS", new ArrayList<SkillAndInterestModel>());
+        fragment.onActivityResult(AttendeeListFragment.REQUEST_FILTER, Activity.RESULT_OK, result);
+
+        final RecyclerView results = activity.findViewById(ViewIds.searchDataStateView);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.searchContainer).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.attendeeFilterContainer).getVisibility());
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(ViewIds.attendeeFilterTags)).getChildCount());
+
+        activity.findViewById(ViewIds.attendeeFilterClearBtn).performClick();
+        assertEquals(View.GONE, activity.findViewById(ViewIds.searchContainer).getVisibility());
+        assertTrue(fragment.selectedSkills.isEmpty());
+    }
+}
