@@ -232,12 +232,13 @@ public final class NetworkUtils {
         return getAttendeeId(context, eventId);
     }
 
+    /** The attendee id that the event's attendee and lead calls take. */
     public static String getEventToken(Context context, String eventId) {
-        return read(context, "event-token-" + eventId);
+        return getAttendeeId(context, eventId);
     }
 
     public static String getScanToken(Context context, String eventId) {
-        return read(context, "scan-token-" + eventId);
+        return getAttendeeId(context, eventId);
     }
 
     public static int getAttendeeCount(Context context, String eventId) {

@@ -448,7 +448,7 @@ final class Api {
         o.add("interests", array(entities(strs(a, "interests"))));
         o.addProperty("is_bookmarked", bookmarked(user(r), "Attendee", str(a, "id")));
         // The server answers every text field of an attendee, empty when unset (the app requires them).
-        for (String k : new String[]{"username", "email", "first_name", "last_name", "title", "company", "biography", "nationality", "country", "city",
+        for (String k : new String[]{"user_id", "username", "email", "first_name", "last_name", "title", "company", "biography", "nationality", "country", "city",
                 "gender", "born_at", "website_url", "facebook_url", "linkedin_url", "twitter_username", "status", "weight"})
             if (!o.has(k) || o.get(k).isJsonNull()) o.addProperty(k, "");
         if (!o.has("avatar")) o.add("avatar", obj("large", "", "small", ""));
@@ -706,8 +706,15 @@ final class Api {
         });
         H edit = r -> {
             JsonObject u = need("users", r.p("userId"));
-            userFromForm(r.v("data")).entrySet().forEach(e -> { if (!e.getKey().equals("id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue()); });
-            return envelope(obj("user", authUser(u)));
+            JsonObject form = userFromForm(r.v("data"));
+            // The legacy profile form (OnboardingUpdateActivity) sends its fields wrapped in "user".
+            JsonObject changes = form.has("user") && form.get("user").isJsonObject() ? form.getAsJsonObject("user") : form;
+            changes.entrySet().forEach(e -> { if (!e.getKey().equals("id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue()); });
+            // The legacy answer (UserSummaryTask) names the display name and gives the avatar as its URL.
+            JsonObject o = authUser(u);
+            o.addProperty("displayName", str(u, "displayName") != null ? str(u, "displayName") : fullName(u));
+            o.addProperty("avatar", u.has("avatar") && u.get("avatar").isJsonObject() && str(u.getAsJsonObject("avatar"), "large") != null ? str(u.getAsJsonObject("avatar"), "large") : "");
+            return envelope(obj("user", o));
         };
         on("POST", "user/{userId}/edit", edit);
         on("POST", "user/{userId}/edit/twitter", edit);
@@ -1054,11 +1061,15 @@ final class Api {
             boolean future = "future".equals(r.v("direction"));
             List<JsonObject> list = db.find("comments", c -> r.p("id").equals(str(c, "commentable_id")) && (since == null || since.isEmpty()
                     || (future ? Long.parseLong(str(c, "created_at_timestamp")) > Long.parseLong(since) : Long.parseLong(str(c, "created_at_timestamp")) < Long.parseLong(since))));
-            return array(list.subList(Math.max(0, list.size() - r.i("per_page", list.size())), list.size()));
+            Res res = new Res();
+            res.body = array(list.subList(Math.max(0, list.size() - r.i("per_page", list.size())), list.size()));
+            // The app reads the post's comment count from X-Total.
+            res.headers.put("X-Total", String.valueOf(db.find("comments", c -> r.p("id").equals(str(c, "commentable_id"))).size()));
+            return res;
         });
         on("POST", "comments", r -> {
             JsonObject u = me(r);
-            need(collection(r.v("commentable_type") == null ? "post" : r.v("commentable_type")), r.v("commentable_id"));
+            need("posts", r.v("commentable_id")); // the app sends the post's type (UserPost, Poll, CheckIn, Announcement)
             if (r.v("body") == null || r.v("body").trim().isEmpty()) throw fail(422, "body_blank", "Comment can't be blank");
             return db.add("comments", obj("commentable_type", r.v("commentable_type"), "commentable_id", r.v("commentable_id"), "text", r.v("body"),
                     "commenter", author(u), "created_at", now(), "created_at_timestamp", stamp()));

@@ -15,12 +15,13 @@ import io.reactivex.schedulers.Schedulers
  */
 object MembershipManager : RxViewModel(Schedulers.io(), AndroidSchedulers.mainThread()) {
 
-    /** The membership from the API; fails with an ApiException (NOT_FOUND when in no team). */
+    /** The membership from the API; fails with an ApiException (NOT_FOUND when in no team).
+     *  Schedulers are looked up per call: this object outlives the ones current when it was made. */
     fun getExhibitorRole(eventId: String): Flowable<MembershipModel> =
             LeadsLocalDataSource.getMembership(eventId)
                     .doOnNext { LeadsDatabase.getInstance(BrilatecApplication.instance).saveMembership(it) }
-                    .subscribeOn(ioThread)
-                    .observeOn(uiThread)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
     fun getMembership(eventId: String): Flowable<MembershipModel> = getExhibitorRole(eventId)
 }

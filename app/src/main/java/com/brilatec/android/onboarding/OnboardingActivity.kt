@@ -231,7 +231,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
                 viewPager.adapter?.count == 3 && viewPager.currentItem == 2
     }
 
-    private fun submitCurrentPage() {
+    fun submitCurrentPage() {
         // The profile page is either the only page or the first of three
         val isProfilePage = viewPager.adapter?.count == 1 ||
                 viewPager.adapter?.count == 3 && viewPager.currentItem == 0
@@ -243,7 +243,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
             skillsFragment.submitSelection(rsvpResponse)
     }
 
-    private fun goToPreviousStep() {
+    fun goToPreviousStep() {
         if (viewPager.currentItem != 0)
             goToStep(viewPager.currentItem - 1)
     }

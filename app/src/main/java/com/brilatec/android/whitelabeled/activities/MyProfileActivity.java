@@ -574,7 +574,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         final TicketOrderLoader loader = new TicketOrderLoader(this, organizationId, currentPage);
 
         if (isOfflineQuery) {
-            loader.clearExisting = true;
+            loader.persist = true;
             // read the cached ticket orders from the local database
             Realm database = ((BrilatecApplication) loader.context.getApplicationContext()).getRealm();
             database.checkIfValid();
@@ -613,13 +613,13 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
                 if (result) {
                     // More than one item is needed to count as data, which matches the size check
                     // against the footer-padded list.
-                    if (loader.tickets.size() > 1) {
+                    if (loader.ticketOrders.size() > 1) {
                         recentTicketsText.setVisibility(View.VISIBLE);
 
                         if(isOfflineQuery)
-                            tickets = loader.tickets;
+                            tickets = loader.ticketOrders;
                         else
-                            tickets.addAll(loader.tickets);
+                            tickets.addAll(loader.ticketOrders);
 
                         // The footer entry is re-added after merging, so the list always ends in
                         // null.
@@ -636,10 +636,10 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
                 }
             }
         });
-        loader.requestPath = loader.organizationId + "/organizations";
-        ApiClient.create(GetEventsInterface.class, loader.context, loader.getBaseUrl())
-                .getOrganizationData(loader.organizationId, loader.page, loader.pageSize)
-                .enqueue(loader.responseCallback);
+        loader.apiName = loader.eventId + "/organizations";
+        ApiClient.create(GetEventsInterface.class, loader.context, loader.apiName)
+                .getOrganizationData(loader.eventId, loader.page, loader.limit)
+                .enqueue(loader.ticketOrdersCallback);
 
     }
 

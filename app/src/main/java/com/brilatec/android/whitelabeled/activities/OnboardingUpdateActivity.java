@@ -117,7 +117,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
         imageOptions = optionsBuilder.build();
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
-        deviceId = NetworkUtils.getDeviceId(this);
+        deviceId = NetworkUtils.getEventId(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("from_guest"))
@@ -491,7 +491,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
      * be stored.
      */
     public void loadNetworkingTags() {
-        final String deviceId = NetworkUtils.getDeviceId(getApplicationContext());
+        final String deviceId = NetworkUtils.getEventId(getApplicationContext());
         RsvpTask rsvpTask = new RsvpTask(getApplicationContext(), deviceId, 3);
         rsvpTask.setListener(new TaskCallback() {
             @Override

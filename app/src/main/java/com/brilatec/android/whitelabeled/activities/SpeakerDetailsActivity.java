@@ -406,7 +406,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
             @Override
             public void TaskCallBack(boolean isFinished) {
                 if (isFinished && sessionsSync.sessions != null && sessionsSync.sessions.size() > 0) {
-                    ArrayList<AgendaSession> sessions = sessionsSync.sessions;
+                    sessions = sessionsSync.sessions;
                     findViewById(R.id.sessions_card).setVisibility(View.VISIBLE);
                     showSessions(sessions);
                 }

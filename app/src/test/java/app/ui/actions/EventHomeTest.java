@@ -1,0 +1,167 @@
+package app.ui.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.EventInformationActivity;
+import com.brilatec.android.whitelabeled.activities.FeedActionsActivity;
+import com.brilatec.android.whitelabeled.activities.HTMLContentActivity;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.activities.PayOrderWebviewActivity;
+import com.brilatec.android.whitelabeled.activities.WeatherActivity;
+import com.brilatec.android.whitelabeled.activities.WebViewActivity;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.eventslist.EventsBackend;
+
+import app.navigation.NetworkUtils;
+import app.ui.fragments.GenericCardFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * E3 to E9 and T1: an event's home with the cards of the seeded configuration (quick actions,
+ * information, weather, registration, a generic card), each card's action, and the ticket banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventHomeTest {
+    @Rule
+    public EventsBackend backend = new EventsBackend();
+
+    HomeActivity activity;
+
+    EventDetailsFragment home() throws Exception {
+        // opened as NavigationHelper and the events list open an event
+        Intent intent = new Intent(backend.context, HomeActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final EventDetailsFragment[] found = new EventDetailsFragment[1];
+        EventsBackend.await(() -> (found[0] = find(activity.getSupportFragmentManager())) != null
+                && found[0].event != null && found[0].weatherFragment != null && found[0].actionsFragment != null
+                && found[0].actionsFragment.actionsLayout != null && found[0].actionsFragment.actionsLayout.getChildCount() > 0);
+        return found[0];
+    }
+
+    static EventDetailsFragment find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof EventDetailsFragment) return (EventDetailsFragment) f;
+            if (f != null && f.isAdded()) {
+                EventDetailsFragment inner = find(f.getChildFragmentManager());
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    Intent next() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    @Test
+    public void theHomeShowsTheEventAndItsConfiguredCards() throws Exception {
+        EventDetailsFragment home = home();
+        assertEquals("Example Summit", home.collapsingToolbar.getTitle().toString());
+        for (int id : new int[]{R.id.actions_fragment_container, R.id.location_fragment_container,
+                R.id.weather_fragment_container, R.id.register_fragment_container}) {
+            assertNotNull(home.detailsContainer.findViewById(id));
+        }
+    }
+
+    @Test
+    public void theGenericCardOpensItsConfiguredContent() throws Exception {
+        final EventDetailsFragment home = home();
+        EventsBackend.await(() -> home.getChildFragmentManager().findFragmentByTag(GenericCardFragment.class.getSimpleName()) != null
+                && home.getChildFragmentManager().findFragmentByTag(GenericCardFragment.class.getSimpleName()).getView() != null);
+        Fragment card = home.getChildFragmentManager().findFragmentByTag(GenericCardFragment.class.getSimpleName());
+        assertEquals("Welcome", ((TextView) card.getView().findViewById(R.id.action)).getText().toString());
+        card.getView().performClick();
+        assertEquals(HTMLContentActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theQuickActionTilesOpenTheirScreens() throws Exception {
+        EventDetailsFragment home = home();
+        LinearLayout tiles = home.actionsFragment.actionsLayout;
+        // three tiles with a separator between each two
+        assertEquals(5, tiles.getChildCount());
+        assertEquals("Post", ((TextView) tiles.getChildAt(2).findViewById(R.id.txt)).getText().toString());
+        tiles.getChildAt(2).performClick();
+        Intent post = next();
+        assertEquals(FeedActionsActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(0, post.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void addToCalendarHandsTheEventToTheCalendar() throws Exception {
+        EventDetailsFragment home = home();
+        home.actionsFragment.actionsLayout.getChildAt(0).performClick();
+        Intent calendar = next();
+        assertEquals(Intent.ACTION_EDIT, calendar.getAction());
+        assertEquals("vnd.android.cursor.item/event", calendar.getType());
+        assertEquals("Example Summit", calendar.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals(home.event.getStartDate().getTime(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals("1 Nile Street", calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
+    }
+
+    @Test
+    public void anEventWithoutDescriptionCannotBeAdded() throws Exception {
+        EventDetailsFragment home = home();
+        home.actionsFragment.event.realmSet$description(null);
+        home.actionsFragment.actionsLayout.getChildAt(0).performClick();
+        assertEquals(activity.getString(R.string.calendar_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theInformationCardAndScreenShowWhereAndWhen() throws Exception {
+        backend.cacheEvent("ev-1");
+        final EventDetailsFragment home = home();
+        EventsBackend.await(() -> home.locationFragment != null && home.locationFragment.getView() != null);
+        assertEquals("1 Nile Street", ((TextView) home.locationFragment.getView().findViewById(R.id.event_location)).getText().toString());
+
+        // the information screen, as the menu's "information" item opens it, reads the cached event
+        Intent intent = new Intent(backend.context, EventInformationActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        EventInformationActivity info = Robolectric.buildActivity(EventInformationActivity.class, intent).setup().get();
+        assertEquals("Example Summit", ((TextView) info.findViewById(R.id.event_name)).getText().toString());
+        assertEquals("1 Nile Street", ((TextView) info.findViewById(R.id.event_location)).getText().toString());
+    }
+
+    @Test
+    public void theWeatherCardShowsTodayAndOpensTheForecast() throws Exception {
+        final EventDetailsFragment home = home();
+        EventsBackend.await(() -> home.weatherFragment.weatherContainer != null && home.weatherFragment.weatherContainer.getVisibility() == View.VISIBLE);
+        assertEquals("33°", home.weatherFragment.highDegree.getText().toString());
+        assertEquals(activity.getString(R.string.weather_sunny), home.weatherFragment.weatherIcon.getText().toString());
+        home.weatherFragment.seeMore.performClick();
+        assertEquals(WeatherActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRegistrationCardOpensTheRegisterLink() throws Exception {
+        home();
+        EventsBackend.await(() -> activity.findViewById(R.id.registration_btn) != null
+                && activity.findViewById(R.id.registration_btn).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.registration_btn).performClick();
+        Intent web = next();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.example.org/register", web.getStringExtra("linkUrl"));
+    }
+}

@@ -1,0 +1,86 @@
+package com.brilatec.android.whitelabeled.access;
+
+import android.content.Context;
+
+import backend.BackendServer;
+
+import com.brilatec.android.auth.AuthBackend;
+
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.data.User;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import app.auth.config.ServiceContextHolder;
+import app.config.ConfigurationSettingsProvider;
+import app.navigation.NetworkUtils;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The access tests' backend (a JUnit rule): a fresh backend stand-in per test with every client of
+ * the app pointed at it, the app configuration it serves (applications/{uid}) stored as the app
+ * stores a fetched one, with the test's changes to its "auth_flow", and the auth screens'
+ * settings set as SplashActivity sets them.
+ */
+public final class AccessBackend extends ExternalResource {
+    public String url;
+    public final JsonObject authFlow = new JsonObject();
+    public final JsonObject app = new JsonObject();
+
+    @Override
+    protected void before() throws Throwable {
+        url = BackendServer.start(null, 0);
+        System.setProperty("backend.url", url);
+        // the network permissions the screens check before a request (granted at install)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
+    }
+
+    @Override
+    protected void after() {
+        BackendServer.stop(url);
+        System.clearProperty("backend.url");
+    }
+
+    /** Stores the served configuration with the test's auth_flow and app entries on top. */
+    public void loadConfiguration() throws Exception {
+        JsonObject config;
+        try (InputStream in = new URL(url + "api/applications/default").openStream()) {
+            config = new JsonParser().parse(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();
+        }
+        JsonObject appConfig = config.getAsJsonObject("preferences").getAsJsonObject("app");
+        for (String key : authFlow.keySet()) {
+            appConfig.getAsJsonObject("auth_flow").add(key, authFlow.get(key));
+        }
+        for (String key : app.keySet()) {
+            appConfig.add(key, app.get(key));
+        }
+        AppConfiguration.getInstance().saveToLocalStorage(config.toString());
+        AppConfiguration.getInstance().init();
+        ServiceContextHolder.serviceContext = new ConfigurationSettingsProvider(RuntimeEnvironment.getApplication());
+    }
+
+    /** Signs in as a seeded user (u-1 Alice, u-2 Bob, u-3 Carol; token "token-" + id) for event ev-1. */
+    public static void signInAs(String userId, String displayName) {
+        Context context = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setId(userId);
+        user.setDisplayName(displayName);
+        NetworkUtils.storeUser(user, context);
+        NetworkUtils.saveUserToken("token-" + userId, context);
+        NetworkUtils.saveEventId("ev-1", context);
+    }
+
+    /** Runs the main looper until the condition holds (answers come from background threads). */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        AuthBackend.waitUntil(condition);
+    }
+}

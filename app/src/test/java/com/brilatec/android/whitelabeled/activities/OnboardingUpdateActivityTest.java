@@ -1,0 +1,63 @@
+package com.brilatec.android.whitelabeled.activities;
+
+import static com.brilatec.android.onboarding.OnboardingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.onboarding.OnboardingTestSupport;
+import com.brilatec.android.onboarding.data.OnboardingApi;
+
+import g.a.a.a.network.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * P3: the legacy profile form fills its fields from my profile on the backend stand-in and sends
+ * the edited ones back with POST user/{id}/edit, then moves on as skipping does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingUpdateActivityTest {
+    private String url;
+
+    @Before
+    public void setUp() throws Exception {
+        url = OnboardingTestSupport.signIn();
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        OnboardingTestSupport.stop(url);
+    }
+
+    @Test
+    public void theEditedJobTitleIsSent() throws Exception {
+        final OnboardingUpdateActivity activity = Robolectric.buildActivity(OnboardingUpdateActivity.class).setup().get();
+        LinearLayout fields = activity.findViewById(R.id.container);
+        final EditText title = fields.getChildAt(0).findViewById(R.id.value);
+        waitFor(() -> "Engineer".equals(title.getText().toString()));
+        assertEquals("Engineer", title.getText().toString());
+
+        title.setText("CTO");
+        activity.findViewById(R.id.start).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+
+        OnboardingApi api = ApiClient.getInstance(activity).getService(OnboardingApi.class);
+        assertEquals("CTO", api.getUserProfile("u-1").blockingGet().response().body().getTitle());
+    }
+}

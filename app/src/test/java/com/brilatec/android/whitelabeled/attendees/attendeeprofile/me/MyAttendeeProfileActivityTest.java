@@ -1,0 +1,75 @@
+package com.brilatec.android.whitelabeled.attendees.attendeeprofile.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.navigation.NetworkUtils;
+
+import backend.BackendServer;
+
+import com.brilatec.android.onboarding.editskillsandinterests.EditSkillsAndInterestsActivity;
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.configurations.entities.OnBoarding;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * N4: my own attendee profile, opened as its callers open it (Companion.createIntent with the
+ * event), from the backend stand-in; its skills button leads on to P6 with my current skills.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyAttendeeProfileActivityTest {
+    private String url;
+
+    @Before
+    public void setUp() throws Exception {
+        url = BackendServer.start(null, 0);
+        System.setProperty("backend.url", url);
+        Context context = RuntimeEnvironment.getApplication();
+        NetworkUtils.saveUserToken("token-u-1", context);
+        NetworkUtils.saveEventId("ev-1", context);
+        NetworkUtils.saveAttendeeId(context, "ev-1", "at-1");
+        // the event's configuration with the skills and interests step on (the bundled one has no onboarding entry)
+        AppConfiguration.getInstance().getActiveConfiguration().setOnBoarding(new OnBoarding(true, false, Collections.emptyList(), true, false));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        BackendServer.stop(url);
+    }
+
+    @Test
+    public void showsMyProfileAndOpensMySkills() throws Exception {
+        Intent intent = MyAttendeeProfileActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ev-1");
+        MyAttendeeProfileActivity activity = Robolectric.buildActivity(MyAttendeeProfileActivity.class, intent).setup().get();
+        View data = activity.findViewById(ViewIds.dataStateView);
+        for (int i = 0; i < 100 && data.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, data.getVisibility());
+        assertEquals("Alice Adams", ((TextView) activity.findViewById(ViewIds.attendeeNameExpanded)).getText().toString());
+
+        activity.findViewById(ViewIds.mySkillsBtn).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditSkillsAndInterestsActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2000, edit.getIntExtra("EXTRA_TYPE", 0));
+        assertEquals(1, edit.getParcelableArrayListExtra("EXTRA_USER_SKILLS_AND_INTERESTS").size());
+    }
+}

@@ -1,0 +1,87 @@
+package com.brilatec.android.whitelabeled.content;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.configurations.entities.MenuItem;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.navigation.NetworkUtils;
+import app.network.tasks.AppConfigFetcher;
+import g.a.a.a.callback.TaskCallback;
+
+import org.junit.rules.ExternalResource;
+import org.parceler.Parcels;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The backend stand-in for the content tests (a JUnit rule): a fresh server with the seed, the app
+ * pointed at it, event ev-1 selected and the app configuration fetched from it by the app's own
+ * fetcher, as the splash screen does.
+ */
+public final class ContentBackend extends ExternalResource {
+    public String url;
+
+    @Override
+    protected void before() throws Throwable {
+        url = BackendServer.start(null, 0);
+        System.setProperty("backend.url", url);
+        Context context = RuntimeEnvironment.getApplication();
+        // Normal permissions are granted at install on a device; Robolectric starts with none.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        NetworkUtils.saveEventId("ev-1", context);
+        final AtomicBoolean fetched = new AtomicBoolean();
+        AppConfigFetcher fetcher = new AppConfigFetcher(context);
+        fetcher.persist = true;
+        fetcher.setListener(new TaskCallback() {
+            @Override
+            public void TaskCallBack(boolean result) {
+                fetched.set(result);
+            }
+        });
+        fetcher.fetchAppConfiguration();
+        waitUntil(fetched::get);
+        AppConfiguration.getInstance().setActiveConfiguration("ev-1");
+    }
+
+    @Override
+    protected void after() {
+        BackendServer.stop(url);
+        System.clearProperty("backend.url");
+    }
+
+    /** The configured menu item of this type, as the menu and the cards pass it (KEY_ITEM_MENU). */
+    public static Intent menuIntent(Class<?> screen, String type) {
+        for (MenuItem item : AppConfiguration.getInstance().getActiveConfiguration().getMenuItems()) {
+            if (type.equals(item.getType())) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+                intent.putExtra("KEY_ITEM_MENU", Parcels.wrap(item));
+                intent.putExtra("KEY_EVENT_ID", "ev-1");
+                return intent;
+            }
+        }
+        throw new AssertionError("no menu item " + type);
+    }
+
+    /** Runs the main looper until the condition holds (answers come from background threads). */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.brilatec.android.whitelabeled.activities.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.ImageViewActivity;
+import com.brilatec.android.whitelabeled.activities.SpeakerDetailsActivity;
+import com.brilatec.android.whitelabeled.activities.SpeakersListActivity;
+import com.brilatec.android.whitelabeled.fragments.SpeakersListFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * SP1 to SP3: the speakers list (opened as the home card's "see all" opens it) with search and the
+ * tag filter, a speaker's profile with its sessions and photo, and bookmarking a speaker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakersListAndBookmarkTest {
+    @Rule
+    public AgendaBackend backend = new AgendaBackend();
+
+    SpeakersListFragment list() throws Exception {
+        Intent intent = new Intent(backend.context, SpeakersListActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        SpeakersListActivity activity = Robolectric.buildActivity(SpeakersListActivity.class, intent).setup().get();
+        SpeakersListFragment fragment = activity.speakersListFragment;
+        AgendaBackend.await(() -> fragment.adapter != null && fragment.adapter.speakers != null && fragment.adapter.speakers.size() == 2);
+        return fragment;
+    }
+
+    SpeakerDetailsActivity profile(String speakerId) throws Exception {
+        Intent intent = new Intent(backend.context, SpeakerDetailsActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        intent.putExtra("speaker", speakerId);
+        SpeakerDetailsActivity activity = Robolectric.buildActivity(SpeakerDetailsActivity.class, intent).setup().get();
+        AgendaBackend.await(() -> activity.speaker != null && activity.sessions != null && !activity.sessions.isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void theListShowsTheSpeakersBySearchAndByTag() throws Exception {
+        SpeakersListFragment fragment = list();
+        assertEquals("Dana Diaz", fragment.adapter.speakers.get(0).getName());
+
+        fragment.performSearch("evan");
+        AgendaBackend.await(() -> fragment.adapter.speakers.size() == 1);
+        assertEquals("Evan Evans", fragment.adapter.speakers.get(0).getName());
+
+        fragment.performSearch("");
+        fragment.filterByTags(new ArrayList<>(Arrays.asList("tg-2")));
+        AgendaBackend.await(() -> fragment.adapter.speakers.size() == 1);
+        assertEquals("sp-1", fragment.adapter.speakers.get(0).getId());
+    }
+
+    @Test
+    public void theStarBookmarksTheSpeakerAndASecondTapRemovesIt() throws Exception {
+        SpeakerDetailsActivity activity = profile("sp-1");
+        assertFalse(activity.bookmarked);
+        activity.bookmarkIcon.performClick();
+        AgendaBackend.await(() -> activity.bookmarked);
+        assertTrue(backend.get("u-1", "bookmarks?bookmarkable_type=SpeakerProfile").contains("\"sp-1\""));
+
+        activity.bookmarkIcon.performClick();
+        AgendaBackend.await(() -> !activity.bookmarked);
+        assertFalse(backend.get("u-1", "bookmarks?bookmarkable_type=SpeakerProfile").contains("\"sp-1\""));
+    }
+}
