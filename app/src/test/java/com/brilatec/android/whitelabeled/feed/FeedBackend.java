@@ -18,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import app.guest.session.UserStatusManager;
 import app.navigation.NetworkUtils;
 
 import org.junit.rules.ExternalResource;
@@ -41,6 +42,8 @@ public final class FeedBackend extends ExternalResource {
         NetworkUtils.saveUserToken("token-u-1", app);
         NetworkUtils.saveEventId("ev-1", app);
         NetworkUtils.saveAttendeeId(app, "ev-1", "at-1");
+        // the home that hosts the feed makes the session holder before the feed reads it
+        UserStatusManager.getInstance(app);
     }
 
     @Override
