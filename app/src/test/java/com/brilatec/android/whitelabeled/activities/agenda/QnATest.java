@@ -105,8 +105,9 @@ public class QnATest {
 
         new DeleteClickListener(all, bobs).onClick(null, DialogInterface.BUTTON_POSITIVE);
         new DeleteClickListener(all, mine).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        AgendaBackend.await(() -> !questionsOnTheServer().contains("Mine to remove"));
+        final Question own = mine;
+        AgendaBackend.await(() -> !questionsOnTheServer().contains("Mine to remove") && !all.questions.contains(own));
         assertTrue("someone else's question stays", questionsOnTheServer().contains("Will the slides be shared?"));
-        assertFalse(all.questions.contains(mine));
+        assertFalse(all.questions.contains(own));
     }
 }
