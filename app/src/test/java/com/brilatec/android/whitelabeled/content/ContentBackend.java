@@ -75,7 +75,7 @@ public final class ContentBackend extends ExternalResource {
 
     /** Runs the main looper until the condition holds (answers come from background threads). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

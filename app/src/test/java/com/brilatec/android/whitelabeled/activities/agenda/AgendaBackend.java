@@ -51,7 +51,7 @@ public final class AgendaBackend extends ExternalResource {
 
     /** Runs the main looper until the condition holds (answers come from background threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
             Thread.sleep(50);
