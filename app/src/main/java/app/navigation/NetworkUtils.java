@@ -84,12 +84,12 @@ public final class NetworkUtils {
         editor.commit();
     }
 
-    /** The stored user, or null when nobody signed in. */
+    /** The stored user, or a user without id (a guest to UserStatusManager) when nobody signed in. */
     public static User getCurrentUser(Context context) {
         SharedPreferences p = prefs(context);
         String id = p.getString(KEY_USER_ID, null);
         if (id == null) {
-            return null;
+            return new User();
         }
         User user = new User();
         user.setId(id);

@@ -34,7 +34,7 @@ public class NetworkUtilsTest {
         assertTrue(NetworkUtils.hasStoredAttendee(context));
 
         context.getSharedPreferences("user-session", Context.MODE_PRIVATE).edit().clear().commit();
-        assertNull(NetworkUtils.getCurrentUser(context));
+        assertNull(NetworkUtils.getCurrentUser(context).getId());
         assertFalse(NetworkUtils.hasStoredAttendee(context));
     }
 

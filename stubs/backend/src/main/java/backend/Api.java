@@ -639,7 +639,11 @@ final class Api {
                 "agenda", ofEvent("sessions", r.p("uid")).size(), "speakers", ofEvent("speakers", r.p("uid")).size()));
         on("GET", "events/{uid}/tpmap", r -> need("events", r.p("uid")).has("tpmap") ? need("events", r.p("uid")).get("tpmap") : OK);
         on("GET", "event/{eventId}/mark-as-use-app", r -> OK);
-        on("GET", "user/check", r -> envelope(obj("version", r.v("version"), "update_required", false)));
+        // The legacy user check: a user the server no longer has (the account was removed) is answered with code 3, which signs the app out.
+        on("GET", "user/check", r -> {
+            if (user(r) == null) throw fail(3, "user_not_found", "This account no longer exists");
+            return envelope(obj("version", r.v("version"), "update_required", false));
+        });
         on("GET", "events/{uid}/attending", r -> {
             need("events", r.p("uid"));
             JsonObject a = db.first("attendees", x -> r.p("uid").equals(str(x, "event_id")) && r.v("email") != null && r.v("email").equalsIgnoreCase(str(x, "email")));
@@ -702,6 +706,11 @@ final class Api {
             // the field query answers with the user at the top level.
             JsonObject u = authUser(need("users", r.p("userId")));
             if (!u.has("bio")) u.addProperty("bio", str(u, "biography") == null ? "" : str(u, "biography"));
+            // UserProfileTask2 also needs the user's counts and Facebook link.
+            String id = str(u, "id");
+            u.add("stats", obj("events", db.find("attendees", a -> id.equals(str(a, "user_id"))).size(),
+                    "following", db.find("follows", f -> id.equals(str(f, "user_id"))).size(), "followers", db.find("follows", f -> id.equals(str(f, "follows_id"))).size()));
+            u.add("fb", obj("link", str(u, "facebook_url") == null ? "" : str(u, "facebook_url")));
             return r.v("query.fields") != null ? obj("user", u) : envelope(obj("user", u));
         });
         H edit = r -> {
@@ -770,7 +779,7 @@ final class Api {
         on("GET", "events/{eventId}/speakers", r -> {
             List<String> tags = r.vs("speaker_tags[]");
             List<JsonObject> list = db.find("speakers", s -> r.p("eventId").equals(str(s, "event_id"))
-                    && (r.v("status") == null || r.v("status").isEmpty() || r.v("status").equals(str(s, "status")))
+                    && (r.v("status") == null || r.v("status").isEmpty() || "all".equals(r.v("status")) || r.v("status").equals(str(s, "status")))
                     && (tags.isEmpty() || !common(strs(s, "speaker_tags"), tags).isEmpty()));
             return page(r, sorted(keyword(list, List.of(r.v("keyword") == null ? "" : r.v("keyword")), "name", "title", "company"), r.v("sort")));
         });
@@ -1264,8 +1273,8 @@ final class Api {
             if (o == null) throw fail(404, "ticket_not_found", "No ticket with this code");
             return envelope(o);
         });
-        on("GET", "orders", r -> page(r, db.find("orders", o -> r.v("organization_id") == null || db.first("events",
-                e -> str(e, "id").equals(str(o, "event_id")) && r.v("organization_id").equals(str(e, "organization_id"))) != null)));
+        on("GET", "orders", r -> page(r, db.find("orders", o -> str(me(r), "id").equals(str(o, "user_id")) && (r.v("organization_id") == null || db.first("events",
+                e -> str(e, "id").equals(str(o, "event_id")) && r.v("organization_id").equals(str(e, "organization_id"))) != null))));
 
         // A news site's RSS 2.0 feed (the "rss_feed" menu item's URL), built from the "news" items
         on("GET", "rss", r -> {

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
@@ -21,6 +22,8 @@ import io.netty.handler.codec.http.DefaultFullHttpResponse;
 import io.netty.handler.codec.http.FullHttpRequest;
 import io.netty.handler.codec.http.FullHttpResponse;
 import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpResponse;
+import io.netty.handler.codec.http.HttpResponseEncoder;
 import io.netty.handler.codec.http.HttpResponseStatus;
 import io.netty.handler.codec.http.HttpUtil;
 import io.netty.handler.codec.http.HttpVersion;
@@ -86,6 +89,14 @@ public final class BackendServer {
             @Override
             protected void addSocketioHandlers(ChannelPipeline pipeline) {
                 super.addSocketioHandlers(pipeline);
+                // A status under 100 (the legacy user check's code 3) goes out as the three digits a status line has.
+                pipeline.replace(HTTP_ENCODER, HTTP_ENCODER, new HttpResponseEncoder() {
+                    @Override
+                    protected void encodeInitialLine(ByteBuf buf, HttpResponse response) throws Exception {
+                        if (response.status().code() >= 100) super.encodeInitialLine(buf, response);
+                        else buf.writeCharSequence(String.format("%s %03d %s\r\n", response.protocolVersion(), response.status().code(), response.status().reasonPhrase()), StandardCharsets.US_ASCII);
+                    }
+                });
                 pipeline.addAfter(HTTP_ENCODER, "rest", new Rest(api));
             }
         });

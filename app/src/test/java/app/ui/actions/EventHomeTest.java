@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,15 +15,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.Environment;
+import com.brilatec.android.whitelabeled.activities.EventOrdersActivity;
 import com.brilatec.android.whitelabeled.activities.EventInformationActivity;
 import com.brilatec.android.whitelabeled.activities.FeedActionsActivity;
 import com.brilatec.android.whitelabeled.activities.HTMLContentActivity;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
 import com.brilatec.android.whitelabeled.activities.PayOrderWebviewActivity;
+import com.brilatec.android.whitelabeled.activities.SplashActivity;
 import com.brilatec.android.whitelabeled.activities.WeatherActivity;
 import com.brilatec.android.whitelabeled.activities.WebViewActivity;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
+import com.brilatec.android.whitelabeled.data.User;
 import com.brilatec.android.whitelabeled.eventslist.EventsBackend;
 
 import app.navigation.NetworkUtils;
@@ -37,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * E3 to E9 and T1: an event's home with the cards of the seeded configuration (quick actions,
- * information, weather, registration, a generic card), each card's action, and the ticket banner.
+ * information, weather, registration, a generic card), each card's action, the ticket banner for
+ * each state of the user's order, and A13's forced logout when the server no longer knows the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventHomeTest {
@@ -163,5 +169,80 @@ public class EventHomeTest {
         Intent web = next();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.org/register", web.getStringExtra("linkUrl"));
+    }
+
+    /** A ticketed event's home visited before, as the given user (token "token-" + id). */
+    EventDetailsFragment ticketedHomeOf(String userId, String name) throws Exception {
+        // HomeActivity rebuilds the active configuration from the stored copy: ticketing is switched on there
+        String config = backend.get("api/applications/" + Environment.xClientId);
+        AppConfiguration.getInstance().saveToLocalStorage(config.replace("\"ticketing\":false", "\"ticketing\":true"));
+        NetworkUtils.storeUser(new User(userId, name, userId, null), backend.context);
+        NetworkUtils.saveUserToken("token-" + userId, backend.context);
+        BrilatecApplication.currentUser = null;
+        // the ticket count an earlier visit saved
+        NetworkUtils.markTicketState(backend.context, "ev-1", 1);
+        backend.cacheEvent("ev-1");
+        return home();
+    }
+
+    @Test
+    public void anApprovedUnpaidOrderIsPaidOnTheWebCheckout() throws Exception {
+        // Alice's order ord-1 is approved and not paid
+        final EventDetailsFragment home = ticketedHomeOf("u-1", "Alice Adams");
+        EventsBackend.await(() -> home.actionsFragment.payNowButton.getVisibility() == View.VISIBLE);
+        assertTrue(home.actionsFragment.messageText.getText().toString().contains("Pay now"));
+        home.actionsFragment.payNowButton.performClick();
+        Intent pay = next();
+        assertEquals(PayOrderWebviewActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("https://ticketing.example/ev-1/pay/ord-1", pay.getStringExtra("linkUrl"));
+    }
+
+    @Test
+    public void withoutOrdersTheBannerOffersTickets() throws Exception {
+        // Bob has no orders
+        final EventDetailsFragment home = ticketedHomeOf("u-2", "Bob Brown");
+        EventsBackend.await(() -> home.actionsFragment.button.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.get_your_ticket), home.actionsFragment.button.getText().toString());
+        assertFalse(NetworkUtils.hasTicketOrder(backend.context, "ev-1"));
+        home.actionsFragment.button.performClick();
+        assertEquals("https://ticketing.example/ev-1/tickets", next().getStringExtra("linkUrl"));
+    }
+
+    @Test
+    public void aPaidOrderLinksToMyOrders() throws Exception {
+        // Carol's order ord-2 is paid
+        final EventDetailsFragment home = ticketedHomeOf("u-3", "Carol Clark");
+        EventsBackend.await(() -> activity.getString(R.string.view_order_msg).equals(home.actionsFragment.messageIcon.getText().toString()));
+        assertEquals(View.GONE, home.actionsFragment.payNowButton.getVisibility());
+        home.actionsFragment.messageIcon.performClick();
+        Intent orders = next();
+        assertEquals(EventOrdersActivity.class.getName(), orders.getComponent().getClassName());
+        assertTrue(orders.getBooleanExtra("isMyOrders", false));
+    }
+
+    @Test
+    public void anOrderAwaitingApprovalShowsAsPending() throws Exception {
+        // Erin's order ord-3 waits for the organiser's approval
+        final EventDetailsFragment home = ticketedHomeOf("u-4", "Erin Evans");
+        EventsBackend.await(() -> home.actionsFragment.messageText.getText().toString().contains("pending approval"));
+        assertEquals(View.GONE, home.actionsFragment.payNowButton.getVisibility());
+        home.actionsFragment.messageLayout.performClick();
+        assertEquals(EventOrdersActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserTheServerNoLongerHasIsSignedOut() throws Exception {
+        // u-9's account was removed on the server: its user check answers code 3
+        NetworkUtils.storeUser(new User("u-9", "Dan Dunn", "dan", null), backend.context);
+        NetworkUtils.saveUserToken("token-u-9", backend.context);
+        BrilatecApplication.currentUser = null;
+        Intent intent = new Intent(backend.context, HomeActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        EventsBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent splash = next();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(NetworkUtils.getUserToken(activity) == null || NetworkUtils.getUserToken(activity).isEmpty());
     }
 }

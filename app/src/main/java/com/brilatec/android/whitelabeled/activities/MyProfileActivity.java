@@ -611,9 +611,8 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
                     adapter.notifyDataSetChanged(); // notify the list of the change
                 }
                 if (result) {
-                    // More than one item is needed to count as data, which matches the size check
-                    // against the footer-padded list.
-                    if (loader.ticketOrders.size() > 1) {
+                    // One order is data: this list has no footer yet, unlike the cached one.
+                    if (loader.ticketOrders.size() > 0) {
                         recentTicketsText.setVisibility(View.VISIBLE);
 
                         if(isOfflineQuery)

@@ -531,7 +531,8 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
                 });
         // Without permission no check is sent, so the spinner stays up and the star stays hidden.
         if(isPermissionGranted()){
-            checkBookmark.sendCheck();
+            // sent once the window is attached, after the toolbar menu (the star) is built
+            getWindow().getDecorView().post(checkBookmark::sendCheck);
         }
     }
     public void removeBookmark(){

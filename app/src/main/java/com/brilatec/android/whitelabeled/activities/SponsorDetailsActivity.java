@@ -630,7 +630,8 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         // icon stays hidden.
         if (isPermissionGranted())
         {
-            checkRequest.sendCheck();
+            // sent once the window is attached, after the toolbar menu (the star) is built
+            getWindow().getDecorView().post(checkRequest::sendCheck);
         }
     }
 

@@ -36,6 +36,9 @@ public final class AgendaBackend extends ExternalResource {
         url = BackendServer.start(null, 0);
         System.setProperty("backend.url", url);
         context = RuntimeEnvironment.getApplication();
+        // the network permissions the screens check before a request (granted at install)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         BrilatecApplication.currentUser = null;
         NetworkUtils.storeUser(new User("u-1", "Alice Adams", "alice", null), context);
         NetworkUtils.saveUserToken("token-u-1", context);

@@ -52,6 +52,22 @@ public class SpeakersTest {
     }
 
     @Test
+    public void theListShowsTheSpeakersBySearchAndByTag() throws Exception {
+        SpeakersListFragment fragment = list();
+        assertEquals("Dana Diaz", fragment.adapter.speakers.get(0).getName());
+
+        fragment.performSearch("evan");
+        AgendaBackend.await(() -> fragment.adapter.speakers.size() == 1);
+        assertEquals("Evan Evans", fragment.adapter.speakers.get(0).getName());
+
+        fragment.performSearch("");
+        AgendaBackend.await(() -> fragment.adapter.speakers.size() == 2);
+        fragment.filterByTags(new ArrayList<>(Arrays.asList("tg-2")));
+        AgendaBackend.await(() -> fragment.adapter.speakers.size() == 1);
+        assertEquals("sp-1", fragment.adapter.speakers.get(0).getId());
+    }
+
+    @Test
     public void aProfileShowsTheSpeakerAndTheirSessions() throws Exception {
         SpeakerDetailsActivity activity = profile("sp-2");
         assertEquals("Evan Evans", activity.userName.getText().toString());
@@ -72,5 +88,22 @@ public class SpeakersTest {
         Activity activity = Robolectric.buildActivity(SpeakerDetailsActivity.class, intent).setup().get();
         for (int i = 0; i < 20; i++) AgendaBackend.await(() -> true);
         assertEquals(null, ((SpeakerDetailsActivity) activity).speaker);
+    }
+
+    @Test
+    public void theStarBookmarksTheSpeakerAndASecondTapRemovesIt() throws Exception {
+        SpeakerDetailsActivity activity = profile("sp-1");
+        assertFalse(activity.bookmarked);
+        activity.bookmarkIcon.performClick();
+        assertTrue(activity.bookmarked);
+        AgendaBackend.await(() -> bookmarks().contains("\"sp-1\""));
+
+        activity.bookmarkIcon.performClick();
+        assertFalse(activity.bookmarked);
+        AgendaBackend.await(() -> !bookmarks().contains("\"sp-1\""));
+    }
+
+    String bookmarks() throws Exception {
+        return backend.get("u-1", "bookmarks?bookmarkable_type=SpeakerProfile");
     }
 }

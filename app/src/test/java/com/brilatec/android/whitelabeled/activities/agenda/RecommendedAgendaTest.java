@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.brilatec.android.elaraby.R;
@@ -13,6 +14,9 @@ import com.brilatec.android.whitelabeled.data.AgendaSession;
 import com.brilatec.android.whitelabeled.data.Tag;
 
 import java.util.ArrayList;
+
+import app.navigation.NetworkUtils;
+import app.network.tasks.AttendeeByUserIdFetcher;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +50,13 @@ public class RecommendedAgendaTest {
 
     @Test
     public void pickingAnInterestSavesItAndReturnsARecommendedChoice() throws Exception {
+        // the start switches the cache on, and the home caches Alice's attendee as it opens the event
+        backend.context.getSharedPreferences(NetworkUtils.PREFS, Context.MODE_PRIVATE).edit().putBoolean("enable-cache", true).commit();
+        AttendeeByUserIdFetcher home = new AttendeeByUserIdFetcher(backend.context, "u-1", "ev-1");
+        home.persist = true;
+        home.fetchAttendeeByUserId();
+        AgendaBackend.await(() -> home.attendee != null);
+
         Intent intent = new Intent(backend.context, RecommendedAgendaTagsActivity.class);
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         intent.putExtra("position", 0);
