@@ -22,6 +22,7 @@ public class TestBrilatecApplication extends BrilatecApplication {
         app.guest.session.GuestLoginLauncher.instance = null;
         app.navigation.NavigationHelper.instance = null;
         app.media.picker.MediaPicker.instance = null;
+        app.messaging.remote.MessagingSocket.INSTANCE.disconnect();
         app.guest.session.UserStatusManager.instance = null;
         try {
             Constructor<AppConfiguration> fresh = AppConfiguration.class.getDeclaredConstructor();
