@@ -1013,7 +1013,8 @@ final class Api {
             JsonObject u = me(r);
             String type = r.v("type") == null ? "text" : r.v("type");
             List<String> options = r.vs("poll_options[]");
-            if ((r.v("body") == null || r.v("body").trim().isEmpty()) && r.v("image") == null && options.isEmpty()) throw fail(422, "body_blank", "Write something to post");
+            // a check-in needs neither text nor a photo
+            if (!"CheckIn".equals(type) && (r.v("body") == null || r.v("body").trim().isEmpty()) && r.v("image") == null && options.isEmpty()) throw fail(422, "body_blank", "Write something to post");
             if (!options.isEmpty() && options.size() < 2) throw fail(422, "poll_options", "A poll needs at least two options");
             JsonObject p = db.add("posts", obj("type", type, "postable_type", r.v("postable_type"), "postable_id", r.v("postable_id"),
                     "body", r.v("body"), "description", r.v("body"), "author", author(u), "created_at", now(), "created_at_timestamp", stamp(), "social", r.v("social")));

@@ -27,8 +27,12 @@ public class FeedActionsTest {
     public final FeedBackend backend = new FeedBackend();
 
     private FeedActionsActivity open(int tab) {
+        return open(tab, "ev-1");
+    }
+
+    private FeedActionsActivity open(int tab, String eventId) {
         Intent intent = new Intent(FeedBackend.context(), FeedActionsActivity.class)
-                .putExtra(FeedBackend.context().getString(R.string.event_id), "ev-1")
+                .putExtra(FeedBackend.context().getString(R.string.event_id), eventId)
                 .putExtra("position", tab);
         return Robolectric.buildActivity(FeedActionsActivity.class, intent).setup().get();
     }
@@ -91,5 +95,17 @@ public class FeedActionsTest {
         activity.doneButton.performClick();
         assertEquals(activity.getString(R.string.checkin_not_live), ShadowToast.getTextOfLatestToast());
         assertTrue(newest("CheckIn") == null);
+    }
+
+    @Test
+    public void aCheckInDuringTheEventReachesItsFeed() throws Exception {
+        // ev-3 runs from 2026 to 2031, so it is live.
+        final FeedActionsActivity activity = open(1, "ev-3");
+        activity.pager.setCurrentItem(1);
+        FeedBackend.waitUntil(() -> activity.isLive);
+        activity.doneButton.performClick();
+        FeedBackend.waitUntil(() -> new JSONArray(backend.getAs("u-1", "posts?postable_type=Event&postable_id=ev-3&post_type%5B%5D=CheckIn")).length() > 0);
+        JSONObject checkIn = new JSONArray(backend.getAs("u-1", "posts?postable_type=Event&postable_id=ev-3&post_type%5B%5D=CheckIn")).getJSONObject(0);
+        assertEquals("u-1", checkIn.getJSONObject("author").getString("id"));
     }
 }
