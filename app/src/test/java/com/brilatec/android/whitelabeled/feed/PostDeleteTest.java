@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.TimelinePostDetails;
+
 import app.network.tasks.PostDeleteRequest;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -11,10 +19,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F10: my own post is deleted; deleting another's is refused and the server's message is shown. */
+/** F10: my own post is shared and deleted from its menu; deleting another's is refused and the server's message is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDeleteTest {
     @Rule
@@ -30,9 +40,22 @@ public class PostDeleteTest {
     }
 
     @Test
-    public void myOwnPostIsDeleted() throws Exception {
+    public void myOwnPostIsSharedAndDeletedFromItsMenu() throws Exception {
         String id = new org.json.JSONObject(backend.postAs("u-1", "posts", "body=Mine&postable_type=Event&postable_id=ev-1")).getString("id");
-        assertTrue(delete(id));
+        final TimelinePostDetails activity = Robolectric.buildActivity(TimelinePostDetails.class, PostDetailsTest.postIntent(id, "text")).setup().get();
+        FeedBackend.waitUntil(() -> activity.post != null);
+
+        activity.findViewById(R.id.more).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_layout).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("/event/ev-1/status/" + id));
+
+        activity.findViewById(R.id.more).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_layout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FeedBackend.waitUntil(activity::isFinishing);
+        assertFalse(backend.getAs("u-1", "posts?postable_type=Event&postable_id=ev-1").contains("\"" + id + "\""));
     }
 
     @Test
