@@ -58,7 +58,7 @@ public class EventHomeTest {
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         final EventDetailsFragment[] found = new EventDetailsFragment[1];
-        EventsBackend.await(() -> (found[0] = find(activity.getSupportFragmentManager())) != null
+        EventsBackend.waitUntil(() -> (found[0] = find(activity.getSupportFragmentManager())) != null
                 && found[0].event != null && found[0].weatherFragment != null && found[0].actionsFragment != null
                 && found[0].actionsFragment.actionsLayout != null && found[0].actionsFragment.actionsLayout.getChildCount() > 0);
         return found[0];
@@ -94,7 +94,7 @@ public class EventHomeTest {
     @Test
     public void theGenericCardOpensItsConfiguredContent() throws Exception {
         final EventDetailsFragment home = home();
-        EventsBackend.await(() -> home.getChildFragmentManager().findFragmentByTag(GenericCardFragment.class.getSimpleName()) != null
+        EventsBackend.waitUntil(() -> home.getChildFragmentManager().findFragmentByTag(GenericCardFragment.class.getSimpleName()) != null
                 && home.getChildFragmentManager().findFragmentByTag(GenericCardFragment.class.getSimpleName()).getView() != null);
         Fragment card = home.getChildFragmentManager().findFragmentByTag(GenericCardFragment.class.getSimpleName());
         assertEquals("Welcome", ((TextView) card.getView().findViewById(R.id.action)).getText().toString());
@@ -139,7 +139,7 @@ public class EventHomeTest {
     public void theInformationCardAndScreenShowWhereAndWhen() throws Exception {
         backend.cacheEvent("ev-1");
         final EventDetailsFragment home = home();
-        EventsBackend.await(() -> home.locationFragment != null && home.locationFragment.getView() != null);
+        EventsBackend.waitUntil(() -> home.locationFragment != null && home.locationFragment.getView() != null);
         assertEquals("1 Nile Street", ((TextView) home.locationFragment.getView().findViewById(R.id.event_location)).getText().toString());
 
         // the information screen, as the menu's "information" item opens it, reads the cached event
@@ -153,7 +153,7 @@ public class EventHomeTest {
     @Test
     public void theWeatherCardShowsTodayAndOpensTheForecast() throws Exception {
         final EventDetailsFragment home = home();
-        EventsBackend.await(() -> home.weatherFragment.weatherContainer != null && home.weatherFragment.weatherContainer.getVisibility() == View.VISIBLE);
+        EventsBackend.waitUntil(() -> home.weatherFragment.weatherContainer != null && home.weatherFragment.weatherContainer.getVisibility() == View.VISIBLE);
         assertEquals("33°", home.weatherFragment.highDegree.getText().toString());
         assertEquals(activity.getString(R.string.weather_sunny), home.weatherFragment.weatherIcon.getText().toString());
         home.weatherFragment.seeMore.performClick();
@@ -163,7 +163,7 @@ public class EventHomeTest {
     @Test
     public void theRegistrationCardOpensTheRegisterLink() throws Exception {
         home();
-        EventsBackend.await(() -> activity.findViewById(R.id.registration_btn) != null
+        EventsBackend.waitUntil(() -> activity.findViewById(R.id.registration_btn) != null
                 && activity.findViewById(R.id.registration_btn).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.registration_btn).performClick();
         Intent web = next();
@@ -174,7 +174,7 @@ public class EventHomeTest {
     /** A ticketed event's home visited before, as the given user (token "token-" + id). */
     EventDetailsFragment ticketedHomeOf(String userId, String name) throws Exception {
         // HomeActivity rebuilds the active configuration from the stored copy: ticketing is switched on there
-        String config = backend.get("api/applications/" + Environment.xClientId);
+        String config = backend.getAs("u-1", "api/applications/" + Environment.xClientId);
         AppConfiguration.getInstance().saveToLocalStorage(config.replace("\"ticketing\":false", "\"ticketing\":true"));
         NetworkUtils.storeUser(new User(userId, name, userId, null), backend.context);
         NetworkUtils.saveUserToken("token-" + userId, backend.context);
@@ -189,7 +189,7 @@ public class EventHomeTest {
     public void anApprovedUnpaidOrderIsPaidOnTheWebCheckout() throws Exception {
         // Alice's order ord-1 is approved and not paid
         final EventDetailsFragment home = ticketedHomeOf("u-1", "Alice Adams");
-        EventsBackend.await(() -> home.actionsFragment.payNowButton.getVisibility() == View.VISIBLE);
+        EventsBackend.waitUntil(() -> home.actionsFragment.payNowButton.getVisibility() == View.VISIBLE);
         assertTrue(home.actionsFragment.messageText.getText().toString().contains("Pay now"));
         home.actionsFragment.payNowButton.performClick();
         Intent pay = next();
@@ -201,7 +201,7 @@ public class EventHomeTest {
     public void withoutOrdersTheBannerOffersTickets() throws Exception {
         // Bob has no orders
         final EventDetailsFragment home = ticketedHomeOf("u-2", "Bob Brown");
-        EventsBackend.await(() -> home.actionsFragment.button.getVisibility() == View.VISIBLE);
+        EventsBackend.waitUntil(() -> home.actionsFragment.button.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.get_your_ticket), home.actionsFragment.button.getText().toString());
         assertFalse(NetworkUtils.hasTicketOrder(backend.context, "ev-1"));
         home.actionsFragment.button.performClick();
@@ -212,7 +212,7 @@ public class EventHomeTest {
     public void aPaidOrderLinksToMyOrders() throws Exception {
         // Carol's order ord-2 is paid
         final EventDetailsFragment home = ticketedHomeOf("u-3", "Carol Clark");
-        EventsBackend.await(() -> activity.getString(R.string.view_order_msg).equals(home.actionsFragment.messageIcon.getText().toString()));
+        EventsBackend.waitUntil(() -> activity.getString(R.string.view_order_msg).equals(home.actionsFragment.messageIcon.getText().toString()));
         assertEquals(View.GONE, home.actionsFragment.payNowButton.getVisibility());
         home.actionsFragment.messageIcon.performClick();
         Intent orders = next();
@@ -224,7 +224,7 @@ public class EventHomeTest {
     public void anOrderAwaitingApprovalShowsAsPending() throws Exception {
         // Erin's order ord-3 waits for the organiser's approval
         final EventDetailsFragment home = ticketedHomeOf("u-4", "Erin Evans");
-        EventsBackend.await(() -> home.actionsFragment.messageText.getText().toString().contains("pending approval"));
+        EventsBackend.waitUntil(() -> home.actionsFragment.messageText.getText().toString().contains("pending approval"));
         assertEquals(View.GONE, home.actionsFragment.payNowButton.getVisibility());
         home.actionsFragment.messageLayout.performClick();
         assertEquals(EventOrdersActivity.class.getName(), next().getComponent().getClassName());
@@ -239,7 +239,7 @@ public class EventHomeTest {
         Intent intent = new Intent(backend.context, HomeActivity.class);
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        EventsBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        EventsBackend.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent splash = next();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

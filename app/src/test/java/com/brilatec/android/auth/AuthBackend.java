@@ -1,17 +1,11 @@
 package com.brilatec.android.auth;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
-import java.util.concurrent.Callable;
+import backend.BackendRule;
 
 import app.android.modules.core.services.ServiceRegistry;
 import app.auth.config.AuthConfigurationObject;
@@ -21,7 +15,6 @@ import app.base.core.data.remote.service.SessionService;
 import g.a.a.a.network.ApiClient;
 import g.a.a.a.network.ResultErrorHandler;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -30,13 +23,11 @@ import org.robolectric.RuntimeEnvironment;
  * (ServiceContextHolder), with the login options of the seeded app configuration (Facebook and
  * LinkedIn on).
  */
-public final class AuthBackend extends ExternalResource {
-    public String url;
+public final class AuthBackend extends BackendRule {
 
     @Override
     protected void before() throws Throwable {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
+        super.before();
         final Context app = RuntimeEnvironment.getApplication();
         ServiceContextHolder.serviceContext = new ServiceRegistry() {
             @Override
@@ -73,21 +64,8 @@ public final class AuthBackend extends ExternalResource {
 
     @Override
     protected void after() {
-        BackendServer.stop(url);
-        System.clearProperty("backend.url");
+        super.after();
         ServiceContextHolder.serviceContext = null;
-    }
-
-    /** Runs the main looper until the condition holds (answers come from background threads). */
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** The text of the snackbar a screen shows (null when none is shown). */

@@ -2,9 +2,7 @@ package com.brilatec.android.whitelabeled.access;
 
 import android.content.Context;
 
-import backend.BackendServer;
-
-import com.brilatec.android.auth.AuthBackend;
+import backend.BackendRule;
 
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.data.User;
@@ -15,13 +13,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import app.auth.config.ServiceContextHolder;
 import app.config.ConfigurationSettingsProvider;
 import app.navigation.NetworkUtils;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -30,24 +26,16 @@ import org.robolectric.RuntimeEnvironment;
  * stores a fetched one, with the test's changes to its "auth_flow", and the auth screens'
  * settings set as SplashActivity sets them.
  */
-public final class AccessBackend extends ExternalResource {
-    public String url;
+public final class AccessBackend extends BackendRule {
     public final JsonObject authFlow = new JsonObject();
     public final JsonObject app = new JsonObject();
 
     @Override
     protected void before() throws Throwable {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
+        super.before();
         // the network permissions the screens check before a request (granted at install)
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
-    }
-
-    @Override
-    protected void after() {
-        BackendServer.stop(url);
-        System.clearProperty("backend.url");
     }
 
     /** Stores the served configuration with the test's auth_flow and app entries on top. */
@@ -77,10 +65,5 @@ public final class AccessBackend extends ExternalResource {
         NetworkUtils.storeUser(user, context);
         NetworkUtils.saveUserToken("token-" + userId, context);
         NetworkUtils.saveEventId("ev-1", context);
-    }
-
-    /** Runs the main looper until the condition holds (answers come from background threads). */
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        AuthBackend.waitUntil(condition);
     }
 }

@@ -39,7 +39,7 @@ public class MyProfileActivityTest {
     @Test
     public void showsMyProfileAndMyTicketOrders() throws Exception {
         MyProfileActivity profile = openFromAvatar();
-        EventsBackend.await(() -> profile.userProfile != null && profile.adapter != null
+        EventsBackend.waitUntil(() -> profile.userProfile != null && profile.adapter != null
                 && profile.eventCardProgressBar.getVisibility() == View.GONE);
         assertEquals("Alice Adams", profile.userName.getText().toString());
         assertEquals("Engineer", profile.titleView.getText().toString());
@@ -58,7 +58,7 @@ public class MyProfileActivityTest {
         NetworkUtils.storeUser(new User("u-2", "Bob Brown", "bob", backend.url + "img/default.png"), backend.context);
         NetworkUtils.saveUserToken("token-u-2", backend.context);
         MyProfileActivity profile = openFromAvatar();
-        EventsBackend.await(() -> profile.userProfile != null && profile.eventCardProgressBar.getVisibility() == View.GONE);
+        EventsBackend.waitUntil(() -> profile.userProfile != null && profile.eventCardProgressBar.getVisibility() == View.GONE);
         assertEquals("Designer", profile.titleView.getText().toString());
         assertEquals(View.GONE, profile.recentTicketsText.getVisibility());
         assertNull(profile.adapter);

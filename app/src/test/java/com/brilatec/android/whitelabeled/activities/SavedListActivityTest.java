@@ -33,7 +33,7 @@ public class SavedListActivityTest {
     @Test
     public void savedSpeakersAreListed() throws Exception {
         // Alice saved a speaker on the speaker's page
-        backend.post("api/bookmarks/bookmark", "bookmarkable_type=SpeakerProfile&bookmarkable_uid=sp-1");
+        backend.send("u-1", "POST", "api/bookmarks/bookmark", "bookmarkable_type=SpeakerProfile&bookmarkable_uid=sp-1");
 
         // opened as the menu's "favorites" item opens it
         Intent intent = new Intent(backend.context, SavedListActivity.class);
@@ -41,7 +41,7 @@ public class SavedListActivityTest {
         final SavedListActivity activity = Robolectric.buildActivity(SavedListActivity.class, intent).setup().get();
 
         // favourites of the seeded configuration: sessions (no tab here), speakers, exhibitors
-        EventsBackend.await(() -> tab(activity, ItemType.SPEAKERPROFILE.value) != null
+        EventsBackend.waitUntil(() -> tab(activity, ItemType.SPEAKERPROFILE.value) != null
                 && tab(activity, ItemType.SPEAKERPROFILE.value).speakers != null
                 && tab(activity, ItemType.SPEAKERPROFILE.value).speakers.size() == 1);
         assertEquals("Dana Diaz", tab(activity, ItemType.SPEAKERPROFILE.value).speakers.get(0).getName());

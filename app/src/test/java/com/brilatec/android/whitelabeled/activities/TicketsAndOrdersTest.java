@@ -19,7 +19,6 @@ import com.brilatec.android.whitelabeled.data.TicketType;
 import com.brilatec.android.whitelabeled.eventslist.EventsBackend;
 import com.brilatec.android.whitelabeled.widget.CompoundButtonGroup;
 
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public class TicketsAndOrdersTest {
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         intent.putExtra("isMyOrders", true);
         final EventOrdersActivity activity = Robolectric.buildActivity(EventOrdersActivity.class, intent).setup().get();
-        EventsBackend.await(() -> activity.ordersAdapter != null && activity.ordersAdapter.getCount() == 1);
+        EventsBackend.waitUntil(() -> activity.ordersAdapter != null && activity.ordersAdapter.getCount() == 1);
         View row = activity.ordersAdapter.getView(0, null, activity.ordersListView);
         assertEquals("ORD1", ((TextView) row.findViewById(R.id.code)).getText().toString());
         assertEquals(activity.getString(R.string.not_paid), ((TextView) row.findViewById(R.id.status)).getText().toString());
@@ -77,7 +76,7 @@ public class TicketsAndOrdersTest {
         Intent intent = new Intent(backend.context, BuyTicketsActivity.class);
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         final BuyTicketsActivity activity = Robolectric.buildActivity(BuyTicketsActivity.class, intent).setup().get();
-        EventsBackend.await(() -> activity.ticketsAdapter != null && activity.ticketsList.getChildCount() > 0);
+        EventsBackend.waitUntil(() -> activity.ticketsAdapter != null && activity.ticketsList.getChildCount() > 0);
         return activity;
     }
 
@@ -98,7 +97,7 @@ public class TicketsAndOrdersTest {
         assertEquals(Integer.valueOf(2), activity.ticketsAdapter.selectedQuantities.get(1));
 
         activity.nextButton.performClick();
-        EventsBackend.await(() -> activity.questionsList.getVisibility() == View.VISIBLE && !activity.answers.isEmpty());
+        EventsBackend.waitUntil(() -> activity.questionsList.getVisibility() == View.VISIBLE && !activity.answers.isEmpty());
         String orderId = activity.orderId;
 
         for (TicketOrderAnswersHelperClass ticket : activity.answers.values()) {
@@ -112,12 +111,12 @@ public class TicketsAndOrdersTest {
             }
         }
         activity.nextButton.performClick();
-        EventsBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        EventsBackend.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayOrderWebviewActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("https://ticketing.example/ev-1/pay/" + orderId, pay.getStringExtra("linkUrl"));
 
-        String order = backend.get("api/event/ev-1/ticket-orders/" + orderId);
+        String order = backend.getAs("u-1", "api/event/ev-1/ticket-orders/" + orderId);
         assertTrue(order.contains("\"ticketsCount\":2"));
         assertTrue(order.contains("Vegetarian"));
         assertTrue(order.contains("alice@example.org"));
@@ -131,7 +130,7 @@ public class TicketsAndOrdersTest {
 
         pick(activity, 1);
         activity.nextButton.performClick();
-        EventsBackend.await(() -> !activity.answers.isEmpty());
+        EventsBackend.waitUntil(() -> !activity.answers.isEmpty());
         activity.nextButton.performClick();
         assertEquals(activity.getString(R.string.answer_required_questions), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -142,7 +141,7 @@ public class TicketsAndOrdersTest {
         final BuyTicketsActivity activity = openShop();
         pick(activity, 1);
         activity.nextButton.performClick();
-        EventsBackend.await(() -> !activity.answers.isEmpty());
+        EventsBackend.waitUntil(() -> !activity.answers.isEmpty());
         CompoundButtonGroup meal = null;
         for (TicketQuestionView q : activity.answers.values().iterator().next().getTicketQuestionViewList()) {
             if (q.getQuestionView() instanceof CompoundButtonGroup && q.isRequired()) meal = (CompoundButtonGroup) q.getQuestionView();

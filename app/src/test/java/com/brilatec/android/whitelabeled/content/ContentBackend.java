@@ -1,26 +1,22 @@
 package com.brilatec.android.whitelabeled.content;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.configurations.entities.MenuItem;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.navigation.NetworkUtils;
 import app.network.tasks.AppConfigFetcher;
 import g.a.a.a.callback.TaskCallback;
 
-import org.junit.rules.ExternalResource;
 import org.parceler.Parcels;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,13 +25,11 @@ import org.robolectric.RuntimeEnvironment;
  * pointed at it, event ev-1 selected and the app configuration fetched from it by the app's own
  * fetcher, as the splash screen does.
  */
-public final class ContentBackend extends ExternalResource {
-    public String url;
+public final class ContentBackend extends BackendRule {
 
     @Override
     protected void before() throws Throwable {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
+        super.before();
         Context context = RuntimeEnvironment.getApplication();
         // Normal permissions are granted at install on a device; Robolectric starts with none.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
@@ -54,12 +48,6 @@ public final class ContentBackend extends ExternalResource {
         AppConfiguration.getInstance().setActiveConfiguration("ev-1");
     }
 
-    @Override
-    protected void after() {
-        BackendServer.stop(url);
-        System.clearProperty("backend.url");
-    }
-
     /** The configured menu item of this type, as the menu and the cards pass it (KEY_ITEM_MENU). */
     public static Intent menuIntent(Class<?> screen, String type) {
         for (MenuItem item : AppConfiguration.getInstance().getActiveConfiguration().getMenuItems()) {
@@ -71,17 +59,5 @@ public final class ContentBackend extends ExternalResource {
             }
         }
         throw new AssertionError("no menu item " + type);
-    }
-
-    /** Runs the main looper until the condition holds (answers come from background threads). */
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

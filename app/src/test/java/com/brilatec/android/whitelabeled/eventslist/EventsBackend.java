@@ -3,24 +3,16 @@ package com.brilatec.android.whitelabeled.eventslist;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.data.User;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
-
 import app.navigation.NetworkUtils;
 import app.network.tasks.AppConfigFetcher;
 import app.network.tasks.EventDetailsTask;
-import backend.BackendServer;
+import backend.BackendRule;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -28,14 +20,12 @@ import org.robolectric.RuntimeEnvironment;
  * seeded data, every client of the app pointed at it, and Alice (u-1) signed in on event ev-1 as
  * the sign-in screen leaves her.
  */
-public final class EventsBackend extends ExternalResource {
-    public String url;
+public final class EventsBackend extends BackendRule {
     public Context context;
 
     @Override
     protected void before() throws Throwable {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
+        super.before();
         context = RuntimeEnvironment.getApplication();
         // the network permissions the screens check before a request (granted at install)
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -53,23 +43,8 @@ public final class EventsBackend extends ExternalResource {
         fetcher.persist = true;
         fetcher.setListener(result -> configured[0] = result);
         fetcher.fetchAppConfiguration();
-        await(() -> configured[0]);
+        waitUntil(() -> configured[0]);
         AppConfiguration.getInstance().setActiveConfiguration("ev-1");
-    }
-
-    @Override
-    protected void after() {
-        BackendServer.stop(url);
-    }
-
-    /** Runs the main looper until the condition holds (60 s at most). */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** The event as an earlier visit of its home leaves it in the cache (several screens read the cached event). */
@@ -79,26 +54,6 @@ public final class EventsBackend extends ExternalResource {
         final boolean[] done = new boolean[1];
         task.setListener(success -> done[0] = success);
         task.fetchEvent();
-        await(() -> done[0]);
-    }
-
-    /** A form POST to the backend as Alice, for data another screen would have sent. */
-    public String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("X-User", "u-1");
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** A GET from the backend as Alice. */
-    public String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url + path).openConnection();
-        c.setRequestProperty("X-User", "u-1");
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        waitUntil(() -> done[0]);
     }
 }

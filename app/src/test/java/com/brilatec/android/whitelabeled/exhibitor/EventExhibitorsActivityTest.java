@@ -1,6 +1,6 @@
 package com.brilatec.android.whitelabeled.exhibitor;
 
-import static com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivityTest.await;
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -61,20 +61,20 @@ public class EventExhibitorsActivityTest {
     public void listsAndSearchesTheExhibitors() throws Exception {
         final EventExhibitorsFragment fragment = open(null);
         final ListView list = (ListView) fragment.getView().findViewById(R.id.list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
         EventExhibitorsFragment.searchExhibitors(fragment, "Globex");
-        await(() -> fragment.adapter.exhibitors.size() == 1);
+        waitUntil(() -> fragment.adapter.exhibitors.size() == 1);
         assertEquals("Globex Foods", ((Exhibitor) fragment.adapter.exhibitors.get(0)).getName());
 
         EventExhibitorsFragment.searchExhibitors(fragment, "Nobody");
-        await(() -> fragment.messageLayout.getVisibility() == View.VISIBLE);
+        waitUntil(() -> fragment.messageLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void listsTheExhibitorsOfOneCountry() throws Exception {
         final EventExhibitorsFragment fragment = open("Jordan");
-        await(() -> fragment.adapter != null && fragment.adapter.exhibitors.size() == 1);
+        waitUntil(() -> fragment.adapter != null && fragment.adapter.exhibitors.size() == 1);
         assertEquals("Globex Foods", ((Exhibitor) fragment.adapter.exhibitors.get(0)).getName());
     }
 
@@ -82,7 +82,7 @@ public class EventExhibitorsActivityTest {
     public void listsTheExhibitorsOfOneTag() throws Exception {
         // the tags tab passes the tag text
         final EventExhibitorsFragment fragment = open(null, "Hardware");
-        await(() -> fragment.adapter != null && fragment.adapter.exhibitors.size() == 1);
+        waitUntil(() -> fragment.adapter != null && fragment.adapter.exhibitors.size() == 1);
         assertEquals("Acme Robotics", ((Exhibitor) fragment.adapter.exhibitors.get(0)).getName());
     }
 }

@@ -1,6 +1,6 @@
 package com.brilatec.android.whitelabeled.exhibitor;
 
-import static com.brilatec.android.whitelabeled.eventslist.EventsBackend.await;
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ public class EventPartnersActivityTest {
     @Test
     public void listsThePartnersUnderTheirLevel() throws Exception {
         final PartnersFragment fragment = open("ev-1");
-        await(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        waitUntil(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
         assertEquals("Media partner", fragment.adapter.levels.get(0).getName());
         Partner partner = fragment.adapter.partnersByLevel.get("pl-1").get(0);
         assertEquals("Daily News", partner.getName());
@@ -49,7 +49,7 @@ public class EventPartnersActivityTest {
     @Test
     public void anEventWithoutPartnersShowsTheEmptyMessage() throws Exception {
         final PartnersFragment fragment = open("ev-2");
-        await(() -> fragment.emptyLayout.getVisibility() == View.VISIBLE);
+        waitUntil(() -> fragment.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(fragment.getString(R.string.no_partners_msg), fragment.messageView.getText().toString());
     }
 }

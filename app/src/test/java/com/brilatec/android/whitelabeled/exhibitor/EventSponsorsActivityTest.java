@@ -1,6 +1,6 @@
 package com.brilatec.android.whitelabeled.exhibitor;
 
-import static com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivityTest.await;
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -46,7 +46,7 @@ public class EventSponsorsActivityTest {
         intent.putExtra(context.getString(R.string.event_id), "ev-1");
         EventSponsorsActivity activity = Robolectric.buildActivity(EventSponsorsActivity.class, intent).setup().get();
         final SponsorsFragment2 fragment = (SponsorsFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        await(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        waitUntil(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
         assertEquals("Gold", fragment.adapter.levels.get(0).getName());
         SponsorV2 sponsor = fragment.adapter.sponsorsByLevel.get("sl-1").get(0);
         assertEquals("Initech", sponsor.getName());

@@ -1,12 +1,12 @@
 package com.brilatec.android.whitelabeled.exhibitor;
 
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import app.navigation.NetworkUtils;
 import backend.BackendServer;
@@ -62,28 +61,19 @@ public class ExhibitorActivityTest {
         return Robolectric.buildActivity(ExhibitorActivity.class, intent).setup().get();
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
     @Test
     public void showsTheProfileAndBookmarksIt() throws Exception {
         final ExhibitorActivity activity = open("ex-1");
-        await(() -> activity.findViewById(R.id.dataStateView).getVisibility() == View.VISIBLE);
+        waitUntil(() -> activity.findViewById(R.id.dataStateView).getVisibility() == View.VISIBLE);
         assertEquals("Acme Robotics", ((TextView) activity.findViewById(R.id.exhibitorName)).getText().toString());
         assertEquals("A12.", ((TextView) activity.findViewById(R.id.exhibitorBooth)).getText().toString());
 
         // products card: title, the two products, "view all"
         final LinearLayout products = (LinearLayout) activity.findViewById(R.id.exhibitorProductsContainer);
-        await(() -> products.getChildCount() == 4);
+        waitUntil(() -> products.getChildCount() == 4);
         // the first material is the materials button, the "website" link the website row
-        await(() -> "Price list".equals(((TextView) activity.findViewById(R.id.materialsBtn)).getText().toString()));
-        await(() -> activity.findViewById(R.id.exhibitorWebsiteContainer).getVisibility() == View.VISIBLE);
+        waitUntil(() -> "Price list".equals(((TextView) activity.findViewById(R.id.materialsBtn)).getText().toString()));
+        waitUntil(() -> activity.findViewById(R.id.exhibitorWebsiteContainer).getVisibility() == View.VISIBLE);
 
         // X7: the booth on the venue map
         activity.findViewById(R.id.navigateBtn).performClick();
@@ -92,16 +82,16 @@ public class ExhibitorActivityTest {
         assertEquals("booth-a12", map.getStringExtra("id"));
 
         final CheckBox bookmark = (CheckBox) activity.findViewById(R.id.bookmarkBtn);
-        await(() -> bookmark.getVisibility() == View.VISIBLE && !bookmark.isChecked());
+        waitUntil(() -> bookmark.getVisibility() == View.VISIBLE && !bookmark.isChecked());
         bookmark.performClick();
-        await(() -> bookmark.getVisibility() == View.VISIBLE && isBookmarkedOnBackend("ex-1"));
+        waitUntil(() -> bookmark.getVisibility() == View.VISIBLE && isBookmarkedOnBackend("ex-1"));
         assertTrue(bookmark.isChecked());
     }
 
     @Test
     public void anUnknownExhibitorShowsTheFailedState() throws Exception {
         final ExhibitorActivity activity = open("ex-404");
-        await(() -> activity.findViewById(R.id.failedStateView).getVisibility() == View.VISIBLE);
+        waitUntil(() -> activity.findViewById(R.id.failedStateView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.dataStateView).getVisibility());
     }
 

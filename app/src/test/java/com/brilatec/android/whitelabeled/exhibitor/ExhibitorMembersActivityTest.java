@@ -1,6 +1,6 @@
 package com.brilatec.android.whitelabeled.exhibitor;
 
-import static com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivityTest.await;
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -50,7 +50,7 @@ public class ExhibitorMembersActivityTest {
         intent.putExtra("KEY_EXHIBITOR_ID", "ex-1");
         ExhibitorMembersActivity activity = Robolectric.buildActivity(ExhibitorMembersActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.membersList);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("Alice Adams", ((TextView) list.getChildAt(0).findViewById(R.id.memberName)).getText().toString());

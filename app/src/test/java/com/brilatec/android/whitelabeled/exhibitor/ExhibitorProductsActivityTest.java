@@ -1,20 +1,18 @@
 package com.brilatec.android.whitelabeled.exhibitor;
 
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.exhibitor.products.ExhibitorProductsActivity;
-
-import java.util.concurrent.Callable;
 
 import app.navigation.NetworkUtils;
 import backend.BackendServer;
@@ -52,20 +50,11 @@ public class ExhibitorProductsActivityTest {
         return Robolectric.buildActivity(ExhibitorProductsActivity.class, intent).setup().get();
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
     @Test
     public void listsTheProducts() throws Exception {
         final ExhibitorProductsActivity activity = open();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.productList);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("Robot arm", ((TextView) list.getChildAt(0).findViewById(R.id.productName)).getText().toString());
@@ -78,7 +67,7 @@ public class ExhibitorProductsActivityTest {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         final ExhibitorProductsActivity activity = open();
-        await(() -> activity.findViewById(R.id.failedStateView).getVisibility() == View.VISIBLE);
+        waitUntil(() -> activity.findViewById(R.id.failedStateView).getVisibility() == View.VISIBLE);
         assertEquals(context.getString(R.string.no_internet_msg),
                 ((TextView) activity.findViewById(R.id.errorMessage)).getText().toString());
     }

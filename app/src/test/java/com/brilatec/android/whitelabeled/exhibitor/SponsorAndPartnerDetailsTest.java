@@ -1,6 +1,6 @@
 package com.brilatec.android.whitelabeled.exhibitor;
 
-import static com.brilatec.android.whitelabeled.eventslist.EventsBackend.await;
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,11 +53,11 @@ public class SponsorAndPartnerDetailsTest {
     public void aSponsorShowsItsProfileLinksAndMaterialAndIsBookmarked() throws Exception {
         EventSponsorsActivity list = Robolectric.buildActivity(EventSponsorsActivity.class, listIntent(EventSponsorsActivity.class)).setup().get();
         final SponsorsFragment2 fragment = (SponsorsFragment2) list.getSupportFragmentManager().findFragmentById(R.id.container);
-        await(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        waitUntil(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
         Intent open = tapFirstLogo(list, fragment.adapter, fragment.listView);
 
         final SponsorDetailsActivity sponsor = Robolectric.buildActivity(SponsorDetailsActivity.class, open).setup().get();
-        await(() -> "Initech".equals(sponsor.nameView.getText().toString()));
+        waitUntil(() -> "Initech".equals(sponsor.nameView.getText().toString()));
         assertEquals("GOLD", sponsor.levelView.getText().toString());
         // find us: the address first, then the email and the website
         assertEquals(3, sponsor.container.getChildCount());
@@ -70,47 +70,47 @@ public class SponsorAndPartnerDetailsTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"hello@initech.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         // its links: the twitter one shows as the twitter icon
-        await(() -> sponsor.linksContainer.getVisibility() == View.VISIBLE);
+        waitUntil(() -> sponsor.linksContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, sponsor.twitterView.getVisibility());
         assertEquals(View.GONE, sponsor.facebookView.getVisibility());
-        await(() -> sponsor.materialButton.getVisibility() == View.VISIBLE);
+        waitUntil(() -> sponsor.materialButton.getVisibility() == View.VISIBLE);
         assertEquals("Material", sponsor.materialButton.getText().toString());
         sponsor.materialButton.performClick();
         assertEquals("http://127.0.0.1/initech/material.pdf", shadowOf(sponsor).getNextStartedActivity().getDataString());
 
-        await(() -> sponsor.bookmarkIcon != null && sponsor.bookmarkIcon.getVisibility() == View.VISIBLE);
+        waitUntil(() -> sponsor.bookmarkIcon != null && sponsor.bookmarkIcon.getVisibility() == View.VISIBLE);
         sponsor.bookmarkIcon.performClick();
-        await(() -> sponsor.bookmarked);
-        assertEquals("true", backend.get("bookmarks/so-1?bookmarkable_type=Sponsor"));
+        waitUntil(() -> sponsor.bookmarked);
+        assertEquals("true", backend.getAs("u-1", "bookmarks/so-1?bookmarkable_type=Sponsor"));
     }
 
     @Test
     public void aPartnerShowsItsProfileAndLinksAndIsBookmarked() throws Exception {
         EventPartnersActivity list = Robolectric.buildActivity(EventPartnersActivity.class, listIntent(EventPartnersActivity.class)).setup().get();
         final PartnersFragment fragment = (PartnersFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
-        await(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        waitUntil(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
         Intent open = tapFirstLogo(list, fragment.adapter, fragment.partnersList);
 
         final PartnerDetailsActivity partner = Robolectric.buildActivity(PartnerDetailsActivity.class, open).setup().get();
-        await(() -> "Daily News".equals(partner.nameView.getText().toString()));
+        waitUntil(() -> "Daily News".equals(partner.nameView.getText().toString()));
         assertEquals("MEDIA PARTNER", partner.levelView.getText().toString());
         assertEquals(2, partner.container.getChildCount());
         assertEquals("7 Press Street, Giza, Egypt", ((TextView) partner.container.getChildAt(0).findViewById(R.id.link)).getText().toString());
         assertEquals("http://127.0.0.1/news", ((TextView) partner.container.getChildAt(1).findViewById(R.id.link)).getText().toString());
-        await(() -> partner.linksCard.getVisibility() == View.VISIBLE);
+        waitUntil(() -> partner.linksCard.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, partner.linkedinView.getVisibility());
         // no material and no place on the venue map: no actions
         assertEquals(View.GONE, partner.materialButton.getVisibility());
         assertEquals(View.GONE, partner.actionsLayout.getVisibility());
 
-        await(() -> partner.bookmarkIcon != null && partner.bookmarkIcon.getVisibility() == View.VISIBLE);
+        waitUntil(() -> partner.bookmarkIcon != null && partner.bookmarkIcon.getVisibility() == View.VISIBLE);
         partner.bookmarkIcon.performClick();
-        await(() -> partner.bookmarked);
-        assertEquals("true", backend.get("bookmarks/pa-1?bookmarkable_type=Partner"));
+        waitUntil(() -> partner.bookmarked);
+        assertEquals("true", backend.getAs("u-1", "bookmarks/pa-1?bookmarkable_type=Partner"));
         // a second tap takes the bookmark off again
         partner.bookmarkIcon.performClick();
-        await(() -> !partner.bookmarked);
-        assertEquals("false", backend.get("bookmarks/pa-1?bookmarkable_type=Partner"));
+        waitUntil(() -> !partner.bookmarked);
+        assertEquals("false", backend.getAs("u-1", "bookmarks/pa-1?bookmarkable_type=Partner"));
         assertTrue(partner.bookmarkIcon.getText().toString().equals(partner.getString(R.string.icon_star_empty)));
     }
 }

@@ -41,7 +41,7 @@ public class PostDeleteTest {
 
     @Test
     public void myOwnPostIsSharedAndDeletedFromItsMenu() throws Exception {
-        String id = new org.json.JSONObject(backend.postAs("u-1", "posts", "body=Mine&postable_type=Event&postable_id=ev-1")).getString("id");
+        String id = new org.json.JSONObject(backend.send("u-1", "POST", "posts", "body=Mine&postable_type=Event&postable_id=ev-1")).getString("id");
         final TimelinePostDetails activity = Robolectric.buildActivity(TimelinePostDetails.class, PostDetailsTest.postIntent(id, "text")).setup().get();
         FeedBackend.waitUntil(() -> activity.post != null);
 

@@ -26,8 +26,8 @@ public class ReactionsTest {
 
     @Test
     public void listsTheReactorsOfThePost() throws Exception {
-        backend.postAs("u-2", "posts/po-1/react", "reaction=U%2B1F44D");
-        backend.postAs("u-3", "posts/po-1/react", "reaction=U%2B2764");
+        backend.send("u-2", "POST", "posts/po-1/react", "reaction=U%2B1F44D");
+        backend.send("u-3", "POST", "posts/po-1/react", "reaction=U%2B2764");
         ArrayList<FeedReaction> reactions = new ArrayList<>();
         reactions.add(new FeedReaction("U+1F44D", 1, false));
         reactions.add(new FeedReaction("U+2764", 1, false));

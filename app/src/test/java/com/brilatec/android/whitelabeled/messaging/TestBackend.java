@@ -1,28 +1,20 @@
 package com.brilatec.android.whitelabeled.messaging;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.whitelabeled.data.User;
 
-import java.util.concurrent.Callable;
-
 import app.navigation.NetworkUtils;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend stand-in for the messaging and meetings tests (a JUnit rule): each test gets a fresh
  * server with the seed, every client of the app pointed at it, and optionally a signed-in user.
  */
-public final class TestBackend extends ExternalResource {
-    public String url;
+public final class TestBackend extends BackendRule {
     private final String[] user;
 
     /** No one signed in; a test calls signInAs itself. */
@@ -37,18 +29,12 @@ public final class TestBackend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
+        super.before();
         // The shared client keeps the first test's application context (and so its signed-in user).
         g.a.a.a.network.ApiClient.instance = null;
         if (user != null) {
             signInAs(user[0], user[1], user[2]);
         }
-    }
-
-    @Override
-    protected void after() {
-        stop();
     }
 
     /** Signs in as a seeded user (u-1 Alice, u-2 Bob, u-3 Carol; token "token-" + id) for event ev-1. */
@@ -61,19 +47,6 @@ public final class TestBackend extends ExternalResource {
     }
 
     public void stop() {
-        BackendServer.stop(url);
-        System.clearProperty("backend.url");
-    }
-
-    /** Runs the main looper until the condition holds (answers come from background threads). */
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        super.after();
     }
 }

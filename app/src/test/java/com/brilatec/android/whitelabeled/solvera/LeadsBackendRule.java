@@ -6,12 +6,11 @@ import android.net.ConnectivityManager;
 import com.brilatec.android.whitelabeled.data.User;
 
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,14 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The backend stand-in with Alice (u-1, admin of exhibitor ex-1 at ev-1) signed in; the app's
  * background and main schedulers run in place so each step has finished when the test reads it.
  */
-public class LeadsBackendRule extends ExternalResource {
-    public String url;
+public class LeadsBackendRule extends BackendRule {
     public Context context;
 
     @Override
-    protected void before() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
+    protected void before() throws Throwable {
+        super.before();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         context = RuntimeEnvironment.getApplication();
@@ -41,8 +38,7 @@ public class LeadsBackendRule extends ExternalResource {
     protected void after() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
+        super.after();
     }
 
     public void offline() {

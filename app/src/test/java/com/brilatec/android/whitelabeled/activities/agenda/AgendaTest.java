@@ -48,7 +48,7 @@ public class AgendaTest {
 
     DaySessionsFragment firstDay() throws Exception {
         final DaySessionsFragment[] day = new DaySessionsFragment[1];
-        AgendaBackend.await(() -> (day[0] = AgendaBackend.find(activity.getSupportFragmentManager(), DaySessionsFragment.class)) != null
+        AgendaBackend.waitUntil(() -> (day[0] = AgendaBackend.find(activity.getSupportFragmentManager(), DaySessionsFragment.class)) != null
                 && day[0].adapter != null && day[0].page >= 2 && !day[0].swipeRefresh.isRefreshing());
         return day[0];
     }
@@ -73,7 +73,7 @@ public class AgendaTest {
         assertEquals(1, day.adapter.sessions.size());
         assertEquals("Scaling teams", day.adapter.sessions.get(0).getName());
         agenda.searchTracks("");
-        AgendaBackend.await(() -> day.adapter.sessions.size() == 2);
+        AgendaBackend.waitUntil(() -> day.adapter.sessions.size() == 2);
     }
 
     @Test
@@ -94,7 +94,7 @@ public class AgendaTest {
         AgendaContainerFragment container = open();
         container.agendaPager.setCurrentItem(1);
         final MyAgendaFragment[] mine = new MyAgendaFragment[1];
-        AgendaBackend.await(() -> (mine[0] = AgendaBackend.find(activity.getSupportFragmentManager(), MyAgendaFragment.class)) != null
+        AgendaBackend.waitUntil(() -> (mine[0] = AgendaBackend.find(activity.getSupportFragmentManager(), MyAgendaFragment.class)) != null
                 && mine[0].sessionsByDay != null && mine[0].sessionsByDay.containsKey("day-2"));
         assertEquals(1, mine[0].sessionsByDay.get("day-2").size());
         assertEquals("se-3", mine[0].sessionsByDay.get("day-2").get(0).getId());

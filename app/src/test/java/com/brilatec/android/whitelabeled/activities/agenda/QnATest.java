@@ -42,12 +42,12 @@ public class QnATest {
         intent.putExtra(backend.context.getString(R.string.question_request_focus), true);
         activity = Robolectric.buildActivity(QnAActivity.class, intent).setup().get();
         QuestionsFragment all = (QuestionsFragment) activity.pagerAdapter.createItem(0);
-        AgendaBackend.await(() -> all.isAdded() && !all.questions.isEmpty());
+        AgendaBackend.waitUntil(() -> all.isAdded() && !all.questions.isEmpty());
         return all;
     }
 
     String questionsOnTheServer() throws Exception {
-        return backend.get("u-1", "discussions?discussionable_id=se-1&discussionable_type=AgendaSession&sort_by=votes_count");
+        return backend.getAs("u-1", "discussions?discussionable_id=se-1&discussionable_type=AgendaSession&sort_by=votes_count");
     }
 
     @Test
@@ -55,11 +55,11 @@ public class QnATest {
         open();
         activity.questionEditText.setText("What about accessibility?");
         activity.sendQuestion.performClick();
-        AgendaBackend.await(() -> activity.viewPager.getCurrentItem() == 1);
+        AgendaBackend.waitUntil(() -> activity.viewPager.getCurrentItem() == 1);
         assertEquals("", activity.questionEditText.getText().toString());
         assertTrue(questionsOnTheServer().contains("What about accessibility?"));
         QuestionsFragment mine = (QuestionsFragment) activity.pagerAdapter.createItem(1);
-        AgendaBackend.await(() -> mine.questions.size() == 1);
+        AgendaBackend.waitUntil(() -> mine.questions.size() == 1);
         assertEquals("What about accessibility?", mine.questions.get(0).getDescription());
     }
 
@@ -76,9 +76,9 @@ public class QnATest {
     @Test
     public void aVoteBySomeoneElseArrivesLive() throws Exception {
         QuestionsFragment all = open();
-        AgendaBackend.await(() -> all.socket != null && all.socket.connected());
+        AgendaBackend.waitUntil(() -> all.socket != null && all.socket.connected());
         backend.send("u-3", "PUT", "discussions/di-1/vote", "value=1");
-        AgendaBackend.await(() -> all.questions.get(0).getVotes_count() == 1);
+        AgendaBackend.waitUntil(() -> all.questions.get(0).getVotes_count() == 1);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class QnATest {
         list.layout(0, 0, 1080, 1920);
         QuestionListAdapter.QuestionHolder row = (QuestionListAdapter.QuestionHolder) list.findViewHolderForAdapterPosition(0);
         row.voteButton.performClick();
-        AgendaBackend.await(() -> questionsOnTheServer().contains("\"is_voted\":true"));
+        AgendaBackend.waitUntil(() -> questionsOnTheServer().contains("\"is_voted\":true"));
         assertTrue(questionsOnTheServer().contains("\"votes_count\":1"));
     }
 
@@ -97,7 +97,7 @@ public class QnATest {
     public void iCanDeleteMyOwnQuestionButNotSomeoneElses() throws Exception {
         backend.send("u-1", "POST", "discussions", "discussionable_type=AgendaSession&discussionable_id=se-1&description=Mine+to+remove");
         QuestionsFragment all = open();
-        AgendaBackend.await(() -> all.questions.size() == 2);
+        AgendaBackend.waitUntil(() -> all.questions.size() == 2);
         Question mine = null, bobs = null;
         for (Question q : all.questions) {
             if ("u-1".equals(q.getAuthor().getId())) mine = q; else bobs = q;
@@ -106,7 +106,7 @@ public class QnATest {
         new DeleteClickListener(all, bobs).onClick(null, DialogInterface.BUTTON_POSITIVE);
         new DeleteClickListener(all, mine).onClick(null, DialogInterface.BUTTON_POSITIVE);
         final Question own = mine;
-        AgendaBackend.await(() -> !questionsOnTheServer().contains("Mine to remove") && !all.questions.contains(own));
+        AgendaBackend.waitUntil(() -> !questionsOnTheServer().contains("Mine to remove") && !all.questions.contains(own));
         assertTrue("someone else's question stays", questionsOnTheServer().contains("Will the slides be shared?"));
         assertFalse(all.questions.contains(own));
     }

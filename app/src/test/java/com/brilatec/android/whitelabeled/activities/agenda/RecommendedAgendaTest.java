@@ -38,7 +38,7 @@ public class RecommendedAgendaTest {
         Intent intent = new Intent(backend.context, RecommendedAgendaActivity.class);
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         RecommendedAgendaActivity activity = Robolectric.buildActivity(RecommendedAgendaActivity.class, intent).setup().get();
-        AgendaBackend.await(() -> activity.daySessions != null && activity.daySessions.containsKey("day-2")
+        AgendaBackend.waitUntil(() -> activity.daySessions != null && activity.daySessions.containsKey("day-2")
                 && activity.pagerAdapter != null);
         // Alice is interested in sk-3: the keynote on day 1 and the panel on day 2
         ArrayList<AgendaSession> first = activity.daySessions.get("day-1");
@@ -55,20 +55,20 @@ public class RecommendedAgendaTest {
         AttendeeByUserIdFetcher home = new AttendeeByUserIdFetcher(backend.context, "u-1", "ev-1");
         home.persist = true;
         home.fetchAttendeeByUserId();
-        AgendaBackend.await(() -> home.attendee != null);
+        AgendaBackend.waitUntil(() -> home.attendee != null);
 
         Intent intent = new Intent(backend.context, RecommendedAgendaTagsActivity.class);
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         intent.putExtra("position", 0);
         RecommendedAgendaTagsActivity activity = Robolectric.buildActivity(RecommendedAgendaTagsActivity.class, intent).setup().get();
-        AgendaBackend.await(() -> activity.sections != null && !activity.sections.isEmpty());
+        AgendaBackend.waitUntil(() -> activity.sections != null && !activity.sections.isEmpty());
         Tag product = activity.sections.get(0).getValue().get(0);
         assertEquals("tg-4", product.getId());
 
         activity.onTagSelect(product, 0, true);
         RecommendedAgendaTagsActivity.saveTags(activity);
-        AgendaBackend.await(activity::isFinishing);
+        AgendaBackend.waitUntil(activity::isFinishing);
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isRecommended", false));
-        assertTrue(backend.get("u-1", "attendees/at-1").contains("\"tg-4\""));
+        assertTrue(backend.getAs("u-1", "attendees/at-1").contains("\"tg-4\""));
     }
 }

@@ -44,7 +44,7 @@ public class SessionDetailsTest {
         intent.putExtra("trackid", trackId);
         activity = Robolectric.buildActivity(SessionDetailsTabActivity.class, intent).setup().get();
         final SessionDetailsFragment[] details = new SessionDetailsFragment[1];
-        AgendaBackend.await(() -> (details[0] = AgendaBackend.find(activity.getSupportFragmentManager(), SessionDetailsFragment.class)) != null
+        AgendaBackend.waitUntil(() -> (details[0] = AgendaBackend.find(activity.getSupportFragmentManager(), SessionDetailsFragment.class)) != null
                 && details[0].session != null && details[0].speakers != null && details[0].speakers.size() > 0);
         return details[0];
     }
@@ -56,7 +56,7 @@ public class SessionDetailsTest {
         assertEquals("Hall A", details.locationView.getText().toString());
         assertEquals("Welcome and outlook.", details.descriptionView.getText().toString());
         assertEquals("Dana Diaz", details.speakers.get(0).getName());
-        AgendaBackend.await(() -> details.trackNameView.getVisibility() == View.VISIBLE);
+        AgendaBackend.waitUntil(() -> details.trackNameView.getVisibility() == View.VISIBLE);
         assertEquals("Technology", details.trackNameView.getText().toString());
     }
 
@@ -66,15 +66,15 @@ public class SessionDetailsTest {
         assertFalse(details.session.isBookmarked());
 
         details.bookmarkIcon.performClick();
-        AgendaBackend.await(() -> !details.bookmarkInProgress);
+        AgendaBackend.waitUntil(() -> !details.bookmarkInProgress);
         assertTrue(details.session.isBookmarked());
         assertEquals(details.getString(R.string.added_to_agenda), details.bookmarkText.getText().toString());
-        assertTrue(backend.get("u-1", "bookmarks?bookmarkable_type=AgendaSession").contains("\"se-2\""));
+        assertTrue(backend.getAs("u-1", "bookmarks?bookmarkable_type=AgendaSession").contains("\"se-2\""));
 
         details.bookmarkIcon.performClick();
-        AgendaBackend.await(() -> !details.bookmarkInProgress);
+        AgendaBackend.waitUntil(() -> !details.bookmarkInProgress);
         assertFalse(details.session.isBookmarked());
-        assertFalse(backend.get("u-1", "bookmarks?bookmarkable_type=AgendaSession").contains("\"se-2\""));
+        assertFalse(backend.getAs("u-1", "bookmarks?bookmarkable_type=AgendaSession").contains("\"se-2\""));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class SessionDetailsTest {
         NetworkUtils.storeUser(new com.brilatec.android.whitelabeled.data.User("", "", "", null), backend.context);
         details.bookmarkIcon.performClick();
         assertFalse(details.bookmarkInProgress);
-        assertFalse(backend.get("u-1", "bookmarks?bookmarkable_type=AgendaSession").contains("\"se-2\""));
+        assertFalse(backend.getAs("u-1", "bookmarks?bookmarkable_type=AgendaSession").contains("\"se-2\""));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class SessionDetailsTest {
         SessionDetailsFragment details = open("se-1", "Opening keynote", "tr-1");
         // 3.5 stars chosen by the user are stored as 7
         details.ratingBar.getOnRatingBarChangeListener().onRatingChanged(details.ratingBar, 3.5f, true);
-        AgendaBackend.await(() -> backend.get("u-1", "ratings/rate_value?ratable_type=AgendaSession&ratable_uid=se-1").contains("\"score\":7"));
+        AgendaBackend.waitUntil(() -> backend.getAs("u-1", "ratings/rate_value?ratable_type=AgendaSession&ratable_uid=se-1").contains("\"score\":7"));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class SessionDetailsTest {
         open("se-1", "Opening keynote", "tr-1");
         activity.viewPager.setCurrentItem(1);
         final SessionFeedFragment[] feed = new SessionFeedFragment[1];
-        AgendaBackend.await(() -> (feed[0] = AgendaBackend.find(activity.getSupportFragmentManager(), SessionFeedFragment.class)) != null
+        AgendaBackend.waitUntil(() -> (feed[0] = AgendaBackend.find(activity.getSupportFragmentManager(), SessionFeedFragment.class)) != null
                 && feed[0].posts != null);
         assertEquals(1, feed[0].posts.size());
         assertEquals(View.VISIBLE, feed[0].feedList.getVisibility());

@@ -38,7 +38,7 @@ public class SpeakersTest {
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         SpeakersListActivity activity = Robolectric.buildActivity(SpeakersListActivity.class, intent).setup().get();
         SpeakersListFragment fragment = activity.speakersListFragment;
-        AgendaBackend.await(() -> fragment.adapter != null && fragment.adapter.speakers != null && fragment.adapter.speakers.size() == 2);
+        AgendaBackend.waitUntil(() -> fragment.adapter != null && fragment.adapter.speakers != null && fragment.adapter.speakers.size() == 2);
         return fragment;
     }
 
@@ -47,7 +47,7 @@ public class SpeakersTest {
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         intent.putExtra("speaker", speakerId);
         SpeakerDetailsActivity activity = Robolectric.buildActivity(SpeakerDetailsActivity.class, intent).setup().get();
-        AgendaBackend.await(() -> activity.speaker != null && activity.sessions != null && !activity.sessions.isEmpty());
+        AgendaBackend.waitUntil(() -> activity.speaker != null && activity.sessions != null && !activity.sessions.isEmpty());
         return activity;
     }
 
@@ -57,13 +57,13 @@ public class SpeakersTest {
         assertEquals("Dana Diaz", fragment.adapter.speakers.get(0).getName());
 
         fragment.performSearch("evan");
-        AgendaBackend.await(() -> fragment.adapter.speakers.size() == 1);
+        AgendaBackend.waitUntil(() -> fragment.adapter.speakers.size() == 1);
         assertEquals("Evan Evans", fragment.adapter.speakers.get(0).getName());
 
         fragment.performSearch("");
-        AgendaBackend.await(() -> fragment.adapter.speakers.size() == 2);
+        AgendaBackend.waitUntil(() -> fragment.adapter.speakers.size() == 2);
         fragment.filterByTags(new ArrayList<>(Arrays.asList("tg-2")));
-        AgendaBackend.await(() -> fragment.adapter.speakers.size() == 1);
+        AgendaBackend.waitUntil(() -> fragment.adapter.speakers.size() == 1);
         assertEquals("sp-1", fragment.adapter.speakers.get(0).getId());
     }
 
@@ -86,7 +86,7 @@ public class SpeakersTest {
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         intent.putExtra("speaker", "sp-missing");
         Activity activity = Robolectric.buildActivity(SpeakerDetailsActivity.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) AgendaBackend.await(() -> true);
+        for (int i = 0; i < 20; i++) AgendaBackend.waitUntil(() -> true);
         assertEquals(null, ((SpeakerDetailsActivity) activity).speaker);
     }
 
@@ -96,14 +96,14 @@ public class SpeakersTest {
         assertFalse(activity.bookmarked);
         activity.bookmarkIcon.performClick();
         assertTrue(activity.bookmarked);
-        AgendaBackend.await(() -> bookmarks().contains("\"sp-1\""));
+        AgendaBackend.waitUntil(() -> bookmarks().contains("\"sp-1\""));
 
         activity.bookmarkIcon.performClick();
         assertFalse(activity.bookmarked);
-        AgendaBackend.await(() -> !bookmarks().contains("\"sp-1\""));
+        AgendaBackend.waitUntil(() -> !bookmarks().contains("\"sp-1\""));
     }
 
     String bookmarks() throws Exception {
-        return backend.get("u-1", "bookmarks?bookmarkable_type=SpeakerProfile");
+        return backend.getAs("u-1", "bookmarks?bookmarkable_type=SpeakerProfile");
     }
 }

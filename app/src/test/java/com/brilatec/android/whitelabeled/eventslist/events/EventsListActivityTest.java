@@ -39,7 +39,7 @@ public class EventsListActivityTest {
         // opened as NavigationHelper opens it for a "multiple_public" home
         final EventsListActivity activity = Robolectric.buildActivity(EventsListActivity.class,
                 new Intent(backend.context, EventsListActivity.class)).setup().get();
-        EventsBackend.await(() -> tab(activity, "live") != null && tab(activity, "live").eventsAdapter.events.size() == 1
+        EventsBackend.waitUntil(() -> tab(activity, "live") != null && tab(activity, "live").eventsAdapter.events.size() == 1
                 && tab(activity, "upcoming").eventsAdapter.events.size() == 1 && tab(activity, "past").eventsAdapter.events.size() == 1);
         assertEquals("Example Live Day", tab(activity, "live").eventsAdapter.events.get(0).getName());
         assertEquals("Example Summit", tab(activity, "upcoming").eventsAdapter.events.get(0).getName());

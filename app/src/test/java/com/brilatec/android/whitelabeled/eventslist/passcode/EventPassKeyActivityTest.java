@@ -43,7 +43,7 @@ public class EventPassKeyActivityTest {
     public void theRightKeyReturnsTheSecretEvent() throws Exception {
         final EventPassKeyActivity activity = open();
         submit(activity, "PASS2020");
-        EventsBackend.await(activity::isFinishing);
+        EventsBackend.waitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("ev-2", result.getStringExtra("KEY_EVENT_ID"));
@@ -57,7 +57,7 @@ public class EventPassKeyActivityTest {
         assertEquals(activity.getString(R.string.passcode_empty_field), ShadowToast.getTextOfLatestToast());
 
         submit(activity, "NOPE");
-        EventsBackend.await(() -> activity.getString(R.string.private_event_error_code).equals(ShadowToast.getTextOfLatestToast()));
+        EventsBackend.waitUntil(() -> activity.getString(R.string.private_event_error_code).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertTrue(activity.findViewById(ViewIds.submitBtn).isEnabled());
     }
