@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.whitelabeled.data.ETag;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.ApiInterface;
@@ -13,8 +13,8 @@ import com.brilatec.android.whitelabeled.retrofitinterfaces.ApiInterface;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,22 +28,15 @@ import retrofit2.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientEtagTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private Context context;
 
     @Before
     public void startBackend() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         context = RuntimeEnvironment.getApplication();
         Realm.init(context);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
     }
 
     @Test

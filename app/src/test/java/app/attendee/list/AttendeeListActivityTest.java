@@ -1,28 +1,26 @@
 package app.attendee.list;
 
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.ids.ViewIds;
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
 import com.brilatec.android.whitelabeled.attendees.attendeelist.AttendeeListActivity;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,29 +35,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeListActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         Context context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
         NetworkUtils.saveEventId("ev-1", context);
         NetworkUtils.saveAttendeeId(context, "ev-1", "at-1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static int rows(RecyclerView list, Class<?> type) {
@@ -75,7 +59,7 @@ public class AttendeeListActivityTest {
         Intent intent = AttendeeListActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ev-1", "Home");
         Activity activity = Robolectric.buildActivity(AttendeeListActivity.class, intent).setup().get();
         final RecyclerView list = activity.findViewById(ViewIds.attendeesRecyclerView);
-        waitFor(() -> rows(list, ViewState.DataAttendee.class) == 4);
+        waitUntil(() -> rows(list, ViewState.DataAttendee.class) == 4);
         assertEquals(4, rows(list, ViewState.DataAttendee.class));
 
         AttendeeListFragment fragment = (AttendeeListFragment) ((android.support.v4.app.FragmentActivity) activity)
@@ -87,7 +71,7 @@ public class AttendeeListActivityTest {
         fragment.onActivityResult(AttendeeListFragment.REQUEST_FILTER, Activity.RESULT_OK, result);
 
         final RecyclerView results = activity.findViewById(ViewIds.searchDataStateView);
-        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        waitUntil(() -> results.getAdapter().getItemCount() == 2);
         assertEquals(2, results.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.searchContainer).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.attendeeFilterContainer).getVisibility());

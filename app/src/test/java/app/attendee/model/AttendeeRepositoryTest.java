@@ -7,14 +7,14 @@ import app.attendee.model2.Attendee;
 import app.resources.error.ApiException;
 import app.resources.error.ErrorType;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +27,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeRepositoryTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private AttendeeRepository repository;
 
     @Before
     public void startBackend() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         repository = AttendeeRepository.Companion.getRepository(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
     }
 
     private static List<String> names(List<Attendee> attendees) {

@@ -12,10 +12,10 @@ import app.navigation.NetworkUtils;
 import app.resources.error.ApiException;
 import app.resources.error.ErrorType;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +27,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeBookmarkUseCaseTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private AttendeeBookmarkUseCase useCase;
 
     @Before
     public void startBackend() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         Context context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
         useCase = new AttendeeBookmarkUseCase(AttendeeRepository.Companion.getRepository(context));
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
     }
 
     @Test

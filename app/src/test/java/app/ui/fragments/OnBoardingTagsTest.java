@@ -12,15 +12,15 @@ import android.view.View;
 
 import app.navigation.NetworkUtils;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.OnBoardingTagsActivity;
 import com.brilatec.android.whitelabeled.data.User;
 import com.brilatec.android.whitelabeled.widget.AttendeeTagView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +33,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingTagsTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         Context context = RuntimeEnvironment.getApplication();
         NetworkUtils.storeUser(new User("u-1", "Alice Adams", "alice", ""), context);
         NetworkUtils.saveUserToken("token-u-1", context);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
     }
 
     private static void idle() throws InterruptedException {

@@ -1,7 +1,7 @@
 package com.brilatec.android.onboarding;
 
+import static backend.BackendRule.waitUntil;
 import static com.brilatec.android.onboarding.OnboardingTestSupport.field;
-import static com.brilatec.android.onboarding.OnboardingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +10,12 @@ import android.support.v4.view.ViewPager;
 import app.onboarding.DefaultOnboardingProvider;
 import app.ui.ScreenHolder;
 
+import backend.BackendRule;
+
 import com.brilatec.android.elaraby.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +29,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = OnboardingTestSupport.signIn();
+        OnboardingTestSupport.signIn();
         ScreenHolder.onboardingSource = new DefaultOnboardingProvider(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        OnboardingTestSupport.stop(url);
     }
 
     @Test
@@ -46,13 +44,13 @@ public class OnboardingActivityTest {
         final ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
 
-        waitFor(() -> "Engineer".equals(field(activity, "title").getText().toString()));
+        waitUntil(() -> "Engineer".equals(field(activity, "title").getText().toString()));
         assertEquals("alice@example.org", field(activity, "email").getText().toString());
         assertTrue(activity.findViewById(R.id.actionBtn).isEnabled());
 
         field(activity, "company").setText("Initech");
         activity.findViewById(R.id.actionBtn).performClick();
-        waitFor(() -> pager.getCurrentItem() == 1);
+        waitUntil(() -> pager.getCurrentItem() == 1);
         assertEquals(1, pager.getCurrentItem());
     }
 }

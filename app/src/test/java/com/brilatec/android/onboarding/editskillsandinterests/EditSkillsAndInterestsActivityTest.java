@@ -1,5 +1,6 @@
 package com.brilatec.android.onboarding.editskillsandinterests;
 
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import app.client.main.features.skills.data.SkillsRepository;
 import app.navigation.NetworkUtils;
 import app.ui.ResourceIds;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.onboarding.data.OnboardingApi;
 import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
@@ -30,8 +30,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,28 +44,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditSkillsAndInterestsActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         Context context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
         NetworkUtils.saveEventId("ev-1", context);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
-    }
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     @Test
@@ -76,7 +62,7 @@ public class EditSkillsAndInterestsActivityTest {
         final EditSkillsAndInterestsActivity activity = Robolectric.buildActivity(EditSkillsAndInterestsActivity.class, intent).setup().get();
 
         final RecyclerView list = activity.findViewById(com.brilatec.android.elaraby.R.id.listView);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -86,7 +72,7 @@ public class EditSkillsAndInterestsActivityTest {
         // Design is the second item of the event's list; tapping it adds it to my choice.
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         done.performClick();
-        waitFor(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         SkillsRepository repository = SkillsRepository.providesSkillsAndInterestsRepository(

@@ -1,7 +1,7 @@
 package com.brilatec.android.onboarding.profile;
 
+import static backend.BackendRule.waitUntil;
 import static com.brilatec.android.onboarding.OnboardingTestSupport.field;
-import static com.brilatec.android.onboarding.OnboardingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +11,16 @@ import android.content.Intent;
 
 import app.ui.ResourceIds;
 
+import backend.BackendRule;
+
 import com.brilatec.android.onboarding.OnboardingTestSupport;
 import com.brilatec.android.onboarding.data.OnboardingApi;
 import com.brilatec.android.whitelabeled.activities.MyProfileActivity;
 
 import g.a.a.a.network.ApiClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +32,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = OnboardingTestSupport.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        OnboardingTestSupport.stop(url);
+        OnboardingTestSupport.signIn();
     }
 
     @Test
@@ -50,10 +48,10 @@ public class EditProfileActivityTest {
         assertEquals(EditProfileActivity.class.getName(), opened.getComponent().getClassName());
 
         final EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class, opened).setup().get();
-        waitFor(() -> "Engineer".equals(field(activity, "title").getText().toString()));
+        waitUntil(() -> "Engineer".equals(field(activity, "title").getText().toString()));
         field(activity, "title").setText("CTO");
         activity.findViewById(ResourceIds.actionBtn).performClick();
-        waitFor(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 

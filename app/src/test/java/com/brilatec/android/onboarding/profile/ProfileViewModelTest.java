@@ -11,6 +11,7 @@ import app.client.modules.onboarding.profile.usecase.ProfileUseCase;
 import app.navigation.AnalyticsTracker;
 import app.onboarding.DefaultOnboardingProvider;
 
+import backend.BackendRule;
 import backend.BackendServer;
 
 import com.brilatec.android.core.models.UserEntity;
@@ -22,8 +23,8 @@ import g.a.a.a.network.ResultErrorHandler;
 
 import io.reactivex.schedulers.Schedulers;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +36,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewModelTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private ProfileViewModel viewModel;
 
     @Before
     public void setUp() throws Exception {
-        url = OnboardingTestSupport.signIn();
+        OnboardingTestSupport.signIn();
         Context context = RuntimeEnvironment.getApplication();
         DefaultOnboardingProvider source = new DefaultOnboardingProvider(context);
         UserEntity me = source.getCurrentUser();
@@ -50,18 +52,12 @@ public class ProfileViewModelTest {
         viewModel = new ProfileViewModel(source.getOnboardingConfig(), new UserProfileTracker(new AnalyticsTracker(context)), useCase, me);
     }
 
-    @After
-    public void tearDown() {
-        OnboardingTestSupport.stop(url);
-    }
-
     @Test
     public void aRefusedLoadIsAServerErrorAndNoServerIsANetworkError() {
         viewModel.loadUserProfile("u-404");
         assertEquals(Status.SERVER_ERROR, viewModel.getProfileState().getValue().status);
 
-        BackendServer.stop(url);
-        url = null;
+        BackendServer.stop(backend.url);
         viewModel.loadUserProfile(viewModel.getUserId());
         assertEquals(Status.NETWORK_ERROR, viewModel.getProfileState().getValue().status);
     }

@@ -1,6 +1,6 @@
 package com.brilatec.android.whitelabeled.activities;
 
-import static com.brilatec.android.onboarding.OnboardingTestSupport.waitFor;
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +10,16 @@ import android.app.Application;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import backend.BackendRule;
+
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.onboarding.OnboardingTestSupport;
 import com.brilatec.android.onboarding.data.OnboardingApi;
 
 import g.a.a.a.network.ApiClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +32,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingUpdateActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = OnboardingTestSupport.signIn();
+        OnboardingTestSupport.signIn();
         Application context = RuntimeEnvironment.getApplication();
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        OnboardingTestSupport.stop(url);
     }
 
     @Test
@@ -49,12 +47,12 @@ public class OnboardingUpdateActivityTest {
         final OnboardingUpdateActivity activity = Robolectric.buildActivity(OnboardingUpdateActivity.class).setup().get();
         LinearLayout fields = activity.findViewById(R.id.container);
         final EditText title = fields.getChildAt(0).findViewById(R.id.value);
-        waitFor(() -> "Engineer".equals(title.getText().toString()));
+        waitUntil(() -> "Engineer".equals(title.getText().toString()));
         assertEquals("Engineer", title.getText().toString());
 
         title.setText("CTO");
         activity.findViewById(R.id.start).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
 
         OnboardingApi api = ApiClient.getInstance(activity).getService(OnboardingApi.class);

@@ -12,7 +12,7 @@ import android.os.Looper;
 import app.navigation.NetworkUtils;
 import app.ui.actions.MyProfileSettingsListener;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.User;
@@ -23,6 +23,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +36,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTwitterTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         Context context = RuntimeEnvironment.getApplication();
         NetworkUtils.storeUser(new User("u-1", "Alice Adams", "alice", ""), context);
         NetworkUtils.saveUserToken("token-u-1", context);
@@ -49,8 +49,6 @@ public class SettingActivityTwitterTest {
     @After
     public void tearDown() {
         TwitterAuthClient.setNextSession(null);
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
     }
 
     private static void idle() throws InterruptedException {

@@ -14,10 +14,10 @@ import com.brilatec.android.whitelabeled.data.Exhibitor;
 import com.brilatec.android.whitelabeled.fragments.EventExhibitorsFragment;
 
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 /** X1 and X2: the exhibitor list of an event, searched, and narrowed to a country or a tag. */
 @RunWith(RobolectricTestRunner.class)
 public class EventExhibitorsActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop(url);
     }
 
     private EventExhibitorsFragment open(String country) {

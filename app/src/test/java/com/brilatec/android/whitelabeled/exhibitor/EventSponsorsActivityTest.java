@@ -12,10 +12,10 @@ import com.brilatec.android.whitelabeled.data.SponsorV2;
 
 import app.navigation.NetworkUtils;
 import app.ui.fragments.SponsorsFragment2;
-import backend.BackendServer;
+import backend.BackendRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 /** X8: the sponsors of an event by level, as the home card opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class EventSponsorsActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         NetworkUtils.saveUserToken("token-u-1", RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop(url);
     }
 
     @Test

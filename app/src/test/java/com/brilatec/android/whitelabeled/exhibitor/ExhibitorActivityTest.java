@@ -16,16 +16,11 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.VenueWebViewActivity;
 import com.brilatec.android.whitelabeled.data.User;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 /** X3, X4 and X7: an exhibitor's profile from the backend, its booth on the map, and bookmarking it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         context = RuntimeEnvironment.getApplication();
         NetworkUtils.storeUser(new User("u-1", "Alice Adams", "u-1", null), context);
         NetworkUtils.saveUserToken("token-u-1", context);
         NetworkUtils.saveEventId("ev-1", context);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop(url);
     }
 
     private ExhibitorActivity open(String exhibitorId) {
@@ -96,10 +85,6 @@ public class ExhibitorActivityTest {
     }
 
     private boolean isBookmarkedOnBackend(String id) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url + "bookmarks/" + id + "?bookmarkable_type=Exhibitor").openConnection();
-        c.setRequestProperty("X-User", "token-u-1");
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return "true".equals(s.useDelimiter("\\A").next().trim());
-        }
+        return "true".equals(backend.getAs("token-u-1", "bookmarks/" + id + "?bookmarkable_type=Exhibitor").trim());
     }
 }

@@ -13,10 +13,10 @@ import com.brilatec.android.whitelabeled.data.User;
 import com.brilatec.android.whitelabeled.exhibitor.members.ExhibitorMembersActivity;
 
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 /** X6: the exhibitor's team, as the profile's team card opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorMembersActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         // the screen asks UserStatusManager whether the user is a guest, which reads the stored user
         NetworkUtils.storeUser(new User("u-1", "Alice Adams", "u-1", null), RuntimeEnvironment.getApplication());
         NetworkUtils.saveUserToken("token-u-1", RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop(url);
     }
 
     @Test

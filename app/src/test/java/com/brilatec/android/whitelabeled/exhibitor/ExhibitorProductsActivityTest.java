@@ -15,10 +15,10 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.exhibitor.products.ExhibitorProductsActivity;
 
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 /** X5: an exhibitor's products, as the profile's products card opens them; and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorProductsActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop(url);
     }
 
     private ExhibitorProductsActivity open() {

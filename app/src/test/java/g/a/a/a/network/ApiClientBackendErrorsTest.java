@@ -9,7 +9,7 @@ import app.navigation.NetworkUtils;
 import app.resources.error.ApiException;
 import app.resources.error.ErrorType;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.whitelabeled.arch.network.BrilatecApis;
 
@@ -17,6 +17,7 @@ import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,14 +32,13 @@ import retrofit2.adapter.rxjava2.Result;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientBackendErrorsTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private Context context;
     private BrilatecApis apis;
 
     @Before
     public void startBackend() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         context = RuntimeEnvironment.getApplication();
         ApiClient.instance = null;
         apis = ApiClient.getInstance(context).getService(BrilatecApis.class);
@@ -46,9 +46,7 @@ public class ApiClientBackendErrorsTest {
 
     @After
     public void stopBackend() {
-        System.clearProperty("backend.url");
         ApiClient.instance = null;
-        BackendServer.stop(url);
     }
 
     @Test

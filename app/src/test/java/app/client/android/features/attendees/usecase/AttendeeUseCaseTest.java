@@ -9,14 +9,14 @@ import app.attendee.model2.Attendee;
 import app.resources.error.ApiException;
 import app.resources.error.ErrorType;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +29,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeUseCaseTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private AttendeeUseCase useCase;
 
     @Before
     public void startBackend() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         AttendeeRepository repository = AttendeeRepository.Companion.getRepository(RuntimeEnvironment.getApplication());
         useCase = new AttendeeUseCase(repository, Schedulers.trampoline(), Schedulers.trampoline());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
     }
 
     @Test

@@ -9,7 +9,7 @@ import app.client.main.features.skills.data.SkillsRepository;
 import app.resources.error.ApiException;
 import app.resources.error.ErrorType;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.onboarding.data.OnboardingApi;
 import com.brilatec.android.onboarding.skillsandinterests.usecases.SkillAndInterest;
@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +36,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkillsAndInterestsUseCasesTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private SkillsRepository repository;
 
     @Before
     public void startBackend() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         Context context = RuntimeEnvironment.application;
         repository = SkillsRepository.providesSkillsAndInterestsRepository(
                 ApiClient.getInstance(context).getService(OnboardingApi.class), ResultErrorHandler.INSTANCE);
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
     }
 
     private static List<String> names(List<SkillAndInterest> items) {

@@ -1,5 +1,6 @@
 package com.brilatec.android.whitelabeled.attendees.attendeeselection;
 
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import app.attendee.list.Attendee;
 import app.ids.ViewIds;
+import backend.BackendRule;
 import backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +32,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendeeSelectListActivityTest {
-    private String url;
-
-    @Before
-    public void startBackend() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("backend.url");
-        if (url != null) BackendServer.stop(url);
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     private static ActivityController<AttendeeSelectListActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttendeeSelectListActivity.class)
@@ -52,18 +41,11 @@ public class AttendeeSelectListActivityTest {
         return Robolectric.buildActivity(AttendeeSelectListActivity.class, intent).setup();
     }
 
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aTappedAttendeeIsHandedBackToTheCaller() throws Exception {
         Activity activity = open().get();
         final RecyclerView list = activity.findViewById(ViewIds.attendeesRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(4, list.getAdapter().getItemCount());
 
         list.measure(0, 0);
@@ -82,24 +64,23 @@ public class AttendeeSelectListActivityTest {
     public void theSearchTextNarrowsTheList() throws Exception {
         Activity activity = open().get();
         final RecyclerView list = activity.findViewById(ViewIds.attendeesRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
         Thread.sleep(600); // the search box's initial empty text passes the 500 ms debounce (and is skipped) before typing
 
         activity.findViewById(ViewIds.searchIcon).performClick();
         ((EditText) activity.findViewById(ViewIds.searchBar)).setText("carol");
         Thread.sleep(600);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
 
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
     public void anUnreachableServerShowsTheOfflineView() throws Exception {
-        BackendServer.stop(url);
-        url = null;
+        BackendServer.stop(backend.url);
         Activity activity = open().get();
         final View offline = activity.findViewById(ViewIds.noInternetViewContainer);
-        waitFor(() -> offline.getVisibility() == View.VISIBLE);
+        waitUntil(() -> offline.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, offline.getVisibility());
         assertFalse(activity.isFinishing());

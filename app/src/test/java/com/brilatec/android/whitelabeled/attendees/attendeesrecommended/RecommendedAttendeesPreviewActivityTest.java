@@ -1,23 +1,21 @@
 package com.brilatec.android.whitelabeled.attendees.attendeesrecommended;
 
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ids.ViewIds;
+import backend.BackendRule;
 import backend.BackendServer;
 
-import java.util.concurrent.Callable;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +30,13 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedAttendeesPreviewActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void startBackend() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         RuntimeEnvironment.getApplication().getSharedPreferences("user-session", Context.MODE_PRIVATE)
                 .edit().putString("KEY_ATTENDEE_ID", "at-1").commit();
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("backend.url");
-        if (url != null) BackendServer.stop(url);
     }
 
     private static Activity open() {
@@ -54,18 +45,11 @@ public class RecommendedAttendeesPreviewActivityTest {
                 RecommendedAttendeesPreviewActivity.Companion.newIntent(context, "ev-1")).setup().get();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void theBestMatchesAreShownWithTheirScore() throws Exception {
         Activity activity = open();
         final LinearLayout list = activity.findViewById(ViewIds.recommendedDataStateView);
-        waitFor(() -> list.getChildCount() > 0);
+        waitUntil(() -> list.getChildCount() > 0);
 
         assertEquals(2, list.getChildCount());
         View first = list.getChildAt(0);
@@ -79,11 +63,10 @@ public class RecommendedAttendeesPreviewActivityTest {
 
     @Test
     public void anUnreachableServerIsReported() throws Exception {
-        BackendServer.stop(url);
-        url = null;
+        BackendServer.stop(backend.url);
         Activity activity = open();
         final View error = activity.findViewById(ViewIds.errorMessage);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, activity.findViewById(ViewIds.progressBar).getVisibility());

@@ -1,5 +1,6 @@
 package com.brilatec.android.whitelabeled.notetaking.notelinking;
 
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,8 +17,8 @@ import com.brilatec.android.whitelabeled.notetaking.model.NoteModel;
 import com.brilatec.android.whitelabeled.notetaking.notedetails.NoteDetailsActivity;
 import com.brilatec.android.whitelabeled.notetaking.notetracks.NoteTracksActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,27 +27,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 import io.realm.Realm;
 
 /** NT3: a note is linked to a track and to a session, picked from the backend's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteLinkingTest {
 
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop(url);
     }
 
     @Test
@@ -63,7 +57,7 @@ public class NoteLinkingTest {
         Intent trackPick = shadowDetails.getNextStartedActivityForResult().intent;
         NoteTracksActivity tracks = Robolectric.buildActivity(NoteTracksActivity.class, trackPick).setup().get();
         ListView trackList = tracks.findViewById(R.id.noteTracksList);
-        waitFor(() -> trackList.getAdapter().getCount() > 0);
+        waitUntil(() -> trackList.getAdapter().getCount() > 0);
         int technology = -1;
         for (int i = 0; i < trackList.getAdapter().getCount(); i++) {
             if ("Technology".equals(trackList.getAdapter().getItem(i))) technology = i;
@@ -78,7 +72,7 @@ public class NoteLinkingTest {
         Intent sessionPick = shadowDetails.getNextStartedActivityForResult().intent;
         LinkingSessionsActivity sessions = Robolectric.buildActivity(LinkingSessionsActivity.class, sessionPick).setup().get();
         ListView all = LinkingSessionsActivity.getAllSessions(sessions).getView().findViewById(R.id.linkingList);
-        waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > 0);
+        waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() > 0);
         all.measure(0, 0);
         all.layout(0, 0, 1080, 1920);
         all.getChildAt(0).findViewById(R.id.container).performClick();
@@ -94,13 +88,5 @@ public class NoteLinkingTest {
         assertTrue(note.getContent().contains("\"session\""));
         assertEquals(View.VISIBLE, details.findViewById(R.id.trackContainer).getVisibility());
         realm.close();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -14,8 +14,8 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.notetaking.model.NoteCreateRequest;
 import com.brilatec.android.whitelabeled.notetaking.network.NoteTakingApi;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 import g.a.a.a.network.ApiClient;
 
 /** NT1: my notes of the current event, opened from the event's quick actions, with their tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteListActivityTest {
 
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         Context context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
         NetworkUtils.saveEventId("ev-1", context);
@@ -45,11 +44,6 @@ public class NoteListActivityTest {
         request.setContent("[{\"type\":\"text\",\"content\":{\"text\":\"Ship it\"}}]");
         request.setAgenda_track_id("tr-1");
         ApiClient.getInstance(context).getService(NoteTakingApi.class).createNote(request).blockingFirst();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop(url);
     }
 
     @Test

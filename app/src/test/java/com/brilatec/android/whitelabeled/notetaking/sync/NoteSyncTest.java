@@ -17,6 +17,7 @@ import com.brilatec.android.whitelabeled.notetaking.network.NoteTakingApi;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ import java.util.UUID;
 
 import app.client.core.main.notetaking.storage.NoteImageRecord;
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 import client.core.android.features.notetaking.sync.SyncRunnable;
 import client.core.android.features.util.SyncUtils;
 import g.a.a.a.network.ApiClient;
@@ -46,15 +47,14 @@ import io.realm.Realm;
 public class NoteSyncTest {
 
     private static final String EVENT = "ev-1";
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private Context context;
     private Realm realm;
     private NoteTakingApi api;
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
         realm = Realm.getDefaultInstance();
@@ -64,7 +64,6 @@ public class NoteSyncTest {
     @After
     public void tearDown() {
         realm.close();
-        BackendServer.stop(url);
     }
 
     @Test

@@ -1,18 +1,18 @@
 package com.brilatec.android.whitelabeled.attendees.attendeeprofile.me;
 
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import app.ids.ViewIds;
 import app.navigation.NetworkUtils;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.onboarding.editskillsandinterests.EditSkillsAndInterestsActivity;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
@@ -20,8 +20,8 @@ import com.brilatec.android.whitelabeled.configurations.entities.OnBoarding;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +34,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttendeeProfileActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void setUp() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         Context context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
         NetworkUtils.saveEventId("ev-1", context);
@@ -48,21 +47,12 @@ public class MyAttendeeProfileActivityTest {
         AppConfiguration.getInstance().getActiveConfiguration().setOnBoarding(new OnBoarding(true, false, Collections.emptyList(), true, false));
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
-    }
-
     @Test
     public void showsMyProfileAndOpensMySkills() throws Exception {
         Intent intent = MyAttendeeProfileActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ev-1");
         MyAttendeeProfileActivity activity = Robolectric.buildActivity(MyAttendeeProfileActivity.class, intent).setup().get();
         View data = activity.findViewById(ViewIds.dataStateView);
-        for (int i = 0; i < 100 && data.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitUntil(() -> data.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, data.getVisibility());
         assertEquals("Alice Adams", ((TextView) activity.findViewById(ViewIds.attendeeNameExpanded)).getText().toString());
 

@@ -1,13 +1,12 @@
 package com.brilatec.android.whitelabeled.attendees.attendeeprofile.other;
 
+import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,15 +15,13 @@ import android.widget.TextView;
 import app.attendee.model.AttendeeRepository;
 import app.ids.ViewIds;
 import app.navigation.NetworkUtils;
-import backend.BackendServer;
+import backend.BackendRule;
 
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 
-import java.util.concurrent.Callable;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +38,12 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAttendeeActivityTest {
-    private String url;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private Context context;
 
     @Before
     public void startBackend() throws Exception {
-        url = BackendServer.start(null, 0);
-        System.setProperty("backend.url", url);
         context = RuntimeEnvironment.getApplication();
         NetworkUtils.saveUserToken("token-u-1", context);
         NetworkUtils.saveEventId("ev-1", context);
@@ -55,22 +51,9 @@ public class OtherAttendeeActivityTest {
         AppConfiguration.getInstance().init();
     }
 
-    @After
-    public void stopBackend() {
-        System.clearProperty("backend.url");
-        BackendServer.stop(url);
-    }
-
     private Activity open(String userId) {
         return Robolectric.buildActivity(OtherAttendeeActivity.class,
                 OtherAttendeeActivity.Companion.createIntent(context, "ev-1", userId, "")).setup().get();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -78,7 +61,7 @@ public class OtherAttendeeActivityTest {
         Activity activity = open("u-2");
         final TextView name = activity.findViewById(ViewIds.attendeeNameExpanded);
         final ViewGroup interests = activity.findViewById(ViewIds.mutualInterestsView);
-        waitFor(() -> "Bob Brown".contentEquals(name.getText()) && interests.getChildCount() > 0);
+        waitUntil(() -> "Bob Brown".contentEquals(name.getText()) && interests.getChildCount() > 0);
 
         assertEquals("Bob Brown", name.getText().toString());
         assertEquals("Designer \n@ Globex", ((TextView) activity.findViewById(ViewIds.attendeeTitleExpanded)).getText().toString());
@@ -86,7 +69,7 @@ public class OtherAttendeeActivityTest {
 
         final CheckBox bookmark = activity.findViewById(ViewIds.bookmarkBtn);
         bookmark.performClick();
-        waitFor(() -> bookmark.getVisibility() == View.VISIBLE && bookmark.isChecked());
+        waitUntil(() -> bookmark.getVisibility() == View.VISIBLE && bookmark.isChecked());
 
         assertTrue(bookmark.isChecked());
         assertTrue(AttendeeRepository.Companion.getRepository(context).isBookmarked("at-2", "Attendee").blockingGet());
@@ -96,7 +79,7 @@ public class OtherAttendeeActivityTest {
     public void messagingIsOfferedOnlyToThoseWhoAllowIt() throws Exception {
         Activity activity = open("u-3");
         final TextView name = activity.findViewById(ViewIds.attendeeNameExpanded);
-        waitFor(() -> "Carol Clark".contentEquals(name.getText()));
+        waitUntil(() -> "Carol Clark".contentEquals(name.getText()));
 
         assertEquals("Send message", ((TextView) activity.findViewById(ViewIds.primaryActionText)).getText().toString());
         assertFalse(activity.findViewById(ViewIds.primaryActionBtn).isEnabled());
@@ -108,7 +91,7 @@ public class OtherAttendeeActivityTest {
     public void anUnknownUserShowsTheErrorState() throws Exception {
         Activity activity = open("u-nobody");
         final View error = activity.findViewById(ViewIds.errorStateView);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, activity.findViewById(ViewIds.aboutView).getVisibility());
