@@ -3,6 +3,7 @@ package com.brilatec.android.whitelabeled.application;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 /**
  * The Application of every test (robolectric.properties): Robolectric keeps static fields from one
@@ -25,6 +26,17 @@ public class TestBrilatecApplication extends BrilatecApplication {
         app.messaging.remote.MessagingSocket.INSTANCE.disconnect();
         app.guest.session.UserStatusManager.instance = null;
         try {
+            // the clients and stores that keep the first application context they were given
+            for (Class<?> holder : new Class<?>[]{app.messaging.remote.MessagingApiClient.class,
+                    app.messaging.remote.ThreadsRemoteSource.class, app.messaging.remote.ThreadMessagesRepository.Impl.class,
+                    app.leads.usecase.LeadProfileUseCase.class,
+                    app.client.android.features.leads.data.LeadsDatabase.class,
+                    app.client.android.features.leads.data.LeadsRepository.class,
+                    g.a.a.a.notetaking.repository.NoteTakingRepository.class, g.a.a.a.notetaking.NoteTakingUseCase.class}) {
+                Field held = holder.getDeclaredField("instance");
+                held.setAccessible(true);
+                held.set(null, null);
+            }
             Constructor<AppConfiguration> fresh = AppConfiguration.class.getDeclaredConstructor();
             fresh.setAccessible(true);
             AppConfiguration.Loader.INSTANCE = fresh.newInstance();
