@@ -4,8 +4,10 @@ import android.content.Context;
 
 import backend.BackendRule;
 
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.data.User;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -54,6 +56,15 @@ public final class AccessBackend extends BackendRule {
         AppConfiguration.getInstance().saveToLocalStorage(config.toString());
         AppConfiguration.getInstance().init();
         ServiceContextHolder.serviceContext = new ConfigurationSettingsProvider(RuntimeEnvironment.getApplication());
+    }
+
+    /** The served configuration with one language (the splash then goes straight to the login), nobody signed in. */
+    public void loadOneLanguageConfiguration() throws Exception {
+        BrilatecApplication.currentUser = null;
+        JsonArray english = new JsonArray();
+        english.add("en");
+        app.add("localization", english);
+        loadConfiguration();
     }
 
     /** Signs in as a seeded user (u-1 Alice, u-2 Bob, u-3 Carol; token "token-" + id) for event ev-1. */

@@ -11,8 +11,6 @@ import android.widget.ListView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.access.AccessBackend;
-import com.brilatec.android.whitelabeled.application.BrilatecApplication;
-import com.google.gson.JsonArray;
 import com.brilatec.android.whitelabeled.attendeemeetings.meetinglist.MeetingListActivity;
 import com.brilatec.android.whitelabeled.attendees.attendeelist.AttendeeListActivity;
 import com.brilatec.android.whitelabeled.attendees.attendeeselection.AttendeeSelectListActivity;
@@ -49,14 +47,9 @@ public class HomeMenuTest {
     @Rule
     public AccessBackend backend = new AccessBackend();
 
-    /** The served configuration with one language (the splash then goes straight to the login), nobody signed in. */
     @Before
     public void configure() throws Exception {
-        BrilatecApplication.currentUser = null;
-        JsonArray english = new JsonArray();
-        english.add("en");
-        backend.app.add("localization", english);
-        backend.loadConfiguration();
+        backend.loadOneLanguageConfiguration();
     }
 
     static final Map<String, Class<?>> SCREENS = new HashMap<>();

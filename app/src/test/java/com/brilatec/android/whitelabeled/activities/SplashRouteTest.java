@@ -9,8 +9,6 @@ import android.content.Intent;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.access.AccessBackend;
-import com.brilatec.android.whitelabeled.application.BrilatecApplication;
-import com.google.gson.JsonArray;
 import com.brilatec.android.whitelabeled.start.StartActivity;
 
 import org.junit.Before;
@@ -31,14 +29,9 @@ public class SplashRouteTest {
     @Rule
     public AccessBackend backend = new AccessBackend();
 
-    /** The served configuration with one language (the splash then goes straight to the login), nobody signed in. */
     @Before
     public void configure() throws Exception {
-        BrilatecApplication.currentUser = null;
-        JsonArray english = new JsonArray();
-        english.add("en");
-        backend.app.add("localization", english);
-        backend.loadConfiguration();
+        backend.loadOneLanguageConfiguration();
     }
 
     Intent launch() {
