@@ -1274,8 +1274,11 @@ final class Api {
             if (o == null) throw fail(404, "ticket_not_found", "No ticket with this code");
             return envelope(o);
         });
-        on("GET", "orders", r -> page(r, db.find("orders", o -> str(me(r), "id").equals(str(o, "user_id")) && (r.v("organization_id") == null || db.first("events",
-                e -> str(e, "id").equals(str(o, "event_id")) && r.v("organization_id").equals(str(e, "organization_id"))) != null))));
+        on("GET", "orders", r -> {
+            String me = str(me(r), "id");
+            return page(r, db.find("orders", o -> me.equals(str(o, "user_id")) && (r.v("organization_id") == null || db.first("events",
+                    e -> str(e, "id").equals(str(o, "event_id")) && r.v("organization_id").equals(str(e, "organization_id"))) != null)));
+        });
 
         // A news site's RSS 2.0 feed (the "rss_feed" menu item's URL), built from the "news" items
         on("GET", "rss", r -> {
