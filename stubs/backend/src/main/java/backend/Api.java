@@ -215,7 +215,8 @@ final class Api {
         return u;
     }
 
-    static String now() { return Instant.now().toString(); }
+    /** Every date the stand-in writes: ISO-8601 UTC with exactly three fraction digits, as the app's date helpers read it. */
+    static String now() { return nowMillis(); }
 
     /**
      * An in-app ticket order (tickets: [{id, quantity}]) gets the fields the app's order list reads
@@ -252,10 +253,21 @@ final class Api {
         order.addProperty("shortCode", code);
         order.addProperty("amountFormatted", String.format(Locale.ROOT, "%.2f EGP", amount));
         order.addProperty("totalAmount", amount);
+        order.addProperty("currencyName", "EGP");
         JsonArray questions = new JsonArray();
         if (tickets.size() > 0) questions.add(obj("id", 1, "name", "Buyer questions", "buyerOnlyAnswers", false, "tickets", tickets));
         order.add("questions", questions);
     }
+    /** An order as the account's order list reads it (TicketOrderApiV2): its count, total, currency, and status "paid" once paid. */
+    static JsonObject orderV2(JsonObject order) {
+        JsonObject o = order.deepCopy();
+        o.add("tickets_count", order.get("ticketsCount"));
+        o.add("price", order.get("totalAmount"));
+        o.add("currency", order.get("currencyName"));
+        if (order.has("isPaid") && order.get("isPaid").getAsBoolean()) o.addProperty("status", "paid");
+        return o;
+    }
+
     /** A meeting time as the request form sends it ("yyyy-MM-dd HH:mm:ss", taken as UTC) or as ISO-8601, stored as ISO-8601 UTC with milliseconds; null when unreadable. */
     static String meetingTime(String value) {
         if (value == null) return null;
@@ -271,7 +283,12 @@ final class Api {
     static String stamp() { return String.valueOf(Instant.now().getEpochSecond()); }
 
     static Res page(Req r, List<JsonObject> all) {
-        int page = Math.max(1, r.i("page", 1)), per = r.i("per_page", 0);
+        return page(r, all, 0);
+    }
+
+    /** One page of the list: per_page items (perDefault when the request names none; 0: all). */
+    static Res page(Req r, List<JsonObject> all, int perDefault) {
+        int page = Math.max(1, r.i("page", 1)), per = r.i("per_page", perDefault);
         List<JsonObject> items = per <= 0 ? all : all.subList(Math.min(all.size(), (page - 1) * per), Math.min(all.size(), page * per));
         Res res = new Res();
         res.body = array(items);
@@ -336,6 +353,14 @@ final class Api {
         o.remove("password");
         o.remove("temp_token");
         o.addProperty("full_name", fullName(u));
+        return o;
+    }
+
+    /** The legacy answer's user (UserSummaryTask, UserProfileParser): the display name, and the avatar as its URL. */
+    static JsonObject legacyUser(JsonObject u) {
+        JsonObject o = authUser(u);
+        o.addProperty("displayName", str(u, "displayName") != null ? str(u, "displayName") : fullName(u));
+        o.addProperty("avatar", u.has("avatar") && u.get("avatar").isJsonObject() && str(u.getAsJsonObject("avatar"), "large") != null ? str(u.getAsJsonObject("avatar"), "large") : "");
         return o;
     }
 
@@ -462,6 +487,13 @@ final class Api {
         return ids.stream().map(id -> db.get("skills", id)).filter(Objects::nonNull).map(s -> obj("id", str(s, "id"), "name", str(s, "name"))).collect(Collectors.toList());
     }
 
+    /** The names of an array field's objects (tags), empty when absent. */
+    static List<String> names(JsonObject o, String key) {
+        List<String> out = new ArrayList<>();
+        if (o.has(key) && o.get(key).isJsonArray()) for (JsonElement e : o.getAsJsonArray(key)) out.add(str(e.getAsJsonObject(), "name"));
+        return out;
+    }
+
     static Set<String> common(List<String> a, List<String> b) {
         Set<String> s = new LinkedHashSet<>(a);
         s.retainAll(b);
@@ -484,7 +516,7 @@ final class Api {
         if (db.first("users", u -> email.equalsIgnoreCase(str(u, "email"))) != null) throw fail(422, "b21", "Email has already been taken");
         String name = username == null || username.isEmpty() ? email.substring(0, Math.max(1, email.indexOf('@'))) : username;
         if (db.first("users", u -> name.equalsIgnoreCase(str(u, "username"))) != null) throw fail(422, "b22", "Username has already been taken");
-        JsonObject u = db.add("users", obj("username", name, "email", email, "password", password, "first_name", first, "last_name", last));
+        JsonObject u = db.add("users", obj("username", name, "email", email, "password", password, "first_name", first, "last_name", last, "avatar", defaultAvatar()));
         u.addProperty("token", "token-" + str(u, "id"));
         u.addProperty("full_name", fullName(u));
         return u;
@@ -503,10 +535,26 @@ final class Api {
         if (value == null || value.isEmpty()) throw fail(401, "invalid_token", "Missing social sign-in token");
         JsonObject u = db.first("users", x -> value.equals(str(x, key)));
         if (u == null) {
-            u = db.add("users", obj(key, value, "username", key + "-" + value));
+            u = db.add("users", obj(key, value, "username", key + "-" + value, "avatar", defaultAvatar()));
             u.addProperty("token", "token-" + str(u, "id"));
         }
         return u;
+    }
+
+    /** The picture of a user who has none of their own: a plain image that the stand-in serves itself. */
+    JsonObject defaultAvatar() {
+        return obj("large", base + "img/avatar.png", "small", base + "img/avatar.png");
+    }
+
+    /** An image answer (PNG). */
+    static Res png(java.awt.image.BufferedImage image) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        Res res = new Res();
+        res.bytes = out.toByteArray();
+        res.raw = Base64.getEncoder().encodeToString(res.bytes); // for the ETag
+        res.headers.put("Content-Type", "image/png");
+        return res;
     }
 
     /** Reactions of a post as the feed shows them, counted from the stored per-user reactions. */
@@ -523,7 +571,8 @@ final class Api {
         JsonArray reactions = new JsonArray();
         counts.forEach((k, n) -> reactions.add(obj("reaction_unicode", k, "reaction_count", n[0], "is_chosen", mine.containsKey(k))));
         o.add("reactions", reactions);
-        o.addProperty("total_hits", db.find("reactions", x -> str(p, "id").equals(str(x, "post_id"))).size());
+        // a poll's hits are its votes
+        o.addProperty("total_hits", db.find(o.has("options") ? "votes" : "reactions", x -> str(p, "id").equals(str(x, "post_id"))).size());
         o.addProperty("total_comments", db.find("comments", c -> str(p, "id").equals(str(c, "commentable_id"))).size());
         if (o.has("options")) {
             List<JsonObject> votes = db.find("votes", v -> str(p, "id").equals(str(v, "post_id")));
@@ -629,9 +678,12 @@ final class Api {
         on("GET", "organizations/{id}/events", r -> {
             List<String> status = r.vs("time_status[]");
             String code = r.v("rsvp_code");
+            JsonObject u = user(r);
+            // a secret event (one with a pass key) is listed for its key, or to one of its attendees
             return page(r, db.find("events", e -> r.p("id").equals(str(e, "organization_id"))
                     && (status.isEmpty() || status.contains(str(e, "time_status")))
-                    && (code == null || code.isEmpty() || code.equals(str(e, "rsvp_code")))));
+                    && (code == null || code.isEmpty() ? str(e, "rsvp_code") == null || (u != null && db.first("attendees",
+                    a -> str(u, "id").equals(str(a, "user_id")) && str(e, "id").equals(str(a, "event_id"))) != null) : code.equals(str(e, "rsvp_code")))));
         });
         on("GET", "events/{uid}", r -> need("events", r.p("uid")));
         on("GET", "events/{uid}/flags", r -> obj("eventId", r.p("uid"), "exhibitors", ofEvent("exhibitors", r.p("uid")).size(),
@@ -641,8 +693,13 @@ final class Api {
         on("GET", "event/{eventId}/mark-as-use-app", r -> OK);
         // The legacy user check: a user the server no longer has (the account was removed) is answered with code 3, which signs the app out.
         on("GET", "user/check", r -> {
-            if (user(r) == null) throw fail(3, "user_not_found", "This account no longer exists");
-            return envelope(obj("version", r.v("version"), "update_required", false));
+            JsonObject u = user(r);
+            if (u == null) throw fail(3, "user_not_found", "This account no longer exists");
+            // UserProfileParser reads the user (its "twitter" is kept as the session token) and the unread notifications' count.
+            JsonObject o = legacyUser(u);
+            o.addProperty("twitter", str(u, "token"));
+            long unread = db.find("notifications", n -> !n.has("read") || !n.get("read").getAsBoolean()).size();
+            return envelope(obj("version", r.v("version"), "update_required", false, "user", o, "notifications", obj("count", unread)));
         });
         on("GET", "events/{uid}/attending", r -> {
             need("events", r.p("uid"));
@@ -719,11 +776,7 @@ final class Api {
             // The legacy profile form (OnboardingUpdateActivity) sends its fields wrapped in "user".
             JsonObject changes = form.has("user") && form.get("user").isJsonObject() ? form.getAsJsonObject("user") : form;
             changes.entrySet().forEach(e -> { if (!e.getKey().equals("id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue()); });
-            // The legacy answer (UserSummaryTask) names the display name and gives the avatar as its URL.
-            JsonObject o = authUser(u);
-            o.addProperty("displayName", str(u, "displayName") != null ? str(u, "displayName") : fullName(u));
-            o.addProperty("avatar", u.has("avatar") && u.get("avatar").isJsonObject() && str(u.getAsJsonObject("avatar"), "large") != null ? str(u.getAsJsonObject("avatar"), "large") : "");
-            return envelope(obj("user", o));
+            return envelope(obj("user", legacyUser(u)));
         };
         on("POST", "user/{userId}/edit", edit);
         on("POST", "user/{userId}/edit/twitter", edit);
@@ -750,9 +803,10 @@ final class Api {
                 && (r.v("status") == null || "all".equals(r.v("status")) || ("live".equals(r.v("status")) ? live(s) : r.v("status").equals(str(s, "status"))))),
                 List.of(r.v("keyword") == null || "*".equals(r.v("keyword")) ? "" : r.v("keyword")), "name", "description", "location"))));
         on("GET", "sessions/recommended", r -> {
+            // the sessions that share a tag with the attendee's agenda tags (picked in the agenda interests)
             JsonObject a = attendee(r.v("attendee_id"));
-            List<String> mine = strs(a, "interests");
-            return array(sessions(r, db.find("sessions", s -> str(a, "event_id").equals(str(s, "event_id")) && !common(strs(s, "interest_ids"), mine).isEmpty())));
+            List<String> mine = strs(a, "attendee_tags");
+            return array(sessions(r, db.find("sessions", s -> str(a, "event_id").equals(str(s, "event_id")) && !common(strs(s, "tag_ids"), mine).isEmpty())));
         });
         on("GET", "sessions/{sessionId}", r -> session(r, need("sessions", r.p("sessionId"))));
         on("GET", "sessions/{sessionId}/speakers", r -> page(r, strs(need("sessions", r.p("sessionId")), "speaker_ids").stream()
@@ -780,7 +834,7 @@ final class Api {
             List<String> tags = r.vs("speaker_tags[]");
             List<JsonObject> list = db.find("speakers", s -> r.p("eventId").equals(str(s, "event_id"))
                     && (r.v("status") == null || r.v("status").isEmpty() || "all".equals(r.v("status")) || r.v("status").equals(str(s, "status")))
-                    && (tags.isEmpty() || !common(strs(s, "speaker_tags"), tags).isEmpty()));
+                    && (tags.isEmpty() || !common(names(s, "speaker_tags"), tags).isEmpty()));
             return page(r, sorted(keyword(list, List.of(r.v("keyword") == null ? "" : r.v("keyword")), "name", "title", "company"), r.v("sort")));
         });
         on("GET", "speakers/{speakerId}", r -> need("speakers", r.p("speakerId")));
@@ -998,11 +1052,16 @@ final class Api {
             List<String> types = r.vs("post_type[]");
             String since = r.v("since");
             boolean future = "future".equals(r.v("direction"));
-            List<JsonObject> list = db.find("posts", p -> (r.v("postable_type") == null || r.v("postable_type").equalsIgnoreCase(str(p, "postable_type")))
+            // an event's feed also holds the posts on its sessions; user_id names the author as a user or as an attendee
+            JsonObject attendee = r.v("user_id") == null ? null : db.get("attendees", r.v("user_id"));
+            String author = attendee != null ? str(attendee, "user_id") : r.v("user_id");
+            List<JsonObject> list = db.find("posts", p -> ((r.v("postable_type") == null || r.v("postable_type").equalsIgnoreCase(str(p, "postable_type")))
                     && (r.v("postable_id") == null || r.v("postable_id").equals(str(p, "postable_id")))
+                    || "Event".equalsIgnoreCase(r.v("postable_type")) && "AgendaSession".equals(str(p, "postable_type"))
+                    && db.get("sessions", str(p, "postable_id")) != null && Objects.equals(r.v("postable_id"), str(db.get("sessions", str(p, "postable_id")), "event_id")))
                     && (types.isEmpty() || types.stream().anyMatch(t -> t.equalsIgnoreCase(str(p, "type"))))
                     && (!"true".equals(r.v("image_only")) || (p.has("images") && p.getAsJsonArray("images").size() > 0))
-                    && (r.v("user_id") == null || (p.has("author") && r.v("user_id").equals(str(p.getAsJsonObject("author"), "id"))))
+                    && (author == null || (p.has("author") && author.equals(str(p.getAsJsonObject("author"), "id"))))
                     && (since == null || since.isEmpty() || (future ? Long.parseLong(str(p, "created_at_timestamp")) > Long.parseLong(since)
                     : Long.parseLong(str(p, "created_at_timestamp")) < Long.parseLong(since))));
             list.sort(Comparator.comparingLong((JsonObject p) -> Long.parseLong(str(p, "created_at_timestamp"))).reversed());
@@ -1016,13 +1075,16 @@ final class Api {
             // a check-in needs neither text nor a photo
             if (!"CheckIn".equals(type) && (r.v("body") == null || r.v("body").trim().isEmpty()) && r.v("image") == null && options.isEmpty()) throw fail(422, "body_blank", "Write something to post");
             if (!options.isEmpty() && options.size() < 2) throw fail(422, "poll_options", "A poll needs at least two options");
-            JsonObject p = db.add("posts", obj("type", type, "postable_type", r.v("postable_type"), "postable_id", r.v("postable_id"),
+            JsonObject postable = r.v("postable_type") == null ? null : db.get(collection(r.v("postable_type")), r.v("postable_id"));
+            JsonObject p = db.add("posts", obj("type", type, "postable_type", r.v("postable_type"), "postable_id", r.v("postable_id"), "postable_name", str(postable, "name"),
                     "body", r.v("body"), "description", r.v("body"), "author", author(u), "created_at", now(), "created_at_timestamp", stamp(), "social", r.v("social")));
             JsonArray images = new JsonArray();
             if (r.v("image") != null) images.add(obj("large", media(r.v("image")), "small", media(r.v("image"))));
             p.add("images", images);
             if (!options.isEmpty()) {
-                p.addProperty("question", r.v("poll_description"));
+                // the poll's title comes as its body, its description apart
+                p.addProperty("question", r.v("body"));
+                p.addProperty("description", r.v("poll_description"));
                 JsonArray opts = new JsonArray();
                 for (int i = 0; i < options.size(); i++) opts.add(obj("id", str(p, "id") + "-" + (i + 1), "name", options.get(i)));
                 p.add("options", opts);
@@ -1098,7 +1160,7 @@ final class Api {
             List<JsonObject> list = db.find("discussions", q -> Objects.equals(r.v("discussionable_id"), str(q, "discussionable_id")) && str(q, "deleted_at") == null
                     && (r.v("user_id") == null || r.v("user_id").equals(str(q.getAsJsonObject("author"), "id")))).stream().map(q -> question(me, q)).collect(Collectors.toList());
             Comparator<JsonObject> c = "votes_count".equals(r.v("sort_by")) || "votes".equals(r.v("sort_by"))
-                    ? Comparator.comparingInt(q -> q.get("votes_count").getAsInt()) : Comparator.comparingLong(q -> Long.parseLong(str(q, "created_at_timestamp")));
+                    ? Comparator.comparingInt(q -> q.get("votes_count").getAsInt()) : Comparator.comparing(q -> str(q, "created_at_timestamp"));
             list.sort("asc".equals(r.v("direction")) ? c : c.reversed());
             return page(r, list);
         });
@@ -1107,7 +1169,7 @@ final class Api {
             need(collection(r.v("discussionable_type") == null ? "session" : r.v("discussionable_type")), r.v("discussionable_id"));
             if (r.v("description") == null || r.v("description").trim().isEmpty()) throw fail(422, "description_blank", "Question can't be blank");
             JsonObject q = db.add("discussions", obj("discussionable_type", r.v("discussionable_type"), "discussionable_id", r.v("discussionable_id"),
-                    "description", r.v("description"), "status", "approved", "author", author(u), "created_at_timestamp", stamp()));
+                    "description", r.v("description"), "status", "approved", "author", author(u), "created_at_timestamp", now()));
             discussionChanged(q);
             return question(str(u, "id"), q);
         });
@@ -1163,6 +1225,25 @@ final class Api {
             db.remove("resources", r.p("uid"));
             return obj("uid", r.p("uid"));
         });
+        on("GET", "img/avatar.png", r -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0x90A4AE));
+            g.fillRect(0, 0, 96, 96);
+            g.dispose();
+            return png(image);
+        });
+        // The chart service's QR code (chart?cht=qr&chl=TEXT&chs=WxH), drawn from chl
+        on("GET", "chart", r -> {
+            if (!"qr".equals(r.v("cht")) || r.v("chl") == null) throw fail(400, "bad_request", "Only QR codes (cht=qr with chl) are drawn");
+            String[] size = (r.v("chs") == null ? "180x180" : r.v("chs")).split("x");
+            int w = Integer.parseInt(size[0]), h = Integer.parseInt(size[size.length - 1]);
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(r.v("chl"), com.google.zxing.BarcodeFormat.QR_CODE, w, h,
+                    Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, r.v("choe") == null ? "UTF-8" : r.v("choe")));
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            return png(image);
+        });
         on("GET", "media/{id}", r -> {
             JsonObject m = need("media", r.p("id"));
             Res res = new Res();
@@ -1211,7 +1292,8 @@ final class Api {
             List<JsonObject> list = db.find("threads", t -> strs(t, "participants").contains(me) && (r.v("eventId") == null || r.v("eventId").equals(str(t, "eventId"))))
                     .stream().map(t -> threadView(t, me)).collect(Collectors.toList());
             list.sort(Comparator.comparing((JsonObject t) -> String.valueOf(str(t, "updatedAt"))).reversed());
-            return page(r, list);
+            // the app asks page after page (no per_page) until a page comes back empty
+            return page(r, list, 10);
         });
         on("GET", "messages/unreadCount", r -> {
             String me = str(me(r), "id");
@@ -1277,7 +1359,8 @@ final class Api {
         on("GET", "orders", r -> {
             String me = str(me(r), "id");
             return page(r, db.find("orders", o -> me.equals(str(o, "user_id")) && (r.v("organization_id") == null || db.first("events",
-                    e -> str(e, "id").equals(str(o, "event_id")) && r.v("organization_id").equals(str(e, "organization_id"))) != null)));
+                    e -> str(e, "id").equals(str(o, "event_id")) && r.v("organization_id").equals(str(e, "organization_id"))) != null))
+                    .stream().map(Api::orderV2).collect(Collectors.toList()));
         });
 
         // A news site's RSS 2.0 feed (the "rss_feed" menu item's URL), built from the "news" items
@@ -1310,9 +1393,9 @@ final class Api {
         });
     }
 
-    /** Records the user's answer to an event; attending makes the user one of its attendees. */
+    /** Records the user's answer to an event; attending (status 3, as the app sends it) makes the user one of its attendees. */
     JsonObject rsvp(JsonObject u, String eventId, String status) {
-        String st = status == null || status.isEmpty() ? "attending" : status;
+        String st = status == null || status.isEmpty() || status.equals("3") ? "attending" : status;
         db.list("rsvps").removeIf(x -> str(u, "id").equals(str(x, "user_id")) && eventId.equals(str(x, "event_id")));
         if (st.equals("attending") && db.first("attendees", a -> str(u, "id").equals(str(a, "user_id")) && eventId.equals(str(a, "event_id"))) == null) {
             JsonObject a = authUser(u);
