@@ -16,6 +16,7 @@ import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
 
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
+import app.network.backend.BackendUrl;
 import app.ui.fragments.BaseFragment;
 
 import com.squareup.picasso.Callback;
@@ -53,7 +54,7 @@ public class QrCodeFragment extends BaseFragment {
             // The spinner is hidden in both load callbacks, so it disappears whether the image
             // arrives or the load fails.
             Picasso.with(getActivity())
-                    .load(qrImageUrl)
+                    .load(BackendUrl.of(qrImageUrl))
                     .into(qrImageView, new Callback() {
                         @Override
                         public void onSuccess() {
