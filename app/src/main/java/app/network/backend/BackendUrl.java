@@ -29,7 +29,10 @@ public final class BackendUrl implements Interceptor {
         return value == null || value.isEmpty() ? null : HttpUrl.parse(value);
     }
 
-    /** url, moved to the stand-in when the setting is on. */
+    /**
+     * url, moved to the stand-in when the setting is on; for the clients that are not OkHttp clients
+     * built by the app: the sockets, and Picasso's default client (its URLConnection downloader).
+     */
     public static String of(String url) {
         HttpUrl backend = backend();
         HttpUrl parsed = HttpUrl.parse(url);
