@@ -104,16 +104,16 @@ public class BackendServerTest {
     public void datesAreWrittenAsTheAppReadsThemInUtcWithMilliseconds() throws IOException {
         String iso = "\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z";
         assertTrue(call("GET", "api/posts/po-1", null, null, null, null)[2].contains("\"created_at\":\"2030-05-01T10:00:00.000Z\""));
-        assertTrue(call("GET", "api/discussions?discussionable_id=se-1", null, null, null, null)[2].contains("\"created_at_timestamp\":\"2030-05-01T10:00:00.000Z\""));
+        assertTrue(call("GET", "api/discussions?discussionable_id=se-1", null, null, null, null)[2].contains("\"created_at_timestamp\":\"2026-01-01T10:00:00.000Z\""));
         String post = call("POST", "api/posts", "u-1", FORM, "postable_type=Event&postable_id=ev-1&type=UserPost&body=Hello", null)[2];
         String created = post.replaceAll(".*\"created_at\":\"([^\"]*)\".*", "$1");
         assertTrue(created, created.matches(iso));
         assertTrue(Duration.between(Instant.parse(created), Instant.now()).abs().getSeconds() < 60);
         String question = call("POST", "api/discussions", "u-1", FORM, "discussionable_type=AgendaSession&discussionable_id=se-1&description=Why", null)[2];
         assertTrue(question, question.replaceAll(".*\"created_at_timestamp\":\"([^\"]*)\".*", "$1").matches(iso));
-        // sorted by time, the newest first (the seed's question is dated 2030)
+        // sorted by time, the newest first
         String recent = call("GET", "api/discussions?discussionable_id=se-1&sort_by=created_at", null, null, null, null)[2];
-        assertTrue(recent, recent.indexOf("slides") < recent.indexOf("Why"));
+        assertTrue(recent, recent.indexOf("Why") < recent.indexOf("slides"));
     }
 
     @Test
