@@ -543,7 +543,7 @@ final class Api {
 
     /** The picture of a user who has none of their own: a plain image that the stand-in serves itself. */
     JsonObject defaultAvatar() {
-        return obj("large", base + "img/avatar.png", "small", base + "img/avatar.png");
+        return obj("large", base + "img/default.png", "small", base + "img/default.png");
     }
 
     /** An image answer (PNG). */
@@ -1225,7 +1225,7 @@ final class Api {
             db.remove("resources", r.p("uid"));
             return obj("uid", r.p("uid"));
         });
-        on("GET", "img/avatar.png", r -> {
+        on("GET", "img/default.png", r -> {
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics2D g = image.createGraphics();
             g.setColor(new java.awt.Color(0x90A4AE));

@@ -128,8 +128,8 @@ public class BackendServerTest {
     public void everyUserHasAnAvatarAndTheUserCheckAnswersTheUserAndCounts() throws IOException {
         String signUp = "{\"first_name\":\"Nia\",\"last_name\":\"New\",\"email\":\"nia@example.org\",\"password\":\"nnnnnn\"}";
         String nia = call("POST", "api/users/sign_up", null, "application/json", signUp, null)[2];
-        assertTrue(nia, nia.contains("\"avatar\":{\"large\":\"" + base + "img/avatar.png\""));
-        BufferedImage avatar = ImageIO.read(new ByteArrayInputStream(image("img/avatar.png")));
+        assertTrue(nia, nia.contains("\"avatar\":{\"large\":\"" + base + "img/default.png\""));
+        BufferedImage avatar = ImageIO.read(new ByteArrayInputStream(image("img/default.png")));
         assertTrue(avatar.getWidth() > 0);
 
         String check = call("GET", "api/user/check?version=3.4.6", "u-1", null, null, null)[2];
