@@ -62,7 +62,7 @@ public class SpeakersTest {
 
         fragment.performSearch("");
         AgendaBackend.waitUntil(() -> fragment.adapter.speakers.size() == 2);
-        fragment.filterByTags(new ArrayList<>(Arrays.asList("tg-2")));
+        fragment.filterByTags(new ArrayList<>(Arrays.asList("Keynote")));
         AgendaBackend.waitUntil(() -> fragment.adapter.speakers.size() == 1);
         assertEquals("sp-1", fragment.adapter.speakers.get(0).getId());
     }
