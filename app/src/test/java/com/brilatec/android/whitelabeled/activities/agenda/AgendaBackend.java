@@ -3,6 +3,10 @@ package com.brilatec.android.whitelabeled.activities.agenda;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -11,6 +15,12 @@ import com.brilatec.android.whitelabeled.data.User;
 
 import app.navigation.NetworkUtils;
 import backend.BackendRule;
+import backend.BackendServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +44,34 @@ public final class AgendaBackend extends BackendRule {
         NetworkUtils.saveUserToken("token-u-1", context);
         NetworkUtils.saveEventId("ev-1", context);
         NetworkUtils.saveAttendeeId(context, "ev-1", "at-1");
+    }
+
+    /** Serves the seed with this replacement made instead of the shipped one (for a test's own data). */
+    public void reseed(String find, String replacement) throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        Files.write(seed, text.replace(find, replacement).getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(url);
+        url = BackendServer.start(seed.toString(), 0);
+        System.setProperty("backend.url", url);
+    }
+
+    /**
+     * The TextView under root that shows this text as the user sees it: laid out with a height,
+     * shown, and at least partly inside its window; null when there is none.
+     */
+    public static TextView shown(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
+                && root.isShown() && root.getHeight() > 0 && root.getGlobalVisibleRect(new Rect())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The first fragment of this type, searched through child fragment managers too. */

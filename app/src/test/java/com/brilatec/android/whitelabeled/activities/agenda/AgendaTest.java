@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.AgendaActivity;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * S1 to S3: the agenda by day (opened as the session screen's track label opens it), search in a
@@ -62,6 +65,58 @@ public class AgendaTest {
         assertEquals("day-1", day.dayId);
         assertEquals(2, day.adapter.getCount());
         assertEquals("Opening keynote", day.adapter.sessions.get(0).getName());
+        View screen = activity.getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
+        assertNotNull(AgendaBackend.shown(screen, activity.getString(R.string.my_agenda).toUpperCase()));
+        day.listView.setSelection(1);
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Scaling teams") != null);
+    }
+
+    @Test
+    public void anEndedSessionsRowSaysSo() throws Exception {
+        // Scaling teams took place in 2020
+        backend.reseed("\"start_date\": \"2030-05-10T11:00:00.000+02:00\", \"end_date\": \"2030-05-10T12:00:00.000+02:00\"",
+                "\"start_date\": \"2020-05-10T11:00:00.000+02:00\", \"end_date\": \"2020-05-10T12:00:00.000+02:00\"");
+        open();
+        // the ended session comes first; the list opens at the next one
+        DaySessionsFragment day = firstDay();
+        assertEquals("Scaling teams", day.adapter.sessions.get(0).getName());
+        day.listView.setSelection(0);
+        View screen = activity.getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Scaling teams") != null);
+        android.widget.TextView ended = day.listView.getChildAt(0).findViewById(R.id.live_text);
+        assertEquals(activity.getString(R.string.ended).toUpperCase(), ended.getText().toString());
+        assertTrue(ended.isShown() && ended.getHeight() > 0);
+    }
+
+    @Test
+    public void theFilterOffersItsChoicesAndApplies() throws Exception {
+        AgendaContainerFragment container = open();
+        firstDay();
+        View screen = activity.getWindow().getDecorView();
+        assertNotNull(AgendaBackend.shown(screen, activity.getString(R.string.attendees_filter_title)));
+        container.filterIcon.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View filter = popup.getContentView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(filter, "Tracks") != null);
+        assertNotNull(AgendaBackend.shown(filter, "Technology"));
+        AgendaBackend.shown(filter, activity.getString(R.string.agenda_filter_popularity)).performClick();
+        assertTrue(container.sortByPopularity);
+        AgendaBackend.shown(filter, activity.getString(R.string.action_apply)).performClick();
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void theAgendaOfATrackShowsItsChip() throws Exception {
+        // as the session screen's track label opens it
+        Intent intent = new Intent(backend.context, AgendaActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        intent.putExtra(backend.context.getString(R.string.track_id), "tr-1");
+        activity = Robolectric.buildActivity(AgendaActivity.class, intent).setup().get();
+        firstDay();
+        View screen = activity.getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, activity.getString(R.string.ic_close)) != null);
     }
 
     @Test

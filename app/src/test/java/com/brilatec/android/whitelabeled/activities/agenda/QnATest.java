@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.QnAActivity;
@@ -22,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * S9 and S10: a session's Q&A opened as the session screen's Q&A card opens it; asking a question,
@@ -84,13 +90,24 @@ public class QnATest {
     @Test
     public void votingCountsMyVoteOnce() throws Exception {
         QuestionsFragment all = open();
-        RecyclerView list = all.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        QuestionListAdapter.QuestionHolder row = (QuestionListAdapter.QuestionHolder) list.findViewHolderForAdapterPosition(0);
-        row.voteButton.performClick();
+        View screen = activity.getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Will the slides be shared?") != null);
+        AgendaBackend.shown(all.recyclerView, activity.getString(R.string.vote)).performClick();
         AgendaBackend.waitUntil(() -> questionsOnTheServer().contains("\"is_voted\":true"));
         assertTrue(questionsOnTheServer().contains("\"votes_count\":1"));
+    }
+
+    @Test
+    public void theSortChoicesReorderTheQuestions() throws Exception {
+        open();
+        activity.showSortMenu();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View menu = popup.getContentView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(menu, activity.getString(R.string.sort_recent)) != null);
+        assertTrue(AgendaBackend.shown(menu, activity.getString(R.string.sort_popular)) != null);
+        AgendaBackend.shown(menu, activity.getString(R.string.sort_recent)).performClick();
+        assertEquals("created_at", activity.sortField);
+        assertFalse(popup.isShowing());
     }
 
     @Test
@@ -104,7 +121,14 @@ public class QnATest {
         }
 
         new DeleteClickListener(all, bobs).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        new DeleteClickListener(all, mine).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        // only my row offers delete, and its word is what the user taps
+        View screen = activity.getWindow().getDecorView();
+        all.recyclerView.scrollToPosition(all.questions.indexOf(mine));
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Mine to remove") != null
+                && AgendaBackend.shown(all.recyclerView, activity.getString(R.string.delete)) != null);
+        TextView delete = AgendaBackend.shown(all.recyclerView, activity.getString(R.string.delete));
+        ((View) delete.getParent()).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final Question own = mine;
         AgendaBackend.waitUntil(() -> !questionsOnTheServer().contains("Mine to remove") && !all.questions.contains(own));
         assertTrue("someone else's question stays", questionsOnTheServer().contains("Will the slides be shared?"));

@@ -92,6 +92,10 @@ public class SessionDetailsTest {
     public void ratingTheSessionSendsTheScoreOnATenPointScale() throws Exception {
         SessionDetailsFragment details = open("se-1", "Opening keynote", "tr-1");
         // 3.5 stars chosen by the user are stored as 7
+        // five stars, not stretched across the screen
+        assertEquals(5, details.ratingBar.getNumStars());
+        assertTrue(details.ratingBar.isShown() && details.ratingBar.getHeight() > 0);
+        assertTrue(details.ratingBar.getWidth() < ((View) details.ratingBar.getParent()).getWidth());
         details.ratingBar.getOnRatingBarChangeListener().onRatingChanged(details.ratingBar, 3.5f, true);
         AgendaBackend.waitUntil(() -> backend.getAs("u-1", "ratings/rate_value?ratable_type=AgendaSession&ratable_uid=se-1").contains("\"score\":7"));
     }
@@ -99,12 +103,26 @@ public class SessionDetailsTest {
     @Test
     public void theRoomButtonOpensTheVenueMapAtTheSessionsRoom() throws Exception {
         SessionDetailsFragment details = open("se-1", "Opening keynote", "tr-1");
-        assertEquals(View.VISIBLE, details.navigateButton.getVisibility());
-        details.navigateButton.performClick();
+        View screen = activity.getWindow().getDecorView();
+        AgendaBackend.shown(screen, activity.getString(R.string.venue_map)).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertNotNull(map);
         assertEquals(VenueWebViewActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("hall-a", map.getStringExtra("id"));
+    }
+
+    @Test
+    public void theWriteBoxOpensTheComposerForTheSession() throws Exception {
+        SessionDetailsFragment details = open("se-1", "Opening keynote", "tr-1");
+        View screen = activity.getWindow().getDecorView();
+        View box = screen.findViewById(R.id.timeline_write_post_header);
+        ((android.support.v4.widget.NestedScrollView) screen.findViewById(R.id.scrollview)).scrollTo(0, screen.findViewById(R.id.timeline_write_container).getTop());
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, activity.getString(R.string.text)) != null);
+        assertTrue(box.getHeight() >= 48);
+        box.performClick();
+        Intent composer = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(composer);
+        assertEquals(com.brilatec.android.whitelabeled.activities.FeedActionsActivity.class.getName(), composer.getComponent().getClassName());
     }
 
     @Test

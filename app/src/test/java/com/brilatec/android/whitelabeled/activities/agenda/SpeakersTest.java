@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.ImageViewActivity;
 import com.brilatec.android.whitelabeled.activities.SpeakerDetailsActivity;
 import com.brilatec.android.whitelabeled.activities.SpeakersListActivity;
+import com.brilatec.android.whitelabeled.activities.SpeakersTagFilterActivity;
 import com.brilatec.android.whitelabeled.fragments.SpeakersListFragment;
 
 import java.util.ArrayList;
@@ -55,6 +57,9 @@ public class SpeakersTest {
     public void theListShowsTheSpeakersBySearchAndByTag() throws Exception {
         SpeakersListFragment fragment = list();
         assertEquals("Dana Diaz", fragment.adapter.speakers.get(0).getName());
+        View screen = fragment.getActivity().getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Dana Diaz") != null);
+        assertNotNull(AgendaBackend.shown(screen, "Evan Evans"));
 
         fragment.performSearch("evan");
         AgendaBackend.waitUntil(() -> fragment.adapter.speakers.size() == 1);
@@ -65,6 +70,25 @@ public class SpeakersTest {
         fragment.filterByTags(new ArrayList<>(Arrays.asList("tg-2")));
         AgendaBackend.waitUntil(() -> fragment.adapter.speakers.size() == 1);
         assertEquals("sp-1", fragment.adapter.speakers.get(0).getId());
+    }
+
+    @Test
+    public void theTagFilterListsTheTagsAndReturnsTheChosenOnes() throws Exception {
+        // as the list's filter icon opens it (SpeakersListFragment.startTagFilterActivity)
+        Intent intent = new Intent(backend.context, SpeakersTagFilterActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        intent.putExtra("tags", new ArrayList<>(Arrays.asList("Cloud", "Design")));
+        intent.putExtra("selected_tags", new ArrayList<>(Arrays.asList("Cloud")));
+        SpeakersTagFilterActivity activity = Robolectric.buildActivity(SpeakersTagFilterActivity.class, intent).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Design") != null);
+        assertNotNull(AgendaBackend.shown(screen, "Cloud"));
+
+        ((View) AgendaBackend.shown(screen, "Design").getParent()).performClick();
+        AgendaBackend.shown(screen, activity.getString(R.string.action_apply)).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList("Cloud", "Design"), shadowOf(activity).getResultIntent().getStringArrayListExtra("selected_tags"));
     }
 
     @Test
