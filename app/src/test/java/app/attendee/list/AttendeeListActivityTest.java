@@ -3,6 +3,7 @@ package app.attendee.list;
 import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend.shown;
 
 import android.app.Activity;
 import android.content.Context;
@@ -61,6 +62,8 @@ public class AttendeeListActivityTest {
         final RecyclerView list = activity.findViewById(ViewIds.attendeesRecyclerView);
         waitUntil(() -> rows(list, ViewState.DataAttendee.class) == 4);
         assertEquals(4, rows(list, ViewState.DataAttendee.class));
+        // the directory's rows are laid out under the search bar
+        waitUntil(() -> shown(list, "Bob Brown") != null);
 
         AttendeeListFragment fragment = (AttendeeListFragment) ((android.support.v4.app.FragmentActivity) activity)
                 .getSupportFragmentManager().findFragmentByTag(AttendeeListFragment.class.getSimpleName());
@@ -73,6 +76,8 @@ public class AttendeeListActivityTest {
         final RecyclerView results = activity.findViewById(ViewIds.searchDataStateView);
         waitUntil(() -> results.getAdapter().getItemCount() == 2);
         assertEquals(2, results.getAdapter().getItemCount());
+        // the results' rows (with their match score) are laid out over the directory
+        waitUntil(() -> shown(results, "Bob Brown") != null);
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.searchContainer).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.attendeeFilterContainer).getVisibility());
         assertEquals(1, ((android.view.ViewGroup) activity.findViewById(ViewIds.attendeeFilterTags)).getChildCount());

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.FeedActionsActivity;
 import com.brilatec.android.whitelabeled.activities.TimelinePollActivity;
+import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
 import com.brilatec.android.whitelabeled.data.FeedReaction;
 import com.brilatec.android.whitelabeled.data.PollOption;
 
 import java.util.ArrayList;
+
+import app.ui.actions.PollCreateFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +50,27 @@ public class PollTest {
         FeedBackend.waitUntil(() -> activity.pollOptions != null && activity.pollOptions.get(1).isChosen());
         assertEquals(100, activity.pollOptions.get(1).getPercentage());
         assertEquals(0, activity.pollOptions.get(0).getPercentage());
+    }
+
+    @Test
+    public void theComposerAsksForTheQuestionAndTheAnswers() throws Exception {
+        // as the home menu's "add poll" opens it
+        Intent intent = new Intent(FeedBackend.context(), FeedActionsActivity.class)
+                .putExtra(FeedBackend.context().getString(R.string.event_id), "ev-1")
+                .putExtra("position", 2);
+        final FeedActionsActivity activity = Robolectric.buildActivity(FeedActionsActivity.class, intent).setup().get();
+        final PollCreateFragment[] poll = new PollCreateFragment[1];
+        FeedBackend.waitUntil(() -> (poll[0] = (PollCreateFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":2")) != null
+                && poll[0].getView() != null && poll[0].titleEdit.isShown());
+        assertEquals(activity.getString(R.string.poll_question_hint), poll[0].titleEdit.getHint().toString());
+        assertTrue(poll[0].titleEdit.getHeight() > 0 && poll[0].descEdit.isShown());
+        assertEquals(activity.getString(R.string.poll_description_hint), poll[0].descEdit.getHint().toString());
+
+        int answers = poll[0].answersLayout.getChildCount();
+        View screen = activity.getWindow().getDecorView();
+        ((View) AgendaBackend.shown(screen, activity.getString(R.string.poll_add_answer)).getParent()).performClick();
+        assertEquals(answers + 1, poll[0].answersLayout.getChildCount());
     }
 
     @Test

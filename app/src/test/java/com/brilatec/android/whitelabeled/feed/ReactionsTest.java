@@ -1,9 +1,16 @@
 package com.brilatec.android.whitelabeled.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.HomeFeedActivity;
+import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
+import com.brilatec.android.whitelabeled.fragments.HomeFeedsFragment;
 
 import com.brilatec.android.whitelabeled.activities.ShowReactionsActivity;
 import com.brilatec.android.whitelabeled.data.FeedReaction;
@@ -42,6 +49,28 @@ public class ReactionsTest {
         assertEquals(2, reactorsOf(activity, null).adapter.reactors.size());
         assertEquals(1, reactorsOf(activity, "U+1F44D").adapter.reactors.size());
         assertEquals("Bob Brown", reactorsOf(activity, "U+1F44D").adapter.reactors.get(0).getName());
+    }
+
+    @Test
+    public void theFeedShowsAPostsReactionsUnderTheComposeRow() throws Exception {
+        backend.send("u-2", "POST", "posts/po-1/react", "reaction=U%2B1F44D");
+        // as the event home's feed card opens it
+        Intent intent = new Intent(FeedBackend.context(), HomeFeedActivity.class)
+                .putExtra(FeedBackend.context().getString(R.string.event_id), "ev-1")
+                .putExtra(FeedBackend.context().getString(R.string.is_called_from_menu), true);
+        HomeFeedActivity activity = Robolectric.buildActivity(HomeFeedActivity.class, intent).setup().get();
+        final HomeFeedsFragment fragment = (HomeFeedsFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(HomeFeedsFragment.class.getSimpleName());
+        FeedBackend.waitUntil(() -> fragment.posts != null && fragment.posts.size() == 3);
+        View screen = activity.getWindow().getDecorView();
+        // the compose row: a prompt, and gallery and camera to tap
+        FeedBackend.waitUntil(() -> AgendaBackend.shown(screen, activity.getString(R.string.text)) != null);
+        assertTrue(AgendaBackend.shown(screen, activity.getString(R.string.gallery)).hasOnClickListeners());
+        assertTrue(AgendaBackend.shown(screen, activity.getString(R.string.camera)).hasOnClickListeners());
+
+        fragment.feedList.setSelection(fragment.feedList.getHeaderViewsCount() + 2);
+        FeedBackend.waitUntil(() -> AgendaBackend.shown(screen, "Welcome to the summit!") != null);
+        FeedBackend.waitUntil(() -> AgendaBackend.shown(screen, new String(Character.toChars(0x1F44D))) != null);
     }
 
     /** The loaded page of the tab for this emoji (null: the "all" tab), or null while loading. */
