@@ -46,6 +46,8 @@ public class RecommendedAgendaTest {
         assertEquals("se-1", first.get(0).getId());
         assertEquals("se-3", activity.daySessions.get("day-2").get(0).getId());
         assertEquals(2, activity.pagerAdapter.getCount());
+        android.view.View screen = activity.getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
     }
 
     @Test
