@@ -11,7 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -19,6 +22,7 @@ import java.util.Scanner;
 import app.auth.config.ServiceContextHolder;
 import app.config.ConfigurationSettingsProvider;
 import app.navigation.NetworkUtils;
+import backend.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +60,32 @@ public final class AccessBackend extends BackendRule {
         AppConfiguration.getInstance().saveToLocalStorage(config.toString());
         AppConfiguration.getInstance().init();
         ServiceContextHolder.serviceContext = new ConfigurationSettingsProvider(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Restarts the stand-in with the test's auth_flow and app entries in the configuration it
+     * serves, for the screens that go on after the splash has fetched and stored it.
+     */
+    public void serveConfiguration() throws Exception {
+        JsonObject seed;
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
+            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> application : seed.getAsJsonObject("applications").entrySet()) {
+            JsonObject appConfig = application.getValue().getAsJsonObject().getAsJsonObject("preferences").getAsJsonObject("app");
+            for (String key : authFlow.keySet()) {
+                appConfig.getAsJsonObject("auth_flow").add(key, authFlow.get(key));
+            }
+            for (String key : app.keySet()) {
+                appConfig.add(key, app.get(key));
+            }
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(url);
+        url = BackendServer.start(file.getPath(), 0);
+        System.setProperty("backend.url", url);
     }
 
     /** The served configuration with one language (the splash then goes straight to the login), nobody signed in. */
