@@ -49,8 +49,9 @@ public class User extends com.brilatec.android.whitelabeled.userstatus.BrilatecU
         this.userName = userName;
     }
 
+    /** Never null: the events list (Kotlin) reads it as a non-null string; a user without a picture has "". */
     public String getImageUrl() {
-        return imageUrl;
+        return imageUrl != null ? imageUrl : "";
     }
 
     public void setImageUrl(String imageUrl) {

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brilatec.android.auth.signin.SignInActivity;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.activities.SplashActivity;
+import com.brilatec.android.whitelabeled.eventslist.events.EventsListActivity;
+import com.google.gson.JsonPrimitive;
 import com.brilatec.android.whitelabeled.start.StartActivity;
 
 import app.navigation.NetworkUtils;
@@ -23,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A9 (continue as a guest) and the start screen's side of A3/A4 (storing the session it gets back). */
+/**
+ * A9 (continue as a guest) and the start screen's side of A3/A4 (storing the session it gets back),
+ * and E1 reached from them in a multi-event app: the events list shows the user's initial.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Rule
@@ -61,5 +68,52 @@ public class StartActivityTest {
 
         assertEquals("token-u-2", NetworkUtils.getUserToken(activity));
         assertEquals("u-2", NetworkUtils.getCurrentUser(activity).getId());
+    }
+
+    /** From the launcher of a multi-event app ("multiple_public") to the start screen. */
+    private StartActivity launchMultiEventApp() throws Exception {
+        backend.authFlow.add("home", new JsonPrimitive("multiple_public"));
+        backend.authFlow.add("show_onboarding", new JsonPrimitive(false));
+        backend.authFlow.add("show_networking_tags", new JsonPrimitive(false));
+        backend.serveConfiguration();
+        backend.loadOneLanguageConfiguration();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(StartActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    private static EventsListActivity openEventsList(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(EventsListActivity.class.getName(), next.getComponent().getClassName());
+        EventsListActivity list = Robolectric.buildActivity(EventsListActivity.class, next).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void aSignedInUserOfAMultiEventAppSeesTheEventsListWithTheirName() throws Exception {
+        StartActivity activity = launchMultiEventApp();
+        activity.findViewById(R.id.loginBtn).performClick();
+        Intent session = new Intent().putExtra("AUTH_USER_ID", "u-2").putExtra("AUTH_USER_USERNAME", "bob")
+                .putExtra("AUTH_USER_EMAIL", "bob@example.org").putExtra("AUTH_USER_FULLNAME", "Bob Brown")
+                .putExtra("AUTH_USER_TOKEN", "token-u-2");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, session);
+
+        EventsListActivity list = openEventsList(activity);
+        TextView name = list.findViewById(R.id.nameHolder);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertTrue(name.getHeight() > 0);
+        assertEquals("Bob Brown", name.getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.userImage).getVisibility());
+    }
+
+    @Test
+    public void aGuestOfAMultiEventAppSeesTheEventsList() throws Exception {
+        StartActivity activity = launchMultiEventApp();
+        activity.findViewById(R.id.guestModeTV).performClick();
+
+        EventsListActivity list = openEventsList(activity);
+        TextView name = list.findViewById(R.id.nameHolder);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals("", name.getText().toString());
     }
 }
