@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +14,10 @@ import android.widget.ListView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.EmailLoginSplashActivity;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
 import com.brilatec.android.whitelabeled.activities.LanguageActivity;
 import com.brilatec.android.whitelabeled.activities.LoginEmailActivity;
+import com.brilatec.android.whitelabeled.activities.SplashActivity;
 import com.brilatec.android.whitelabeled.activities.TourGuideActivity;
 import com.brilatec.android.whitelabeled.start.StartActivity;
 import com.google.gson.JsonParser;
@@ -28,12 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The screens SplashActivity opens before anyone is signed in: A1 (choose the language, when the
  * app has more than one), A2 (the intro tour) and A8 (log in by magic-link e-mail when the login
  * method is not "public": the address is checked against the event's attendees, then the link is
- * requested, on the backend stand-in).
+ * requested, on the backend stand-in; the e-mail's link signs the user in and goes on to the home).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRouteScreensTest {
@@ -101,5 +106,44 @@ public class LoginRouteScreensTest {
         ((TextView) activity.findViewById(R.id.mail)).setText(" alice@example.org ");
         activity.findViewById(R.id.submit).performClick();
         AccessBackend.waitUntil(() -> activity.getString(R.string.email_check_sucess_msg).equals(message.getText().toString()));
+    }
+
+    @Test
+    public void theEmailedLinkSignsInAndOpensTheHome() throws Exception {
+        backend.authFlow.add("login_method", new JsonPrimitive("email"));
+        backend.authFlow.add("show_onboarding", new JsonPrimitive(false));
+        backend.authFlow.add("show_networking_tags", new JsonPrimitive(false));
+        backend.serveConfiguration();
+        backend.loadOneLanguageConfiguration();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        EmailLoginSplashActivity entry = Robolectric.buildActivity(EmailLoginSplashActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        entry.findViewById(R.id.loginBtn).performClick();
+        final LoginEmailActivity login = Robolectric.buildActivity(LoginEmailActivity.class, shadowOf(entry).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) login.findViewById(R.id.mail)).setText("alice@example.org");
+        login.findViewById(R.id.submit).performClick();
+        AccessBackend.waitUntil(() -> login.getString(R.string.email_check_sucess_msg).equals(((TextView) login.findViewById(R.id.msg)).getText().toString()));
+
+        // the e-mail's link (the stand-in's temporary token for Alice) opens the app
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.service.example/magic-link?temp_token=magic-u-1&email=alice%40example.org"));
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        link.setClassName(target.packageName, target.name);
+        final EmailLoginSplashActivity opened = Robolectric.buildActivity(EmailLoginSplashActivity.class, link).setup().get();
+        AccessBackend.waitUntil(() -> shadowOf(opened).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("token-u-1", NetworkUtils.getUserToken(opened));
+        assertEquals("Alice Adams", NetworkUtils.getCurrentUser(opened).getDisplayName());
+    }
+
+    @Test
+    public void aWrongLinkLeavesTheUserSignedOut() throws Exception {
+        backend.authFlow.add("login_method", new JsonPrimitive("email"));
+        backend.loadOneLanguageConfiguration();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.service.example/magic-link?temp_token=stale&email=alice%40example.org"),
+                RuntimeEnvironment.getApplication(), EmailLoginSplashActivity.class);
+        final EmailLoginSplashActivity opened = Robolectric.buildActivity(EmailLoginSplashActivity.class, link).setup().get();
+        AccessBackend.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(opened.getString(R.string.email_login_link_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(opened).getNextStartedActivity());
+        assertEquals(null, NetworkUtils.getUserToken(opened));
     }
 }
