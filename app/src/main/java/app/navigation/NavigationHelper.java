@@ -145,7 +145,7 @@ public class NavigationHelper {
 
             activity.finish();
 
-        } else if (shouldShowOnboarding(configuration)) {
+        } else if (configuration.getAuth().isShowNetworkingTags()) {
 
             intent = new Intent(activity, OnBoardingTagsActivity.class);
             intent.putExtra(activity.getString(R.string.event_id), eventId);

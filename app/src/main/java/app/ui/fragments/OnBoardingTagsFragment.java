@@ -132,8 +132,9 @@ public class OnBoardingTagsFragment extends Fragment {
           applySelectedTags();
         }
       }
-    } else {
-      // Without a token the attendee is fetched by user id; a null user here would fail on getId.
+    }
+    if (attendee == null) {
+      // Without a token or a cached attendee, the attendee is fetched by user id; a null user here would fail on getId.
       BrilatecApplication application = (BrilatecApplication) getActivity()
           .getApplication();
       User user = application.getLoggedInUser();
