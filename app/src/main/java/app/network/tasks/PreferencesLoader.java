@@ -55,8 +55,7 @@ public class PreferencesLoader extends BaseNetworkRequest {
         Call<ResponseBody> call;
 
         if (useJsonBody) {
-            // The outgoing JSON uses different key styles per section, camelCase for email and
-            // snake_case for notification. The reply is read with camelCase notification keys.
+            // The outgoing JSON uses the keys the reply is read with.
             String userId = this.userId;
 
             JSONObject jsonObj = new JSONObject();
@@ -72,13 +71,13 @@ public class PreferencesLoader extends BaseNetworkRequest {
                 preferencesJson.put("email", emailJson);
 
                 JSONObject notificationJson = new JSONObject();
-                notificationJson.put("event_announcement", notificationEventAnnouncement);
-                notificationJson.put("event_poll", notificationEventPoll);
-                notificationJson.put("new_comment", notificationNewComment);
-                notificationJson.put("new_reaction", notificationNewReaction);
+                notificationJson.put("eventAnnouncement", notificationEventAnnouncement);
+                notificationJson.put("eventPoll", notificationEventPoll);
+                notificationJson.put("newComment", notificationNewComment);
+                notificationJson.put("newReaction", notificationNewReaction);
                 notificationJson.put("mention", notificationMention);
-                notificationJson.put("event_reminder", notificationEventReminder);
-                notificationJson.put("event_invites_from_friends_only", notificationEventInvitesFromFriendsOnly);
+                notificationJson.put("eventReminder", notificationEventReminder);
+                notificationJson.put("eventInvitesFromFriendsOnly", notificationEventInvitesFromFriendsOnly);
                 preferencesJson.put("notification", notificationJson);
 
                 JSONObject fbJson = new JSONObject();

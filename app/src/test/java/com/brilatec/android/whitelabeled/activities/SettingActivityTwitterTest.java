@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.SwitchCompat;
 
 import app.navigation.NetworkUtils;
 import app.ui.actions.MyProfileSettingsListener;
@@ -31,8 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P7/P8: the settings screen opened from the profile's gear, and linking my Twitter account with
- * its switch; the link goes to the backend stand-in (POST user/{id}/edit/twitter).
+ * P7/P8: the settings screen opened from the profile's gear, with my e-mail and reminder
+ * preferences (user/{id}/preferences), and linking my Twitter account with its switch; both go
+ * to the backend stand-in (POST user/{id}/edit/twitter).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTwitterTest {
@@ -73,6 +75,38 @@ public class SettingActivityTwitterTest {
         twitter.setChecked(true);
         idle();
         assertTrue(NetworkUtils.isTwitterConnected(settings));
+    }
+
+    private static SettingActivity openFromTheGear() throws Exception {
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).get();
+        new MyProfileSettingsListener(profile).onClick(null);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        idle();
+        return settings;
+    }
+
+    @Test
+    public void theGearShowsMyPreferencesAndAChangeIsKept() throws Exception {
+        SettingActivity settings = openFromTheGear();
+        SwitchCompat digest = settings.findViewById(R.id.email_digest);
+        SwitchCompat reminder = settings.findViewById(R.id.email_reminder);
+        SwitchCompat notification = settings.findViewById(R.id.reminder_notification);
+        assertTrue(digest.getHeight() > 0);
+        assertEquals(settings.getString(R.string.pref_digest), digest.getText().toString());
+        // Alice's seeded preferences: reminder e-mails on, the weekly digest and reminder notifications off
+        assertTrue(digest.isEnabled());
+        assertFalse(digest.isChecked());
+        assertTrue(reminder.isChecked());
+        assertFalse(notification.isChecked());
+
+        digest.performClick();
+        notification.performClick();
+        idle();
+
+        SettingActivity again = openFromTheGear();
+        assertTrue(((SwitchCompat) again.findViewById(R.id.email_digest)).isChecked());
+        assertTrue(((SwitchCompat) again.findViewById(R.id.email_reminder)).isChecked());
+        assertTrue(((SwitchCompat) again.findViewById(R.id.reminder_notification)).isChecked());
     }
 
     @Test
