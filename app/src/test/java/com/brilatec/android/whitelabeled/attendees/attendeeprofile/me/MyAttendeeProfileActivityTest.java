@@ -15,10 +15,7 @@ import app.navigation.NetworkUtils;
 import backend.BackendRule;
 
 import com.brilatec.android.onboarding.editskillsandinterests.EditSkillsAndInterestsActivity;
-import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
-import com.brilatec.android.whitelabeled.configurations.entities.OnBoarding;
 
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * N4: my own attendee profile, opened as its callers open it (Companion.createIntent with the
- * event), from the backend stand-in; its skills button leads on to P6 with my current skills.
+ * event), with the bundled configuration (skills and interests on), from the backend stand-in; its skills button leads on to P6 with my current skills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttendeeProfileActivityTest {
@@ -43,8 +40,6 @@ public class MyAttendeeProfileActivityTest {
         NetworkUtils.saveUserToken("token-u-1", context);
         NetworkUtils.saveEventId("ev-1", context);
         NetworkUtils.saveAttendeeId(context, "ev-1", "at-1");
-        // the event's configuration with the skills and interests step on (the bundled one has no onboarding entry)
-        AppConfiguration.getInstance().getActiveConfiguration().setOnBoarding(new OnBoarding(true, false, Collections.emptyList(), true, false));
     }
 
     @Test
