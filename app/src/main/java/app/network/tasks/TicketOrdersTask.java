@@ -102,6 +102,13 @@ public class TicketOrdersTask extends TextRequestTask
             t.setAmountFormatted(amountFormatted);
             t.setCurrencyName(currencyName);
             t.setTotalAmount(totalAmount);
+            // An order that carries its tickets gets them as its summary, read as TicketListTask reads them
+            if (object.has("ticketTypeGroups")) {
+                TicketListTask summary = new TicketListTask(context, eventId, code);
+                summary.handleResponse(object.toString());
+                summary.parseBody();
+                t.setTicketSummary(summary.ticketTypes);
+            }
 
             this.tickets.add(t);
         }

@@ -32,7 +32,8 @@ public class OrdersAdapter extends ArrayAdapter<TicketOrder> {
     public final boolean showTickets;
     public final LayoutInflater inflater;
     public final Resources resources;
-    public boolean myOrders;
+    // The orders listed are the signed-in user's own (EventOrdersActivity asks for them)
+    public boolean myOrders = true;
 
     public OrdersAdapter(Activity activity, int resource, List<TicketOrder> orders, EventApiV2 event, boolean showTickets) {
         super(activity, resource, orders);

@@ -118,7 +118,7 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
                 && event != null && !event.isEnded()) {
             ticketContainer.setVisibility(View.VISIBLE);
             hasTicket = NetworkUtils.hasTicketOrder(getActivity(), eventId);
-            updateTicketState(hasTicket);
+            onOrdersChanged();
         } else {
             ticketContainer.setVisibility(View.GONE);
         }
@@ -345,7 +345,11 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
 
     @Override
     public void onOrdersChanged() {
-
+        // The user's orders are fetched again; TicketTaskCallback shows their state (or the
+        // get-ticket button) and saves the ticket count.
+        if (isAdded() && event != null) {
+            updateTicketState(true);
+        }
     }
 
     @Override
