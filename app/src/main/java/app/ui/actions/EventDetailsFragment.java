@@ -476,6 +476,11 @@ public class EventDetailsFragment
 		if (!isAdded()) {
 			return;
 		}
+		// Both the event's and the flags' callbacks end here; the cards are built once (a refresh
+		// empties the container first).
+		if (detailsContainer.getChildCount() > 0) {
+			return;
+		}
 		if (configuration == null) {
 			StringUtils.hideNoInternet(getActivity());
 			addDefaultFragments(hasLoaded);

@@ -11,12 +11,14 @@ import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.Environment;
 import com.brilatec.android.whitelabeled.activities.EventOrdersActivity;
+import com.brilatec.android.whitelabeled.activities.TicketDetailsActivity;
 import com.brilatec.android.whitelabeled.activities.EventInformationActivity;
 import com.brilatec.android.whitelabeled.activities.FeedActionsActivity;
 import com.brilatec.android.whitelabeled.activities.HTMLContentActivity;
@@ -89,6 +91,12 @@ public class EventHomeTest {
                 R.id.weather_fragment_container, R.id.register_fragment_container}) {
             assertNotNull(home.detailsContainer.findViewById(id));
         }
+        // once the event's and its flags' answers are both in, each configured card has one container
+        for (int i = 0; i < 40; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(home.configuration.getHomeCards().length, home.detailsContainer.getChildCount());
     }
 
     @Test
@@ -171,7 +179,7 @@ public class EventHomeTest {
         assertEquals("https://www.example.org/register", web.getStringExtra("linkUrl"));
     }
 
-    /** A ticketed event's home visited before, as the given user (token "token-" + id). */
+    /** A ticketed event's home, as the given user (token "token-" + id). */
     EventDetailsFragment ticketedHomeOf(String userId, String name) throws Exception {
         // HomeActivity rebuilds the active configuration from the stored copy: ticketing is switched on there
         String config = backend.getAs("u-1", "api/applications/" + Environment.xClientId);
@@ -179,8 +187,6 @@ public class EventHomeTest {
         NetworkUtils.storeUser(new User(userId, name, userId, null), backend.context);
         NetworkUtils.saveUserToken("token-" + userId, backend.context);
         BrilatecApplication.currentUser = null;
-        // the ticket count an earlier visit saved
-        NetworkUtils.markTicketState(backend.context, "ev-1", 1);
         backend.cacheEvent("ev-1");
         return home();
     }
@@ -218,6 +224,24 @@ public class EventHomeTest {
         Intent orders = next();
         assertEquals(EventOrdersActivity.class.getName(), orders.getComponent().getClassName());
         assertTrue(orders.getBooleanExtra("isMyOrders", false));
+        assertTrue(NetworkUtils.hasTicketOrder(backend.context, "ev-1"));
+
+        // T3: the paid order lists its ticket, which opens with its code
+        final EventOrdersActivity ordersScreen = Robolectric.buildActivity(EventOrdersActivity.class, orders).setup().get();
+        EventsBackend.waitUntil(() -> ordersScreen.ordersAdapter != null && ordersScreen.ordersAdapter.getCount() == 1);
+        View row = ordersScreen.ordersAdapter.getView(0, null, ordersScreen.ordersListView);
+        ListView tickets = row.findViewById(R.id.list);
+        assertEquals(View.VISIBLE, tickets.getVisibility());
+        View ticketRow = tickets.getAdapter().getView(0, null, tickets);
+        assertEquals("Carol Clark", ((TextView) ticketRow.findViewById(R.id.att_name)).getText().toString());
+        TextView view = ticketRow.findViewById(R.id.amount);
+        assertEquals(activity.getString(R.string.view_ticket), view.getText().toString());
+        view.performClick();
+        Intent ticket = shadowOf(ordersScreen).getNextStartedActivity();
+        assertEquals(TicketDetailsActivity.class.getName(), ticket.getComponent().getClassName());
+        TicketDetailsActivity details = Robolectric.buildActivity(TicketDetailsActivity.class, ticket).setup().get();
+        assertEquals("TICKET-CAROL", ((TextView) details.findViewById(R.id.code)).getText().toString());
+        assertEquals("Carol Clark", ((TextView) details.findViewById(R.id.attendee_name)).getText().toString());
     }
 
     @Test
