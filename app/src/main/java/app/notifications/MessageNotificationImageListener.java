@@ -81,9 +81,9 @@ public class MessageNotificationImageListener  extends SimpleImageLoadingListene
         resultIntent.putExtra("KEY_EVENT_ID", this.eventId);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.context);
         stackBuilder.addParentStack(MessageThreadActivity.class);
-        // Request code 0 and FLAG_ONE_SHOT mean each new message replaces the earlier pending
-        // intent, which works only once.
-        notificationBuilder.setContentIntent(PendingIntent.getActivity(this.context, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT));
+        // Request code 0 with FLAG_UPDATE_CURRENT: each new message's thread replaces the earlier
+        // pending intent's, as the new notification replaces the earlier one.
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this.context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager mNotificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 

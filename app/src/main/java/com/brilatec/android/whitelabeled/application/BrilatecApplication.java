@@ -508,7 +508,7 @@ public class BrilatecApplication extends Application implements Application.Acti
 				}
 				else {
 					JSONObject extras  = new JSONObject(extra.getString("extras"));
-					String eventId = extras.getString("event_id");
+					String eventId = extras.getString("eventId");
 					openNotifications(eventId, activity);
 				}
 			} catch (Exception e) {

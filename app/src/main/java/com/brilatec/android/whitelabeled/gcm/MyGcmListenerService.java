@@ -19,6 +19,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.client.android.features.bus.MatchesReadyEvent;
+import app.events.bus.EventBus;
 import app.navigation.StringUtils;
 import app.notifications.MessageNotificationImageListener;
 
@@ -27,7 +29,7 @@ import app.notifications.MessageNotificationImageListener;
  * and "extras" (JSON). A chat message is shown once the sender's picture has loaded
  * (MessageNotificationImageListener) and opens the thread; any other push opens the app with the
  * message's data, which the application routes (BrilatecApplication.handleNotificationIntent) to
- * the meeting or the notifications.
+ * the meeting or the notifications. "Matches ready" (19) also tells the home to offer the matches.
  */
 public class MyGcmListenerService extends GcmListenerService {
     public final String channelId = "brilatec-notifications";
@@ -61,6 +63,11 @@ public class MyGcmListenerService extends GcmListenerService {
                 // A message without its thread is shown like any other push.
             }
         }
+        if (typeValue > 0 && NotificationFeedType.fromVal(typeValue) == NotificationFeedType.MATCHES_READY) {
+            // The home offers the matches popup: at its next resume, or now if it is open
+            getSharedPreferences("user-session", MODE_PRIVATE).edit().putBoolean("MATCHES_READY", true).commit();
+            EventBus.post(new MatchesReadyEvent());
+        }
         sendNotification(title, message, data);
     }
 
@@ -72,8 +79,9 @@ public class MyGcmListenerService extends GcmListenerService {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(data);
+        // The push replaces the one shown before (id 1), and its data the earlier pending intent's
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
         builder.setSmallIcon(R.drawable.ic_status);

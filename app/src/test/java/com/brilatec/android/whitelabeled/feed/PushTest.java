@@ -1,6 +1,8 @@
 package com.brilatec.android.whitelabeled.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,17 +11,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.access.AccessBackend;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.activities.HomeNotificationActivity;
+import com.brilatec.android.whitelabeled.activities.SplashActivity;
+import com.brilatec.android.whitelabeled.attendees.attendeesrecommended.RecommendedAttendeesPreviewActivity;
 import com.brilatec.android.whitelabeled.gcm.MyGcmListenerService;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** NO2: a push that is not a chat message is shown, and tapping it opens the app with the push's data. */
+/**
+ * NO2: a push that is not a chat message is shown, and tapping it opens the app with the push's
+ * data, which leads to the pushed event's notifications; N5: a "matches ready" push opens the
+ * home's matches popup.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    @Rule
+    public final AccessBackend backend = new AccessBackend();
 
     @Test
     public void anAnnouncementPushIsShownAndOpensTheAppWithItsData() {
@@ -37,6 +52,42 @@ public class PushTest {
     public void aChatPushWithoutItsThreadIsShownLikeAnyOther() {
         Notification shown = push("Bob Brown", "Hi Alice", "14", "{\"senderName\":\"Bob Brown\"}");
         assertEquals("Hi Alice", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void tappingTheLatestPushOpensItsEventsNotifications() throws Exception {
+        backend.loadOneLanguageConfiguration();
+        AccessBackend.signInAs("u-1", "Alice Adams");
+        push("Example Summit", "Doors open at 9:00.", "5", "{\"eventId\":\"ev-9\",\"postId\":\"po-3\"}");
+        Notification latest = push("Example Summit", "The keynote starts now.", "11", "{\"eventId\":\"ev-1\",\"sessionId\":\"se-1\"}");
+
+        Intent opens = shadowOf(latest.contentIntent).getSavedIntent();
+        assertEquals("{\"eventId\":\"ev-1\",\"sessionId\":\"se-1\"}", opens.getStringExtra("extras"));
+        // the launcher opened with the push's data
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, opens).setup().get();
+        Intent notifications = null;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            if (HomeNotificationActivity.class.getName().equals(next.getComponent().getClassName())) notifications = next;
+        }
+        assertNotNull(notifications);
+        assertEquals("ev-1", notifications.getStringExtra(splash.getString(R.string.event_id)));
+    }
+
+    @Test
+    public void aMatchesReadyPushOpensTheHomesMatchesPopup() throws Exception {
+        backend.loadOneLanguageConfiguration();
+        AccessBackend.signInAs("u-1", "Alice Adams");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.event_id), "ev-1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        AccessBackend.waitUntil(() -> home.pagerAdapter.homeFragment != null);
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+
+        push("Example Summit", "Your matches are ready", "19", "{\"eventId\":\"ev-1\"}");
+        AccessBackend.waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent popup = shadowOf(home).getNextStartedActivity();
+        assertEquals(RecommendedAttendeesPreviewActivity.class.getName(), popup.getComponent().getClassName());
+        assertTrue(home.getSharedPreferences("user-session", Context.MODE_PRIVATE).getBoolean("MATCHES_READY", false));
     }
 
     /** Hands the message to the app's listener as the push service would; returns what it shows (id 1). */
