@@ -58,7 +58,7 @@ public class LinkToSessionSearchActivity extends TranslucentStatusActivity imple
         }
         // The page size of 20 must match the multiple of 20 checked in the scroll listener, or
         // pagination would stop early or fire on partial pages.
-        SessionSearchTask task = new SessionSearchTask(activity, searchText, activity.eventId, pageNumber, 20);
+        SessionSearchTask task = new SessionSearchTask(activity, activity.eventId, searchText, pageNumber, 20);
         task.setListener(new SessionSearchTaskCallback(activity, loadMore, task));
         task.searchSessions();
     }

@@ -3,10 +3,18 @@ package com.brilatec.android.whitelabeled.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.FeedActionsActivity;
+import com.brilatec.android.whitelabeled.activities.LinkToSessionSearchActivity;
 
 import app.ui.actions.PollCreateFragment;
 import app.ui.actions.PostFeedFragment;
@@ -18,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** F2, F3, F4: the compose screen (tabs post, check-in, poll) as the feed's compose button opens it. */
@@ -64,6 +73,32 @@ public class FeedActionsTest {
         JSONObject post = written("UserPost", "Hello from hall A");
         assertEquals("Hello from hall A", post.getString("body"));
         assertEquals("u-1", post.getJSONObject("author").getString("id"));
+    }
+
+    @Test
+    public void aPostLinksASessionFoundBySearch() throws Exception {
+        final FeedActionsActivity activity = open(0);
+        PostFeedFragment fragment = (PostFeedFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":0");
+        fragment.linkToSessionContainer.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LinkToSessionSearchActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        final LinkToSessionSearchActivity search = Robolectric.buildActivity(LinkToSessionSearchActivity.class, started.intent).setup().get();
+        EditText bar = search.floatingSearchView.findViewById(R.id.search_bar_text);
+        bar.setText("keynote");
+        bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        FeedBackend.waitUntil(() -> search.searchSessionsList.getAdapter() != null && search.searchSessionsList.getAdapter().getCount() > 0);
+        View row = search.searchSessionsList.getAdapter().getView(0, null, search.searchSessionsList);
+        assertEquals("Opening keynote", ((TextView) row.findViewById(R.id.search_session_item_list_title)).getText().toString());
+        row.findViewById(R.id.search_session_item_list_parent).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals(View.VISIBLE, fragment.sessionInTitle.getVisibility());
+        assertEquals("Opening keynote", fragment.sessionInTitle.getText().toString());
+        assertEquals("se-1", fragment.sessionId);
     }
 
     @Test
