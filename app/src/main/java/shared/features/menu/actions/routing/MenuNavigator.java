@@ -15,6 +15,7 @@ import com.brilatec.android.whitelabeled.activities.EventOrdersActivity;
 import com.brilatec.android.whitelabeled.activities.EventPartnersActivity;
 import com.brilatec.android.whitelabeled.activities.EventSponsorsActivity;
 import com.brilatec.android.whitelabeled.activities.FeedActionsActivity;
+import com.brilatec.android.whitelabeled.activities.FeaturesListActivity;
 import com.brilatec.android.whitelabeled.activities.FoodTrucksListActivity;
 import com.brilatec.android.whitelabeled.activities.HTMLContentActivity;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
@@ -119,6 +120,8 @@ public final class MenuNavigator {
                 return new Intent(activity, EventOrdersActivity.class).putExtra("isMyOrders", true);
             case MenuItemType.HIGHLIGHTS:
                 return new Intent(activity, HighlightsActivity.class);
+            case MenuItemType.FEATURES_LIST:
+                return new Intent(activity, FeaturesListActivity.class);
             case MenuItemType.NOTIFICATIONS:
                 return new Intent(activity, HomeNotificationActivity.class);
             case MenuItemType.PARTNERS:

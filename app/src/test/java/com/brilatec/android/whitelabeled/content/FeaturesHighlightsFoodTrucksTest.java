@@ -1,17 +1,21 @@
 package com.brilatec.android.whitelabeled.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.FeatureDetailsActivity;
+import com.brilatec.android.whitelabeled.activities.FeaturesListActivity;
+import com.brilatec.android.whitelabeled.configurations.entities.MenuItem;
 import com.brilatec.android.whitelabeled.activities.FoodTruckDetailsActivity;
 import com.brilatec.android.whitelabeled.activities.FoodTrucksListActivity;
 import com.brilatec.android.whitelabeled.activities.VenueWebViewActivity;
@@ -21,6 +25,9 @@ import com.brilatec.android.whitelabeled.highlights.HighlightDetailsActivity;
 import com.brilatec.android.whitelabeled.highlights.HighlightsActivity;
 
 import app.ui.fragments.FeatureClickListener;
+import shared.features.menu.actions.routing.MenuNavigator;
+
+import org.parceler.Parcels;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +44,37 @@ public class FeaturesHighlightsFoodTrucksTest {
     private static void layOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
+    }
+
+    /** A tap on the list's row at that position, as a finger gives it (down, then up). */
+    private static void tap(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theMenusFeaturesRowListsThemAndOneOpens() {
+        // the home menu's "Features" row (features_list)
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MenuItem item = (MenuItem) Parcels.unwrap(ContentBackend.menuIntent(FragmentActivity.class, "features_list").getParcelableExtra("KEY_ITEM_MENU"));
+        MenuNavigator.openMenuItem(home, item, "ev-1", "Example Summit", "Menu Item");
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(FeaturesListActivity.class.getName(), opened.getComponent().getClassName());
+        FeaturesListActivity screen = Robolectric.buildActivity(FeaturesListActivity.class, opened).setup().visible().get();
+        FeaturesListFragment list = (FeaturesListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.features_list_fragment);
+        layOut(list.recyclerView);
+        TextView title = list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
+        assertEquals("Matchmaking", title.getText().toString());
+        assertTrue(title.getHeight() > 0);
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+
+        tap(list.recyclerView, 0);
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FeatureDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Features", Robolectric.buildActivity(FeatureDetailsActivity.class, details).setup().get().getSupportActionBar().getTitle());
     }
 
     @Test
