@@ -3,11 +3,14 @@ package com.brilatec.android.whitelabeled.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.access.AccessBackend;
@@ -28,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ui.fragments.HomeMenuFragment;
+import com.brilatec.android.whitelabeled.fragments.HomeNotificationsFragment;
 import shared.features.menu.actions.routing.MenuNavigator;
 
 import org.junit.Before;
@@ -60,6 +64,7 @@ public class HomeMenuTest {
         SCREENS.put("registration", BuyTicketsActivity.class);
         SCREENS.put("tickets", EventOrdersActivity.class);
         SCREENS.put("highlights", HighlightsActivity.class);
+        SCREENS.put("features_list", FeaturesListActivity.class);
         SCREENS.put("notifications", HomeNotificationActivity.class);
         SCREENS.put("partners", EventPartnersActivity.class);
         SCREENS.put("sponsors", EventSponsorsActivity.class);
@@ -163,5 +168,22 @@ public class HomeMenuTest {
         MenuNavigator.openMenuItem(home, new MenuItem("Map", "navibees_map", "x"), "ev-1", "Event", "Menu Item");
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("Navibees is not integrated yet.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theNotificationsRowShowsItsTabs() throws Exception {
+        HomeActivity home = home();
+        MenuNavigator.openMenuItem(home, new MenuItem("Notifications", "notifications", "x"), "ev-1", "Event", "Menu Item");
+        HomeNotificationActivity screen = Robolectric.buildActivity(HomeNotificationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AccessBackend.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(HomeNotificationsFragment.class.getSimpleName()) != null);
+        HomeNotificationsFragment notifications = (HomeNotificationsFragment) screen.getSupportFragmentManager().findFragmentByTag(HomeNotificationsFragment.class.getSimpleName());
+        TabWidget tabs = notifications.tabHost.getTabWidget();
+        assertEquals(2, tabs.getTabCount());
+        TextView all = tabs.getChildTabViewAt(0).findViewById(R.id.tab_title);
+        assertEquals(screen.getString(R.string.all), all.getText().toString());
+        assertTrue(all.getHeight() > 0);
+        assertEquals(screen.getString(R.string.announcements).toUpperCase(),
+                ((TextView) tabs.getChildTabViewAt(1).findViewById(R.id.tab_title)).getText().toString());
+        assertEquals(0, notifications.viewPager.getCurrentItem());
     }
 }
