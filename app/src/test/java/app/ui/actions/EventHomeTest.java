@@ -85,6 +85,8 @@ public class EventHomeTest {
 
     @Test
     public void theHomeShowsTheEventAndItsConfiguredCards() throws Exception {
+        // a second visit: the event is in the cache
+        backend.cacheEvent("ev-1");
         EventDetailsFragment home = home();
         assertEquals("Example Summit", home.collapsingToolbar.getTitle().toString());
         for (int id : new int[]{R.id.actions_fragment_container, R.id.location_fragment_container,
