@@ -122,8 +122,8 @@ public class NavigationHelper {
         Intent intent;
         ConfigurationObject configuration = AppConfiguration.getInstance().getActiveConfiguration();
 
-        // Checks run in a fixed priority: passcode, ticket screen, profile onboarding, then home
-        // or events list.
+        // Checks run in a fixed priority: passcode, ticket screen, profile onboarding, networking
+        // tags, then home or events list.
         if (configuration.getAuth().isShowPasscode()) {
 
             PassCodeActivity.Companion.launch(activity, NetworkUtils.getEventId(activity), "");

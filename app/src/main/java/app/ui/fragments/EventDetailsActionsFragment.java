@@ -276,7 +276,7 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
         }
 
         // The initialized flag is never set in this fragment, so this refresh runs every time an
-        // event is present. It repeats the call made inside the ticketing branch above.
+        // event is present, after the orders fetch the ticketing branch above starts.
         if (!initialized) {
             if (isAdded() && event != null) {
                 updateTicketState(hasTicket);
