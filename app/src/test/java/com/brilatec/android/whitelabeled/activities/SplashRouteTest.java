@@ -11,6 +11,8 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.access.AccessBackend;
 import com.brilatec.android.whitelabeled.start.StartActivity;
 
+import app.ui.ScreenStep;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +51,8 @@ public class SplashRouteTest {
     @Test
     public void aSignedInUserReachesTheHomeWithItsTabs() throws Exception {
         AccessBackend.signInAs("u-1", "Alice Adams");
+        // Alice went through the onboarding (on in the seed) on an earlier start
+        RuntimeEnvironment.getApplication().getSharedPreferences("user-session", 0).edit().putInt("CURRENT_SCREEN", ScreenStep.SCREEN_FINISH.index).commit();
         Intent next = launch();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ev-1", next.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.event_id)));
