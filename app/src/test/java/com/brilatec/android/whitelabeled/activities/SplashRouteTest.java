@@ -51,8 +51,8 @@ public class SplashRouteTest {
     @Test
     public void aSignedInUserReachesTheHomeWithItsTabs() throws Exception {
         AccessBackend.signInAs("u-1", "Alice Adams");
-        // Alice went through the onboarding (on in the seed) on an earlier start
-        RuntimeEnvironment.getApplication().getSharedPreferences("user-session", 0).edit().putInt("CURRENT_SCREEN", ScreenStep.SCREEN_FINISH.index).commit();
+        // Alice has been through the onboarding that the configuration turns on
+        RuntimeEnvironment.getApplication().getSharedPreferences("user-session", 0).edit().putInt("CURRENT_SCREEN", ScreenStep.SCREEN_FINISH.value).commit();
         Intent next = launch();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ev-1", next.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.event_id)));
