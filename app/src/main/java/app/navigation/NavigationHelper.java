@@ -122,8 +122,8 @@ public class NavigationHelper {
         Intent intent;
         ConfigurationObject configuration = AppConfiguration.getInstance().getActiveConfiguration();
 
-        // Checks run in a fixed priority: passcode, ticket screen, profile onboarding, then home
-        // or events list.
+        // Checks run in a fixed priority: passcode, ticket screen, profile onboarding, networking
+        // tags, then home or events list.
         if (configuration.getAuth().isShowPasscode()) {
 
             PassCodeActivity.Companion.launch(activity, NetworkUtils.getEventId(activity), "");
@@ -145,7 +145,7 @@ public class NavigationHelper {
 
             activity.finish();
 
-        } else if (shouldShowOnboarding(configuration)) {
+        } else if (configuration.getAuth().isShowNetworkingTags()) {
 
             intent = new Intent(activity, OnBoardingTagsActivity.class);
             intent.putExtra(activity.getString(R.string.event_id), eventId);
