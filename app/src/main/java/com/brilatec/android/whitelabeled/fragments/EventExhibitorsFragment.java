@@ -102,6 +102,17 @@ public class EventExhibitorsFragment extends BaseFragment {
         ExhibitorLoader loader = new ExhibitorLoader(activity, eventId, 1, 50);
         loader.tag = tag;
         loader.country = country;
+        // The list kept from an earlier load shows at once: the loaders share one ETag, so an
+        // unchanged list comes back as 304 with no body.
+        loader.persist = true;
+        exhibitors = loader.queryExhibitors();
+        if (exhibitors.size() > 0) {
+            adapter = new ExhibitorListAdapter(activity, 0, exhibitors, eventId, hashTag);
+            adapter.filterValue = country;
+            adapter.filterKey = tag;
+            listView.setAdapter(adapter);
+            showList();
+        }
         loader.setListener(new ExhibitorsLoadCallback(this, loader));
         startRefreshing();
         loader.loadExhibitors();
@@ -117,6 +128,12 @@ public class EventExhibitorsFragment extends BaseFragment {
         ExhibitorLoader loader = new ExhibitorLoader(fragment.activity, fragment.eventId, 1, fragment.searchQuery);
         loader.tag = fragment.tag;
         loader.country = fragment.country;
+        loader.persist = true;
+        fragment.filteredExhibitors = loader.queryExhibitors();
+        if (fragment.adapter != null) {
+            fragment.adapter.exhibitors = fragment.filteredExhibitors;
+            fragment.adapter.notifyDataSetChanged();
+        }
         loader.setListener(new ExhibitorsTaskCallback(fragment, fragment.eventId, loader));
         fragment.startRefreshing();
         loader.loadExhibitors();

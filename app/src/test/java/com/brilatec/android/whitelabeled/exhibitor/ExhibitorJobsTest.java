@@ -1,0 +1,100 @@
+package com.brilatec.android.whitelabeled.exhibitor;
+
+import static backend.BackendRule.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.FromTheLauncher;
+import com.brilatec.android.whitelabeled.access.AccessBackend;
+import com.brilatec.android.whitelabeled.activities.EventExhibitorsActivity;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.activities.TabbedExhibitorsActivity;
+import com.brilatec.android.whitelabeled.activities.VenueWebViewActivity;
+import com.brilatec.android.whitelabeled.fragments.EventExhibitorsFragment;
+
+import app.ui.fragments.ExhibitorsFragment;
+import app.ui.fragments.HeaderViewFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The exhibitor jobs as a signed-in user reaches them from the launcher's home menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ExhibitorJobsTest {
+    @Rule
+    public AccessBackend backend = new AccessBackend();
+    private HomeActivity home;
+
+    @Before
+    public void start() throws Exception {
+        FromTheLauncher.configure(backend, new String[]{"Expo hall", "tabbed_exhibitors"}, new String[0]);
+        home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+    }
+
+    /** The rows the list shows, laid out: their names. */
+    static List<String> shownNames(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.user_name);
+            if (name != null && name.isShown() && name.getHeight() > 0) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    private EventExhibitorsFragment openExhibitors() throws Exception {
+        EventExhibitorsActivity screen = FromTheLauncher.start(EventExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "exhibitors"));
+        return (EventExhibitorsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.exhibitors_fragment_container);
+    }
+
+    @Test
+    public void x1TheExhibitorsListAndItsSearchShowAfterTheExpoHallWasSeen() throws Exception {
+        // the expo hall's A-Z tab loads the list first and keeps its ETag
+        TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));
+        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((HeaderViewFactory.ExhibitorsPagerAdapter) ((HeaderViewFactory) hall
+                .getSupportFragmentManager().findFragmentById(R.id.parent)).viewPager.getAdapter()).fragments.get(0);
+        waitUntil(() -> shownNames(aToZ.listView).size() == 2);
+        hall.finish();
+
+        EventExhibitorsFragment fragment = openExhibitors();
+        waitUntil(() -> shownNames(fragment.listView).size() == 2);
+        assertEquals("Acme Robotics", shownNames(fragment.listView).get(0));
+
+        EditText query = fragment.searchView.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text);
+        query.setText("o");
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> "o".equals(fragment.searchQuery) && shownNames(fragment.listView).size() == 2);
+    }
+
+    @Test
+    public void x7AnExhibitorsBoothOnTheMapOpensTheExhibitor() throws Exception {
+        EventExhibitorsFragment fragment = openExhibitors();
+        waitUntil(() -> shownNames(fragment.listView).size() == 2);
+        View acme = fragment.listView.getChildAt(0);
+        acme.findViewById(R.id.navigate).performClick();
+        Intent map = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        VenueWebViewActivity venue = FromTheLauncher.start(VenueWebViewActivity.class, map);
+        venue.mapFragment.new JsBridge().dispatch("{\"type\":\"FEATURE_MARKED\",\"feature_id\":\"booth-a12\"}");
+        venue.mapFragment.new JsBridge().dispatch("{\"type\":\"FEATURES_TAPPED2\",\"brilatecType\":\"Exhibitor\",\"brilatecId\":\"ex-1\"}");
+        ExhibitorActivity exhibitor = FromTheLauncher.start(ExhibitorActivity.class, shadowOf(venue).getNextStartedActivity());
+        waitUntil(() -> exhibitor.findViewById(R.id.dataStateView).getVisibility() == View.VISIBLE);
+        TextView name = exhibitor.findViewById(R.id.exhibitorName);
+        assertTrue(name.isShown());
+        assertEquals("Acme Robotics", name.getText().toString());
+    }
+}
