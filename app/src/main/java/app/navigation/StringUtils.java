@@ -122,8 +122,21 @@ public class StringUtils {
         }
     }
 
-    /** Whether a search text is worth running: the view keeps it open only for real text. */
+    /** The screen hosting the exhibitor tabs while it is started: it searches their search text. */
+    public static SearchHost searchHost;
+
+    public interface SearchHost {
+        void search(String query);
+    }
+
+    /**
+     * Hands a search text to the screen hosting the exhibitor tabs; whether it is worth running:
+     * the view keeps it open only for real text.
+     */
     public static boolean saveSearch(String query) {
+        if (searchHost != null) {
+            searchHost.search(query);
+        }
         return isNotEmpty(query);
     }
 

@@ -29,6 +29,7 @@ import com.brilatec.android.whitelabeled.exhibitor.ExhibitorActivity;
 import com.brilatec.android.whitelabeled.widget.SlidingTabLayout;
 
 import app.navigation.StringUtils;
+import app.network.tasks.ExhibitorLoader;
 import app.ui.fragments.BaseFragment;
 
 import com.google.gson.JsonArray;
@@ -49,7 +50,7 @@ import org.json.JSONObject;
 
 import org.parceler.Parcels;
 
-public class HeaderViewFactory extends BaseFragment {
+public class HeaderViewFactory extends BaseFragment implements StringUtils.SearchHost {
 
 
     public ConfigurationObject configuration;
@@ -197,9 +198,35 @@ public class HeaderViewFactory extends BaseFragment {
         return inflater.inflate(R.layout.fragment_tabbed_exhibitors, container, false);
     }
 
+    /**
+     * Searches the exhibitors of the tab shown (its search view hands the text over through
+     * StringUtils.saveSearch); an empty text shows the tab's whole list again.
+     */
+    @Override
+    public void search(String query) {
+        Fragment page = ((ExhibitorsPagerAdapter) viewPager.getAdapter()).fragments.get(viewPager.getCurrentItem());
+        if (!(page instanceof ExhibitorsFragment) || query.equals(((ExhibitorsFragment) page).searchQuery))
+            return;
+        ExhibitorsFragment exhibitors = (ExhibitorsFragment) page;
+        exhibitors.searchQuery = query;
+        if (StringUtils.isEmpty(query)) {
+            exhibitors.adapter.cursor = query;
+            exhibitors.adapter.exhibitors = exhibitors.exhibitors;
+            exhibitors.adapter.notifyDataSetChanged();
+            exhibitors.hideMessage();
+            return;
+        }
+        ExhibitorLoader loader = new ExhibitorLoader(getActivity(), exhibitors.eventId, 1, query);
+        loader.promotedOnly = exhibitors.promoted;
+        loader.setListener(new ExhibitorsRefreshCallback(exhibitors, loader));
+        exhibitors.startRefreshing();
+        loader.loadExhibitors();
+    }
+
     @Override
     public void onStart() {
         super.onStart();
+        StringUtils.searchHost = this;
         // Only non-standalone instances observe configuration changes, and only between onStart
         // and onStop, which keeps register and unregister paired.
         if (!standalone)
@@ -209,6 +236,8 @@ public class HeaderViewFactory extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (StringUtils.searchHost == this)
+            StringUtils.searchHost = null;
         if (!standalone)
             AppConfiguration.getInstance().unregisterObserver(configObserver);
     }

@@ -25,7 +25,10 @@ import com.brilatec.android.whitelabeled.fragments.EventExhibitorsFragment;
 import app.ui.fragments.ExhibitorsFragment;
 import app.ui.fragments.HeaderViewFactory;
 
+import android.support.v7.widget.SearchView;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -79,6 +82,22 @@ public class ExhibitorJobsTest {
         query.setText("o");
         query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitUntil(() -> "o".equals(fragment.searchQuery) && shownNames(fragment.listView).size() == 2);
+    }
+
+    @Test
+    public void x1TheExpoHallSearchesItsTab() throws Exception {
+        TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));
+        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((HeaderViewFactory.ExhibitorsPagerAdapter) ((HeaderViewFactory) hall
+                .getSupportFragmentManager().findFragmentById(R.id.parent)).viewPager.getAdapter()).fragments.get(0);
+        waitUntil(() -> shownNames(aToZ.listView).size() == 2);
+
+        SearchView search = (SearchView) shadowOf(hall).getOptionsMenu().findItem(R.id.menu_search).getActionView();
+        search.setIconified(false);
+        search.setQuery("Globex", false);
+        waitUntil(() -> shownNames(aToZ.listView).equals(Collections.singletonList("Globex Foods")));
+
+        search.setQuery("", false);
+        waitUntil(() -> shownNames(aToZ.listView).size() == 2);
     }
 
     @Test
