@@ -369,6 +369,9 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
                 if (lastVisibleItem == totalItemCount && !isRequestInFlight && !hasReachedEnd) {
                     page++
                     isRequestInFlight = true
+                    // A loading row shows at the end until the page arrives and takes its place.
+                    threadsAdapter.items.add(null)
+                    threadsAdapter.notifyItemInserted(threadsAdapter.items.size - 1)
                     loadThreads()
                 }
             }

@@ -17,16 +17,26 @@ import app.ui.widget.DateHelper;
 
 /**
  * Rows of the threads list: the other participant's name (initials in place of the avatar), the
- * last message, its time, and an unread counter shown only above zero.
+ * last message, its time, and an unread counter shown only above zero. A null item is the loading
+ * row shown while the next page is asked for.
  */
-public final class ThreadsAdapter extends BaseRecyclerAdapter<ThreadsAdapter.ThreadViewHolder> {
+public final class ThreadsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
     public ThreadsAdapter(OnItemClickListener onItemClickListener) {
         super(onItemClickListener);
     }
 
     @Override
-    public ThreadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public int getItemViewType(int position) {
+        return items.get(position) == null ? 1 : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false)) {
+            };
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_thread, parent, false);
         ThreadViewHolder holder = new ThreadViewHolder(view);
         bindClick(holder);
@@ -34,7 +44,11 @@ public final class ThreadsAdapter extends BaseRecyclerAdapter<ThreadsAdapter.Thr
     }
 
     @Override
-    public void onBindViewHolder(ThreadViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (!(viewHolder instanceof ThreadViewHolder)) {
+            return;
+        }
+        ThreadViewHolder holder = (ThreadViewHolder) viewHolder;
         ThreadModel thread = (ThreadModel) items.get(position);
         String name = thread.getProfileName() != null ? thread.getProfileName() : "";
         holder.name.setText(name);

@@ -1,5 +1,6 @@
 package com.brilatec.android.whitelabeled;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import app.ui.ScreenStep;
 import app.ui.fragments.HomeMenuFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The way a signed-in user comes in: the launcher (SplashActivity) hands over to the event home,
@@ -60,12 +63,15 @@ public final class FromTheLauncher {
         return item;
     }
 
-    /** Signs the user in, starts the launcher and opens the home it hands over to. */
+    /** Signs in a user who went through the onboarding before, starts the launcher and opens the home it hands over to. */
     public static HomeActivity home(AccessBackend backend, String userId, String name) throws Exception {
         AccessBackend.signInAs(userId, name);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user-session", 0).edit()
+                .putInt("CURRENT_SCREEN", ScreenStep.SCREEN_FINISH.value).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         // the launcher stored the configuration it fetched: the test's items go back on top
         AccessBackend.waitUntil(() -> true);
         backend.loadConfiguration();

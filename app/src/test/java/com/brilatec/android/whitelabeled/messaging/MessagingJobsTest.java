@@ -1,0 +1,119 @@
+package com.brilatec.android.whitelabeled.messaging;
+
+import static backend.BackendRule.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.FromTheLauncher;
+import com.brilatec.android.whitelabeled.access.AccessBackend;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.messaging.threadslist.ThreadsListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.messaging.remote.MessagingSocket;
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The messaging jobs as a signed-in user reaches them from the launcher's home menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingJobsTest {
+    @Rule
+    public AccessBackend backend = new AccessBackend();
+
+    @Before
+    public void setUp() {
+        // the shared client keeps the first test's application context
+        g.a.a.a.network.ApiClient.instance = null;
+    }
+
+    @After
+    public void stop() {
+        MessagingSocket.INSTANCE.disconnect();
+    }
+
+    /** The shipped seed with twelve more people who each wrote to Alice at ev-1. */
+    private void seedWithThirteenThreads() throws Exception {
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray users = seed.getAsJsonArray("users");
+        JsonObject template = users.get(3).getAsJsonObject();
+        for (int i = 10; i < 22; i++) {
+            JsonObject user = template.deepCopy();
+            user.addProperty("id", "u-" + i);
+            user.addProperty("first_name", "Guest");
+            user.addProperty("last_name", "No" + i);
+            user.addProperty("full_name", "Guest No" + i);
+            user.addProperty("username", "guest" + i);
+            user.addProperty("token", "token-u-" + i);
+            user.addProperty("email", "guest" + i + "@example.org");
+            users.add(user);
+            JsonObject thread = new JsonObject();
+            thread.addProperty("id", "th-" + i);
+            thread.addProperty("eventId", "ev-1");
+            JsonArray participants = new JsonArray();
+            participants.add("u-1");
+            participants.add("u-" + i);
+            thread.add("participants", participants);
+            thread.addProperty("createdAt", "2030-05-0" + (i % 9 + 1) + "T09:00:00.000Z");
+            thread.addProperty("updatedAt", "2030-04-" + i + "T09:00:00.000Z");
+            seed.getAsJsonArray("threads").add(thread);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(file.getPath(), 0);
+        System.setProperty("backend.url", backend.url);
+    }
+
+    /** The names the threads list shows, each row scrolled into view and laid out. */
+    private static List<String> shownThreadNames(RecyclerView list) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView name = row == null ? null : row.itemView.findViewById(R.id.threadName);
+            if (name != null && row.itemView.getHeight() > 0) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void m1EveryThreadShowsPageAfterPage() throws Exception {
+        seedWithThirteenThreads();
+        backend.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
+        RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
+        // the first page (ten threads) fills the screen; scrolling to its end asks for the next
+        waitUntil(() -> shownThreadNames(list).size() >= 10);
+        waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shownThreadNames(list).size() == 13;
+        });
+        List<String> names = shownThreadNames(list);
+        assertEquals("Bob Brown", names.get(0));
+        assertEquals("Guest No10", names.get(12));
+    }
+}
