@@ -308,7 +308,7 @@ class NoteDetailsActivity : TranslucentActivity() {
         }
 
         notDetailsToolbarFlagTV.setOnClickListener {
-            saveNote()
+            openTrackPicker()
         }
 
         toolbarLinkSessions.setOnClickListener {

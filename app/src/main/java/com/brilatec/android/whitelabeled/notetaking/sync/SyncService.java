@@ -31,6 +31,11 @@ public final class SyncService extends Service {
             // The handler and uploader are created only when canSync passes, so both getters
             // return null if it never did.
             syncHandler.post(syncRunnable);
+        } else {
+            // Nobody may sync yet (signed out or offline): the round is tried again every
+            // interval, so a user who signs in later has the notes sent.
+            syncHandler = new Handler(getMainLooper());
+            syncHandler.postDelayed(new SyncRunnable(this), SyncRunnable.SYNC_INTERVAL_MS);
         }
         // START_STICKY asks the system to restart the service after it is killed, whether or not a
         // sync was posted.
