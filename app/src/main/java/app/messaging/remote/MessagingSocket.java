@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * thread (emit "join" {threadId | participants[], eventId, userId}) and then receives every message
  * posted to that thread as a "message" event; it sends with emit "message" (a MessageEntity). The
  * server reports a refused join or message as "error_message". Received messages are delivered on
- * the main thread.
+ * the main thread. A reconnected socket is a new one to the server: the joined thread is joined again.
  */
 public final class MessagingSocket {
     public static final MessagingSocket INSTANCE = new MessagingSocket();
@@ -35,6 +35,7 @@ public final class MessagingSocket {
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private Socket socket;
     private SocketConnectionListener connectionListener;
+    private JSONObject joined;
 
     private MessagingSocket() {
     }
@@ -65,6 +66,12 @@ public final class MessagingSocket {
             @Override
             public void call(Object... args) {
                 notifyState(true);
+            }
+        });
+        socket.on(Socket.EVENT_RECONNECT, new Emitter.Listener() {
+            @Override
+            public void call(Object... args) {
+                rejoin();
             }
         });
         socket.on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
@@ -120,9 +127,16 @@ public final class MessagingSocket {
             }
             join.put("eventId", model.eventId);
             join.put("userId", model.userId);
+            joined = join;
             socket.emit("join", join);
         } catch (Exception e) {
             Log.e(TAG, "joinThread", e);
+        }
+    }
+
+    private synchronized void rejoin() {
+        if (socket != null && joined != null) {
+            socket.emit("join", joined);
         }
     }
 
@@ -150,6 +164,7 @@ public final class MessagingSocket {
         if (socket != null) {
             socket.off("message");
         }
+        joined = null;
     }
 
     public final synchronized void disconnect() {
@@ -158,6 +173,7 @@ public final class MessagingSocket {
             socket.disconnect();
             socket = null;
         }
+        joined = null;
         connectionListener = null;
     }
 

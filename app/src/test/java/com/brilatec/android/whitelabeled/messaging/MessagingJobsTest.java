@@ -4,6 +4,7 @@ import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,19 +13,27 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.FromTheLauncher;
 import com.brilatec.android.whitelabeled.access.AccessBackend;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
 import com.brilatec.android.whitelabeled.messaging.threadslist.ThreadsListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ids.ViewIds;
 import app.messaging.remote.MessagingSocket;
+import io.socket.client.IO;
+import io.socket.client.Manager;
+import io.socket.client.Socket;
+
+import org.json.JSONObject;
 import backend.BackendServer;
 
 import org.junit.After;
@@ -115,5 +124,63 @@ public class MessagingJobsTest {
         List<String> names = shownThreadNames(list);
         assertEquals("Bob Brown", names.get(0));
         assertEquals("Guest No10", names.get(12));
+    }
+
+    /** The texts of the other person's messages the chat shows, each row scrolled into view and laid out. */
+    private static List<String> shownReceivedTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView text = row == null ? null : row.itemView.findViewById(ViewIds.receivedMessageTV);
+            if (text != null && text.isShown() && text.getHeight() > 0) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void m3TheOtherPersonsMessagesStillArriveAfterTheConnectionCameBack() throws Exception {
+        backend.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
+        RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
+        waitUntil(() -> shownThreadNames(list).size() == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity());
+        RecyclerView messages = chat.findViewById(ViewIds.messagesRV);
+        waitUntil(() -> MessagingSocket.INSTANCE.isConnected() && shownReceivedTexts(messages).contains("Hi Alice, shall we meet?"));
+
+        // the connection drops: the transport under the socket closes, and the socket reconnects
+        Field socketField = MessagingSocket.class.getDeclaredField("socket");
+        socketField.setAccessible(true);
+        Field engineField = Manager.class.getDeclaredField("engine");
+        engineField.setAccessible(true);
+        ((io.socket.engineio.client.Socket) engineField.get(((Socket) socketField.get(MessagingSocket.INSTANCE)).io())).close();
+        waitUntil(() -> !MessagingSocket.INSTANCE.isConnected());
+        waitUntil(MessagingSocket.INSTANCE::isConnected);
+
+        // Bob writes from his phone until Alice's chat shows it
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        Socket bob = IO.socket(backend.url, options).connect();
+        try {
+            JSONObject message = new JSONObject().put("threadId", "th-1").put("eventId", "ev-1").put("senderId", "u-2")
+                    .put("localId", "bob-1").put("text", "Are you still there?");
+            long next = 0;
+            long end = System.currentTimeMillis() + 60000;
+            while (!shownReceivedTexts(messages).contains("Are you still there?")) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("Bob's message never arrived");
+                if (System.currentTimeMillis() > next) {
+                    bob.emit("message", message);
+                    next = System.currentTimeMillis() + 2000;
+                }
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            bob.close();
+        }
     }
 }
