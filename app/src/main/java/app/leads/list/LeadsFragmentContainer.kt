@@ -19,7 +19,8 @@ import com.brilatec.android.whitelabeled.solvera.models.MembershipRole
 
 /**
  * The team's leads in tabs: the member's own leads, all the team's leads (admins only), and the
- * leads scanned offline that are still pending. Each tab shows its count.
+ * leads scanned offline that are still pending. Each tab shows its count. The lists group the
+ * leads by company, under headers that open a whole group.
  */
 class LeadsFragmentContainer : BaseFragment() {
 
@@ -51,10 +52,10 @@ class LeadsFragmentContainer : BaseFragment() {
 
         pages.clear()
         titles.clear()
-        pages.add(LeadsListFragment.Companion(null).newInstance(eventId, "my", "*", "", "", IntArray(0), member.membershipId))
+        pages.add(LeadsListFragment.Companion(null).newInstance(eventId, "my", "*", "Company", "", IntArray(0), member.membershipId))
         titles.add(getString(R.string.my_leads))
         if (member.role == MembershipRole.ADMIN.role) {
-            pages.add(LeadsListFragment.Companion(null).newInstance(eventId, "all", "*", "", "", IntArray(0), member.membershipId))
+            pages.add(LeadsListFragment.Companion(null).newInstance(eventId, "all", "*", "Company", "", IntArray(0), member.membershipId))
             titles.add(getString(R.string.all_leads))
         }
         pages.add(PendingLeadsFragment.newInstance(eventId, member.membershipId))

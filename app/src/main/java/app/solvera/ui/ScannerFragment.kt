@@ -127,7 +127,7 @@ class ScannerFragment : BaseFragment() {
             activity?.let {
                 if (checkSelfPermission(it, android.Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(it, arrayOf(android.Manifest.permission.CAMERA), permissionRequestCode)
+                    requestPermissions(arrayOf(android.Manifest.permission.CAMERA), permissionRequestCode)
                 } else {
                     initScanner()
                     // The scanner view is created after the real onResume may already have run, so

@@ -1,0 +1,202 @@
+package com.brilatec.android.whitelabeled.solvera;
+
+import static backend.BackendRule.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.solvera.leadprofile.LeadProfileActivity;
+import com.brilatec.android.whitelabeled.solvera.leadscanner.LeadScannerActivity;
+import com.brilatec.android.whitelabeled.solvera.sendingleads.SendingLeadsActivity;
+import com.brilatec.android.whitelabeled.solvera.viewallleads.ViewAllLeadsActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.client.core.modules.leads.usecase.CreateLeadInteractor;
+import app.ids.ViewIds;
+import app.leads.list.LeadsFragmentContainer;
+import app.leads.list2.LeadsListFragment;
+import app.solvera.ui.ScannerFragment;
+import backend.BackendServer;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.brilatec.android.whitelabeled.FromTheLauncher;
+import com.brilatec.android.whitelabeled.access.AccessBackend;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
+
+import java.time.Duration;
+
+import app.navigation.NetworkUtils;
+import app.qrscan.QrCodeFragment;
+import app.qrscan.QrReaderFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The QR and lead jobs as a signed-in user reaches them from the launcher's home. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadJobsTest {
+    @Rule
+    public AccessBackend backend = new AccessBackend();
+
+    @Test
+    public void l1MyQrCodeShowsOnTheQrScannerTab() throws Exception {
+        FromTheLauncher.configure(backend, new String[0], new String[]{"My QR", "qr_scanner"});
+        NetworkUtils.saveAttendeeId(RuntimeEnvironment.getApplication(), "ev-1", "at-1");
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        home.selectTab(4);
+        waitUntil(() -> home.pagerAdapter.fragments.get(4) instanceof QrReaderFragment
+                && !home.pagerAdapter.fragments.get(4).getChildFragmentManager().getFragments().isEmpty());
+        QrCodeFragment code = null;
+        for (Fragment child : home.pagerAdapter.fragments.get(4).getChildFragmentManager().getFragments()) {
+            if (child instanceof QrCodeFragment) code = (QrCodeFragment) child;
+        }
+        final QrCodeFragment myCode = code;
+        // Picasso hands finished images over in batches 200 ms apart: the clock moves on while waiting
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return myCode.loadingProgress.getVisibility() == View.GONE && myCode.qrImageView.getDrawable() instanceof BitmapDrawable;
+        });
+        assertTrue(myCode.qrImageView.isShown());
+        assertTrue(myCode.qrImageView.getHeight() > 0);
+        assertEquals(View.VISIBLE, myCode.titleView.getVisibility());
+    }
+
+    /** The lead scanning area the menu opens, once the user's membership is found. */
+    private LeadScannerActivity openLeads(String userId, String name) throws Exception {
+        HomeActivity home = FromTheLauncher.home(backend, userId, name);
+        return FromTheLauncher.start(LeadScannerActivity.class, FromTheLauncher.tapMenuRow(home, "lead_scanning"));
+    }
+
+    private static LeadsListFragment shownList(LeadScannerActivity leads, int tab) throws Exception {
+        waitUntil(() -> leads.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LeadsFragmentContainer
+                && leads.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null);
+        LeadsFragmentContainer container = (LeadsFragmentContainer) leads.getSupportFragmentManager().findFragmentById(R.id.container);
+        ViewPager pager = container.getView().findViewById(R.id.leadsViewPager);
+        pager.setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LeadsListFragment) ((FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, tab);
+    }
+
+    @Test
+    public void l4ATeamAdminScansABadgeFromTheLeadsLists() throws Exception {
+        FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
+        LeadScannerActivity leads = openLeads("u-1", "Alice Adams");
+        LeadsListFragment mine = shownList(leads, 0);
+        TabLayout tabs = leads.findViewById(ViewIds.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        View scan = mine.getView().findViewById(ViewIds.scanLead);
+        waitUntil(() -> scan.isShown());
+        scan.performClick();
+
+        // the scanner asks for the camera; the user allows it
+        LeadScannerActivity scanner = FromTheLauncher.start(LeadScannerActivity.class, shadowOf(leads).getNextStartedActivity());
+        ShadowActivity.PermissionsRequest asked = shadowOf(scanner).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ScannerFragment fragment = (ScannerFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.container);
+        ViewGroup camera = fragment.getView().findViewById(R.id.container);
+        assertTrue(camera.getChildCount() > 0 && camera.getChildAt(0) instanceof ZXingScannerView && camera.getChildAt(0).isShown());
+
+        // the camera reads Bob's badge
+        new ScannerFragment.ScanResultHandler(fragment).handleResult(new Result("TICKET-BOB", null, null, BarcodeFormat.QR_CODE));
+        waitUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        assertEquals(LeadProfileActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void l4SomeoneInNoExhibitorTeamIsToldScanningIsForMembers() throws Exception {
+        FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
+        LeadScannerActivity leads = openLeads("u-2", "Bob Brown");
+        TextView message = leads.findViewById(R.id.leadScannerMessage);
+        waitUntil(message::isShown);
+        assertEquals(leads.getString(R.string.msg_not_exhibitor_member), message.getText().toString());
+        assertNull(leads.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    @Test
+    public void l7L9AGroupOfLeadsOpensWholeAndIsExported() throws Exception {
+        // four Globex people at the event, whose badges the team scanned
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject bob = seed.getAsJsonArray("attendees").get(1).getAsJsonObject();
+        for (int i = 10; i < 14; i++) {
+            JsonObject person = bob.deepCopy();
+            person.addProperty("id", "at-" + i);
+            person.remove("user_id");
+            person.addProperty("first_name", "Person" + i);
+            person.addProperty("full_name", "Person" + i + " Brown");
+            person.addProperty("xtra_token", "TICKET-" + i);
+            seed.getAsJsonArray("attendees").add(person);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(file.getPath(), 0);
+        System.setProperty("backend.url", backend.url);
+        FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        AtomicInteger saved = new AtomicInteger();
+        for (int i = 10; i < 14; i++) {
+            CreateLeadInteractor.INSTANCE.createLead("ev-1", "TICKET-" + i, 2, "", "u-1", "2030-05-10", "Person" + i, "Brown",
+                    "Designer", "Globex", "p" + i + "@example.org", "", "", "", "", false, false, false, false, false)
+                    .subscribe(saved::incrementAndGet);
+        }
+        waitUntil(() -> saved.get() == 4);
+        LeadScannerActivity leads = FromTheLauncher.start(LeadScannerActivity.class, FromTheLauncher.tapMenuRow(home, "lead_scanning"));
+        LeadsListFragment mine = shownList(leads, 0);
+        RecyclerView list = mine.getView().findViewById(ViewIds.leadsRecyclerView);
+        waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            View row = list.getChildAt(0);
+            TextView title = row == null ? null : row.findViewById(ViewIds.groupTitle);
+            return title != null && "Globex".equals(title.getText().toString()) && row.findViewById(ViewIds.groupViewAll).isShown();
+        });
+        list.getChildAt(0).performClick();
+        Intent group = shadowOf(leads).getNextStartedActivity();
+        assertEquals(ViewAllLeadsActivity.class.getName(), group.getComponent().getClassName());
+        ViewAllLeadsActivity all = FromTheLauncher.start(ViewAllLeadsActivity.class, group);
+        waitUntil(() -> all.viewAllLeadsFragment.getAdapter() != null && all.viewAllLeadsFragment.getAdapter().getItemCount() >= 4);
+
+        all.findViewById(ViewIds.exportBtn).performClick();
+        SendingLeadsActivity export = FromTheLauncher.start(SendingLeadsActivity.class, shadowOf(all).getNextStartedActivity());
+        ((EditText) export.findViewById(R.id.emailsInput)).setText("boss@acme.example");
+        ((EditText) export.findViewById(R.id.subjectInput)).setText("Globex leads");
+        export.findViewById(R.id.sendBtn).performClick();
+        waitUntil(export::isFinishing);
+        assertEquals(export.getString(R.string.leads_sent), ShadowToast.getTextOfLatestToast());
+    }
+}
