@@ -60,7 +60,9 @@ public class QnATest {
     public void askingAQuestionPostsItAndShowsMyQuestions() throws Exception {
         open();
         activity.questionEditText.setText("What about accessibility?");
-        activity.sendQuestion.performClick();
+        // the ask box under the tabs
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(activity.actionsLayout, activity.getString(R.string.ask)) != null);
+        AgendaBackend.shown(activity.actionsLayout, activity.getString(R.string.ask)).performClick();
         AgendaBackend.waitUntil(() -> activity.viewPager.getCurrentItem() == 1);
         assertEquals("", activity.questionEditText.getText().toString());
         assertTrue(questionsOnTheServer().contains("What about accessibility?"));
