@@ -146,7 +146,7 @@ public class MessagingJobsTest {
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
         RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
-        waitUntil(() -> shownThreadNames(list).size() == 1);
+        waitUntil(() -> shownThreadNames(list).size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity());
         RecyclerView messages = chat.findViewById(ViewIds.messagesRV);

@@ -132,8 +132,10 @@ public class LeadJobsTest {
 
         // the camera reads Bob's badge
         new ScannerFragment.ScanResultHandler(fragment).handleResult(new Result("TICKET-BOB", null, null, BarcodeFormat.QR_CODE));
-        waitUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null);
-        assertEquals(LeadProfileActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+        waitUntil(() -> {
+            Intent next = shadowOf(scanner).getNextStartedActivity();
+            return next != null && next.getComponent() != null && LeadProfileActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     @Test
