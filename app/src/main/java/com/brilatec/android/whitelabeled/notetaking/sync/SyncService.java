@@ -28,8 +28,8 @@ public final class SyncService extends Service {
             syncHandler = new Handler(looper);
             uploadNoteImages = new NoteImageUploader(BrilatecApplication.instance);
             SyncRunnable syncRunnable = new SyncRunnable(this);
-            // The handler and uploader are created only when canSync passes, so both getters
-            // return null if it never did.
+            // The uploader is created only when canSync passes, so its getter returns null if it
+            // never did (the round then makes its own).
             syncHandler.post(syncRunnable);
         } else {
             // Nobody may sync yet (signed out or offline): the round is tried again every
