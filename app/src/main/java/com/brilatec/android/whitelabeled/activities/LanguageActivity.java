@@ -48,6 +48,8 @@ public class LanguageActivity extends BaseActivity {
 
     public void chooseLanguage(String language) {
         LocaleHelper.setLanguage(this, language);
+        // Each language keeps its own stored configuration: the new one starts from its bundled copy.
+        AppConfiguration.getInstance().init();
         ConfigurationObject configuration = AppConfiguration.getInstance().getActiveConfiguration();
         Intent intent;
         if (configuration.getAuth().getLoginMethod().equals("public") && configuration.getAuth().isShowTour()) {

@@ -58,8 +58,6 @@ public class ArabicTest {
     @Test
     public void theHomeReadsInArabicAndItsAgendaCardTurnsToTheAgenda() throws Exception {
         chooseArabic();
-        // the configuration in the chosen language, as the start fetches it
-        backend.loadConfiguration();
         AccessBackend.signInAs("u-1", "Alice Adams");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.event_id), "ev-1");
