@@ -66,10 +66,16 @@ public class AgendaTest {
         assertEquals(2, day.adapter.getCount());
         assertEquals("Opening keynote", day.adapter.sessions.get(0).getName());
         View screen = activity.getWindow().getDecorView();
-        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
+        // the list may still move to the current session while its pages load: scroll until each row shows
+        AgendaBackend.waitUntil(() -> {
+            day.listView.setSelection(0);
+            return AgendaBackend.shown(screen, "Opening keynote") != null;
+        });
         assertNotNull(AgendaBackend.shown(screen, activity.getString(R.string.my_agenda).toUpperCase()));
-        day.listView.setSelection(1);
-        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Scaling teams") != null);
+        AgendaBackend.waitUntil(() -> {
+            day.listView.setSelection(1);
+            return AgendaBackend.shown(screen, "Scaling teams") != null;
+        });
     }
 
     @Test

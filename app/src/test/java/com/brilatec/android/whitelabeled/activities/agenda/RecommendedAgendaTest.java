@@ -40,7 +40,7 @@ public class RecommendedAgendaTest {
         RecommendedAgendaActivity activity = Robolectric.buildActivity(RecommendedAgendaActivity.class, intent).setup().get();
         AgendaBackend.waitUntil(() -> activity.daySessions != null && activity.daySessions.containsKey("day-2")
                 && activity.pagerAdapter != null);
-        // Alice is interested in sk-3: the keynote on day 1 and the panel on day 2
+        // Alice has the agenda tag tg-5 (Technology): the keynote on day 1 and the panel on day 2
         ArrayList<AgendaSession> first = activity.daySessions.get("day-1");
         assertEquals(1, first.size());
         assertEquals("se-1", first.get(0).getId());
