@@ -24,6 +24,8 @@ import kotlin.jvm.functions.Function1;
  * posted to that thread as a "message" event; it sends with emit "message" (a MessageEntity). The
  * server reports a refused join or message as "error_message". Received messages are delivered on
  * the main thread. A reconnected socket is a new one to the server: the joined thread is joined again.
+ * A chat screen that closes after the next one opened (Android destroys it late) leaves the
+ * connection and the newer screen's thread as they are.
  */
 public final class MessagingSocket {
     public static final MessagingSocket INSTANCE = new MessagingSocket();
@@ -36,6 +38,8 @@ public final class MessagingSocket {
     private Socket socket;
     private SocketConnectionListener connectionListener;
     private JSONObject joined;
+    /** Chat screens that joined a thread and have not stopped listening yet. */
+    private int listeners;
 
     private MessagingSocket() {
     }
@@ -128,6 +132,7 @@ public final class MessagingSocket {
             join.put("eventId", model.eventId);
             join.put("userId", model.userId);
             joined = join;
+            listeners++;
             socket.emit("join", join);
         } catch (Exception e) {
             Log.e(TAG, "joinThread", e);
@@ -159,15 +164,25 @@ public final class MessagingSocket {
         return socket != null && socket.connected();
     }
 
-    /** Stops delivering messages of the joined thread; the connection stays open. */
+    /**
+     * Stops delivering messages of the joined thread, unless a newer screen joined since; the
+     * connection stays open.
+     */
     public final synchronized void stopListening() {
+        if (listeners > 0 && --listeners > 0) {
+            return;
+        }
         if (socket != null) {
             socket.off("message");
         }
         joined = null;
     }
 
+    /** Closes the connection once no chat screen listens any more. */
     public final synchronized void disconnect() {
+        if (listeners > 0) {
+            return;
+        }
         if (socket != null) {
             socket.off();
             socket.disconnect();

@@ -23,9 +23,13 @@ public class TestBrilatecApplication extends BrilatecApplication {
         app.guest.session.GuestLoginLauncher.instance = null;
         app.navigation.NavigationHelper.instance = null;
         app.media.picker.MediaPicker.instance = null;
-        app.messaging.remote.MessagingSocket.INSTANCE.disconnect();
         app.guest.session.UserStatusManager.instance = null;
         try {
+            // chat screens of the test before, never destroyed, no longer hold the connection
+            Field listeners = app.messaging.remote.MessagingSocket.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            listeners.setInt(app.messaging.remote.MessagingSocket.INSTANCE, 0);
+            app.messaging.remote.MessagingSocket.INSTANCE.disconnect();
             // the clients and stores that keep the first application context they were given
             for (Class<?> holder : new Class<?>[]{app.messaging.remote.MessagingApiClient.class,
                     app.messaging.remote.ThreadsRemoteSource.class, app.messaging.remote.ThreadMessagesRepository.Impl.class,

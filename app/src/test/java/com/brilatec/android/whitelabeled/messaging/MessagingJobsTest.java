@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
@@ -41,7 +42,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The messaging jobs as a signed-in user reaches them from the launcher's home menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +185,46 @@ public class MessagingJobsTest {
         } finally {
             bob.close();
         }
+    }
+
+    /** The status the chat shows under this user's message with that text, its row scrolled into view and laid out. */
+    private static String shownStatusOf(RecyclerView list, String sent) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView text = row == null ? null : row.itemView.findViewById(ViewIds.sentMessageTV);
+            TextView status = row == null ? null : row.itemView.findViewById(ViewIds.sentMessageStatusTV);
+            if (text != null && text.isShown() && text.getHeight() > 0 && sent.equals(text.getText().toString())) {
+                return status.isShown() && status.getHeight() > 0 ? status.getText().toString() : null;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void m3TheFirstMessageOfAReopenedChatIsSentThoughTheChatLeftBeforeClosesLate() throws Exception {
+        backend.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
+        RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
+        waitUntil(() -> shownThreadNames(list).size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<MessageThreadActivity> left = Robolectric.buildActivity(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity()).setup();
+        waitUntil(MessagingSocket.INSTANCE::isConnected);
+
+        // back to the list and into the thread again; Android destroys the chat left only afterwards
+        left.get().onBackPressed();
+        left.pause().stop();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity());
+        left.destroy();
+
+        RecyclerView messages = chat.findViewById(ViewIds.messagesRV);
+        waitUntil(() -> shownReceivedTexts(messages).contains("Hi Alice, shall we meet?"));
+        ((EditText) chat.findViewById(ViewIds.sendMessageET)).setText("See you at noon");
+        chat.findViewById(R.id.sendMessageBtn).performClick();
+        waitUntil(() -> chat.getString(R.string.delivered).equals(shownStatusOf(messages, "See you at noon")));
     }
 }
