@@ -97,14 +97,19 @@ public class MessagingJobsTest {
         System.setProperty("backend.url", backend.url);
     }
 
+    /** The list's row at that position, scrolled into view and laid out on a 720×1280 screen; null if none shows. */
+    private static RecyclerView.ViewHolder laidOutRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     /** The names the threads list shows, each row scrolled into view and laid out. */
     private static List<String> shownThreadNames(RecyclerView list) throws Exception {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1280);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder row = laidOutRow(list, i);
             TextView name = row == null ? null : row.itemView.findViewById(R.id.threadName);
             if (name != null && row.itemView.getHeight() > 0) names.add(name.getText().toString());
         }
@@ -133,10 +138,7 @@ public class MessagingJobsTest {
     private static List<String> shownReceivedTexts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1280);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder row = laidOutRow(list, i);
             TextView text = row == null ? null : row.itemView.findViewById(ViewIds.receivedMessageTV);
             if (text != null && text.isShown() && text.getHeight() > 0) texts.add(text.getText().toString());
         }
@@ -190,10 +192,7 @@ public class MessagingJobsTest {
     /** The status the chat shows under this user's message with that text, its row scrolled into view and laid out. */
     private static String shownStatusOf(RecyclerView list, String sent) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 1280);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder row = laidOutRow(list, i);
             TextView text = row == null ? null : row.itemView.findViewById(ViewIds.sentMessageTV);
             TextView status = row == null ? null : row.itemView.findViewById(ViewIds.sentMessageStatusTV);
             if (text != null && text.isShown() && text.getHeight() > 0 && sent.equals(text.getText().toString())) {
