@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.data.User;
 
@@ -24,9 +25,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
 
-import app.navigation.NetworkUtils;
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the backend stand-in with the seed (default: its own seed.json), stores the configuration
  * it serves as the app stores a fetched one (so the seed's auth_flow and localization decide the
  * route; more than one language leads to LanguageActivity first), optionally signs in the
- * seeded user (token "token-" + id, as the stand-in issues them), launches the manifest's launcher
+ * seeded user (as the app's sign-in stores the user the stand-in answers with), launches the manifest's launcher
  * activity, follows the screens it starts until one stays, saves a PNG of that screen and prints
  * its name and texts.
  */
@@ -64,10 +65,17 @@ public class StartApp {
             AppConfiguration.getInstance().init();
             String userId = System.getProperty("start.user");
             if (userId != null && !userId.isEmpty()) {
+                // the stand-in's user, stored as the app's sign-in stores the user it answers with
+                JSONObject json;
+                try (InputStream in = new URL(url + "api/users/" + userId).openStream()) {
+                    json = new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+                }
                 User user = new User();
-                user.setId(userId);
-                NetworkUtils.storeUser(user, context);
-                NetworkUtils.saveUserToken("token-" + userId, context);
+                user.setId(json.getString("id"));
+                user.setUserName(json.optString("username"));
+                user.setEmail(json.optString("email"));
+                user.setDisplayName(json.optString("full_name"));
+                BrilatecApplication.instance.storeUserSession(user, json.getString("token"));
             }
 
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
