@@ -970,9 +970,9 @@ public class EventDetailsFragment
 						BrilatecApplication.instance.setUnreadNotifications(body.getUnreadCount());
 						// The badge reads the unread count back through NetworkUtils, not from the
 						// response. Zero or less hides the badge.
-						if (NetworkUtils.getUnreadCount(homeActivity) > 0) {
+						if (NetworkUtils.getUnreadNotificationsCount(homeActivity) > 0) {
 							unreadBadge.setVisibility(View.VISIBLE);
-							unreadBadge.setText("" + NetworkUtils.getUnreadCount(homeActivity));
+							unreadBadge.setText("" + NetworkUtils.getUnreadNotificationsCount(homeActivity));
 						}
 						else {
 							unreadBadge.setVisibility(View.GONE);

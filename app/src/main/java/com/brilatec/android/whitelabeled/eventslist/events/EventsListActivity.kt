@@ -312,9 +312,9 @@ EventListStatus.PREVIOUS.value)
 
             // The badge reads the stored unread count, not the response body. If the body is null,
             // the last stored value is still shown.
-            if (NetworkUtils.getUnreadCount(this) > 0) {
+            if (NetworkUtils.getUnreadNotificationsCount(this) > 0) {
                 itemCounter.visibility = View.VISIBLE
-                val unreadCountText = NetworkUtils.getUnreadCount(this)
+                val unreadCountText = NetworkUtils.getUnreadNotificationsCount(this)
                 // Counts above 99 are capped to keep the badge short, e.g. 150 shows "99+" and 42
                 // shows "42".
                 itemCounter.text = if (unreadCountText < 100) "$unreadCountText" else "99+"

@@ -2,11 +2,13 @@ package com.brilatec.android.whitelabeled.eventslist.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: the organisation's events by time status, and an event opened from the list. */
+/** E1: the organisation's events by time status, and an event opened from the list; NO1: the bell's count of unread notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsListActivityTest {
     @Rule
@@ -54,5 +56,16 @@ public class EventsListActivityTest {
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ev-1", next.getStringExtra(activity.getString(R.string.event_id)));
+    }
+
+    @Test
+    public void theBellShowsTheUnreadNotificationsCount() throws Exception {
+        // the seed holds one unread notification ("Doors open at 9:00.") and one read
+        final EventsListActivity activity = Robolectric.buildActivity(EventsListActivity.class,
+                new Intent(backend.context, EventsListActivity.class)).setup().visible().get();
+        final TextView counter = (TextView) activity.findViewById(R.id.itemCounter);
+        EventsBackend.waitUntil(() -> counter.isShown() && counter.getHeight() > 0);
+        assertEquals("1", counter.getText().toString());
+        assertTrue(activity.findViewById(R.id.notificationIcon).isShown());
     }
 }
