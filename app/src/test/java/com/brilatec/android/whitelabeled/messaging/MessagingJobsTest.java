@@ -226,4 +226,24 @@ public class MessagingJobsTest {
         chat.findViewById(R.id.sendMessageBtn).performClick();
         waitUntil(() -> chat.getString(R.string.delivered).equals(shownStatusOf(messages, "See you at noon")));
     }
+
+    @Test
+    public void m3QuickRepliesNameTheEventsVenue() throws Exception {
+        backend.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
+        RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
+        waitUntil(() -> shownThreadNames(list).size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MessageThreadActivity chat = Robolectric.buildActivity(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity()).setup().visible().get();
+        RecyclerView messages = chat.findViewById(ViewIds.messagesRV);
+        waitUntil(() -> shownReceivedTexts(messages).contains("Hi Alice, shall we meet?"));
+
+        chat.findViewById(ViewIds.quickRepliesBtn).performClick();
+        TextView template = chat.findViewById(ViewIds.template4);
+        waitUntil(() -> template.isShown() && template.getHeight() > 0);
+        // ev-1 is at "1 Nile Street"
+        assertEquals(chat.getString(R.string.nice_meeting_you) + chat.getString(R.string.at) + "1 Nile Street"
+                + chat.getString(R.string.happ_to_connect) + "\nAlice Adams.", template.getText().toString());
+    }
 }
