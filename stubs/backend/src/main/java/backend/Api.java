@@ -679,11 +679,14 @@ final class Api {
             List<String> status = r.vs("time_status[]");
             String code = r.v("rsvp_code");
             JsonObject u = user(r);
-            // a secret event (one with a pass key) is listed for its key, or to one of its attendees
-            return page(r, db.find("events", e -> r.p("id").equals(str(e, "organization_id"))
+            // a secret event (one with a pass key) is listed for its key, or to one of its attendees or a user who gave its key
+            List<JsonObject> events = db.find("events", e -> r.p("id").equals(str(e, "organization_id"))
                     && (status.isEmpty() || status.contains(str(e, "time_status")))
-                    && (code == null || code.isEmpty() ? str(e, "rsvp_code") == null || (u != null && db.first("attendees",
-                    a -> str(u, "id").equals(str(a, "user_id")) && str(e, "id").equals(str(a, "event_id"))) != null) : code.equals(str(e, "rsvp_code")))));
+                    && (code == null || code.isEmpty() ? str(e, "rsvp_code") == null || (u != null && (db.first("attendees",
+                    a -> str(u, "id").equals(str(a, "user_id")) && str(e, "id").equals(str(a, "event_id"))) != null || db.first("pass_keys",
+                    k -> str(u, "id").equals(str(k, "user_id")) && str(e, "id").equals(str(k, "event_id"))) != null)) : code.equals(str(e, "rsvp_code"))));
+            if (u != null && code != null && !code.isEmpty()) events.forEach(e -> db.add("pass_keys", obj("user_id", str(u, "id"), "event_id", str(e, "id"))));
+            return page(r, events);
         });
         on("GET", "events/{uid}", r -> need("events", r.p("uid")));
         on("GET", "events/{uid}/flags", r -> obj("eventId", r.p("uid"), "exhibitors", ofEvent("exhibitors", r.p("uid")).size(),
