@@ -77,6 +77,10 @@ public final class BackendServer {
         String url = "http://127.0.0.1:" + port + "/";
         Api api = new Api(store);
         api.base = url;
+        // a ticket's QR code names the chart service; this server draws it at the same path
+        for (JsonObject order : store.list("orders")) if (order.has("ticketTypeGroups")) for (JsonElement group : order.getAsJsonArray("ticketTypeGroups"))
+            for (JsonElement t : group.getAsJsonObject().getAsJsonArray("tickets")) if (str(t.getAsJsonObject(), "QrImgUrl") != null)
+                t.getAsJsonObject().addProperty("QrImgUrl", str(t.getAsJsonObject(), "QrImgUrl").replace("https://chart.googleapis.com/", url));
 
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");

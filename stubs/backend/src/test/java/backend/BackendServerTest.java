@@ -141,7 +141,7 @@ public class BackendServerTest {
     public void myOrdersComeInTheAccountListsFieldsAndAPaidOrderCarriesItsTickets() throws IOException {
         String paid = call("GET", "api/orders", "u-3", null, null, null)[2];
         assertTrue(paid, paid.contains("\"tickets_count\":1") && paid.contains("\"price\":100.0") && paid.contains("\"currency\":\"EGP\"") && paid.contains("\"status\":\"paid\""));
-        assertTrue(paid, paid.contains("\"attendeeName\":\"Carol Clark\"") && paid.contains("\"QrImgUrl\":\"https://chart.googleapis.com/chart?cht"));
+        assertTrue(paid, paid.contains("\"attendeeName\":\"Carol Clark\"") && paid.contains("\"QrImgUrl\":\"" + base + "chart?cht"));
         String unpaid = call("GET", "api/orders", "u-1", null, null, null)[2];
         assertTrue(unpaid, unpaid.contains("\"tickets_count\":2") && unpaid.contains("\"status\":\"approved\"") && unpaid.contains("\"date\":\"2030-04-01T08:00:00.000Z\""));
     }

@@ -6,18 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.TicketOrderAnswersHelperClass;
 import com.brilatec.android.whitelabeled.data.TicketQuestionView;
-import com.brilatec.android.whitelabeled.data.TicketType;
+import com.brilatec.android.whitelabeled.data.User;
 import com.brilatec.android.whitelabeled.eventslist.EventsBackend;
 import com.brilatec.android.whitelabeled.widget.CompoundButtonGroup;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import app.navigation.NetworkUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** T2, T3 and T4: my orders for an event, a ticket with its QR code, and buying tickets in the app. */
@@ -52,24 +63,37 @@ public class TicketsAndOrdersTest {
     }
 
     @Test
-    public void aTicketShowsItsCodesAndQrCode() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPaidOrdersTicketShowsItsCodesAndQrCode() throws Exception {
+        // Carol's paid order holds her ticket
+        BrilatecApplication.currentUser = null;
+        NetworkUtils.storeUser(new User("u-3", "Carol Clark", "carol", backend.url + "img/default.png"), backend.context);
+        NetworkUtils.saveUserToken("token-u-3", backend.context);
         backend.cacheEvent("ev-1");
-        // the ticket as a paid order's summary gives it, opened as TicketListAdapter opens it
-        TicketType ticket = new TicketType(101, "Standard", "100.00 EGP");
-        ticket.setShortCode("T101");
-        ticket.setCode("CODE-101");
-        ticket.setBuyerName("Alice Adams");
-        ticket.setBuyerEmail("alice@example.org");
-        ticket.setQrImgUrl(backend.url + "img/qr-101.png");
-        Intent intent = new Intent(backend.context, TicketDetailsActivity.class);
+        Intent intent = new Intent(backend.context, EventOrdersActivity.class);
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
-        intent.putExtra(backend.context.getString(R.string.const_ticket), ticket);
-        TicketDetailsActivity activity = Robolectric.buildActivity(TicketDetailsActivity.class, intent).setup().get();
+        intent.putExtra("isMyOrders", true);
+        final EventOrdersActivity orders = Robolectric.buildActivity(EventOrdersActivity.class, intent).setup().visible().get();
+        EventsBackend.waitUntil(() -> orders.ordersListView.getChildCount() == 1
+                && ((ListView) orders.ordersListView.getChildAt(0).findViewById(R.id.list)).getChildCount() == 1);
+        View ticketRow = ((ListView) orders.ordersListView.getChildAt(0).findViewById(R.id.list)).getChildAt(0);
+        assertTrue(ticketRow.isShown() && ticketRow.getHeight() > 0);
+        ticketRow.findViewById(R.id.amount).performClick();
+
+        TicketDetailsActivity activity = Robolectric.buildActivity(TicketDetailsActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().visible().get();
         assertEquals("Example Summit", ((TextView) activity.findViewById(R.id.event_name)).getText().toString());
-        assertEquals("T101", ((TextView) activity.findViewById(R.id.conf_value)).getText().toString());
-        assertEquals("CODE-101", ((TextView) activity.findViewById(R.id.code)).getText().toString());
-        assertEquals("Alice Adams", ((TextView) activity.findViewById(R.id.attendee_name)).getText().toString());
-        assertNotNull(activity.findViewById(R.id.barcode));
+        assertEquals("ORD2-1", ((TextView) activity.findViewById(R.id.conf_value)).getText().toString());
+        assertEquals("TICKET-CAROL", ((TextView) activity.findViewById(R.id.code)).getText().toString());
+        assertEquals("Carol Clark", ((TextView) activity.findViewById(R.id.attendee_name)).getText().toString());
+        // the QR image shows, and it reads as the ticket's code
+        final ImageView barcode = (ImageView) activity.findViewById(R.id.barcode);
+        EventsBackend.waitUntil(() -> barcode.isShown() && barcode.getHeight() > 0 && barcode.getDrawable() instanceof BitmapDrawable);
+        Bitmap qr = ((BitmapDrawable) barcode.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("TICKET-CAROL", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 
     BuyTicketsActivity openShop() throws Exception {
