@@ -18,6 +18,8 @@ import com.brilatec.android.whitelabeled.data.TicketOrder;
 
 import java.util.List;
 
+import app.ui.widget.DateHelper;
+
 /**
  * The ticket orders of one event: code, date, amount and approval state of each. An order awaiting
  * approval shows as pending; an approved unpaid one offers "pay now", which opens the web checkout
@@ -64,8 +66,9 @@ public class OrdersAdapter extends ArrayAdapter<TicketOrder> {
 
         final TicketOrder order = orders.get(position);
         holder.codeView.setText(order.getShortCode() != null && !order.getShortCode().isEmpty() ? order.getShortCode() : order.getCode());
-        holder.dateView.setText(order.getDate());
-        holder.amountView.setText(order.getTicketsCount() + " X " + order.getAmountFormatted());
+        holder.dateView.setText(DateHelper.getMessageDate(activity, order.getDate()));
+        // amountFormatted is the order's total, for all its tickets
+        holder.amountView.setText(order.getTicketsCount() + (order.getTicketsCount() == 1 ? " ticket" : " tickets") + " - " + order.getAmountFormatted());
 
         boolean pending = order.getApprovalStatus() != null && order.getApprovalStatus().equalsIgnoreCase("awaiting_approval");
         if (pending) {

@@ -51,10 +51,14 @@ public class TicketsAndOrdersTest {
         Intent intent = new Intent(backend.context, EventOrdersActivity.class);
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         intent.putExtra("isMyOrders", true);
-        final EventOrdersActivity activity = Robolectric.buildActivity(EventOrdersActivity.class, intent).setup().get();
-        EventsBackend.waitUntil(() -> activity.ordersAdapter != null && activity.ordersAdapter.getCount() == 1);
-        View row = activity.ordersAdapter.getView(0, null, activity.ordersListView);
+        final EventOrdersActivity activity = Robolectric.buildActivity(EventOrdersActivity.class, intent).setup().visible().get();
+        EventsBackend.waitUntil(() -> activity.ordersListView.getChildCount() == 1);
+        View row = activity.ordersListView.getChildAt(0);
+        assertTrue(row.isShown() && row.getHeight() > 0);
         assertEquals("ORD1", ((TextView) row.findViewById(R.id.code)).getText().toString());
+        // ordered on 1 April 2030: two tickets for 200.00 EGP in all
+        assertEquals("01 Apr 2030", ((TextView) row.findViewById(R.id.date)).getText().toString());
+        assertEquals("2 tickets - 200.00 EGP", ((TextView) row.findViewById(R.id.amount)).getText().toString());
         assertEquals(activity.getString(R.string.not_paid), ((TextView) row.findViewById(R.id.status)).getText().toString());
         row.findViewById(R.id.pay_now).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
