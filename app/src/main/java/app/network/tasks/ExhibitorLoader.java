@@ -56,9 +56,11 @@ public class ExhibitorLoader extends ApiTask {
     }
 
     public void loadExhibitors() {
-        // All filter combinations share one ETag key, "<eventId>/exhibitors".
+        // All filter combinations share one ETag key, "<eventId>/exhibitors". A search is asked
+        // without it: its answer may equal another query's, and the local query a 304 falls back
+        // to does not search the same fields.
         apiName = eventId + "/exhibitors";
-        String token = loadEtag();
+        String token = StringUtils.instance.isNotEmpty(searchQuery) ? "" : loadEtag();
         // The extra true argument separates this service from the other loaders' createService
         // calls.
         GetEventsInterface callInterface = ApiClient.createService(GetEventsInterface.class, context, token, true);

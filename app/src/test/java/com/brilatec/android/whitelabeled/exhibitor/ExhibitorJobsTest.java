@@ -100,6 +100,33 @@ public class ExhibitorJobsTest {
         waitUntil(() -> shownNames(aToZ.listView).size() == 2);
     }
 
+    /** Types the query in the exhibitors screen's search bar and submits it. */
+    private static void search(EventExhibitorsFragment fragment, String text) {
+        EditText query = fragment.searchView.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text);
+        query.setText(text);
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void x1EachSearchShowsItsOwnAnswer() throws Exception {
+        EventExhibitorsFragment fragment = openExhibitors();
+        waitUntil(() -> shownNames(fragment.listView).size() == 2);
+        search(fragment, "zzzz");
+        waitUntil(() -> fragment.messageLayout.isShown() && shownNames(fragment.listView).isEmpty());
+        // another search that finds nothing: the same answer, shown again
+        search(fragment, "qqqq");
+        waitUntil(() -> "qqqq".equals(fragment.searchQuery) && !fragment.refreshLayout.isRefreshing() && fragment.messageLayout.isShown());
+        assertEquals(fragment.getString(R.string.no_search_results_msg), fragment.messageTitle.getText().toString());
+        assertTrue(shownNames(fragment.listView).isEmpty());
+
+        search(fragment, "acme");
+        waitUntil(() -> shownNames(fragment.listView).equals(Collections.singletonList("Acme Robotics")));
+        // "robots" is in Acme's description: the same answer as "acme"
+        search(fragment, "robots");
+        waitUntil(() -> "robots".equals(fragment.searchQuery) && !fragment.refreshLayout.isRefreshing());
+        waitUntil(() -> shownNames(fragment.listView).equals(Collections.singletonList("Acme Robotics")));
+    }
+
     @Test
     public void x7AnExhibitorsBoothOnTheMapOpensTheExhibitor() throws Exception {
         EventExhibitorsFragment fragment = openExhibitors();
