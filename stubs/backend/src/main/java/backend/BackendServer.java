@@ -6,6 +6,10 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonElement;
@@ -38,6 +42,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import static backend.Store.str;
 import static backend.Store.strs;
@@ -60,6 +67,11 @@ import static backend.Store.strs;
 public final class BackendServer {
     private static final Map<String, SocketIOServer> RUNNING = new ConcurrentHashMap<>();
     private static final ObjectMapper JACKSON = new ObjectMapper();
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-timer");
+        t.setDaemon(true);
+        return t;
+    });
 
     private BackendServer() {
     }
@@ -105,6 +117,12 @@ public final class BackendServer {
             }
         });
         api.broadcast = (event, o) -> io.getBroadcastOperations().sendEvent(event, node(o));
+        // netty-socketio answers a client's WebSocket probe with one noop to its long-poll. The client may get
+        // that noop before the probe's answer and poll again: the poll it then waits for before moving to the
+        // WebSocket was left unanswered until the client timed it out and dropped the connection ("transport
+        // error"), with what it had sent meanwhile. As engine.io's own server does, the long-poll gets a noop
+        // every 100 ms until the client has moved (for the upgrade timeout at most).
+        io.addPingListener(client -> releasePoll(client, config.getUpgradeTimeout() / 100));
         io.addEventListener("join", Object.class, (client, data, ack) -> {
             JsonObject m = json(data), t;
             try {
@@ -146,6 +164,13 @@ public final class BackendServer {
         String url = start(args.length > 0 ? args[0] : null, args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println("Backend stand-in at " + url + "  (point the app at it with -Dbackend.url=" + url + ")");
         Thread.currentThread().join();
+    }
+
+    /** Answers the client's long-poll with a noop now and every 100 ms while it still polls, n times at most. */
+    private static void releasePoll(SocketIOClient client, int n) {
+        if (n == 0 || client.getTransport() != Transport.POLLING || !client.isChannelOpen()) return;
+        ((NamespaceClient) client).getBaseClient().send(new Packet(PacketType.NOOP), Transport.POLLING);
+        TIMER.schedule(() -> releasePoll(client, n - 1), 100, TimeUnit.MILLISECONDS);
     }
 
     private static void refuse(SocketIOClient client, AckRequest ack, Api.Fail f) {

@@ -208,4 +208,36 @@ public class BackendServerTest {
         assertTrue(first, first.contains("\"id\":\"th-1\""));
         assertEquals("[]", call("GET", "threads?eventId=ev-1&page=2", "u-1", null, null, null)[2]);
     }
+
+    /** One long-poll of the engine.io session; times out when the server leaves it unanswered for 3 s. */
+    static String poll(String sid) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "socket.io/?EIO=3&transport=polling" + (sid == null ? "" : "&sid=" + sid)).openConnection();
+        c.setReadTimeout(3000);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void aLongPollSentWhileTheClientMovesToItsWebSocketIsAnswered() throws Exception {
+        String open = poll(null);
+        String sid = open.replaceAll("(?s).*\"sid\":\"([^\"]+)\".*", "$1");
+        assertTrue(open, poll(sid).contains("40"));
+        // the WebSocket probe, answered on the WebSocket and with a noop to the long-poll
+        java.util.concurrent.BlockingQueue<String> frames = new java.util.concurrent.LinkedBlockingQueue<>();
+        java.net.http.WebSocket ws = java.net.http.HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(
+                java.net.URI.create(base.replace("http", "ws") + "socket.io/?EIO=3&transport=websocket&sid=" + sid), new java.net.http.WebSocket.Listener() {
+                    @Override
+                    public java.util.concurrent.CompletionStage<?> onText(java.net.http.WebSocket socket, CharSequence data, boolean last) {
+                        frames.add(data.toString());
+                        socket.request(1);
+                        return null;
+                    }
+                }).get();
+        ws.sendText("2probe", true).get();
+        assertEquals("3probe", frames.poll(3, java.util.concurrent.TimeUnit.SECONDS));
+        assertTrue(poll(sid).contains("6"));
+        // the client got that noop before the probe's answer and polled again: the poll it waits for before moving is answered too
+        assertTrue(poll(sid).contains("6"));
+        ws.sendText("5", true).get();
+        ws.abort();
+    }
 }

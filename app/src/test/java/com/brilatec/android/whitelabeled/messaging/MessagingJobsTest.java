@@ -246,4 +246,16 @@ public class MessagingJobsTest {
         assertEquals(chat.getString(R.string.nice_meeting_you) + chat.getString(R.string.at) + "1 Nile Street"
                 + chat.getString(R.string.happ_to_connect) + "\nAlice Adams.", template.getText().toString());
     }
+
+    @Test
+    public void m5TheFirstMessageToTheOrganiserAfterAFreshStartIsDelivered() throws Exception {
+        backend.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, FromTheLauncher.tapMenuRow(home, "ask_single_user"));
+        RecyclerView messages = chat.findViewById(ViewIds.messagesRV);
+        waitUntil(() -> MessagingSocket.INSTANCE.isConnected() && shownReceivedTexts(messages).contains("Hi Alice, shall we meet?"));
+        ((EditText) chat.findViewById(ViewIds.sendMessageET)).setText("When do the doors open?");
+        chat.findViewById(R.id.sendMessageBtn).performClick();
+        waitUntil(() -> chat.getString(R.string.delivered).equals(shownStatusOf(messages, "When do the doors open?")));
+    }
 }
