@@ -190,7 +190,7 @@ public final class MessageThreadActivity extends TranslucentStatusActivity {
         viewModel.joinThreadSocket(new ThreadSocketJoinModel(threadId, Arrays.asList(userIdHolder), eventId, myId));
 
         EventDetailsTask eventDetailsTask = new EventDetailsTask(this, eventId);
-        // the event as its home stored it: the fetch below may answer "not modified", or after the recipient's templates
+        // the event as its home stored it: the fetch below may answer "not modified" or come after the recipient's templates
         eventApi = eventDetailsTask.loadCachedEvent();
         eventDetailsTask.setListener(new AttendeeResultCallback(this, eventDetailsTask));
         eventDetailsTask.fetchEvent();
