@@ -141,7 +141,7 @@ public class BackendServerTest {
     public void myOrdersComeInTheAccountListsFieldsAndAPaidOrderCarriesItsTickets() throws IOException {
         String paid = call("GET", "api/orders", "u-3", null, null, null)[2];
         assertTrue(paid, paid.contains("\"tickets_count\":1") && paid.contains("\"price\":100.0") && paid.contains("\"currency\":\"EGP\"") && paid.contains("\"status\":\"paid\""));
-        assertTrue(paid, paid.contains("\"attendeeName\":\"Carol Clark\"") && paid.contains("\"QrImgUrl\":\"https://chart.googleapis.com/chart?cht"));
+        assertTrue(paid, paid.contains("\"attendeeName\":\"Carol Clark\"") && paid.contains("\"QrImgUrl\":\"" + base + "chart?cht"));
         String unpaid = call("GET", "api/orders", "u-1", null, null, null)[2];
         assertTrue(unpaid, unpaid.contains("\"tickets_count\":2") && unpaid.contains("\"status\":\"approved\"") && unpaid.contains("\"date\":\"2030-04-01T08:00:00.000Z\""));
     }
@@ -207,5 +207,37 @@ public class BackendServerTest {
         String first = call("GET", "threads?eventId=ev-1&page=1", "u-1", null, null, null)[2];
         assertTrue(first, first.contains("\"id\":\"th-1\""));
         assertEquals("[]", call("GET", "threads?eventId=ev-1&page=2", "u-1", null, null, null)[2]);
+    }
+
+    /** One long-poll of the engine.io session; times out when the server leaves it unanswered for 3 s. */
+    static String poll(String sid) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "socket.io/?EIO=3&transport=polling" + (sid == null ? "" : "&sid=" + sid)).openConnection();
+        c.setReadTimeout(3000);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void aLongPollSentWhileTheClientMovesToItsWebSocketIsAnswered() throws Exception {
+        String open = poll(null);
+        String sid = open.replaceAll("(?s).*\"sid\":\"([^\"]+)\".*", "$1");
+        assertTrue(open, poll(sid).contains("40"));
+        // the WebSocket probe, answered on the WebSocket and with a noop to the long-poll
+        java.util.concurrent.BlockingQueue<String> frames = new java.util.concurrent.LinkedBlockingQueue<>();
+        java.net.http.WebSocket ws = java.net.http.HttpClient.newHttpClient().newWebSocketBuilder().buildAsync(
+                java.net.URI.create(base.replace("http", "ws") + "socket.io/?EIO=3&transport=websocket&sid=" + sid), new java.net.http.WebSocket.Listener() {
+                    @Override
+                    public java.util.concurrent.CompletionStage<?> onText(java.net.http.WebSocket socket, CharSequence data, boolean last) {
+                        frames.add(data.toString());
+                        socket.request(1);
+                        return null;
+                    }
+                }).get();
+        ws.sendText("2probe", true).get();
+        assertEquals("3probe", frames.poll(3, java.util.concurrent.TimeUnit.SECONDS));
+        assertTrue(poll(sid).contains("6"));
+        // the client got that noop before the probe's answer and polled again: the poll it waits for before moving is answered too
+        assertTrue(poll(sid).contains("6"));
+        ws.sendText("5", true).get();
+        ws.abort();
     }
 }
