@@ -1,0 +1,62 @@
+package com.brilatec.android.whitelabeled.content;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.FromTheLauncher;
+import com.brilatec.android.whitelabeled.access.AccessBackend;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The content lists as a signed-in user opens them from the launcher's home menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentFromTheLauncherTest {
+    @Rule
+    public AccessBackend backend = new AccessBackend();
+
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
+    }
+
+    @Test
+    public void eachListsFirstRowLaysOutBelowTheActionBarAndTakesATap() throws Exception {
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        // C2 useful links, C4 practical info, C7 videos, C12 features, C13 highlights, C14 food trucks
+        String[] types = {"listed_pages", "content_list", "youtube_videos", "features_list", "highlights", "food_trucks"};
+        int[] lists = {R.id.recycler_view, R.id.static_content_rv, R.id.list, R.id.features_list_recycler_view, R.id.recycler_view, R.id.foodTrucksRecyclerView};
+        for (int i = 0; i < types.length; i++) {
+            Intent opened = FromTheLauncher.tapMenuRow(home, types[i]);
+            @SuppressWarnings("unchecked")
+            Activity screen = FromTheLauncher.start((Class<Activity>) Class.forName(opened.getComponent().getClassName()), opened);
+            ShadowLooper.idleMainLooper();
+            View bar = screen.findViewById(R.id.action_bar);
+            View row = ((ViewGroup) screen.findViewById(lists[i])).getChildAt(0);
+            assertTrue(types[i], bar.isShown() && row.isShown() && row.getHeight() > 0);
+            assertTrue(types[i] + " row at " + top(row), top(row) >= top(bar) + bar.getHeight());
+
+            float x = row.getWidth() / 2f, y = top(row) + row.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            View window = screen.getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            ShadowLooper.idleMainLooper();
+            assertNotNull(types[i], shadowOf(screen).getNextStartedActivity());
+        }
+    }
+}
