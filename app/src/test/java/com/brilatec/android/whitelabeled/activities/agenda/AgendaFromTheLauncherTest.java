@@ -1,0 +1,144 @@
+package com.brilatec.android.whitelabeled.activities.agenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.FromTheLauncher;
+import com.brilatec.android.whitelabeled.access.AccessBackend;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.activities.RecommendedAgendaActivity;
+import com.brilatec.android.whitelabeled.activities.RecommendedAgendaTagsActivity;
+import com.brilatec.android.whitelabeled.activities.SpeakersListActivity;
+
+import app.ui.fragments.AgendaFragment;
+import app.ui.fragments.DaySessionsFragment;
+import app.ui.fragments.SpeakersFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** S1, S4 and S8 as a signed-in user meets them from the launcher: the rows and controls the screens lay out. */
+@RunWith(RobolectricTestRunner.class)
+public class AgendaFromTheLauncherTest {
+    @Rule
+    public AccessBackend backend = new AccessBackend();
+    private HomeActivity home;
+
+    @Before
+    public void start() throws Exception {
+        FromTheLauncher.configure(backend, new String[]{"Recommended", "recommended_agenda"}, new String[0]);
+        home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+    }
+
+    /** A finger's tap on the middle of the view, given to the window. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view drawn last (on top) at the middle of this one: itself when nothing covers it. */
+    static View onTop(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return onTop(view.getRootView(), rect.centerX(), rect.centerY());
+    }
+
+    private static View onTop(View view, int x, int y) {
+        Rect rect = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = onTop(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.getBackground() != null || view instanceof TextView ? view : null;
+    }
+
+    @Test
+    public void s1TheAgendaTabShowsItsDaysAndPagesAndTheirControlsTakeTaps() throws Exception {
+        int tab = 0;
+        while (!"Agenda".equals(home.bottomNavigation.getItem(tab).getTitle(home))) tab++;
+        home.selectTab(tab);
+        AgendaFragment[] agenda = new AgendaFragment[1];
+        AccessBackend.waitUntil(() -> (agenda[0] = AgendaBackend.find(home.getSupportFragmentManager(), AgendaFragment.class)) != null
+                && agenda[0].daysRecycler.getChildCount() == 2);
+        // the day strip shows both days; a tap on one shows its page
+        TextView dayOne = AgendaBackend.shown(agenda[0].daysRecycler, "DAY 1, MAY 10");
+        TextView dayTwo = AgendaBackend.shown(agenda[0].daysRecycler, "DAY 2, MAY 11");
+        assertNotNull(dayOne);
+        assertNotNull(dayTwo);
+        tap(dayTwo);
+        assertEquals(1, agenda[0].agendaPager.getCurrentItem());
+        tap(dayOne);
+        assertEquals(0, agenda[0].agendaPager.getCurrentItem());
+
+        DaySessionsFragment first = AgendaBackend.find(agenda[0].getChildFragmentManager(), DaySessionsFragment.class);
+        // the list may still move to the current session while its pages load: scroll until the row shows
+        AccessBackend.waitUntil(() -> {
+            first.listView.setSelection(0);
+            return AgendaBackend.shown(first.getView(), "Opening keynote") != null;
+        });
+        // a page with sessions covers its "No sessions" message
+        View noSessions = first.getView().findViewById(R.id.fragment_agenda_sessions_empty_view_title);
+        assertNotEquals(noSessions, onTop(noSessions));
+
+        // the last row of the first day is the next-day button
+        AccessBackend.waitUntil(() -> {
+            first.listView.setSelection(first.listView.getCount() - 1);
+            return AgendaBackend.shown(first.getView(), home.getString(R.string.next_day)) != null;
+        });
+        tap(AgendaBackend.shown(first.getView(), home.getString(R.string.next_day)));
+        assertEquals(1, agenda[0].agendaPager.getCurrentItem());
+    }
+
+    @Test
+    public void s4TheHomesSpeakersCardSeeAllOpensTheSpeakers() throws Exception {
+        SpeakersFragment[] card = new SpeakersFragment[1];
+        AccessBackend.waitUntil(() -> (card[0] = AgendaBackend.find(home.getSupportFragmentManager(), SpeakersFragment.class)) != null
+                && card[0].seeMoreView != null && card[0].seeMoreView.getVisibility() == View.VISIBLE);
+        View seeAll = card[0].seeMoreView;
+        seeAll.requestRectangleOnScreen(new Rect(0, 0, seeAll.getWidth(), seeAll.getHeight()), true);
+        AccessBackend.waitUntil(() -> AgendaBackend.shown(seeAll, home.getString(R.string.see_all)) != null);
+        tap(seeAll);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SpeakersListActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void s8TheRecommendedAgendaShowsItsSessionsAndItsFilterOpensTheInterests() throws Exception {
+        RecommendedAgendaActivity screen = FromTheLauncher.start(RecommendedAgendaActivity.class, FromTheLauncher.tapMenuRow(home, "recommended_agenda"));
+        View window = screen.getWindow().getDecorView();
+        AccessBackend.waitUntil(() -> AgendaBackend.shown(window, "Opening keynote") != null);
+        View noneYet = AgendaBackend.shown(window, screen.getString(R.string.no_recommended_sessions));
+        assertTrue(noneYet == null || onTop(noneYet) != noneYet);
+
+        TextView filter = screen.findViewById(R.id.filter_icon);
+        assertNotNull(AgendaBackend.shown(window, screen.getString(R.string.ic_filter)));
+        tap(filter);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RecommendedAgendaTagsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
