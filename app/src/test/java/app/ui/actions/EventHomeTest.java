@@ -30,7 +30,15 @@ import com.brilatec.android.whitelabeled.activities.WebViewActivity;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.data.User;
+import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
 import com.brilatec.android.whitelabeled.eventslist.EventsBackend;
+
+import backend.BackendServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import app.navigation.NetworkUtils;
 import app.ui.fragments.GenericCardFragment;
@@ -218,7 +226,14 @@ public class EventHomeTest {
 
     @Test
     public void aPaidOrderLinksToMyOrders() throws Exception {
-        // Carol's order ord-2 is paid
+        // Carol's order ord-2 is paid; here it holds a second ticket, her guest Dave's
+        Path seed = Files.createTempFile("seed", ".json");
+        String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        Files.write(seed, text.replace("chl=TICKET-CAROL&chs=180x180&choe=UTF-8\"}]", "chl=TICKET-CAROL&chs=180x180&choe=UTF-8\"},"
+                + " {\"id\": 102, \"shortCode\": \"ORD2-2\", \"code\": \"TICKET-DAVE\", \"attendeeName\": \"Dave Dunn\"}]").getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(seed.toString(), 0);
+        System.setProperty("backend.url", backend.url);
         final EventDetailsFragment home = ticketedHomeOf("u-3", "Carol Clark");
         EventsBackend.waitUntil(() -> activity.getString(R.string.view_order_msg).equals(home.actionsFragment.messageIcon.getText().toString()));
         assertEquals(View.GONE, home.actionsFragment.payNowButton.getVisibility());
@@ -228,14 +243,19 @@ public class EventHomeTest {
         assertTrue(orders.getBooleanExtra("isMyOrders", false));
         assertTrue(NetworkUtils.hasTicketOrder(backend.context, "ev-1"));
 
-        // T3: the paid order lists its ticket, which opens with its code
+        // T3: the paid order's row lists both its tickets; Carol's opens with its code
         final EventOrdersActivity ordersScreen = Robolectric.buildActivity(EventOrdersActivity.class, orders).setup().get();
-        EventsBackend.waitUntil(() -> ordersScreen.ordersAdapter != null && ordersScreen.ordersAdapter.getCount() == 1);
-        View row = ordersScreen.ordersAdapter.getView(0, null, ordersScreen.ordersListView);
-        ListView tickets = row.findViewById(R.id.list);
-        assertEquals(View.VISIBLE, tickets.getVisibility());
-        View ticketRow = tickets.getAdapter().getView(0, null, tickets);
-        assertEquals("Carol Clark", ((TextView) ticketRow.findViewById(R.id.att_name)).getText().toString());
+        EventsBackend.waitUntil(() -> ordersScreen.ordersAdapter != null && ordersScreen.ordersAdapter.getCount() == 1
+                && ordersScreen.ordersListView.getChildCount() == 1);
+        ListView tickets = ordersScreen.ordersListView.getChildAt(0).findViewById(R.id.list);
+        assertEquals(2, tickets.getChildCount());
+        View second = tickets.getChildAt(1);
+        assertTrue(second.getTop() > 0 && second.getBottom() <= tickets.getHeight());
+        TextView guest = second.findViewById(R.id.att_name);
+        assertTrue(guest.isShown() && guest.getHeight() > 0);
+        assertEquals("Dave Dunn", guest.getText().toString());
+        View ticketRow = tickets.getChildAt(0);
+        assertNotNull(AgendaBackend.shown(ticketRow, "Carol Clark"));
         TextView view = ticketRow.findViewById(R.id.amount);
         assertEquals(activity.getString(R.string.view_ticket), view.getText().toString());
         view.performClick();
