@@ -1,17 +1,24 @@
 package com.brilatec.android.whitelabeled.access;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brilatec.android.auth.signin.SignInActivity;
 import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.FromTheLauncher;
 import com.brilatec.android.whitelabeled.activities.GuestLoginDialogActivity;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.start.StartActivity;
+import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
+import com.brilatec.android.whitelabeled.activities.agenda.AgendaFromTheLauncherTest;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -62,5 +69,28 @@ public class GuestLoginDialogActivityTest {
         assertTrue(ListenerRegistry.getInstance().listeners.isEmpty());
         assertTrue(activity.isFinishing());
         AccessBackend.waitUntil(() -> "at-1".equals(NetworkUtils.getAttendeeId(activity, "ev-1")));
+    }
+
+    @Test
+    public void aGuestsTapOnAGatedActionNamesItInTheTitleAndTheSentence() throws Exception {
+        // a guest from the start screen, as SplashActivity opens it for a signed-out user once it stored the app's event
+        backend.loadConfiguration();
+        NetworkUtils.saveEventId("ev-1", RuntimeEnvironment.getApplication());
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)).setup().get();
+        start.findViewById(R.id.guestModeTV).performClick();
+        HomeActivity home = FromTheLauncher.start(HomeActivity.class, shadowOf(start).getNextStartedActivity());
+
+        // the home's agenda card: the add-to-my-agenda mark of its first session
+        View screen = home.getWindow().getDecorView();
+        String add = home.getString(R.string.ic_bookmark_add);
+        AccessBackend.waitUntil(() -> screen.findViewById(R.id.add_to_my_agenda_icon) != null);
+        View mark = screen.findViewById(R.id.add_to_my_agenda_icon);
+        mark.requestRectangleOnScreen(new Rect(0, 0, mark.getWidth(), mark.getHeight()), true);
+        AccessBackend.waitUntil(() -> AgendaBackend.shown(mark, add) != null);
+        AgendaFromTheLauncherTest.tap(mark);
+        GuestLoginDialogActivity dialog = FromTheLauncher.start(GuestLoginDialogActivity.class, shadowOf(home).getNextStartedActivity());
+        View prompt = dialog.getWindow().getDecorView();
+        assertNotNull(AgendaBackend.shown(prompt, "Add This Session To Your Agenda"));
+        assertNotNull(AgendaBackend.shown(prompt, "Log in or create an account to add this session to your agenda."));
     }
 }
