@@ -61,6 +61,18 @@ public class SessionDetailsTest {
     }
 
     @Test
+    public void theSessionsPostsPreviewOneUnderTheOther() throws Exception {
+        backend.send("u-2", "POST", "posts", "postable_type=AgendaSession&postable_id=se-1&type=UserPost&body=Great+keynote");
+        backend.send("u-3", "POST", "posts", "postable_type=AgendaSession&postable_id=se-1&type=UserPost&body=See+you+there");
+        SessionDetailsFragment details = open("se-1", "Opening keynote", "tr-1");
+        AgendaBackend.waitUntil(() -> details.timelineList != null && details.timelineList.getChildCount() == 2);
+        View first = details.timelineList.getChildAt(0), second = details.timelineList.getChildAt(1);
+        assertEquals(details.timelineList.getWidth(), second.getWidth());
+        assertEquals(first.getBottom(), second.getTop());
+        assertTrue(second.isShown() && second.getHeight() > 0);
+    }
+
+    @Test
     public void theStarBookmarksTheSessionAndASecondTapRemovesIt() throws Exception {
         SessionDetailsFragment details = open("se-2", "Scaling teams", "tr-2");
         assertFalse(details.session.isBookmarked());
