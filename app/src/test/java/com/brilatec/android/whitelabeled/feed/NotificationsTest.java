@@ -1,14 +1,23 @@
 package com.brilatec.android.whitelabeled.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.NotificationActivity;
 import com.brilatec.android.whitelabeled.activities.TimelinePollActivity;
 import com.brilatec.android.whitelabeled.fragments.NotificationFragment;
+
+import backend.BackendServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,5 +49,29 @@ public class NotificationsTest {
         assertEquals(TimelinePollActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("po-2", opened.getStringExtra(activity.getString(R.string.post_id)));
         assertEquals("ev-1", opened.getStringExtra(activity.getString(R.string.event_id)));
+    }
+
+    @Test
+    public void twoNewNotificationsShowOneUnderTheOther() throws Exception {
+        // a second unread notification beside the seed's one
+        Path seed = Files.createTempFile("seed", ".json");
+        String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        Files.write(seed, text.replace("\"notifications\": [", "\"notifications\": [{\"id\": \"no-9\", \"event_id\": \"ev-1\", \"organization_id\": \"org-1\","
+                + " \"text\": \"Lunch is served.\", \"type\": 1, \"read\": false, \"created_at\": \"2030-05-10T07:00:00.000Z\", \"updated_at\": \"2030-05-10T07:00:00.000Z\"},")
+                .getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(seed.toString(), 0);
+        System.setProperty("backend.url", backend.url);
+
+        Intent intent = new Intent(FeedBackend.context(), NotificationActivity.class)
+                .putExtra(FeedBackend.context().getString(R.string.event_id), "ev-1")
+                .putExtra("organization_id", "org-1");
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        final NotificationFragment fragment = (NotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.notification_fragment);
+        FeedBackend.waitUntil(() -> fragment.newAdapter != null && fragment.newNotificationsList.getChildCount() == 2);
+        View first = fragment.newNotificationsList.getChildAt(0), second = fragment.newNotificationsList.getChildAt(1);
+        assertEquals(fragment.newNotificationsList.getWidth(), second.getWidth());
+        assertEquals(first.getBottom(), second.getTop());
+        assertTrue(second.isShown() && second.getHeight() > 0);
     }
 }
