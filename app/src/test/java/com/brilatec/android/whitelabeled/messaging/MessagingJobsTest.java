@@ -147,12 +147,7 @@ public class MessagingJobsTest {
 
     @Test
     public void m3TheOtherPersonsMessagesStillArriveAfterTheConnectionCameBack() throws Exception {
-        backend.loadOneLanguageConfiguration();
-        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
-        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
-        RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
-        waitUntil(() -> shownThreadNames(list).size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ThreadsListActivity threads = tapTheOnlyThreadFromTheLauncher();
         MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity());
         RecyclerView messages = chat.findViewById(ViewIds.messagesRV);
         waitUntil(() -> MessagingSocket.INSTANCE.isConnected() && shownReceivedTexts(messages).contains("Hi Alice, shall we meet?"));
@@ -204,19 +199,14 @@ public class MessagingJobsTest {
 
     @Test
     public void m3TheFirstMessageOfAReopenedChatIsSentThoughTheChatLeftBeforeClosesLate() throws Exception {
-        backend.loadOneLanguageConfiguration();
-        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
-        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
-        RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
-        waitUntil(() -> shownThreadNames(list).size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ThreadsListActivity threads = tapTheOnlyThreadFromTheLauncher();
         ActivityController<MessageThreadActivity> left = Robolectric.buildActivity(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity()).setup();
         waitUntil(MessagingSocket.INSTANCE::isConnected);
 
         // back to the list and into the thread again; Android destroys the chat left only afterwards
         left.get().onBackPressed();
         left.pause().stop();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) threads.findViewById(R.id.threadsRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity());
         left.destroy();
 
@@ -229,12 +219,7 @@ public class MessagingJobsTest {
 
     @Test
     public void m3QuickRepliesNameTheEventsVenue() throws Exception {
-        backend.loadOneLanguageConfiguration();
-        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
-        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
-        RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
-        waitUntil(() -> shownThreadNames(list).size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ThreadsListActivity threads = tapTheOnlyThreadFromTheLauncher();
         MessageThreadActivity chat = Robolectric.buildActivity(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity()).setup().visible().get();
         RecyclerView messages = chat.findViewById(ViewIds.messagesRV);
         waitUntil(() -> shownReceivedTexts(messages).contains("Hi Alice, shall we meet?"));
@@ -257,5 +242,16 @@ public class MessagingJobsTest {
         ((EditText) chat.findViewById(ViewIds.sendMessageET)).setText("When do the doors open?");
         chat.findViewById(R.id.sendMessageBtn).performClick();
         waitUntil(() -> chat.getString(R.string.delivered).equals(shownStatusOf(messages, "When do the doors open?")));
+    }
+
+    /** Launcher → home → Menu "messages" → a tap on the one thread listed; the threads screen that started the chat. */
+    private ThreadsListActivity tapTheOnlyThreadFromTheLauncher() throws Exception {
+        backend.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
+        RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
+        waitUntil(() -> shownThreadNames(list).size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return threads;
     }
 }
