@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -112,6 +114,32 @@ public class AgendaFromTheLauncherTest {
         });
         tap(AgendaBackend.shown(first.getView(), home.getString(R.string.next_day)));
         assertEquals(1, agenda[0].agendaPager.getCurrentItem());
+    }
+
+    /** WCAG contrast of the label's text (its alpha blended over its background) against that background. */
+    static double contrast(TextView label) {
+        int text = label.getCurrentTextColor(), back = ((GradientDrawable) label.getBackground()).getColor().getDefaultColor();
+        float a = Color.alpha(text) / 255f;
+        int seen = Color.rgb((int) (Color.red(text) * a + Color.red(back) * (1 - a)), (int) (Color.green(text) * a + Color.green(back) * (1 - a)),
+                (int) (Color.blue(text) * a + Color.blue(back) * (1 - a)));
+        double l1 = Color.luminance(seen) + 0.05, l2 = Color.luminance(back) + 0.05;
+        return Math.max(l1, l2) / Math.min(l1, l2);
+    }
+
+    @Test
+    public void s1EveryDayLabelStaysReadableWhicheverDayWasPickedBefore() throws Exception {
+        int tab = 0;
+        while (!"Agenda".equals(home.bottomNavigation.getItem(tab).getTitle(home))) tab++;
+        home.selectTab(tab);
+        AgendaFragment[] agenda = new AgendaFragment[1];
+        AccessBackend.waitUntil(() -> (agenda[0] = AgendaBackend.find(home.getSupportFragmentManager(), AgendaFragment.class)) != null
+                && agenda[0].daysRecycler.getChildCount() == 2);
+        for (String day : new String[]{"DAY 2, MAY 11", "DAY 1, MAY 10", "DAY 2, MAY 11"}) {
+            tap(AgendaBackend.shown(agenda[0].daysRecycler, day));
+            for (String label : new String[]{"DAY 1, MAY 10", "DAY 2, MAY 11"}) {
+                assertTrue(label + " after " + day, contrast(AgendaBackend.shown(agenda[0].daysRecycler, label)) >= 4.5);
+            }
+        }
     }
 
     @Test
