@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brilatec.android.auth.signin.SignInActivity;
@@ -16,6 +17,7 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.FromTheLauncher;
 import com.brilatec.android.whitelabeled.activities.GuestLoginDialogActivity;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.activities.SessionDetailsTabActivity;
 import com.brilatec.android.whitelabeled.start.StartActivity;
 import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
 import com.brilatec.android.whitelabeled.activities.agenda.AgendaFromTheLauncherTest;
@@ -23,6 +25,7 @@ import com.brilatec.android.whitelabeled.activities.agenda.AgendaFromTheLauncher
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.guest.session.ListenerRegistry;
+import app.ui.actions.SessionDetailsFragment;
 import app.navigation.NetworkUtils;
 
 import org.junit.Rule;
@@ -71,14 +74,18 @@ public class GuestLoginDialogActivityTest {
         AccessBackend.waitUntil(() -> "at-1".equals(NetworkUtils.getAttendeeId(activity, "ev-1")));
     }
 
-    @Test
-    public void aGuestsTapOnAGatedActionNamesItInTheTitleAndTheSentence() throws Exception {
-        // a guest from the start screen, as SplashActivity opens it for a signed-out user once it stored the app's event
+    /** A guest from the start screen, as SplashActivity opens it for a signed-out user once it stored the app's event. */
+    private HomeActivity guestHome() throws Exception {
         backend.loadConfiguration();
         NetworkUtils.saveEventId("ev-1", RuntimeEnvironment.getApplication());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)).setup().get();
         start.findViewById(R.id.guestModeTV).performClick();
-        HomeActivity home = FromTheLauncher.start(HomeActivity.class, shadowOf(start).getNextStartedActivity());
+        return FromTheLauncher.start(HomeActivity.class, shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGuestsTapOnAGatedActionNamesItInTheTitleAndTheSentence() throws Exception {
+        HomeActivity home = guestHome();
 
         // the home's agenda card: the add-to-my-agenda mark of its first session
         View screen = home.getWindow().getDecorView();
@@ -92,5 +99,29 @@ public class GuestLoginDialogActivityTest {
         View prompt = dialog.getWindow().getDecorView();
         assertNotNull(AgendaBackend.shown(prompt, "Add This Session To Your Agenda"));
         assertNotNull(AgendaBackend.shown(prompt, "Log in or create an account to add this session to your agenda."));
+    }
+
+    @Test
+    public void aGuestsRatingOfASessionIsNamedAsAPhraseInThePrompt() throws Exception {
+        HomeActivity home = guestHome();
+        // the home's agenda card: its first session opens the session's screen
+        View screen = home.getWindow().getDecorView();
+        AccessBackend.waitUntil(() -> screen.findViewById(R.id.add_to_my_agenda_icon) != null);
+        View card = (View) screen.findViewById(R.id.add_to_my_agenda_icon).getParent();
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
+        AccessBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
+        AgendaFromTheLauncherTest.tap(AgendaBackend.shown(screen, "Opening keynote"));
+        SessionDetailsTabActivity session = FromTheLauncher.start(SessionDetailsTabActivity.class, shadowOf(home).getNextStartedActivity());
+        SessionDetailsFragment[] details = new SessionDetailsFragment[1];
+        AccessBackend.waitUntil(() -> (details[0] = AgendaBackend.find(session.getSupportFragmentManager(), SessionDetailsFragment.class)) != null
+                && details[0].ratingBar != null && details[0].session != null);
+        RatingBar stars = details[0].ratingBar;
+        stars.requestRectangleOnScreen(new Rect(0, 0, stars.getWidth(), stars.getHeight()), true);
+        AccessBackend.waitUntil(() -> stars.isShown() && stars.getGlobalVisibleRect(new Rect()));
+        AgendaFromTheLauncherTest.tap(stars);
+        GuestLoginDialogActivity dialog = FromTheLauncher.start(GuestLoginDialogActivity.class, shadowOf(session).getNextStartedActivity());
+        View prompt = dialog.getWindow().getDecorView();
+        assertNotNull(AgendaBackend.shown(prompt, "Rate This Session"));
+        assertNotNull(AgendaBackend.shown(prompt, "Log in or create an account to rate this session."));
     }
 }
