@@ -25,8 +25,9 @@ public final class LeadsScrollListener extends RecyclerView.OnScrollListener {
 
     LeadsListFragment fragment = this.fragment;
     // Requests the next page once the last visible position reaches the final item. With no layout
-    // manager both counts are 0, so this still fires. loadingMore blocks repeat requests.
-    if (!fragment.loadingMore && totalItemsCount <= lastVisibleItemPosition + 1) {
+    // manager both counts are 0, so this still fires. loadingMore blocks repeat requests, and
+    // isLastPage any request after the last page.
+    if (!fragment.loadingMore && !fragment.isLastPage && totalItemsCount <= lastVisibleItemPosition + 1) {
       fragment.page++;
       // While offline the page number still advances, but nothing is requested.
       if (!fragment.offline) {

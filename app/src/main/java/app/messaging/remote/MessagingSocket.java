@@ -8,6 +8,10 @@ import com.brilatec.android.whitelabeled.messaging.data.entities.MessageEntity;
 import com.brilatec.android.whitelabeled.messaging.data.models.ThreadSocketJoinModel;
 import com.google.gson.Gson;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -40,6 +44,8 @@ public final class MessagingSocket {
     private JSONObject joined;
     /** Chat screens that joined a thread and have not stopped listening yet. */
     private int listeners;
+    /** localIds of the messages waiting in the socket's queue until it connects. */
+    private final Set<String> queued = Collections.synchronizedSet(new HashSet<String>());
 
     private MessagingSocket() {
     }
@@ -69,6 +75,7 @@ public final class MessagingSocket {
         socket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
             @Override
             public void call(Object... args) {
+                queued.clear();
                 notifyState(true);
             }
         });
@@ -147,10 +154,11 @@ public final class MessagingSocket {
 
     /**
      * Sends the message as the server stores it; the stored copy comes back as a "message" event
-     * with the same localId.
+     * with the same localId. While the socket is not connected a message is queued once: a retry
+     * of one still queued adds no second copy.
      */
     public final synchronized void sendMessage(MessageEntity message) {
-        if (socket == null) {
+        if (socket == null || !socket.connected() && !queued.add(message.getLocalId())) {
             return;
         }
         try {
@@ -189,6 +197,7 @@ public final class MessagingSocket {
             socket = null;
         }
         joined = null;
+        queued.clear();
         connectionListener = null;
     }
 

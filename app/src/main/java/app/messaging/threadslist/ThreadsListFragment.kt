@@ -60,6 +60,7 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
         val userStatus = UserStatus.getInstance(activity)
         if (!userStatus.isGuest) {
             page = 1
+            hasReachedEnd = false
             loadThreads()
         }
     }

@@ -23,7 +23,7 @@ public class VenueMapClickListener implements View.OnClickListener {
         if (activity.partner == null) return;
         Intent intent = new Intent(activity, VenueWebViewActivity.class);
         intent.putExtra(activity.getString(R.string.event_id), activity.eventId);
-        intent.putExtra("id", activity.partner.getId());
+        intent.putExtra("id", activity.partner.getTMap());
         activity.startActivity(intent);
     }
 }

@@ -43,6 +43,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
 
     public Context context;
+    public SpeakersListFragment fragment;
     public ArrayList<SpeakerV2> speakers;
     public String eventId;
     public LayoutInflater inflater;
@@ -208,7 +209,7 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
                 Intent intent = new Intent(context, SpeakerDetailsActivity.class);
                 intent.putExtra(context.getString(R.string.event_id), eventId);
                 intent.putExtra("speaker", speaker.getId());
-                ((Activity) context).startActivityForResult(intent, SpeakersListFragment.profileRequestCode);
+                fragment.startActivityForResult(intent, SpeakersListFragment.profileRequestCode);
             }
         };
     }

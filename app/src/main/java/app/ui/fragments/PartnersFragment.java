@@ -403,12 +403,12 @@ public class PartnersFragment extends BaseFragment {
         }
 
 
-        // The adapter is created once; afterwards only the grouping is swapped, so its levels list
-        // is not replaced here.
+        // The adapter is created once; afterwards its levels and grouping are swapped.
         if (adapter == null) {
             adapter = new PartnerLevelAdapter(hostActivity, 0, levels, partnersByLevel, eventId,hashTag);
             partnersList.setAdapter(adapter);
         } else {
+            adapter.levels = levels;
             adapter.partnersByLevel = partnersByLevel;
             adapter.notifyDataSetChanged();
         }

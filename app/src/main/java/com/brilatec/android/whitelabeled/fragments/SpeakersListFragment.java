@@ -529,8 +529,10 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
 
         // The adapter is created only while attached to an activity. listView.setAdapter then
         // receives whatever adapter exists, possibly null.
-        if (getActivity() != null && speakers != null)
+        if (getActivity() != null && speakers != null) {
             adapter = new SpeakerAdapter(getActivity(), speakers, eventId);
+            adapter.fragment = this;
+        }
 
 
         listView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package app.client.android.features.leads.data
 
 import app.leads.model.LeadItem
+import app.navigation.NetworkUtils
 import app.navigation.StringUtils
 import com.brilatec.android.whitelabeled.solvera.data.entities.PendingLeadEntity
 import com.brilatec.android.whitelabeled.solvera.data.requests.EditLeadRequest
@@ -100,7 +101,7 @@ class LeadsRepository private constructor(
     private fun followupsOf(lead: PendingLeadEntity) =
             FollowupsActions(lead.make_a_call, lead.schedule_a_demo, lead.schedule_a_meeting, lead.send_product_information)
 
-    private fun toModel(lead: PendingLeadEntity) = LeadModel(null, lead.code, lead.scannedById, "", null, "", "", "",
+    private fun toModel(lead: PendingLeadEntity) = LeadModel(null, lead.code, lead.scannedById, NetworkUtils.getUser(database.context).displayName ?: "", null, "", "", "",
             lead.firstName, lead.lastName, lead.title, lead.company, lead.email, lead.phone, lead.city, lead.country,
             lead.imageUrl, lead.notes, lead.rate, lead.schedule_a_meeting, lead.make_a_call,
             lead.send_product_information, lead.schedule_a_demo, null, null).also { it.scannedDate = lead.scannedDate }
