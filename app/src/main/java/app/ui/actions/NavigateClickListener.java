@@ -15,8 +15,8 @@ public class NavigateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the venue at the sponsor's map place, so the sponsor must already be loaded when this is
-        // clicked.
+        // Opens the venue at the sponsor's map place, so the sponsor must already be loaded when this
+        // is clicked.
         activity.openVenue(activity.sponsor.getTMap());
     }
 }

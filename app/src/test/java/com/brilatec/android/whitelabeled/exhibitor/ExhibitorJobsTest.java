@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +19,31 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.FromTheLauncher;
 import com.brilatec.android.whitelabeled.access.AccessBackend;
 import com.brilatec.android.whitelabeled.activities.EventExhibitorsActivity;
+import com.brilatec.android.whitelabeled.activities.EventPartnersActivity;
+import com.brilatec.android.whitelabeled.activities.EventSponsorsActivity;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.activities.PartnerDetailsActivity;
+import com.brilatec.android.whitelabeled.activities.SponsorDetailsActivity;
 import com.brilatec.android.whitelabeled.activities.TabbedExhibitorsActivity;
 import com.brilatec.android.whitelabeled.activities.VenueWebViewActivity;
 import com.brilatec.android.whitelabeled.fragments.EventExhibitorsFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.ui.fragments.ExhibitorsFragment;
 import app.ui.fragments.HeaderViewFactory;
+import app.ui.fragments.PartnersFragment;
+import app.ui.fragments.SponsorsFragment2;
+import backend.BackendServer;
 
 import android.support.v7.widget.SearchView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -46,6 +62,19 @@ public class ExhibitorJobsTest {
 
     @Before
     public void start() throws Exception {
+        // the sponsor and the partner have a place on the venue map; a second partner of another level
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("sponsors").get(0).getAsJsonObject().add("data", new JsonParser().parse("{\"tmap\": \"booth-s1\"}"));
+        seed.getAsJsonArray("partners").get(0).getAsJsonObject().add("data", new JsonParser().parse("{\"tmap\": \"booth-p1\"}"));
+        seed.getAsJsonArray("partner_levels").add(new JsonParser().parse("{\"id\": \"pl-2\", \"event_id\": \"ev-1\", \"name\": \"Radio partner\", \"color\": \"#3F51B5\"}"));
+        seed.getAsJsonArray("partners").add(new JsonParser().parse("{\"id\": \"pa-2\", \"event_id\": \"ev-1\", \"partner_level_id\": \"pl-2\", "
+                + "\"name\": \"Nile Radio\", \"headline\": \"On air\", \"weight\": 2}"));
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(file.getPath(), 0);
+        System.setProperty("backend.url", backend.url);
         FromTheLauncher.configure(backend, new String[]{"Expo hall", "tabbed_exhibitors"}, new String[0]);
         home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
     }
@@ -142,5 +171,70 @@ public class ExhibitorJobsTest {
         TextView name = exhibitor.findViewById(R.id.exhibitorName);
         assertTrue(name.isShown());
         assertEquals("Acme Robotics", name.getText().toString());
+    }
+
+    /** The place the venue map page is asked to highlight once it has loaded, from the scripts the screen runs on it. */
+    private static String highlighted(VenueWebViewActivity venue) {
+        WebView page = venue.findViewById(R.id.webview);
+        venue.mapFragment.new JsBridge().dispatch("{\"type\":\"MAP_LOADED\"}");
+        String place = null;
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            String script = shadowOf(page).getLastEvaluatedJavascript();
+            if (script != null && script.contains("HIGHLIGHT_FEATURE")) place = script.replaceAll(".*feature_id: \"(.*)\".*", "$1");
+        }
+        return place;
+    }
+
+    /** Taps the first logo of the first level row the list lays out; returns the screen it asks for. */
+    private static Intent tapFirstLogo(ListView levels) throws Exception {
+        waitUntil(() -> levels.getChildCount() > 0 && levels.getChildAt(0).getHeight() > 0);
+        View logo = ((ViewGroup) levels.getChildAt(0).findViewById(R.id.sponsors_layout)).getChildAt(0).findViewById(R.id.sp1);
+        assertTrue(logo.isShown());
+        logo.performClick();
+        return shadowOf((android.app.Activity) levels.getContext()).getNextStartedActivity();
+    }
+
+    @Test
+    public void x7ASponsorsAndAPartnersNavigateHighlightTheirPlaceOnTheMap() throws Exception {
+        EventSponsorsActivity sponsors = FromTheLauncher.start(EventSponsorsActivity.class, FromTheLauncher.tapMenuRow(home, "sponsors"));
+        SponsorsFragment2 sponsorList = (SponsorsFragment2) sponsors.getSupportFragmentManager().findFragmentById(R.id.container);
+        SponsorDetailsActivity sponsor = FromTheLauncher.start(SponsorDetailsActivity.class, tapFirstLogo(sponsorList.listView));
+        waitUntil(() -> sponsor.navigateButton.isShown() && sponsor.navigateButton.getHeight() > 0);
+        sponsor.navigateButton.performClick();
+        assertEquals("booth-s1", highlighted(FromTheLauncher.start(VenueWebViewActivity.class, shadowOf(sponsor).getNextStartedActivity())));
+
+        EventPartnersActivity partners = FromTheLauncher.start(EventPartnersActivity.class, FromTheLauncher.tapMenuRow(home, "partners"));
+        PartnersFragment partnerList = (PartnersFragment) partners.getSupportFragmentManager().findFragmentById(R.id.container);
+        PartnerDetailsActivity partner = FromTheLauncher.start(PartnerDetailsActivity.class, tapFirstLogo(partnerList.partnersList));
+        waitUntil(() -> partner.navigateButton.isShown() && partner.navigateButton.getHeight() > 0);
+        partner.navigateButton.performClick();
+        assertEquals("booth-p1", highlighted(FromTheLauncher.start(VenueWebViewActivity.class, shadowOf(partner).getNextStartedActivity())));
+    }
+
+    /** The partner levels the list lays out, by their titles. */
+    private static List<String> shownLevels(ListView levels) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < levels.getChildCount(); i++) {
+            TextView title = levels.getChildAt(i).findViewById(R.id.text1);
+            if (title != null && title.isShown() && title.getHeight() > 0) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void x10AClearedPartnersSearchShowsEveryLevelAgain() throws Exception {
+        EventPartnersActivity partners = FromTheLauncher.start(EventPartnersActivity.class, FromTheLauncher.tapMenuRow(home, "partners"));
+        PartnersFragment fragment = (PartnersFragment) partners.getSupportFragmentManager().findFragmentById(R.id.container);
+        List<String> both = Arrays.asList("MEDIA PARTNER", "RADIO PARTNER");
+        waitUntil(() -> shownLevels(fragment.partnersList).equals(both));
+        EditText query = fragment.searchView.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text);
+        query.setText("radio");
+        query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> shownLevels(fragment.partnersList).equals(Collections.singletonList("RADIO PARTNER")));
+        // back in the search bar, its clear button empties it
+        query.requestFocus();
+        fragment.searchView.findViewById(com.arlib.floatingsearchview.R.id.clear_btn).performClick();
+        waitUntil(() -> shownLevels(fragment.partnersList).equals(both));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,6 +134,23 @@ public class MessagingJobsTest {
         List<String> names = shownThreadNames(list);
         assertEquals("Bob Brown", names.get(0));
         assertEquals("Guest No10", names.get(12));
+    }
+
+    @Test
+    public void m1EveryThreadIsStillReachableAfterComingBackToTheList() throws Exception {
+        seedWithThirteenThreads();
+        backend.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        ActivityController<ThreadsListActivity> screen = Robolectric.buildActivity(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages")).setup();
+        RecyclerView list = screen.get().findViewById(R.id.threadsRecyclerView);
+        // scrolled to the end until no page is left to load: every thread shows, and no loading row
+        waitUntil(() -> shownThreadNames(list).size() == 13 && list.getAdapter().getItemCount() == 13);
+
+        // into a thread and back: the list starts again from its first page, and scrolling reaches every thread
+        laidOutRow(list, 0).itemView.performClick();
+        screen.pause().stop().restart().resume();
+        waitUntil(() -> list.getAdapter().getItemCount() < 13);
+        waitUntil(() -> shownThreadNames(list).size() == 13);
     }
 
     /** The texts of the other person's messages the chat shows, each row scrolled into view and laid out. */
@@ -242,6 +261,38 @@ public class MessagingJobsTest {
         ((EditText) chat.findViewById(ViewIds.sendMessageET)).setText("When do the doors open?");
         chat.findViewById(R.id.sendMessageBtn).performClick();
         waitUntil(() -> chat.getString(R.string.delivered).equals(shownStatusOf(messages, "When do the doors open?")));
+    }
+
+    @Test
+    public void m3AMessageRetriedWhileOfflineReachesTheOtherSideOnce() throws Exception {
+        ThreadsListActivity threads = tapTheOnlyThreadFromTheLauncher();
+        MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity());
+        RecyclerView messages = chat.findViewById(ViewIds.messagesRV);
+        waitUntil(() -> MessagingSocket.INSTANCE.isConnected() && shownReceivedTexts(messages).contains("Hi Alice, shall we meet?"));
+
+        // the connection is lost; a message sent meanwhile is not sent after 15 s, and the user taps to retry
+        Field socketField = MessagingSocket.class.getDeclaredField("socket");
+        socketField.setAccessible(true);
+        Socket socket = (Socket) socketField.get(MessagingSocket.INSTANCE);
+        socket.disconnect();
+        waitUntil(() -> !MessagingSocket.INSTANCE.isConnected());
+        ((EditText) chat.findViewById(ViewIds.sendMessageET)).setText("Room 4 at noon");
+        chat.findViewById(R.id.sendMessageBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MessageThreadActivity.SEND_TIMEOUT_MS));
+        View retry = null;
+        for (int i = 0; i < messages.getAdapter().getItemCount() && retry == null; i++) {
+            View failed = laidOutRow(messages, i).itemView.findViewById(ViewIds.messageFailedView);
+            if (failed != null && failed.isShown() && failed.getHeight() > 0) retry = failed;
+        }
+        assertEquals(chat.getString(R.string.message_failed_retry), ((TextView) ((ViewGroup) retry).getChildAt(0)).getText().toString());
+        retry.performClick();
+
+        // back online: the message is delivered, and Bob holds it once
+        socket.connect();
+        waitUntil(() -> chat.getString(R.string.delivered).equals(shownStatusOf(messages, "Room 4 at noon")));
+        Thread.sleep(1000);
+        String held = backend.getAs("u-2", "messages?threadId=th-1");
+        assertEquals(1, held.split("Room 4 at noon", -1).length - 1);
     }
 
     /** Launcher → home → Menu "messages" → a tap on the one thread listed; the threads screen that started the chat. */

@@ -2,12 +2,15 @@ package com.brilatec.android.whitelabeled.solvera;
 
 import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -28,6 +31,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -61,7 +67,9 @@ import app.qrscan.QrReaderFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** The QR and lead jobs as a signed-in user reaches them from the launcher's home. */
@@ -200,5 +208,72 @@ public class LeadJobsTest {
         export.findViewById(R.id.sendBtn).performClick();
         waitUntil(export::isFinishing);
         assertEquals(export.getString(R.string.leads_sent), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The group rows the leads list lays out on a 720×1280 screen, by their titles. */
+    private static List<String> shownGroups(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(ViewIds.groupTitle);
+            if (title != null && title.isShown() && title.getHeight() > 0) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    /** Saves a lead for that badge as the lead profile does (kept as pending while offline). */
+    private static void saveLead(String badge, String firstName, String company) throws Exception {
+        AtomicInteger saved = new AtomicInteger();
+        CreateLeadInteractor.INSTANCE.createLead("ev-1", badge, 2, "", "u-1", "2030-05-10", firstName, "Person",
+                "Designer", company, "", "", "", "", "", false, false, false, false, false).subscribe(saved::incrementAndGet);
+        waitUntil(() -> saved.get() == 1);
+    }
+
+    @Test
+    public void l7AShortLeadsListKeepsItsRowsAndScanButtonWithNoEmptyViewOverThem() throws Exception {
+        FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        saveLead("TICKET-BOB", "Bob", "Globex");
+        saveLead("TICKET-CAROL", "Carol", "Initech");
+        LeadScannerActivity leads = FromTheLauncher.start(LeadScannerActivity.class, FromTheLauncher.tapMenuRow(home, "lead_scanning"));
+        LeadsListFragment mine = shownList(leads, 0);
+        RecyclerView list = mine.getView().findViewById(ViewIds.leadsRecyclerView);
+        View scan = mine.getView().findViewById(ViewIds.scanBtn);
+        waitUntil(() -> shownGroups(list).size() == 2 && scan.isShown());
+        // the list lays out its two rows for a while: nothing arrives after its last page
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("Globex", "Initech"), shownGroups(list));
+        assertTrue(scan.isShown() && scan.getHeight() > 0);
+        assertFalse(mine.getView().findViewById(ViewIds.leadsEmptyViewContainer).isShown());
+    }
+
+    @Test
+    public void l8APendingLeadNamesTheSignedInUserAsItsScanner() throws Exception {
+        FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        ActivityController<LeadScannerActivity> screen = Robolectric.buildActivity(LeadScannerActivity.class, FromTheLauncher.tapMenuRow(home, "lead_scanning")).setup();
+        shownList(screen.get(), 0);
+        // offline, a scanned badge is kept as pending; the user comes back to the leads
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        saveLead("TICKET-CAROL", "Carol", "Initech");
+        screen.pause().resume();
+        ViewPager pager = screen.get().findViewById(R.id.leadsViewPager);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment pending = (Fragment) ((FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 2);
+        RecyclerView list = pending.getView().findViewById(ViewIds.recyclerView);
+        TextView[] scannedBy = new TextView[1];
+        waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            scannedBy[0] = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(ViewIds.scannedBY);
+            return scannedBy[0] != null && scannedBy[0].isShown() && scannedBy[0].getHeight() > 0;
+        });
+        assertEquals("Scanned by Alice Adams", scannedBy[0].getText().toString());
     }
 }

@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.FromTheLauncher;
+import com.brilatec.android.whitelabeled.access.AccessBackend;
+import com.brilatec.android.whitelabeled.activities.HomeActivity;
 import com.brilatec.android.whitelabeled.activities.ImageViewActivity;
 import com.brilatec.android.whitelabeled.activities.SpeakerDetailsActivity;
 import com.brilatec.android.whitelabeled.activities.SpeakersListActivity;
@@ -129,5 +134,39 @@ public class SpeakersTest {
 
     String bookmarks() throws Exception {
         return backend.getAs("u-1", "bookmarks?bookmarkable_type=SpeakerProfile");
+    }
+
+    /** The star the list lays out on the row of the speaker with that name; null when no such row shows. */
+    static TextView shownStar(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView star = row.findViewById(R.id.speaker_bookmark_iv);
+            if (AgendaBackend.shown(row, name) != null && star.isShown() && star.getHeight() > 0) return star;
+        }
+        return null;
+    }
+
+    @Test
+    public void sp3TheListsStarShowsTheBookmarkMadeOnTheProfile() throws Exception {
+        // the launcher, on this test's stand-in
+        AccessBackend launcher = new AccessBackend();
+        launcher.url = backend.url;
+        launcher.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(launcher, "u-1", "Alice Adams");
+        SpeakersListActivity speakers = FromTheLauncher.start(SpeakersListActivity.class, FromTheLauncher.tapMenuRow(home, "speakers"));
+        ListView list = speakers.speakersListFragment.listView;
+        AgendaBackend.waitUntil(() -> shownStar(list, "Dana Diaz") != null);
+        assertEquals(speakers.getString(R.string.ic_stroke_star), shownStar(list, "Dana Diaz").getText().toString());
+
+        // the row opens the profile, where the star bookmarks the speaker; back to the list
+        ((View) AgendaBackend.shown(list, "Dana Diaz").getParent()).performClick();
+        Intent open = shadowOf(speakers).getNextStartedActivity();
+        SpeakerDetailsActivity profile = Robolectric.buildActivity(SpeakerDetailsActivity.class, open).setup().get();
+        AgendaBackend.waitUntil(() -> profile.bookmarkIcon.isShown());
+        profile.bookmarkIcon.performClick();
+        AgendaBackend.waitUntil(() -> bookmarks().contains("\"sp-1\""));
+        profile.onBackPressed();
+        shadowOf(speakers).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        AgendaBackend.waitUntil(() -> speakers.getString(R.string.ic_full_star).equals(shownStar(list, "Dana Diaz").getText().toString()));
     }
 }
