@@ -166,8 +166,6 @@ public class EventHomeTest {
         EventInformationActivity info = Robolectric.buildActivity(EventInformationActivity.class, intent).setup().get();
         assertEquals("Example Summit", ((TextView) info.findViewById(R.id.event_name)).getText().toString());
         assertEquals("1 Nile Street", ((TextView) info.findViewById(R.id.event_location)).getText().toString());
-        // the hashtag the server stores without its "#"
-        assertNotNull(AgendaBackend.shown(info.getWindow().getDecorView(), "#summit"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brilatec.android.whitelabeled.content;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.FromTheLauncher;
 import com.brilatec.android.whitelabeled.access.AccessBackend;
+import com.brilatec.android.whitelabeled.activities.EventInformationActivity;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
 
 import org.junit.Rule;
@@ -58,5 +61,17 @@ public class ContentFromTheLauncherTest {
             ShadowLooper.idleMainLooper();
             assertNotNull(types[i], shadowOf(screen).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void theEventInformationShowsTheHashtagOnce() throws Exception {
+        FromTheLauncher.configure(backend, new String[]{"Information", "information"}, new String[0]);
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        Intent opened = FromTheLauncher.tapMenuRow(home, "information");
+        Activity screen = FromTheLauncher.start(EventInformationActivity.class, opened);
+        ShadowLooper.idleMainLooper();
+        TextView hashtag = screen.findViewById(R.id.event_hashtag);
+        assertTrue(hashtag.isShown() && hashtag.getWidth() > 0);
+        assertEquals("#summit", hashtag.getText().toString());
     }
 }
