@@ -67,10 +67,7 @@ public final class AccessBackend extends BackendRule {
      * serves, for the screens that go on after the splash has fetched and stored it.
      */
     public void serveConfiguration() throws Exception {
-        JsonObject seed;
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
-            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        JsonObject seed = seed();
         for (java.util.Map.Entry<String, com.google.gson.JsonElement> application : seed.getAsJsonObject("applications").entrySet()) {
             JsonObject appConfig = application.getValue().getAsJsonObject().getAsJsonObject("preferences").getAsJsonObject("app");
             for (String key : authFlow.keySet()) {
@@ -80,6 +77,18 @@ public final class AccessBackend extends BackendRule {
                 appConfig.add(key, app.get(key));
             }
         }
+        serve(seed);
+    }
+
+    /** The stand-in's shipped seed. */
+    public static JsonObject seed() throws Exception {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Restarts the stand-in on that seed. */
+    public void serve(JsonObject seed) throws Exception {
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));

@@ -34,14 +34,9 @@ import app.ui.fragments.ExhibitorsFragment;
 import app.ui.fragments.HeaderViewFactory;
 import app.ui.fragments.PartnersFragment;
 import app.ui.fragments.SponsorsFragment2;
-import backend.BackendServer;
 
 import android.support.v7.widget.SearchView;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -63,18 +58,13 @@ public class ExhibitorJobsTest {
     @Before
     public void start() throws Exception {
         // the sponsor and the partner have a place on the venue map; a second partner of another level
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = AccessBackend.seed();
         seed.getAsJsonArray("sponsors").get(0).getAsJsonObject().add("data", new JsonParser().parse("{\"tmap\": \"booth-s1\"}"));
         seed.getAsJsonArray("partners").get(0).getAsJsonObject().add("data", new JsonParser().parse("{\"tmap\": \"booth-p1\"}"));
         seed.getAsJsonArray("partner_levels").add(new JsonParser().parse("{\"id\": \"pl-2\", \"event_id\": \"ev-1\", \"name\": \"Radio partner\", \"color\": \"#3F51B5\"}"));
         seed.getAsJsonArray("partners").add(new JsonParser().parse("{\"id\": \"pa-2\", \"event_id\": \"ev-1\", \"partner_level_id\": \"pl-2\", "
                 + "\"name\": \"Nile Radio\", \"headline\": \"On air\", \"weight\": 2}"));
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        BackendServer.stop(backend.url);
-        backend.url = BackendServer.start(file.getPath(), 0);
-        System.setProperty("backend.url", backend.url);
+        backend.serve(seed);
         FromTheLauncher.configure(backend, new String[]{"Expo hall", "tabbed_exhibitors"}, new String[0]);
         home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
     }

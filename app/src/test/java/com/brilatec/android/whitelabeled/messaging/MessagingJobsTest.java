@@ -21,11 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +33,6 @@ import io.socket.client.Manager;
 import io.socket.client.Socket;
 
 import org.json.JSONObject;
-import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +62,7 @@ public class MessagingJobsTest {
 
     /** The shipped seed with twelve more people who each wrote to Alice at ev-1. */
     private void seedWithThirteenThreads() throws Exception {
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = AccessBackend.seed();
         JsonArray users = seed.getAsJsonArray("users");
         JsonObject template = users.get(3).getAsJsonObject();
         for (int i = 10; i < 22; i++) {
@@ -91,12 +86,7 @@ public class MessagingJobsTest {
             thread.addProperty("updatedAt", "2030-04-" + i + "T09:00:00.000Z");
             seed.getAsJsonArray("threads").add(thread);
         }
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        BackendServer.stop(backend.url);
-        backend.url = BackendServer.start(file.getPath(), 0);
-        System.setProperty("backend.url", backend.url);
+        backend.serve(seed);
     }
 
     /** The list's row at that position, scrolled into view and laid out on a 720×1280 screen; null if none shows. */
@@ -164,6 +154,13 @@ public class MessagingJobsTest {
         return texts;
     }
 
+    /** The chat's socket.io socket. */
+    private static Socket socket() throws Exception {
+        Field socket = MessagingSocket.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        return (Socket) socket.get(MessagingSocket.INSTANCE);
+    }
+
     @Test
     public void m3TheOtherPersonsMessagesStillArriveAfterTheConnectionCameBack() throws Exception {
         ThreadsListActivity threads = tapTheOnlyThreadFromTheLauncher();
@@ -172,11 +169,9 @@ public class MessagingJobsTest {
         waitUntil(() -> MessagingSocket.INSTANCE.isConnected() && shownReceivedTexts(messages).contains("Hi Alice, shall we meet?"));
 
         // the connection drops: the transport under the socket closes, and the socket reconnects
-        Field socketField = MessagingSocket.class.getDeclaredField("socket");
-        socketField.setAccessible(true);
         Field engineField = Manager.class.getDeclaredField("engine");
         engineField.setAccessible(true);
-        ((io.socket.engineio.client.Socket) engineField.get(((Socket) socketField.get(MessagingSocket.INSTANCE)).io())).close();
+        ((io.socket.engineio.client.Socket) engineField.get(socket().io())).close();
         waitUntil(() -> !MessagingSocket.INSTANCE.isConnected());
         waitUntil(MessagingSocket.INSTANCE::isConnected);
 
@@ -271,9 +266,7 @@ public class MessagingJobsTest {
         waitUntil(() -> MessagingSocket.INSTANCE.isConnected() && shownReceivedTexts(messages).contains("Hi Alice, shall we meet?"));
 
         // the connection is lost; a message sent meanwhile is not sent after 15 s, and the user taps to retry
-        Field socketField = MessagingSocket.class.getDeclaredField("socket");
-        socketField.setAccessible(true);
-        Socket socket = (Socket) socketField.get(MessagingSocket.INSTANCE);
+        Socket socket = socket();
         socket.disconnect();
         waitUntil(() -> !MessagingSocket.INSTANCE.isConnected());
         ((EditText) chat.findViewById(ViewIds.sendMessageET)).setText("Room 4 at noon");

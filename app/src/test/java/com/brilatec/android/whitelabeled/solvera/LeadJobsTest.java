@@ -30,21 +30,16 @@ import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import app.client.core.modules.leads.usecase.CreateLeadInteractor;
 import app.ids.ViewIds;
 import app.leads.list.LeadsFragmentContainer;
 import app.leads.list2.LeadsListFragment;
 import app.solvera.ui.ScannerFragment;
-import backend.BackendServer;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -159,7 +154,7 @@ public class LeadJobsTest {
     @Test
     public void l7L9AGroupOfLeadsOpensWholeAndIsExported() throws Exception {
         // four Globex people at the event, whose badges the team scanned
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = AccessBackend.seed();
         JsonObject bob = seed.getAsJsonArray("attendees").get(1).getAsJsonObject();
         for (int i = 10; i < 14; i++) {
             JsonObject person = bob.deepCopy();
@@ -170,12 +165,7 @@ public class LeadJobsTest {
             person.addProperty("xtra_token", "TICKET-" + i);
             seed.getAsJsonArray("attendees").add(person);
         }
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        BackendServer.stop(backend.url);
-        backend.url = BackendServer.start(file.getPath(), 0);
-        System.setProperty("backend.url", backend.url);
+        backend.serve(seed);
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         AtomicInteger saved = new AtomicInteger();

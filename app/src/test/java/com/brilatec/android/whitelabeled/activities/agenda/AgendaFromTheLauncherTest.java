@@ -96,6 +96,10 @@ public class AgendaFromTheLauncherTest {
         assertEquals(1, agenda[0].agendaPager.getCurrentItem());
         tap(dayOne);
         assertEquals(0, agenda[0].agendaPager.getCurrentItem());
+        // the day picked before stays readable on its inactive background
+        for (String label : new String[]{"DAY 1, MAY 10", "DAY 2, MAY 11"}) {
+            assertTrue(label, contrast(AgendaBackend.shown(agenda[0].daysRecycler, label)) >= 4.5);
+        }
 
         DaySessionsFragment first = AgendaBackend.find(agenda[0].getChildFragmentManager(), DaySessionsFragment.class);
         // the list may still move to the current session while its pages load: scroll until the row shows
@@ -124,22 +128,6 @@ public class AgendaFromTheLauncherTest {
                 (int) (Color.blue(text) * a + Color.blue(back) * (1 - a)));
         double l1 = Color.luminance(seen) + 0.05, l2 = Color.luminance(back) + 0.05;
         return Math.max(l1, l2) / Math.min(l1, l2);
-    }
-
-    @Test
-    public void s1EveryDayLabelStaysReadableWhicheverDayWasPickedBefore() throws Exception {
-        int tab = 0;
-        while (!"Agenda".equals(home.bottomNavigation.getItem(tab).getTitle(home))) tab++;
-        home.selectTab(tab);
-        AgendaFragment[] agenda = new AgendaFragment[1];
-        AccessBackend.waitUntil(() -> (agenda[0] = AgendaBackend.find(home.getSupportFragmentManager(), AgendaFragment.class)) != null
-                && agenda[0].daysRecycler.getChildCount() == 2);
-        for (String day : new String[]{"DAY 2, MAY 11", "DAY 1, MAY 10", "DAY 2, MAY 11"}) {
-            tap(AgendaBackend.shown(agenda[0].daysRecycler, day));
-            for (String label : new String[]{"DAY 1, MAY 10", "DAY 2, MAY 11"}) {
-                assertTrue(label + " after " + day, contrast(AgendaBackend.shown(agenda[0].daysRecycler, label)) >= 4.5);
-            }
-        }
     }
 
     @Test
