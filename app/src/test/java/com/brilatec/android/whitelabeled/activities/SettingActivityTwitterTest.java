@@ -22,6 +22,7 @@ import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,7 +102,11 @@ public class SettingActivityTwitterTest {
 
         digest.performClick();
         notification.performClick();
-        idle();
+        // both changes reach the stand-in before the screen opens again
+        BackendRule.waitUntil(() -> {
+            JSONObject preferences = new JSONObject(backend.getAs("u-1", "user/u-1/preferences")).getJSONObject("data").getJSONObject("user").getJSONObject("preferences");
+            return preferences.getJSONObject("email").optBoolean("weeklyDigest") && preferences.getJSONObject("notification").optBoolean("eventReminder");
+        });
 
         SettingActivity again = openFromTheGear();
         assertTrue(((SwitchCompat) again.findViewById(R.id.email_digest)).isChecked());
