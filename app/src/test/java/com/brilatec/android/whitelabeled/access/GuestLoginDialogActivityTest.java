@@ -102,6 +102,24 @@ public class GuestLoginDialogActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aGuestsSavedItemsScannerAndRecommendedAgendaAreNamedAsPhrasesInThePrompt() throws Exception {
+        FromTheLauncher.configure(backend, new String[]{"Recommended", "recommended_agenda"}, new String[0]);
+        HomeActivity home = guestHome();
+        String[][] menuRows = {{"favorites", "View Your Saved Items", "view your saved items"},
+                {"scanned_contacts", "Use The Scanner", "use the scanner"},
+                {"recommended_agenda", "View Your Recommended Agenda", "view your recommended agenda"}};
+        for (String[] row : menuRows) {
+            Intent opened = FromTheLauncher.tapMenuRow(home, row[0]);
+            Activity screen = FromTheLauncher.start((Class<Activity>) Class.forName(opened.getComponent().getClassName()), opened);
+            GuestLoginDialogActivity dialog = FromTheLauncher.start(GuestLoginDialogActivity.class, shadowOf(screen).getNextStartedActivity());
+            View prompt = dialog.getWindow().getDecorView();
+            assertNotNull(row[0], AgendaBackend.shown(prompt, row[1]));
+            assertNotNull(row[0], AgendaBackend.shown(prompt, "Log in or create an account to " + row[2] + "."));
+        }
+    }
+
+    @Test
     public void aGuestsRatingOfASessionIsNamedAsAPhraseInThePrompt() throws Exception {
         HomeActivity home = guestHome();
         // the home's agenda card: its first session opens the session's screen

@@ -18,6 +18,7 @@ import com.brilatec.android.whitelabeled.FromTheLauncher;
 import com.brilatec.android.whitelabeled.access.AccessBackend;
 import com.brilatec.android.whitelabeled.activities.EventInformationActivity;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
+import com.brilatec.android.whitelabeled.activities.agenda.AgendaFromTheLauncherTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class ContentFromTheLauncherTest {
     }
 
     @Test
-    public void theEventInformationShowsTheHashtagOnce() throws Exception {
+    public void theEventInformationShowsTheHashtagOnceItsHoursAndItsLinks() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Information", "information"}, new String[0]);
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         Intent opened = FromTheLauncher.tapMenuRow(home, "information");
@@ -73,5 +74,12 @@ public class ContentFromTheLauncherTest {
         TextView hashtag = screen.findViewById(R.id.event_hashtag);
         assertTrue(hashtag.isShown() && hashtag.getWidth() > 0);
         assertEquals("#summit", hashtag.getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.event_date)).getText().toString().contains(" to "));
+        for (int id : new int[]{R.id.fb_icon, R.id.tw_icon, R.id.website_icon}) {
+            TextView link = screen.findViewById(id);
+            assertTrue(link.isShown() && link.getWidth() > 0 && link.getText().length() > 0);
+            AgendaFromTheLauncherTest.tap(link);
+            assertNotNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 }

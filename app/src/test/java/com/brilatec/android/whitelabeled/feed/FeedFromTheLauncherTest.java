@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F1, F5, F6, F9, F10: the feed as a signed-in user meets it from the launcher: the home's feed card, the feed tab's rows, filter, polls and post menus. */
+/** F1, F5, F6, F7, F9, F10: the feed as a signed-in user meets it from the launcher: the home's feed card, the feed tab's rows, filter, polls and post menus. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFromTheLauncherTest {
     @Rule
@@ -54,6 +54,8 @@ public class FeedFromTheLauncherTest {
             post.requestRectangleOnScreen(new Rect(0, 0, post.getWidth(), post.getHeight()), true);
             String text = texts[i];
             AccessBackend.waitUntil(() -> AgendaBackend.shown(post, text) != null);
+            TextView name = post.findViewById(R.id.display_name), time = post.findViewById(R.id.time);
+            assertTrue(text, time.getText().length() > 0 && time.getWidth() > 0 && time.getTop() >= name.getBottom());
         }
     }
 
@@ -85,15 +87,25 @@ public class FeedFromTheLauncherTest {
         return feed.feedList.getChildAt(at - feed.feedList.getFirstVisiblePosition());
     }
 
-    /** The post's "more" shows its icon with a size, and a tap opens the menu with Share. */
+    /** The post's "more" shows its icon with a finger's size, and a tap opens the menu with Share. */
     static void menuOpensFrom(View more) {
         assertEquals(more.getContext().getString(R.string.icon_more), ((TextView) more).getText().toString());
-        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        float finger = 48 * more.getResources().getDisplayMetrics().density;
+        assertTrue(more.isShown() && more.getWidth() >= finger && more.getHeight() >= finger);
         AgendaFromTheLauncherTest.tap(more);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu != null && menu.isShowing());
         assertNotNull(AgendaBackend.shown(menu.getContentView(), "Share"));
         menu.dismiss();
+    }
+
+    /** A post nobody reacted to shows the add-reaction icon and "React". */
+    static TextView reactable(View post) {
+        TextView add = post.findViewById(R.id.reactions_add);
+        assertTrue(add.isShown() && add.getWidth() > 0 && add.getText().length() > 0);
+        TextView hint = post.findViewById(R.id.reactions_add_text);
+        assertTrue(hint.isShown() && hint.getWidth() > 0 && hint.getText().toString().equals(hint.getContext().getString(R.string.add_reaction)));
+        return add;
     }
 
     @Test
@@ -118,7 +130,10 @@ public class FeedFromTheLauncherTest {
         TimelinePollActivity poll = FromTheLauncher.start(TimelinePollActivity.class, shadowOf(home).getNextStartedActivity());
         View screen = poll.getWindow().getDecorView();
         AccessBackend.waitUntil(() -> AgendaBackend.shown(screen, "Day two") != null);
-        AgendaFromTheLauncherTest.tap(((View) AgendaBackend.shown(screen, "Day two").getParent()).findViewById(R.id.option_icon));
+        reactable(screen);
+        View mark = ((View) AgendaBackend.shown(screen, "Day two").getParent()).findViewById(R.id.option_icon);
+        assertTrue(mark.isShown() && mark.getBackground() != null && mark.getWidth() > 0 && mark.getHeight() > 0);
+        AgendaFromTheLauncherTest.tap(mark);
         AccessBackend.waitUntil(() -> AgendaBackend.shown(screen, "50%") != null);
         String[][] shares = {{"Day one", "50"}, {"Day two", "50"}, {"Both", "0"}};
         for (String[] share : shares) {
@@ -139,17 +154,32 @@ public class FeedFromTheLauncherTest {
         AgendaFromTheLauncherTest.tap(row.findViewById(R.id.post_poll_image));
         PostImageActivity photo = FromTheLauncher.start(PostImageActivity.class, shadowOf(home).getNextStartedActivity());
         AccessBackend.waitUntil(() -> photo.feedPost != null);
+        reactable(photo.getWindow().getDecorView());
         menuOpensFrom(photo.findViewById(R.id.more));
         AgendaFromTheLauncherTest.tap(row.findViewById(R.id.post_text));
         TimelinePostDetails post = FromTheLauncher.start(TimelinePostDetails.class, shadowOf(home).getNextStartedActivity());
         AccessBackend.waitUntil(() -> post.post != null);
+        reactable(post.getWindow().getDecorView());
         menuOpensFrom(post.findViewById(R.id.more));
+    }
+
+    @Test
+    public void aPostNobodyReactedToTakesAReactionFromItsRow() throws Exception {
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        HomeFeedsFragment feed = feedTab(home)[0];
+        reactable(row(feed, "Which day are you coming?"));
+        AgendaFromTheLauncherTest.tap(reactable(row(feed, "Welcome to the summit!")));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AgendaFromTheLauncherTest.tap(((ViewGroup) picker.getContentView().findViewById(R.id.react_on_post_rv)).getChildAt(0));
+        AccessBackend.waitUntil(() -> backend.getAs("u-1", "posts/po-1").contains("U+1F44D"));
     }
 
     @Test
     public void theFeedTabsFilterNamesEachChoiceAndMarksTheChosenOne() throws Exception {
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         HomeFeedsFragment[] feed = feedTab(home);
+        TextView post = feed[0].getView().findViewById(R.id.add_post_icon);
+        assertTrue(post.isShown() && post.getWidth() >= 48 * post.getResources().getDisplayMetrics().density);
         AgendaFromTheLauncherTest.tap(feed[0].toolbarDropdown);
         assertTrue(feed[0].filterPopup.isShowing());
         View filter = feed[0].filterView;

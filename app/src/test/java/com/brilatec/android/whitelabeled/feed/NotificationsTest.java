@@ -11,6 +11,7 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.NotificationActivity;
 import com.brilatec.android.whitelabeled.activities.TimelinePollActivity;
 import com.brilatec.android.whitelabeled.fragments.NotificationFragment;
+import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
 
 import backend.BackendServer;
 
@@ -53,11 +54,11 @@ public class NotificationsTest {
 
     @Test
     public void twoNewNotificationsShowOneUnderTheOther() throws Exception {
-        // a second unread notification beside the seed's one
+        // a second unread notification beside the seed's one: the event is getting popular
         Path seed = Files.createTempFile("seed", ".json");
         String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
         Files.write(seed, text.replace("\"notifications\": [", "\"notifications\": [{\"id\": \"no-9\", \"event_id\": \"ev-1\", \"organization_id\": \"org-1\","
-                + " \"text\": \"Lunch is served.\", \"type\": 1, \"read\": false, \"created_at\": \"2030-05-10T07:00:00.000Z\", \"updated_at\": \"2030-05-10T07:00:00.000Z\"},")
+                + " \"type\": 13, \"event\": {\"id\": \"ev-1\", \"name\": \"Example Summit\", \"logo\": {\"large\": \"http://127.0.0.1/img/logo.png\"}}, \"read\": false, \"created_at\": \"2030-05-10T07:00:00.000Z\", \"updated_at\": \"2030-05-10T07:00:00.000Z\"},")
                 .getBytes(StandardCharsets.UTF_8));
         BackendServer.stop(backend.url);
         backend.url = BackendServer.start(seed.toString(), 0);
@@ -73,5 +74,6 @@ public class NotificationsTest {
         assertEquals(fragment.newNotificationsList.getWidth(), second.getWidth());
         assertEquals(first.getBottom(), second.getTop());
         assertTrue(second.isShown() && second.getHeight() > 0);
+        assertTrue(AgendaBackend.shown(activity.getWindow().getDecorView(), "is getting popular. Start networking.") != null);
     }
 }

@@ -25,6 +25,7 @@ import com.brilatec.android.whitelabeled.activities.RecommendedAgendaTagsActivit
 import com.brilatec.android.whitelabeled.activities.SpeakersListActivity;
 
 import app.ui.fragments.AgendaFragment;
+import app.ui.fragments.AgendaPreviewFragment;
 import app.ui.fragments.DaySessionsFragment;
 import app.ui.fragments.SpeakersFragment;
 
@@ -128,6 +129,15 @@ public class AgendaFromTheLauncherTest {
                 (int) (Color.blue(text) * a + Color.blue(back) * (1 - a)));
         double l1 = Color.luminance(seen) + 0.05, l2 = Color.luminance(back) + 0.05;
         return Math.max(l1, l2) / Math.min(l1, l2);
+    }
+
+    @Test
+    public void s4TheHomesAgendaCardShowsASessionsHours() throws Exception {
+        AgendaPreviewFragment[] card = new AgendaPreviewFragment[1];
+        AccessBackend.waitUntil(() -> (card[0] = AgendaBackend.find(home.getSupportFragmentManager(), AgendaPreviewFragment.class)) != null
+                && card[0].getView() != null && card[0].getView().findViewById(R.id.time) != null);
+        TextView time = card[0].getView().findViewById(R.id.time);
+        assertTrue(time.getText().toString(), time.isShown() && time.getText().toString().matches("From .+ to .+"));
     }
 
     @Test
