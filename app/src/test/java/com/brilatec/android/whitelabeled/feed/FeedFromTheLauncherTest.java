@@ -99,10 +99,11 @@ public class FeedFromTheLauncherTest {
         menu.dismiss();
     }
 
-    /** A post nobody reacted to shows the add-reaction icon and "React". */
+    /** A post nobody reacted to shows the add-reaction icon with a finger's size and "React". */
     static TextView reactable(View post) {
         TextView add = post.findViewById(R.id.reactions_add);
-        assertTrue(add.isShown() && add.getWidth() > 0 && add.getText().length() > 0);
+        float finger = 48 * add.getResources().getDisplayMetrics().density;
+        assertTrue(add.isShown() && add.getWidth() >= finger && add.getHeight() >= finger && add.getText().length() > 0);
         TextView hint = post.findViewById(R.id.reactions_add_text);
         assertTrue(hint.isShown() && hint.getWidth() > 0 && hint.getText().toString().equals(hint.getContext().getString(R.string.add_reaction)));
         return add;
