@@ -27,9 +27,9 @@ public final class LeadsLoadedConsumer<T> implements Consumer<List<LeadItem>> {
     @Override
     public void accept(List<LeadItem> list) {
         boolean lastPage = true;
-        // An empty page shows the empty view and hides the scan button; a non-empty page does the
-        // reverse. Visibility 0 is VISIBLE and 8 is GONE.
-        if (!(!list.isEmpty())) {
+        // A list left with no rows once this page is added shows the empty view and hides the scan
+        // button; a list with rows does the reverse. Visibility 0 is VISIBLE and 8 is GONE.
+        if (list.isEmpty() && this.fragment.getAdapter().leads.isEmpty()) {
             final View emptyView = this.fragment.findChildView(ViewIds.leadsEmptyViewContainer);
             emptyView.setVisibility(0);
             final FloatingActionButton scanButton = (FloatingActionButton) this.fragment.findChildView(ViewIds.scanBtn);

@@ -293,9 +293,11 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
 
     private class RefreshListener(private val threadsListFragment: ThreadsListFragment) : SwipeRefreshLayout.OnRefreshListener {
         override fun onRefresh() {
-            // isFirstLoad is written here but nothing in this class reads it. The page is not
-            // reset, so a swipe reloads the current page.
+            // isFirstLoad is written here but nothing in this class reads it. A swipe reloads from
+            // the first page, as onStart does.
             threadsListFragment.isFirstLoad = false
+            threadsListFragment.page = 1
+            threadsListFragment.hasReachedEnd = false
             threadsListFragment.loadThreads()
         }
 

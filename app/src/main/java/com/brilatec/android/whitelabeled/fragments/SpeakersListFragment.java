@@ -609,15 +609,16 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
     };
 
     /**
-     * This reloads only from the cache. It needs the adapter and configuration that
-     * applyConfiguration sets up.
+     * This reloads only from the cache, through the selected tags as filterByTags does. It needs
+     * the adapter and configuration that applyConfiguration sets up.
      */
     public void refreshSpeakers() {
-        SpeakersLoader loader = new SpeakersLoader(getActivity(), eventId, 1);
+        SpeakersLoader loader = new SpeakersLoader(getActivity(), eventId, 1, selectedTags);
         loader.sortOrder = configuration.getFeatures().getSort().getSpeakers();
         //Load speakers from cache
         if (NetworkUtils.isCacheEnabled(getActivity())) {
             loader.persist = true;
+            loader.filterByTags = true;
             ArrayList<SpeakerV2> cachedSpeakers = loader.loadCachedSpeakers();
             adapter.speakers = cachedSpeakers;
             adapter.notifyDataSetChanged();

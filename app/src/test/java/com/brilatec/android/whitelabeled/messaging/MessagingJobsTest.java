@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.google.gson.JsonParser;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import app.ids.ViewIds;
@@ -141,6 +143,27 @@ public class MessagingJobsTest {
         screen.pause().stop().restart().resume();
         waitUntil(() -> list.getAdapter().getItemCount() < 13);
         waitUntil(() -> shownThreadNames(list).size() == 13);
+    }
+
+    @Test
+    public void m1APullAfterPagingShowsEachThreadOnce() throws Exception {
+        seedWithThirteenThreads();
+        backend.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
+        RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
+        waitUntil(() -> shownThreadNames(list).size() == 13 && list.getAdapter().getItemCount() == 13);
+
+        // the user pulls the list down: its spinner shows and it tells its listener, as a pull does
+        SwipeRefreshLayout pull = threads.findViewById(R.id.threadsSwipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        waitUntil(() -> !pull.isRefreshing() && shownThreadNames(list).size() >= 13);
+        List<String> names = shownThreadNames(list);
+        assertEquals(13, names.size());
+        assertEquals(13, new HashSet<>(names).size());
     }
 
     /** The texts of the other person's messages the chat shows, each row scrolled into view and laid out. */

@@ -151,12 +151,11 @@ public class LeadJobsTest {
         assertNull(leads.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
-    @Test
-    public void l7L9AGroupOfLeadsOpensWholeAndIsExported() throws Exception {
-        // four Globex people at the event, whose badges the team scanned
+    /** Serves the seed with Globex people at-10 up to at-{end - 1} (badge TICKET-i, first name Personi) at ev-1. */
+    private void serveGlobexPeople(int end) throws Exception {
         JsonObject seed = AccessBackend.seed();
         JsonObject bob = seed.getAsJsonArray("attendees").get(1).getAsJsonObject();
-        for (int i = 10; i < 14; i++) {
+        for (int i = 10; i < end; i++) {
             JsonObject person = bob.deepCopy();
             person.addProperty("id", "at-" + i);
             person.remove("user_id");
@@ -166,6 +165,12 @@ public class LeadJobsTest {
             seed.getAsJsonArray("attendees").add(person);
         }
         backend.serve(seed);
+    }
+
+    @Test
+    public void l7L9AGroupOfLeadsOpensWholeAndIsExported() throws Exception {
+        // four Globex people at the event, whose badges the team scanned
+        serveGlobexPeople(14);
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         AtomicInteger saved = new AtomicInteger();
@@ -238,6 +243,33 @@ public class LeadJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList("Globex", "Initech"), shownGroups(list));
+        assertTrue(scan.isShown() && scan.getHeight() > 0);
+        assertFalse(mine.getView().findViewById(ViewIds.leadsEmptyViewContainer).isShown());
+    }
+
+    @Test
+    public void l7TheEndOfAFullPageOfLeadsKeepsItsRowsAndScanButtonWithNoEmptyViewOverThem() throws Exception {
+        // 53 Globex people whose badges the team scanned: one group of 54 rows, a full first page
+        serveGlobexPeople(63);
+        FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        for (int i = 10; i < 63; i++) saveLead("TICKET-" + i, "Person" + i, "Globex");
+        LeadScannerActivity leads = FromTheLauncher.start(LeadScannerActivity.class, FromTheLauncher.tapMenuRow(home, "lead_scanning"));
+        LeadsListFragment mine = shownList(leads, 0);
+        RecyclerView list = mine.getView().findViewById(ViewIds.leadsRecyclerView);
+        View scan = mine.getView().findViewById(ViewIds.scanBtn);
+        waitUntil(() -> shownGroups(list).contains("Globex") && scan.isShown());
+        // scrolled to the end, the list asks for the next page, which holds nothing more
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.scrollToPosition(53);
+            shownGroups(list);
+        }
+        TextView last = list.getChildAt(list.getChildCount() - 1).findViewById(ViewIds.name);
+        assertTrue(last.isShown() && last.getHeight() > 0);
+        assertEquals("Person62 Brown", last.getText().toString());
         assertTrue(scan.isShown() && scan.getHeight() > 0);
         assertFalse(mine.getView().findViewById(ViewIds.leadsEmptyViewContainer).isShown());
     }

@@ -3,6 +3,7 @@ package com.brilatec.android.whitelabeled.activities.agenda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import com.brilatec.android.whitelabeled.activities.SpeakerDetailsActivity;
 import com.brilatec.android.whitelabeled.activities.SpeakersListActivity;
 import com.brilatec.android.whitelabeled.activities.SpeakersTagFilterActivity;
 import com.brilatec.android.whitelabeled.fragments.SpeakersListFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,5 +172,37 @@ public class SpeakersTest {
         profile.onBackPressed();
         shadowOf(speakers).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         AgendaBackend.waitUntil(() -> speakers.getString(R.string.ic_full_star).equals(shownStar(list, "Dana Diaz").getText().toString()));
+    }
+
+    @Test
+    public void sp1Sp3ASpeakersScreenFilteredToATagKeepsItsFilterAfterTheProfile() throws Exception {
+        // the launcher, on this test's stand-in, whose speakers screen is configured with the tag "Keynote"
+        AccessBackend launcher = new AccessBackend();
+        launcher.url = backend.url;
+        JsonObject app = AccessBackend.seed().getAsJsonObject("applications").getAsJsonObject("default").getAsJsonObject("preferences").getAsJsonObject("app");
+        for (JsonElement item : app.getAsJsonObject("menu").getAsJsonArray("items")) {
+            if ("speakers".equals(item.getAsJsonObject().get("type").getAsString())) item.getAsJsonObject().addProperty("value_id", "keynotes");
+        }
+        app.getAsJsonObject("values").add("keynotes", new JsonParser().parse("{\"filter\": false, \"tags\": [{\"name\": \"Keynote\"}]}"));
+        launcher.app.add("menu", app.get("menu"));
+        launcher.app.add("values", app.get("values"));
+        launcher.loadOneLanguageConfiguration();
+        HomeActivity home = FromTheLauncher.home(launcher, "u-1", "Alice Adams");
+        SpeakersListActivity speakers = FromTheLauncher.start(SpeakersListActivity.class, FromTheLauncher.tapMenuRow(home, "speakers"));
+        ListView list = speakers.speakersListFragment.listView;
+        AgendaBackend.waitUntil(() -> shownStar(list, "Dana Diaz") != null);
+        assertNull(AgendaBackend.shown(list, "Evan Evans"));
+
+        // Dana's profile bookmarks her; back to the list, still filtered to the tag
+        ((View) AgendaBackend.shown(list, "Dana Diaz").getParent()).performClick();
+        Intent open = shadowOf(speakers).getNextStartedActivity();
+        SpeakerDetailsActivity profile = Robolectric.buildActivity(SpeakerDetailsActivity.class, open).setup().get();
+        AgendaBackend.waitUntil(() -> profile.bookmarkIcon.isShown());
+        profile.bookmarkIcon.performClick();
+        AgendaBackend.waitUntil(() -> bookmarks().contains("\"sp-1\""));
+        profile.onBackPressed();
+        shadowOf(speakers).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        AgendaBackend.waitUntil(() -> speakers.getString(R.string.ic_full_star).equals(shownStar(list, "Dana Diaz").getText().toString()));
+        assertNull(AgendaBackend.shown(list, "Evan Evans"));
     }
 }
