@@ -90,7 +90,7 @@ public final class LeadsListFragment extends BaseFragment {
 
   /** Whether the list holds any lead yet (a refresh only reloads a list that has some). */
   public final boolean checkHasLeads() {
-    return !leads.isEmpty();
+    return !adapter.leads.isEmpty();
   }
 
   public final List<LeadItem> getLeads() {
@@ -197,7 +197,7 @@ public final class LeadsListFragment extends BaseFragment {
     super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser && isAdded()) {
       // The scan button is shown only once the list has leads.
-      if (!leads.isEmpty()) {
+      if (!adapter.leads.isEmpty()) {
         ((FloatingActionButton) findChildView(ViewIds.scanBtn)).setVisibility(View.VISIBLE);
       } else {
         ((FloatingActionButton) findChildView(ViewIds.scanBtn)).setVisibility(View.GONE);

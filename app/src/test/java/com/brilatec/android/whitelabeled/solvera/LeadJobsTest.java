@@ -259,14 +259,16 @@ public class LeadJobsTest {
         RecyclerView list = mine.getView().findViewById(ViewIds.leadsRecyclerView);
         View scan = mine.getView().findViewById(ViewIds.scanBtn);
         waitUntil(() -> shownGroups(list).contains("Globex") && scan.isShown());
-        // scrolled to the end, the list asks for the next page, which holds nothing more
-        long end = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        // scrolled to the end, the list asks for the next page, which holds nothing more; then the user
+        // looks at All leads and comes back
+        waitUntil(() -> {
             list.scrollToPosition(53);
             shownGroups(list);
-        }
+            return mine.isLastPage && !mine.loadingMore;
+        });
+        shownList(leads, 1);
+        shownList(leads, 0);
+        shownGroups(list);
         TextView last = list.getChildAt(list.getChildCount() - 1).findViewById(ViewIds.name);
         assertTrue(last.isShown() && last.getHeight() > 0);
         assertEquals("Person62 Brown", last.getText().toString());
