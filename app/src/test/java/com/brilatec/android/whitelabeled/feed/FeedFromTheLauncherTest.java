@@ -87,7 +87,7 @@ public class FeedFromTheLauncherTest {
         return feed.feedList.getChildAt(at - feed.feedList.getFirstVisiblePosition());
     }
 
-    /** The post's "more" shows its icon with a finger's size, and a tap opens the menu with Share. */
+    /** The post's "more" shows its icon with a finger's size, and a tap opens the menu with Share and its icon. */
     static void menuOpensFrom(View more) {
         assertEquals(more.getContext().getString(R.string.icon_more), ((TextView) more).getText().toString());
         float finger = 48 * more.getResources().getDisplayMetrics().density;
@@ -96,6 +96,8 @@ public class FeedFromTheLauncherTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu != null && menu.isShowing());
         assertNotNull(AgendaBackend.shown(menu.getContentView(), "Share"));
+        TextView shareIcon = menu.getContentView().findViewById(R.id.share_icon);
+        assertTrue(shareIcon.isShown() && shareIcon.getWidth() > 0 && shareIcon.getText().length() > 0);
         menu.dismiss();
     }
 
