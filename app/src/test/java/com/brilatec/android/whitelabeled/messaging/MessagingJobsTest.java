@@ -4,6 +4,7 @@ import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -110,12 +111,16 @@ public class MessagingJobsTest {
         return names;
     }
 
-    @Test
-    public void m1EveryThreadShowsPageAfterPage() throws Exception {
+    /** Alice's Messages row from the launcher, with thirteen threads on the stand-in. */
+    private Intent threadsFromTheLauncher() throws Exception {
         seedWithThirteenThreads();
         backend.loadOneLanguageConfiguration();
-        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
-        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
+        return FromTheLauncher.tapMenuRow(FromTheLauncher.home(backend, "u-1", "Alice Adams"), "messages");
+    }
+
+    @Test
+    public void m1EveryThreadShowsPageAfterPage() throws Exception {
+        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, threadsFromTheLauncher());
         RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
         // the first page (ten threads) fills the screen; scrolling to its end asks for the next
         waitUntil(() -> shownThreadNames(list).size() >= 10);
@@ -130,10 +135,7 @@ public class MessagingJobsTest {
 
     @Test
     public void m1EveryThreadIsStillReachableAfterComingBackToTheList() throws Exception {
-        seedWithThirteenThreads();
-        backend.loadOneLanguageConfiguration();
-        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
-        ActivityController<ThreadsListActivity> screen = Robolectric.buildActivity(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages")).setup();
+        ActivityController<ThreadsListActivity> screen = Robolectric.buildActivity(ThreadsListActivity.class, threadsFromTheLauncher()).setup();
         RecyclerView list = screen.get().findViewById(R.id.threadsRecyclerView);
         // scrolled to the end until no page is left to load: every thread shows, and no loading row
         waitUntil(() -> shownThreadNames(list).size() == 13 && list.getAdapter().getItemCount() == 13);
@@ -147,10 +149,7 @@ public class MessagingJobsTest {
 
     @Test
     public void m1APullAfterPagingShowsEachThreadOnce() throws Exception {
-        seedWithThirteenThreads();
-        backend.loadOneLanguageConfiguration();
-        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
-        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, FromTheLauncher.tapMenuRow(home, "messages"));
+        ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, threadsFromTheLauncher());
         RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
         waitUntil(() -> shownThreadNames(list).size() == 13 && list.getAdapter().getItemCount() == 13);
 

@@ -151,31 +151,7 @@ public class SpeakersTest {
     }
 
     @Test
-    public void sp3TheListsStarShowsTheBookmarkMadeOnTheProfile() throws Exception {
-        // the launcher, on this test's stand-in
-        AccessBackend launcher = new AccessBackend();
-        launcher.url = backend.url;
-        launcher.loadOneLanguageConfiguration();
-        HomeActivity home = FromTheLauncher.home(launcher, "u-1", "Alice Adams");
-        SpeakersListActivity speakers = FromTheLauncher.start(SpeakersListActivity.class, FromTheLauncher.tapMenuRow(home, "speakers"));
-        ListView list = speakers.speakersListFragment.listView;
-        AgendaBackend.waitUntil(() -> shownStar(list, "Dana Diaz") != null);
-        assertEquals(speakers.getString(R.string.ic_stroke_star), shownStar(list, "Dana Diaz").getText().toString());
-
-        // the row opens the profile, where the star bookmarks the speaker; back to the list
-        ((View) AgendaBackend.shown(list, "Dana Diaz").getParent()).performClick();
-        Intent open = shadowOf(speakers).getNextStartedActivity();
-        SpeakerDetailsActivity profile = Robolectric.buildActivity(SpeakerDetailsActivity.class, open).setup().get();
-        AgendaBackend.waitUntil(() -> profile.bookmarkIcon.isShown());
-        profile.bookmarkIcon.performClick();
-        AgendaBackend.waitUntil(() -> bookmarks().contains("\"sp-1\""));
-        profile.onBackPressed();
-        shadowOf(speakers).receiveResult(open, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
-        AgendaBackend.waitUntil(() -> speakers.getString(R.string.ic_full_star).equals(shownStar(list, "Dana Diaz").getText().toString()));
-    }
-
-    @Test
-    public void sp1Sp3ASpeakersScreenFilteredToATagKeepsItsFilterAfterTheProfile() throws Exception {
+    public void sp1Sp3TheListsStarShowsTheBookmarkMadeOnTheProfileAndTheListKeepsItsTag() throws Exception {
         // the launcher, on this test's stand-in, whose speakers screen is configured with the tag "Keynote"
         AccessBackend launcher = new AccessBackend();
         launcher.url = backend.url;
@@ -192,6 +168,7 @@ public class SpeakersTest {
         ListView list = speakers.speakersListFragment.listView;
         AgendaBackend.waitUntil(() -> shownStar(list, "Dana Diaz") != null);
         assertNull(AgendaBackend.shown(list, "Evan Evans"));
+        assertEquals(speakers.getString(R.string.ic_stroke_star), shownStar(list, "Dana Diaz").getText().toString());
 
         // Dana's profile bookmarks her; back to the list, still filtered to the tag
         ((View) AgendaBackend.shown(list, "Dana Diaz").getParent()).performClick();
