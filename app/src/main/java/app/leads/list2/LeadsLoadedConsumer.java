@@ -3,11 +3,13 @@ package app.leads.list2;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import app.ids.ViewIds;
 import app.leads.model.LeadItem;
 
 import com.brilatec.android.core.widget.CustomSwipeToRefresh;
+import com.brilatec.android.elaraby.R;
 
 import io.reactivex.functions.Consumer;
 
@@ -32,6 +34,7 @@ public final class LeadsLoadedConsumer<T> implements Consumer<List<LeadItem>> {
         if (list.isEmpty() && this.fragment.getAdapter().leads.isEmpty()) {
             final View emptyView = this.fragment.findChildView(ViewIds.leadsEmptyViewContainer);
             emptyView.setVisibility(0);
+            ((TextView) emptyView.findViewById(ViewIds.errorMessage)).setText(R.string.no_leads_text);
             final FloatingActionButton scanButton = (FloatingActionButton) this.fragment.findChildView(ViewIds.scanBtn);
             scanButton.setVisibility(8);
         } else {

@@ -185,31 +185,15 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
                             break;
 
                         case "note_taking":
-                            layoutRef.setOnClickListener(new View.OnClickListener() {
-                                public void onClick(View v) {
-                                    // Request code 0 is the note result that onActivityResult
-                                    // tracks in analytics.
-                                    startActivityForResult(mIntent, 0);
-                                }
-                            });
+                            // Request code 0 is the note result that onActivityResult tracks in
+                            // analytics.
+                            layoutRef.setOnClickListener(new IntentClickListener(this, mIntent));
                             break;
                         case "schedule_meeting":
-                            layoutRef.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    startAttendeeSelectFor(EventDetailsActionsFragment.this, mIntent);
-                                }
-                            });
+                            layoutRef.setOnClickListener(new ActionClickListener(this, mIntent));
                             break;
                         case "qr_scanner":
-                            layoutRef.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    // This starts from the activity with no null check, so a
-                                    // guest's null intent is passed through as is.
-                                    activity.startActivity(mIntent);
-                                }
-                            });
+                            layoutRef.setOnClickListener(new ScanClickListener(this, mIntent));
                             break;
                         case "check_in":
                             layoutRef.setOnClickListener(new View.OnClickListener() {
@@ -549,7 +533,8 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
         if (isAdded()) {
             GuestLoginLauncher.getInstance().startLogin(activity, message, true);
             // The action code is stored so onChanged can reopen the same screen after login. The
-            // codes used are 1 post, 2 poll, 3 check-in, and 8 messages.
+            // codes used are 1 post, 2 poll, 3 check-in, 4 scanner, 5 notes, 6 meeting and 8
+            // messages.
             GuestUser.addIntAction(ActionType.OPEN_SCREEN.value, action);
         }
     }
@@ -603,8 +588,8 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
         if (!list.isEmpty() && list.get(0).realmGet$type()
                 .equals(ActionType.OPEN_SCREEN.value)) {
 
-            // The codes here must match the ones passed to showMessage. Codes 4 to 7 are handled
-            // here, but no tile in this fragment stores them.
+            // The codes here must match the ones passed to showMessage. Code 7 is handled here,
+            // but no tile in this fragment stores it.
             switch (GuestUser.getActions().get(0).getActionCode()) {
                 case 2:
                     Intent intent = createActionIntent("add_poll");

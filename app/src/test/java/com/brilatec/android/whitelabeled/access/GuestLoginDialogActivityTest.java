@@ -21,10 +21,17 @@ import com.brilatec.android.whitelabeled.activities.SessionDetailsTabActivity;
 import com.brilatec.android.whitelabeled.start.StartActivity;
 import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
 import com.brilatec.android.whitelabeled.activities.agenda.AgendaFromTheLauncherTest;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
+import com.brilatec.android.whitelabeled.attendees.attendeeselection.AttendeeSelectListActivity;
+import com.brilatec.android.whitelabeled.contactscanning.QrReaderActivity;
+import com.brilatec.android.whitelabeled.notetaking.notelist.NoteListActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.guest.session.ListenerRegistry;
+import app.ui.fragments.EventDetailsActionsFragment;
 import app.ui.actions.SessionDetailsFragment;
 import app.navigation.NetworkUtils;
 
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -80,8 +88,11 @@ public class GuestLoginDialogActivityTest {
         NetworkUtils.saveEventId("ev-1", RuntimeEnvironment.getApplication());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)).setup().get();
         start.findViewById(R.id.guestModeTV).performClick();
-        return FromTheLauncher.start(HomeActivity.class, shadowOf(start).getNextStartedActivity());
+        shown = Robolectric.buildActivity(HomeActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        return shown.get();
     }
+
+    private ActivityController<HomeActivity> shown;
 
     @Test
     public void aGuestsTapOnAGatedActionNamesItInTheTitleAndTheSentence() throws Exception {
@@ -120,7 +131,11 @@ public class GuestLoginDialogActivityTest {
     }
 
     @Test
-    public void aGuestsRatingOfASessionIsNamedAsAPhraseInThePrompt() throws Exception {
+    public void aGuestsRatingOfASessionAndVoteOnItsQuestionAreNamedAsPhrasesInThePrompt() throws Exception {
+        // the opening keynote has begun: its Q&A card shows on its screen
+        JsonObject seed = AccessBackend.seed();
+        seed.getAsJsonArray("sessions").get(0).getAsJsonObject().addProperty("start_date", "2026-01-01T09:30:00.000+02:00");
+        backend.serve(seed);
         HomeActivity home = guestHome();
         // the home's agenda card: its first session opens the session's screen
         View screen = home.getWindow().getDecorView();
@@ -141,5 +156,53 @@ public class GuestLoginDialogActivityTest {
         View prompt = dialog.getWindow().getDecorView();
         assertNotNull(AgendaBackend.shown(prompt, "Rate This Session"));
         assertNotNull(AgendaBackend.shown(prompt, "Log in or create an account to rate this session."));
+
+        // the session's Q&A card: the vote on its question
+        View sessionScreen = session.getWindow().getDecorView();
+        AccessBackend.waitUntil(() -> sessionScreen.findViewById(R.id.fab_text) != null);
+        View vote = sessionScreen.findViewById(R.id.fab_text);
+        vote.requestRectangleOnScreen(new Rect(0, 0, vote.getWidth(), vote.getHeight()), true);
+        AccessBackend.waitUntil(() -> vote.isShown() && vote.getGlobalVisibleRect(new Rect()));
+        AgendaFromTheLauncherTest.tap(vote);
+        dialog = FromTheLauncher.start(GuestLoginDialogActivity.class, shadowOf(session).getNextStartedActivity());
+        assertNotNull(AgendaBackend.shown(dialog.getWindow().getDecorView(), "Log in or create an account to vote on this question."));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aGuestsScanNotesAndMeetTilesPromptAndOpenTheirScreensOnceSignedIn() throws Exception {
+        JsonObject values = AccessBackend.seed().getAsJsonObject("applications").getAsJsonObject("default")
+                .getAsJsonObject("preferences").getAsJsonObject("app").getAsJsonObject("values");
+        values.add("quick_actions", new JsonParser().parse("[{\"name\": \"Scan\", \"type\": \"qr_scanner\", \"icon\": \"q\"},"
+                + " {\"name\": \"Notes\", \"type\": \"note_taking\", \"icon\": \"n\"}, {\"name\": \"Meet\", \"type\": \"schedule_meeting\", \"icon\": \"m\"}]"));
+        backend.app.add("values", values);
+        Object[][] tiles = {{"Scan", R.string.qr_scanner, QrReaderActivity.class}, {"Notes", R.string.note_taking, NoteListActivity.class},
+                {"Meet", R.string.schedule_meeting, AttendeeSelectListActivity.class}};
+        for (Object[] tile : tiles) {
+            // signed out again: a guest from the start screen
+            BrilatecApplication.instance.logout();
+            HomeActivity home = guestHome();
+            EventDetailsActionsFragment[] actions = new EventDetailsActionsFragment[1];
+            AccessBackend.waitUntil(() -> (actions[0] = AgendaBackend.find(home.getSupportFragmentManager(), EventDetailsActionsFragment.class)) != null
+                    && actions[0].actionsLayout != null && actions[0].actionsLayout.getChildCount() == 5);
+            View row = actions[0].actionsLayout;
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            AccessBackend.waitUntil(() -> AgendaBackend.shown(row, (String) tile[0]) != null);
+            AgendaFromTheLauncherTest.tap((View) AgendaBackend.shown(row, (String) tile[0]).getParent());
+            GuestLoginDialogActivity dialog = FromTheLauncher.start(GuestLoginDialogActivity.class, shadowOf(home).getNextStartedActivity());
+            String sentence = home.getString(R.string.guest_login_message, home.getString((Integer) tile[1]));
+            assertNotNull(AgendaBackend.shown(dialog.getWindow().getDecorView(), sentence));
+
+            dialog.findViewById(R.id.login_btn).performClick();
+            Intent signIn = shadowOf(dialog).getNextStartedActivityForResult().intent;
+            shadowOf(dialog).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("AUTH_USER_ID", "u-1")
+                    .putExtra("AUTH_USER_USERNAME", "alice").putExtra("AUTH_USER_TOKEN", "token-u-1"));
+            // the tile's screen opens as the signed-in user
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertEquals(((Class<?>) tile[2]).getName(), opened.getComponent().getClassName());
+            assertNotNull(FromTheLauncher.start((Class<Activity>) tile[2], opened));
+            // the home closes, so its profile check cannot sign Alice in again in the next round
+            shown.pause().stop().destroy();
+        }
     }
 }

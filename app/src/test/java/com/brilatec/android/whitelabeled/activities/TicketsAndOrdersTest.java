@@ -121,6 +121,10 @@ public class TicketsAndOrdersTest {
         final BuyTicketsActivity activity = openShop();
         // two types: Standard and the ended VIP (Early bird is shown only for its promo code)
         assertEquals(2, activity.ticketsAdapter.getCount());
+        // Standard's sale ends on 9 May 2030
+        TextView ends = activity.ticketsList.getChildAt(0).findViewById(R.id.ticket_date);
+        assertTrue(ends.isShown() && ends.getHeight() > 0);
+        assertEquals("Ends: Thu, May 09 at 11:00 PM", ends.getText().toString());
         pick(activity, 2);
         assertEquals(Integer.valueOf(2), activity.ticketsAdapter.selectedQuantities.get(1));
 

@@ -1,6 +1,7 @@
 package com.brilatec.android.whitelabeled.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.brilatec.android.whitelabeled.access.AccessBackend;
 import com.brilatec.android.whitelabeled.activities.EventInformationActivity;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
 import com.brilatec.android.whitelabeled.activities.agenda.AgendaFromTheLauncherTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,6 +82,26 @@ public class ContentFromTheLauncherTest {
             assertTrue(link.isShown() && link.getWidth() > 0 && link.getText().length() > 0);
             AgendaFromTheLauncherTest.tap(link);
             assertNotNull(shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void anEventWithOnlyAFacebookPageShowsOnlyThatLink() throws Exception {
+        JsonObject seed = AccessBackend.seed();
+        JsonObject event = seed.getAsJsonArray("events").get(0).getAsJsonObject();
+        event.remove("twitter_username");
+        event.remove("website");
+        // the screen reads a hashtag always: an event without one has it empty
+        event.addProperty("hashtag", "");
+        backend.serve(seed);
+        FromTheLauncher.configure(backend, new String[]{"Information", "information"}, new String[0]);
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        Activity screen = FromTheLauncher.start(EventInformationActivity.class, FromTheLauncher.tapMenuRow(home, "information"));
+        ShadowLooper.idleMainLooper();
+        TextView facebook = screen.findViewById(R.id.fb_icon);
+        assertTrue(facebook.isShown() && facebook.getWidth() > 0);
+        for (int id : new int[]{R.id.tw_icon, R.id.website_icon, R.id.hash_icon}) {
+            assertFalse(screen.findViewById(id).isShown());
         }
     }
 }

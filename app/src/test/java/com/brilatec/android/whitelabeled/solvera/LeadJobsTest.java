@@ -121,6 +121,10 @@ public class LeadJobsTest {
         assertEquals(3, tabs.getTabCount());
         View scan = mine.getView().findViewById(ViewIds.scanLead);
         waitUntil(() -> scan.isShown());
+        // her list has no leads yet, and says so above its scan button
+        TextView empty = mine.getView().findViewById(ViewIds.errorMessage);
+        assertTrue(empty.isShown() && empty.getHeight() > 0);
+        assertEquals("There are no leads in this list yet", empty.getText().toString());
         scan.performClick();
 
         // the scanner asks for the camera; the user allows it

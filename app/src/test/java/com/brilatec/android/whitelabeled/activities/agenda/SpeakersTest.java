@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * SP1 to SP3: the speakers list (opened as the home card's "see all" opens it) with search and the
@@ -102,10 +105,26 @@ public class SpeakersTest {
 
     @Test
     public void aProfileShowsTheSpeakerAndTheirSessions() throws Exception {
+        // Evan speaks at four sessions: two more than the shipped seed gives him
+        String scaling = "\"speaker_ids\": [\"sp-2\"], \"tag_ids\": [\"tg-4\"], \"status\": \"published\"}";
+        String more = ", {\"id\": \"se-%d\", \"event_id\": \"ev-1\", \"agenda_day_id\": \"day-2\", \"name\": \"Workshop %d\", \"location\": \"Hall B\","
+                + " \"start_date\": \"2030-05-11T1%d:00:00.000+02:00\", \"end_date\": \"2030-05-11T1%d:45:00.000+02:00\", " + scaling;
+        backend.reseed(scaling, scaling + String.format(more, 8, 1, 3, 3) + String.format(more, 9, 2, 5, 5));
         SpeakerDetailsActivity activity = profile("sp-2");
         assertEquals("Evan Evans", activity.userName.getText().toString());
         assertEquals("Globex", activity.company.getText().toString());
-        assertEquals(2, activity.sessions.size());
+        // four rows, each the list's full width, stacked, with the title and the times on one or two lines
+        LinearLayout rows = activity.sessionsLayout;
+        AgendaBackend.waitUntil(() -> rows.getChildCount() == 4 && rows.getChildAt(3).getHeight() > 0);
+        for (int i = 0; i < 4; i++) {
+            View row = rows.getChildAt(i);
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+            assertEquals(rows.getWidth(), row.getWidth());
+            assertTrue(i == 0 || row.getTop() >= rows.getChildAt(i - 1).getBottom());
+            TextView title = AgendaBackend.shown(row, activity.sessions.get(i).getName()), times = row.findViewById(R.id.ends);
+            assertTrue(title.getLineCount() <= 2 && times.isShown() && times.getLineCount() <= 2 && times.getText().toString().startsWith("From "));
+        }
 
         activity.userImage.performClick();
         Intent photo = shadowOf(activity).getNextStartedActivity();
