@@ -103,5 +103,14 @@ public class ContentFromTheLauncherTest {
         for (int id : new int[]{R.id.tw_icon, R.id.website_icon, R.id.hash_icon}) {
             assertFalse(screen.findViewById(id).isShown());
         }
+        // the links' heading, from the string the code holds as a number, sits above them
+        TextView heading = screen.findViewById(R.id.social_txt);
+        assertTrue(heading.isShown() && heading.getHeight() > 0);
+        assertEquals(screen.getString(app.ui.StringResources.social), heading.getText().toString());
+        assertEquals("Social", heading.getText().toString());
+        int[] headingAt = new int[2], facebookAt = new int[2];
+        heading.getLocationOnScreen(headingAt);
+        facebook.getLocationOnScreen(facebookAt);
+        assertTrue(headingAt[1] + heading.getHeight() <= facebookAt[1]);
     }
 }

@@ -22,7 +22,9 @@ import com.brilatec.android.whitelabeled.access.AccessBackend;
 import com.brilatec.android.whitelabeled.activities.HomeActivity;
 import com.brilatec.android.whitelabeled.activities.RecommendedAgendaActivity;
 import com.brilatec.android.whitelabeled.activities.RecommendedAgendaTagsActivity;
+import com.brilatec.android.whitelabeled.activities.SessionDetailsTabActivity;
 import com.brilatec.android.whitelabeled.activities.SpeakersListActivity;
+import com.google.gson.JsonObject;
 
 import app.ui.fragments.AgendaFragment;
 import app.ui.fragments.AgendaPreviewFragment;
@@ -36,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** S1, S4 and S8 as a signed-in user meets them from the launcher: the rows and controls the screens lay out. */
+/** S1, S4, S8 and S10 as a signed-in user meets them from the launcher: the rows and controls the screens lay out. */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaFromTheLauncherTest {
     @Rule
@@ -151,6 +153,37 @@ public class AgendaFromTheLauncherTest {
         tap(seeAll);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(SpeakersListActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void s10TheSessionsQnACardShowsTheVoteOnEachQuestionAndATapVotes() throws Exception {
+        // the opening keynote has begun: its Q&A card shows on its screen
+        JsonObject seed = AccessBackend.seed();
+        seed.getAsJsonArray("sessions").get(0).getAsJsonObject().addProperty("start_date", "2026-01-01T09:30:00.000+02:00");
+        backend.serve(seed);
+        home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        // the home's agenda card: its first session opens the session's screen
+        View screen = home.getWindow().getDecorView();
+        AccessBackend.waitUntil(() -> screen.findViewById(R.id.add_to_my_agenda_icon) != null);
+        View card = (View) screen.findViewById(R.id.add_to_my_agenda_icon).getParent();
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
+        AccessBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
+        tap(AgendaBackend.shown(screen, "Opening keynote"));
+        SessionDetailsTabActivity session = FromTheLauncher.start(SessionDetailsTabActivity.class, shadowOf(home).getNextStartedActivity());
+
+        // the question on the Q&A card shows its vote control as a finger-sized "vote"
+        View sessionScreen = session.getWindow().getDecorView();
+        AccessBackend.waitUntil(() -> sessionScreen.findViewById(R.id.fab_text) != null);
+        TextView vote = sessionScreen.findViewById(R.id.fab_text);
+        vote.requestRectangleOnScreen(new Rect(0, 0, vote.getWidth(), vote.getHeight()), true);
+        AccessBackend.waitUntil(() -> vote.isShown() && vote.getGlobalVisibleRect(new Rect()));
+        assertEquals("vote", vote.getText().toString());
+        assertTrue(vote.getHeight() >= 48 * session.getResources().getDisplayMetrics().density);
+        tap(vote);
+        AccessBackend.waitUntil(() -> backend.getAs("u-1", "discussions?discussionable_id=se-1&discussionable_type=AgendaSession&sort_by=votes_count")
+                .contains("\"is_voted\":true"));
+        AccessBackend.waitUntil(() -> vote.isEnabled());
+        assertEquals(session.getResources().getColor(R.color.theme1), vote.getCurrentTextColor());
     }
 
     @Test
