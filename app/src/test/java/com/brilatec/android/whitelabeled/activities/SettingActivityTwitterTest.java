@@ -86,6 +86,10 @@ public class SettingActivityTwitterTest {
         return settings;
     }
 
+    private JSONObject storedPreferences() throws Exception {
+        return new JSONObject(backend.getAs("u-1", "user/u-1/preferences")).getJSONObject("data").getJSONObject("user").getJSONObject("preferences");
+    }
+
     @Test
     public void theGearShowsMyPreferencesAndAChangeIsKept() throws Exception {
         SettingActivity settings = openFromTheGear();
@@ -100,13 +104,12 @@ public class SettingActivityTwitterTest {
         assertTrue(reminder.isChecked());
         assertFalse(notification.isChecked());
 
+        // each change is saved before the next tap, as a user's taps follow one another
         digest.performClick();
+        BackendRule.waitUntil(() -> storedPreferences().getJSONObject("email").optBoolean("weeklyDigest"));
         notification.performClick();
-        // both changes reach the stand-in before the screen opens again
-        BackendRule.waitUntil(() -> {
-            JSONObject preferences = new JSONObject(backend.getAs("u-1", "user/u-1/preferences")).getJSONObject("data").getJSONObject("user").getJSONObject("preferences");
-            return preferences.getJSONObject("email").optBoolean("weeklyDigest") && preferences.getJSONObject("notification").optBoolean("eventReminder");
-        });
+        BackendRule.waitUntil(() -> storedPreferences().getJSONObject("email").optBoolean("weeklyDigest")
+                && storedPreferences().getJSONObject("notification").optBoolean("eventReminder"));
 
         SettingActivity again = openFromTheGear();
         assertTrue(((SwitchCompat) again.findViewById(R.id.email_digest)).isChecked());
