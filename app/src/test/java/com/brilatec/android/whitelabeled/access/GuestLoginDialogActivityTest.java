@@ -137,14 +137,7 @@ public class GuestLoginDialogActivityTest {
         seed.getAsJsonArray("sessions").get(0).getAsJsonObject().addProperty("start_date", "2026-01-01T09:30:00.000+02:00");
         backend.serve(seed);
         HomeActivity home = guestHome();
-        // the home's agenda card: its first session opens the session's screen
-        View screen = home.getWindow().getDecorView();
-        AccessBackend.waitUntil(() -> screen.findViewById(R.id.add_to_my_agenda_icon) != null);
-        View card = (View) screen.findViewById(R.id.add_to_my_agenda_icon).getParent();
-        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
-        AccessBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
-        AgendaFromTheLauncherTest.tap(AgendaBackend.shown(screen, "Opening keynote"));
-        SessionDetailsTabActivity session = FromTheLauncher.start(SessionDetailsTabActivity.class, shadowOf(home).getNextStartedActivity());
+        SessionDetailsTabActivity session = AgendaFromTheLauncherTest.openingKeynoteFrom(home);
         SessionDetailsFragment[] details = new SessionDetailsFragment[1];
         AccessBackend.waitUntil(() -> (details[0] = AgendaBackend.find(session.getSupportFragmentManager(), SessionDetailsFragment.class)) != null
                 && details[0].ratingBar != null && details[0].session != null);
@@ -158,12 +151,7 @@ public class GuestLoginDialogActivityTest {
         assertNotNull(AgendaBackend.shown(prompt, "Log in or create an account to rate this session."));
 
         // the session's Q&A card: the vote on its question
-        View sessionScreen = session.getWindow().getDecorView();
-        AccessBackend.waitUntil(() -> sessionScreen.findViewById(R.id.fab_text) != null);
-        View vote = sessionScreen.findViewById(R.id.fab_text);
-        vote.requestRectangleOnScreen(new Rect(0, 0, vote.getWidth(), vote.getHeight()), true);
-        AccessBackend.waitUntil(() -> vote.isShown() && vote.getGlobalVisibleRect(new Rect()));
-        AgendaFromTheLauncherTest.tap(vote);
+        AgendaFromTheLauncherTest.tap(AgendaFromTheLauncherTest.voteOnTheQnACard(session));
         dialog = FromTheLauncher.start(GuestLoginDialogActivity.class, shadowOf(session).getNextStartedActivity());
         assertNotNull(AgendaBackend.shown(dialog.getWindow().getDecorView(), "Log in or create an account to vote on this question."));
     }

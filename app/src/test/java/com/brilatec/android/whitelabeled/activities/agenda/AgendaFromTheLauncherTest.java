@@ -63,6 +63,27 @@ public class AgendaFromTheLauncherTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The home's agenda card: its first session, the opening keynote, opens the session's screen. */
+    public static SessionDetailsTabActivity openingKeynoteFrom(HomeActivity home) throws Exception {
+        View screen = home.getWindow().getDecorView();
+        AccessBackend.waitUntil(() -> screen.findViewById(R.id.add_to_my_agenda_icon) != null);
+        View card = (View) screen.findViewById(R.id.add_to_my_agenda_icon).getParent();
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
+        AccessBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
+        tap(AgendaBackend.shown(screen, "Opening keynote"));
+        return FromTheLauncher.start(SessionDetailsTabActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The vote control of the question on the session's Q&A card, brought on screen. */
+    public static TextView voteOnTheQnACard(SessionDetailsTabActivity session) throws Exception {
+        View screen = session.getWindow().getDecorView();
+        AccessBackend.waitUntil(() -> screen.findViewById(R.id.fab_text) != null);
+        TextView vote = screen.findViewById(R.id.fab_text);
+        vote.requestRectangleOnScreen(new Rect(0, 0, vote.getWidth(), vote.getHeight()), true);
+        AccessBackend.waitUntil(() -> vote.isShown() && vote.getGlobalVisibleRect(new Rect()));
+        return vote;
+    }
+
     /** The view drawn last (on top) at the middle of this one: itself when nothing covers it. */
     static View onTop(View view) {
         Rect rect = new Rect();
@@ -162,21 +183,10 @@ public class AgendaFromTheLauncherTest {
         seed.getAsJsonArray("sessions").get(0).getAsJsonObject().addProperty("start_date", "2026-01-01T09:30:00.000+02:00");
         backend.serve(seed);
         home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
-        // the home's agenda card: its first session opens the session's screen
-        View screen = home.getWindow().getDecorView();
-        AccessBackend.waitUntil(() -> screen.findViewById(R.id.add_to_my_agenda_icon) != null);
-        View card = (View) screen.findViewById(R.id.add_to_my_agenda_icon).getParent();
-        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
-        AccessBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
-        tap(AgendaBackend.shown(screen, "Opening keynote"));
-        SessionDetailsTabActivity session = FromTheLauncher.start(SessionDetailsTabActivity.class, shadowOf(home).getNextStartedActivity());
+        SessionDetailsTabActivity session = openingKeynoteFrom(home);
 
         // the question on the Q&A card shows its vote control as a finger-sized "vote"
-        View sessionScreen = session.getWindow().getDecorView();
-        AccessBackend.waitUntil(() -> sessionScreen.findViewById(R.id.fab_text) != null);
-        TextView vote = sessionScreen.findViewById(R.id.fab_text);
-        vote.requestRectangleOnScreen(new Rect(0, 0, vote.getWidth(), vote.getHeight()), true);
-        AccessBackend.waitUntil(() -> vote.isShown() && vote.getGlobalVisibleRect(new Rect()));
+        TextView vote = voteOnTheQnACard(session);
         assertEquals("vote", vote.getText().toString());
         assertTrue(vote.getHeight() >= 48 * session.getResources().getDisplayMetrics().density);
         tap(vote);
