@@ -133,7 +133,7 @@ class AttendeeProfileFragment : BaseFragment() {
                         .subscribeOn(useCase.ioThread)
                         .observeOn(useCase.uiThread)
                         .doOnSuccess(BookmarkStateConsumer(this@AttendeeProfileFragment))
-                        .subscribe()
+                        .subscribe({ }, { this@AttendeeProfileFragment.updateBookmarkState(this@AttendeeProfileFragment.bookmarked) })
                 useCase.addDisposable(disposable)
             }
         }
@@ -241,7 +241,7 @@ class AttendeeProfileFragment : BaseFragment() {
                     attendee_id?.let {
                         val disposable = useCase.unBookMarkAttendee(it)
                                 .doOnSuccess(UnBookmarkConsumer(this@AttendeeProfileFragment))
-                                .subscribe()
+                                .subscribe({ }, { this@AttendeeProfileFragment.updateBookmarkState(this@AttendeeProfileFragment.bookmarked) })
                         useCase.addDisposable(disposable)
                     }
                 }
@@ -250,7 +250,7 @@ class AttendeeProfileFragment : BaseFragment() {
                     attendee_id?.let {
                         val disposable = useCase.bookMarkAttendee(it)
                                 .doOnSuccess(BookmarkConsumer(this@AttendeeProfileFragment))
-                                .subscribe()
+                                .subscribe({ }, { this@AttendeeProfileFragment.updateBookmarkState(this@AttendeeProfileFragment.bookmarked) })
                         useCase.addDisposable(disposable)
                     }
                 }
