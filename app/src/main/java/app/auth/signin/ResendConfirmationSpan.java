@@ -40,9 +40,8 @@ public final class ResendConfirmationSpan extends ClickableSpan {
       Intrinsics.throwUninitializedPropertyAccessException("serviceContext");
       throw null;
     }
-    // The returned value is not used; the fixed URL below is what gets opened.
-    configurationSettingsProvider.getAccountConfirmationUrl();
-    imageUtils.openUrl(applicationContext, "http://api.accounts-service.example/accounts/users/confirmation/new");
+    // The configured confirmation URL is what gets opened.
+    imageUtils.openUrl(applicationContext, configurationSettingsProvider.getAccountConfirmationUrl());
   }
 
   /**
