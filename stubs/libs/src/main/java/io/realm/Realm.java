@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -119,6 +120,21 @@ public class Realm extends BaseRealm {
             stored.add(copyToRealmOrUpdate(object));
         }
         return stored;
+    }
+
+    /** Copies of stored objects that no Realm manages, so they stay readable after this Realm closes. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        checkIfValid();
+        return (E) RealmStore.detach(object, new IdentityHashMap<Object, Object>());
+    }
+
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(copyFromRealm(object));
+        }
+        return copies;
     }
 
     /** Like copyToRealmOrUpdate, but an object of a class without a primary key is added. */

@@ -138,6 +138,30 @@ final class RealmStore {
         return stored;
     }
 
+    /** A copy of a stored object that no Realm manages, its linked objects and lists copied too. */
+    static synchronized Object detach(Object object, IdentityHashMap<Object, Object> copied) {
+        Object done = copied.get(object);
+        if (done != null) {
+            return done;
+        }
+        Object detached = newInstance(object.getClass());
+        copied.put(object, detached);
+        for (Field field : fields(object.getClass())) {
+            Object value = read(object, field);
+            if (value instanceof RealmModel) {
+                value = detach(value, copied);
+            } else if (value instanceof RealmList) {
+                RealmList<Object> list = new RealmList<>();
+                for (Object element : (List<?>) value) {
+                    list.add(element instanceof RealmModel ? detach(element, copied) : element);
+                }
+                value = list;
+            }
+            write(detached, field, value);
+        }
+        return detached;
+    }
+
     private Object copyValue(Field field, Object value, IdentityHashMap<Object, Object> copied) {
         if (value instanceof RealmModel) {
             return copy(value, copied);

@@ -40,7 +40,7 @@ class LeadsDatabase private constructor(val context: Context) {
     }
 
     fun getPendingLeads(eventId: String): List<PendingLeadEntity> = inRealm { realm ->
-        ArrayList(realm.where(PendingLeadEntity::class.java).equalTo("eventId", eventId).findAll())
+        ArrayList(realm.copyFromRealm(realm.where(PendingLeadEntity::class.java).equalTo("eventId", eventId).findAll()))
     }
 
     fun deletePendingLead(code: String) = inRealm { realm ->
@@ -59,7 +59,7 @@ class LeadsDatabase private constructor(val context: Context) {
     }
 
     fun getQuestions(questionableType: String): List<QualificationQuestionEntity> = inRealm { realm ->
-        ArrayList(realm.where(QualificationQuestionEntity::class.java).equalTo("questionableType", questionableType).findAll())
+        ArrayList(realm.copyFromRealm(realm.where(QualificationQuestionEntity::class.java).equalTo("questionableType", questionableType).findAll()))
     }
 
     fun saveMembership(membership: MembershipModel) = inRealm { realm ->
@@ -67,6 +67,6 @@ class LeadsDatabase private constructor(val context: Context) {
     }
 
     fun getMembership(eventId: String): MembershipModel? = inRealm { realm ->
-        realm.where(MembershipModel::class.java).equalTo("eventId", eventId).findFirst()
+        realm.where(MembershipModel::class.java).equalTo("eventId", eventId).findFirst()?.let { realm.copyFromRealm(it) }
     }
 }
