@@ -37,7 +37,7 @@ public final class ConfigurationSettingsProvider extends ServiceProviderBase imp
 
     @Override
     public String getAccountConfirmationUrl() {
-        return "http://api.app-service.example/accounts/users/confirmation/new";
+        return "https://api.app-service.example/accounts/users/confirmation/new";
     }
 
     @Override
