@@ -76,6 +76,9 @@ public final class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         eventHolder.dateView.setText(dates.toString());
         if (event.getEventLogo() != null) {
             ImageLoader.getInstance().displayImage(event.getEventLogo(), eventHolder.logoView);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(eventHolder.logoView);
+            eventHolder.logoView.setImageDrawable(null);
         }
         eventHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
