@@ -197,6 +197,7 @@ public final class EventsFragment extends BaseFragment {
                 str = null;
             }
             this.scrollToEventId = str;
+            this.page = 1;
             loadEvents(this.organizationId, this.status);
         }
     }
@@ -273,6 +274,7 @@ public final class EventsFragment extends BaseFragment {
         recyclerView.setAdapter(this.eventsAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnScrollListener(new EventsScrollListener(this));
+        this.viewModel.getEventsLiveData().removeObservers(this);
         this.viewModel.getEventsLiveData().observe(this, new EventsStateObserver(this));
         // Initial load uses the current page, 1 unless changed earlier.
         loadEvents(this.organizationId, this.status);
