@@ -31,6 +31,7 @@ public final class DateRealmList extends RealmBackedList {
                     "Unacceptable value type. Acceptable: %1$s, actual: %2$s .",
                     "java.util.Date", object.getClass().getName()));
         }
+        add(object);
     }
 
     @Override
