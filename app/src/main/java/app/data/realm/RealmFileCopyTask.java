@@ -34,7 +34,7 @@ public class RealmFileCopyTask
     {
       config.deleteRealm();
       SessionCache.getInstance(false).close();
-      File localTarget = new File((String)null);
+      File localTarget = new File(config.realmFile);
       FileUtils.copyFile(backupPath, localTarget);
     }
   }
