@@ -65,6 +65,8 @@ class LeadsFragmentContainer : BaseFragment() {
         pager.offscreenPageLimit = pages.size
         pager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int) = pages[position]
+            override fun instantiateItem(container: ViewGroup, position: Int) =
+                    super.instantiateItem(container, position).also { pages[position] = it as Fragment }
             override fun getCount() = pages.size
             override fun getPageTitle(position: Int) = titles[position]
         }
