@@ -65,6 +65,10 @@ public final class LeadViewHolder extends BaseLeadViewHolder {
         this.displayOptions = options;
     }
 
+    private static String initialOf(String name) {
+        return name.isEmpty() ? "" : String.valueOf(Character.toUpperCase(name.charAt(0)));
+    }
+
     @Override
     public void bind(LeadItem leadItem) {
         // Assumes every bound item is a LeadModel; any other LeadItem throws ClassCastException.
@@ -130,12 +134,11 @@ public final class LeadViewHolder extends BaseLeadViewHolder {
             initialsLayout.setVisibility(0);
             ImageView photoView = (ImageView) view.findViewById(ViewIds.image);
             photoView.setVisibility(8);
-            // Assumes the first and last names are non-empty; an empty name throws
-            // StringIndexOutOfBoundsException. For example, "ada" and "lovelace" give "AL".
-            char upperCase = Character.toUpperCase(leadModel.getFirstName().charAt(0));
+            // An empty first or last name contributes no initial. For example, "ada" and
+            // "lovelace" give "AL".
             StringBuilder initialsBuilder = new StringBuilder();
-            initialsBuilder.append(String.valueOf(upperCase));
-            initialsBuilder.append(Character.toUpperCase(leadModel.getLastName().charAt(0)));
+            initialsBuilder.append(initialOf(leadModel.getFirstName()));
+            initialsBuilder.append(initialOf(leadModel.getLastName()));
             String initials = initialsBuilder.toString();
             TextView textView = (TextView) view.findViewById(ViewIds.initialsName);
             textView.setText(initials);
