@@ -26,6 +26,7 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.processors.PublishProcessor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ClickListener2;
@@ -114,6 +115,8 @@ public final class LeadsListFragment extends BaseFragment {
   public void onDestroyView() {
     super.onDestroyView();
 
+    // Drops the running page subscription so no results arrive without a view; onViewCreated loads again.
+    disposables.clear();
     if (viewCache != null) {
       viewCache.clear();
     }
@@ -238,7 +241,7 @@ public final class LeadsListFragment extends BaseFragment {
           .observeOn(AndroidSchedulers.mainThread())
           .doOnNext(new LeadsLoadedConsumer(this))
           .doOnError(new LeadsErrorConsumer(this))
-          .subscribe();
+          .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         disposables.add(disposable);
         if (!offline) {
           // Only page 1 is requested here. Later pages are driven by scrolling.
