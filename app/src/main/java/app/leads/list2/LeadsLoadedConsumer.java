@@ -31,7 +31,7 @@ public final class LeadsLoadedConsumer<T> implements Consumer<List<LeadItem>> {
         boolean lastPage = true;
         // A list left with no rows once this page is added shows the empty view and hides the scan
         // button; a list with rows does the reverse. Visibility 0 is VISIBLE and 8 is GONE.
-        if (list.isEmpty() && this.fragment.getAdapter().leads.isEmpty()) {
+        if (list.isEmpty() && (this.fragment.getAdapter() == null || this.fragment.getAdapter().leads.isEmpty())) {
             final View emptyView = this.fragment.findChildView(ViewIds.leadsEmptyViewContainer);
             emptyView.setVisibility(0);
             ((TextView) emptyView.findViewById(ViewIds.errorMessage)).setText(R.string.no_leads_text);
