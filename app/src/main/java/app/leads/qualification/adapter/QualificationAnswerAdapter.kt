@@ -40,6 +40,7 @@ class QualificationAnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             val question = itemView.findViewById<TextView>(ViewIds.title)
             question.text = answer.prompt
+            itemView.findViewById<LinearLayout>(ViewIds.answersContainer).removeAllViews()
 
             val inflater = itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             if (answer.question_type == QualificationTypes.QuestionType.MultiChoice.value) {
