@@ -26,6 +26,9 @@ class RadioHolder(itemView: View) : BaseAnswerHolder(itemView) {
         itemView.findViewById<TextView>(ViewIds.body).text = question.description
         itemView.findViewById<TextView>(ViewIds.body).visibility = if (question.description.isEmpty()) View.GONE else View.VISIBLE
 
+        group.setOnCheckedChangeListener(null)
+        group.clearCheck()
+        group.removeAllViews()
         question.options?.let { options ->
             for (option in options) {
                 val itemRadioButton = (itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
