@@ -147,6 +147,7 @@ public final class MeetingListFragment extends BaseFragment {
             this.event = eventDetailsTask.loadCachedEvent();
         }
         this.eventDates = new ArrayList<>();
+        this.dayTitles.clear();
         if (this.event != null) {
             Calendar instance = Calendar.getInstance();
             Calendar instance2 = Calendar.getInstance();
@@ -246,7 +247,7 @@ public final class MeetingListFragment extends BaseFragment {
                 ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).addOnPageChangeListener(new DayPageChangeListener(this));
                 String str3 = this.selectedDay;
                 // An explicit "dd-MM-yyyy" day from the arguments overrides the today-based
-                // selection, but only for the tabs. The pager is not moved here.
+                // selection for both the tabs and the pager.
                 if (str3 != null) {
                     ArrayList<Date> arrayList5 = this.eventDates;
                     if (arrayList5 != null) {
@@ -266,6 +267,7 @@ public final class MeetingListFragment extends BaseFragment {
                                 instance5.setTime(arrayList5.get(i2));
                                 if (isSameDay(instance4, instance5)) {
                                     this.selectedIndex = i2;
+                                    ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(this.selectedIndex);
                                     ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).smoothScrollToPosition(this.selectedIndex);
                                     DayTabAdapter dayTabAdapter4 = this.adapter;
                                     if (dayTabAdapter4 != null) {
