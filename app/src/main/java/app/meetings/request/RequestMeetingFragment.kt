@@ -137,6 +137,9 @@ class RequestMeetingFragment : BaseFragment() {
                 task.persist = true
                 eventApi = task.loadCachedEvent()
             }
+            if (eventApi?.timezone == null) {
+                return
+            }
             // Current UTC time shifted by the event's "+HH:mm" / "-HH:mm" timezone offset
             val currentTime = Date()
             val sdfAmerica = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH)
@@ -144,9 +147,9 @@ class RequestMeetingFragment : BaseFragment() {
             sdfAmerica.timeZone = tz
             val currentTimeZone = sdfAmerica.format(currentTime)
             val mDate = Date(currentTimeZone)
-            // Requires eventApi and its timezone to be non-null and shaped "+HH:mm" or "-HH:mm";
-            // if eventApi is null (not connected, or not cached), parseInt receives null and
-            // throws NumberFormatException.
+            // Requires the timezone to be shaped "+HH:mm" or "-HH:mm"; without an event or
+            // timezone (not connected, or not cached) the default date and time below are
+            // skipped.
             val timeSplit = eventApi?.timezone?.split(":".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
             val timeHours = Integer.parseInt(timeSplit?.get(0)?.substring(1))
             val timeMinutes = Integer.parseInt(timeSplit?.get(1))
