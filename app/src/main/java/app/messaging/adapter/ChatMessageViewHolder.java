@@ -285,6 +285,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
                     if (!StringsKt.contains((CharSequence) msgUserProfileCheck2, (CharSequence) "missing.png", false)) {
                         TextView nameHolder = (TextView) itemView.findViewById(ViewIds.nameHolder);
                         nameHolder.setVisibility(View.GONE);
+                        nameHolder.setText(null);
                         ImageView receivedMessageUserIV = (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV);
                         receivedMessageUserIV.setVisibility(View.VISIBLE);
                         ImageLoader imgLoader = imageLoader;
@@ -306,9 +307,8 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
                             messageReceivedTimeSeparator2.setVisibility(View.GONE);
 
                         }
-                        // The name text is usually empty here, since this branch never sets it.
-                        // However, a recycled view can still hold an older name, which flips the
-                        // row to showing that name.
+                        // The name text is empty here, since this branch clears it above, so a
+                        // recycled view cannot flip the row to showing an older name.
                         if (shouldShowAvatar) {
                             TextView nameHolder2 = (TextView) itemView.findViewById(ViewIds.nameHolder);
                             if (TextUtils.isEmpty(nameHolder2.getText())) {
