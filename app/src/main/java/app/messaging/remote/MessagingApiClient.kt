@@ -20,12 +20,12 @@ class MessagingApiClient private constructor(val context: Context) {
     init {
         val interceptor = HeaderInterceptor(context)
         val httpLoggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies, headers included, for every call made
-        // through this client.
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // Logging is off at level NONE; raising it would write request headers and message bodies
+        // to the log.
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         val clientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
-        // Added before the logging interceptor, so headers set by HeaderInterceptor appear in the
-        // logged request.
+        // Added before the logging interceptor, so headers set by HeaderInterceptor would appear in
+        // a logged request.
         clientBuilder.addInterceptor(interceptor)
         clientBuilder.addInterceptor(httpLoggingInterceptor)
         clientBuilder.addInterceptor(BackendUrl.INTERCEPTOR)
