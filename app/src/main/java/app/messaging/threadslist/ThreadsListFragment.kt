@@ -222,18 +222,20 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
                             page--
                         hasReachedEnd = true
                     }
-                    // Cleared only on DATA with non-null data. After SERVER_ERROR or NETWORK_ERROR
-                    // the flag stays true, so ScrollListener requests no further pages.
+                    // Cleared here on DATA with non-null data. SERVER_ERROR and NETWORK_ERROR clear
+                    // it through clearPendingPage, so ScrollListener can request the page again.
                     isRequestInFlight = false
                 }
             }
             ResourceState.SERVER_ERROR -> {
                 hideShimmer()
                 threadsSwipeRefresh.isRefreshing = false
+                clearPendingPage()
             }
             ResourceState.NETWORK_ERROR -> {
                 hideShimmer()
                 threadsSwipeRefresh.isRefreshing = false
+                clearPendingPage()
                 noInternetViewContainer.visibility = View.VISIBLE
             }
             else -> {}
@@ -248,6 +250,19 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
 
     }
 
+
+    private fun clearPendingPage() {
+        if (isRequestInFlight) {
+            isRequestInFlight = false
+            if (page > 1)
+                page--
+            val last = threadsAdapter.items.size - 1
+            if (last >= 0 && threadsAdapter.items[last] == null) {
+                threadsAdapter.items.removeAt(last)
+                threadsAdapter.notifyItemRemoved(last)
+            }
+        }
+    }
 
     private fun hideShimmer() {
         if (isAdded) {
@@ -277,14 +292,18 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        ListenerRegistry.getInstance().listeners.remove(this)
     }
 
     /**
      * Runs on any guest-state toggle, whatever isGuest holds. It builds the ViewModel and swaps
-     * the guest UI for the list, but it does not call loadThreads itself.
+     * the guest UI for the list, then loads the first page.
      */
     override fun onChanged(isGuest: Boolean) {
         setupViewModel()
+        page = 1
+        hasReachedEnd = false
+        loadThreads()
         GuestLoginLauncher.getInstance().hideLoginDialog(childFragmentManager)
         guestDialogContainer.visibility = View.GONE
         threadsSwipeRefresh.visibility = View.VISIBLE
@@ -363,13 +382,13 @@ class ThreadsListFragment : BaseFragment(), ToggleListener {
             threadsListFragment.run {
                 // This is the index of the last item, or -1 when the list is empty.
                 // findLastCompletelyVisibleItemPosition also returns -1 when no item is fully
-                // visible, so an empty list can still match and trigger a load.
+                // visible, so an empty list is excluded from the check below.
                 val totalItemCount = threadsAdapter.items.size - 1
                 val lastVisibleItem = (threadsRecyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                 // A page is requested only when the last item is fully shown, no request is
                 // pending and the end has not been reached. page is bumped before loadThreads, so
                 // the ViewModel receives the new page number.
-                if (lastVisibleItem == totalItemCount && !isRequestInFlight && !hasReachedEnd) {
+                if (totalItemCount >= 0 && lastVisibleItem == totalItemCount && !isRequestInFlight && !hasReachedEnd) {
                     page++
                     isRequestInFlight = true
                     // A loading row shows at the end until the page arrives and takes its place.
