@@ -22,8 +22,8 @@ import app.ui.ScreenHolder;
 import app.ui.ScreenStep;
 
 /**
- * Holds one activity in a static field, so later callers reuse the first activity and its event
- * id.
+ * Holds the latest caller's activity in a static field; a call with a different activity rebuilds
+ * the instance and its event id.
  */
 public class NavigationHelper {
 
@@ -39,11 +39,11 @@ public class NavigationHelper {
     }
 
     /**
-     * Lazy, unsynchronized creation; the activity passed on later calls is ignored.
+     * Lazy, unsynchronized creation; a call with a different activity replaces the instance.
      */
     public static NavigationHelper getInstance(Activity activity) {
 
-        if (instance == null)
+        if (instance == null || instance.activity != activity)
             instance = new NavigationHelper(activity);
 
         return instance;
@@ -62,7 +62,8 @@ public class NavigationHelper {
         else {
 
             if (shouldShowOnboarding(configuration)) {
-                intent = new Intent(activity, OnBoardingTagsActivity.class);
+                ScreenHolder.onboardingSource = new ProfileOnboardingProvider(activity);
+                intent = new Intent(activity, OnboardingActivity.class);
             } else {
                 intent = new Intent(activity, HomeActivity.class);
             }
