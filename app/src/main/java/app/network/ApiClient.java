@@ -106,9 +106,13 @@ public class ApiClient {
     public static <S> S create(Class<S> serviceClass, final Context context, String apiName) {
         String etag = "";
         Realm realm = Realm.getDefaultInstance();
-        ETag stored = realm.where(ETag.class).equalTo("api", apiName).findFirst();
-        if (stored != null) {
-            etag = stored.getEtag();
+        try {
+            ETag stored = realm.where(ETag.class).equalTo("api", apiName).findFirst();
+            if (stored != null) {
+                etag = stored.getEtag();
+            }
+        } finally {
+            realm.close();
         }
         return createService(serviceClass, context, etag);
     }
