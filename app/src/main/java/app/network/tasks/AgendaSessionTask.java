@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.AgendaSession;
+import com.brilatec.android.whitelabeled.data.SessionSpeaker;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
 import app.navigation.StringUtils;
@@ -12,6 +13,8 @@ import app.network.ApiClient;
 import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
+import java.util.HashSet;
+import java.util.Set;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -70,9 +73,14 @@ public class AgendaSessionTask extends ApiTask {
                             session.setHasRecommended(q.isHasRecommended());
                             if (session.realmGet$speakerIds() == null)
                                 session.realmSet$speakerIds(new RealmList());
-                            // The cached speaker ids are appended to the fetched ones without
-                            // removing duplicates.
-                            session.realmGet$speakerIds().addAll(q.realmGet$speakerIds());
+                            // Cached speaker ids not already among the fetched ones are appended.
+                            RealmList<SessionSpeaker> speakerIds = session.realmGet$speakerIds();
+                            Set<String> ids = new HashSet<>();
+                            for (SessionSpeaker speaker : speakerIds)
+                                ids.add(speaker.getId());
+                            for (SessionSpeaker speaker : q.realmGet$speakerIds())
+                                if (ids.add(speaker.getId()))
+                                    speakerIds.add(speaker);
                             // The event id is set only when a cached copy exists; a first save
                             // keeps the server's value.
                             session.setEventId(eventId);
