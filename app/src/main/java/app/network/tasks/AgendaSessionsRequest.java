@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.AgendaSession;
+import com.brilatec.android.whitelabeled.data.SessionSpeaker;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
 import app.navigation.StringUtils;
@@ -13,7 +14,9 @@ import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -79,17 +82,16 @@ public class AgendaSessionsRequest extends ApiTask {
                             AgendaSession cachedSession = (AgendaSession) query.findFirst();
                             // Keeps locally stored recommendation flags and speaker ids that the
                             // server response lacks, so re-fetching does not wipe them.
+                            session.setEventId(eventId);
                             if (cachedSession != null) {
                                 session.setHasRecommended(cachedSession.isHasRecommended());
-                                session.setEventId(eventId);
                                 // Keep the cached speaker ids on the fetched session
                                 if (session.realmGet$speakerIds() == null) {
                                     session.realmSet$speakerIds(new RealmList<>());
                                 }
                                 if (cachedSession.realmGet$speakerIds() != null) {
-                                    // Appends cached ids to any fetched ones, so ids present in
-                                    // both appear twice.
-                                    session.realmGet$speakerIds().addAll(cachedSession.realmGet$speakerIds());
+                                    // Appends cached ids that the fetched ones do not already hold.
+                                    addMissing(session.realmGet$speakerIds(), cachedSession.realmGet$speakerIds());
                                 }
                             }
                             if (session.realmGet$speakers_list() != null && session.realmGet$speakers_list().size() > 0) {
@@ -115,6 +117,19 @@ public class AgendaSessionsRequest extends ApiTask {
             notifyListener(false);
         }
     };
+
+    /** Appends the source speakers whose ids the target does not already hold. */
+    private static void addMissing(RealmList<SessionSpeaker> target, RealmList<SessionSpeaker> source) {
+        Set<String> ids = new HashSet<>();
+        for (SessionSpeaker speaker : target) {
+            ids.add(speaker.getId());
+        }
+        for (SessionSpeaker speaker : source) {
+            if (ids.add(speaker.getId())) {
+                target.add(speaker);
+            }
+        }
+    }
 
     /**
      * Reads the day's sessions from the local store sorted by start date, used when the network
