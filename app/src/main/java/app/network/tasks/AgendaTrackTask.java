@@ -66,9 +66,8 @@ public class AgendaTrackTask extends ApiTask
             } else if (response.isSuccessful())
             {
                 track = response.body();
-                // Runs before the null check below, so an empty successful body throws
-                // NullPointerException here.
-                track.setEventId(eventId);
+                // Tags the track with its event only when the body is present.
+                if (track != null) track.setEventId(eventId);
                 // Only persisted when the caller set persist; the write is bracketed by j and l.
                 if (persist && track != null)
                 {
