@@ -81,9 +81,10 @@ public class AppConfigFetcher extends ApiTask {
                         }
                     }
                 } catch (JSONException | IOException e) {
-                    // On bad JSON or a read error the listener is never told, so callers waiting
-                    // on it get no callback.
+                    // On bad JSON or a read error the listener is told false, so callers waiting
+                    // on it still get a callback.
                     e.printStackTrace();
+                    notifyListener(false);
                 }
 
             }
