@@ -70,9 +70,8 @@ public class AttendeeByUserIdFetcher extends ApiTask {
             } else if (response.isSuccessful()) {
                 String bodyStr = response.message();
                 attendee = response.body();
-                // This dereference comes before the null check below, so a null body throws here
-                // rather than skipping the cache write.
-                attendee.setEventId(eventId);
+                // A null body skips the event id stamp and the cache write below.
+                if(attendee != null) attendee.setEventId(eventId);
                 if(persist && attendee != null)
                 {
                     Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
