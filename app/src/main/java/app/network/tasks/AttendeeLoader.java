@@ -95,7 +95,7 @@ public class AttendeeLoader extends ApiTask {
             saveEtag(response.headers().get("ETag"));
             // The total is cached only for an unfiltered listing, so a search result never
             // overwrites "att-count<eventId>".
-            if (StringUtils.instance.isEmpty(searchQuery) && !withImage) {
+            if (StringUtils.instance.isEmpty(searchQuery) && !withImage && !networkTagsOnly) {
                 if (response.headers().get("X-Total") != null) {
                     // Integer.valueOf throws NumberFormatException if X-Total is not a plain
                     // integer.
