@@ -61,8 +61,8 @@ public class AttendeeSearchFetcher extends ApiTask {
             } else if (response.isSuccessful()) {
                 String bodyStr = response.message();
                 attendee = response.body();
-                // The body is dereferenced before the null check, so an empty body throws.
-                attendee.setEventId(eventId);
+                // An empty body leaves the attendee null, so the event id is only set on a real body.
+                if (attendee != null) attendee.setEventId(eventId);
                 if(persist && attendee != null)
                 {
                     Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
