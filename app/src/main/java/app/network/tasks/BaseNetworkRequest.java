@@ -79,9 +79,13 @@ public abstract class BaseNetworkRequest implements ResultMarker {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        notifyCallback(false);
+                        return;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    notifyCallback(false);
+                    return;
                 }
                 String body = "";
                 try {
