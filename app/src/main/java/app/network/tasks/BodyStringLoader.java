@@ -39,6 +39,7 @@ public class BodyStringLoader extends ApiTask {
                         notifyListener(true);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        notifyListener(false);
                     }
                 }
             } else {
