@@ -39,9 +39,10 @@ public class BodyTextTask extends ApiTask {
                 if (response.isSuccessful()) {
                     try {
                         body = response.body().string();
+                        notifyListener(true);
                     } catch (IOException ignored) {
+                        notifyListener(false);
                     }
-                    notifyListener(true);
                 }
             }
         }
