@@ -58,7 +58,8 @@ public class BookmarkLoader extends ApiTask {
         // single ETag.
         apiName = itemType + "/bookmarks";
 
-        String etag = loadEtag();
+        // Only session bookmarks are stored locally, so only they may rely on a 304.
+        String etag = itemType.equals(ItemType.SESSION.value) ? loadEtag() : null;
         GetEventsInterface api = ApiClient.createService(GetEventsInterface.class, context, etag);
 
         Call call;
