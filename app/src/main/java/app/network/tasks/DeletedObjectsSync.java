@@ -121,8 +121,8 @@ public class DeletedObjectsSync {
                                         sponsor.deleteFromRealm();
                                     }
                                     break;
-                                // There is no break after this case, so PARTNERLEVELS ids are also
-                                // looked up and deleted as LevelV2 rows.
+                                // PARTNERLEVELS ids are looked up and deleted only as PartnerLevel
+                                // rows.
                                 case PARTNERLEVELS:
                                     RealmQuery<PartnerLevel> partnersQuery = database.where(PartnerLevel.class);
                                     partnersQuery.equalTo("id", deletedIds.get(i));
@@ -130,6 +130,7 @@ public class DeletedObjectsSync {
                                     if (level != null) {
                                         level.deleteFromRealm();
                                     }
+                                    break;
                                 case SPONSORLEVELS:
                                     RealmQuery<LevelV2> levelQuery = database.where(LevelV2.class);
                                     levelQuery.equalTo("id", deletedIds.get(i));
