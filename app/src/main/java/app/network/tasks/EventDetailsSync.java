@@ -52,7 +52,11 @@ public class EventDetailsSync extends ApiTask {
                 if(response.isSuccessful()) {
 
                     event = response.body();
-                    // Throws if the body is null, since only isSuccessful was checked.
+                    // A successful response may still carry no body.
+                    if (event == null) {
+                        notifyListener(false);
+                        return;
+                    }
                     NetworkUtils.saveEventId(event.getId(),context);
 
                     notifyListener(true);
