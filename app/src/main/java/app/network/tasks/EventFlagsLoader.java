@@ -46,9 +46,10 @@ public class EventFlagsLoader extends ApiTask {
                 if (response.isSuccessful()) {
                     response.message();
                     eventFlags = response.body();
-                    // This line runs before the null check below, so a null body throws
-                    // NullPointerException here.
-                    eventFlags.setEventId(eventId);
+                    // The eventId is set only when a body was returned.
+                    if (eventFlags != null) {
+                        eventFlags.setEventId(eventId);
+                    }
                     if (persist) {
                         if (eventFlags != null) {
                             Realm realm = ((BrilatecApplication) context.getApplicationContext()).getRealm();
