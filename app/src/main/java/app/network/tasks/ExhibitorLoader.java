@@ -175,6 +175,7 @@ public class ExhibitorLoader extends ApiTask {
             // name, ignoring case.
             results = realm.where(Exhibitor.class)
                     .equalTo("eventId", eventId)
+                    .beginGroup()
                     .contains(sortField, searchQuery, Case.INSENSITIVE)
                     .or()
                     .contains("booth_number", searchQuery, Case.INSENSITIVE)
@@ -184,6 +185,7 @@ public class ExhibitorLoader extends ApiTask {
                     .contains("country", searchQuery, Case.INSENSITIVE)
                     .or()
                     .contains("industry_name", searchQuery, Case.INSENSITIVE)
+                    .endGroup()
                     .findAll();
         } else {
             results = realm.where(Exhibitor.class)
