@@ -54,11 +54,13 @@ public class FeedPostsFetcher extends ApiTask {
     public Callback<ArrayList<FeedPost>> callback = new Callback<ArrayList<FeedPost>>() {
         @Override
         public void onResponse(Call<ArrayList<FeedPost>> call, Response<ArrayList<FeedPost>> response) {
-            // Unlike the other tasks, an error other than 304 is neither shown nor reported, so
-            // the listener never gets called for it.
+            // As in the other tasks, an error other than 304 is shown, and the listener is told
+            // that the fetch did not succeed.
             if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 if(response.code() == 304) {
                     notifyListener(false);
+                } else {
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 // feedPosts may be null if a successful response has no body.
