@@ -81,6 +81,8 @@ public class LoginRequest extends ApiTask {
                         parseLogin(response.body().string());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        notifyListener(false);
+                        return;
                     }
                     notifyListener(true);
 
