@@ -55,6 +55,8 @@ public class MapMetadataFetcher extends ApiTask {
             if(ViewInflater.hasErrorCode(response, "X-Error-Code", StringUtils.errorCodes) || response.errorBody() != null) {
                 if(response.code() == 304) {
                     notifyListener(false);
+                } else {
+                    showError(response.headers().get("X-Error"));
                 }
             } else if (response.isSuccessful()) {
                 // readLine drops line breaks, so the saved text is the body with all lines joined
@@ -68,9 +70,11 @@ public class MapMetadataFetcher extends ApiTask {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    notifyListener(false);
+                    return;
                 }
-                // toString() never returns null, so the file is written even when a read error
-                // left the text partial or empty.
+                // toString() never returns null; a read error returns above, so the file is only
+                // written after the whole body has been read.
                 mapMetadata = sb.toString();
                 if(mapMetadata != null)
                     saveMapMetadata();
