@@ -118,9 +118,12 @@ public class SessionSpeakersSync extends ApiTask {
                                 if (speaker.getSessionIds() == null) {
                                     speaker.setSessionIds(new RealmList<SpeakerSession>());
                                 }
-                                // Adds this session's link on top of the copied links; a speaker
-                                // already linked to this session gets a second entry.
-                                speaker.getSessionIds().add(speakerSession);
+                                // Adds this session's link on top of the copied links unless the
+                                // stored speaker already links to this session.
+                                if (realm.where(SpeakerV2.class).equalTo("eventId", eventId).equalTo("id", id)
+                                        .equalTo("sessionIds.id", sessionId).findFirst() == null) {
+                                    speaker.getSessionIds().add(speakerSession);
+                                }
 
                                 baseRealm.commitTransaction();
                             }
@@ -145,9 +148,15 @@ public class SessionSpeakersSync extends ApiTask {
         realm.beginTransaction();
         // unlink the speakers stored for this session before the new list is saved
         for (SpeakerV2 speaker : loadLocalSpeakers()) {
-            // Drops every link of a stored speaker, not only this session's; speakers in the new
+            // Drops only this session's link of a stored speaker; speakers in the new
             // list get theirs back from the merge in onResponse.
-            speaker.setSessionIds(new RealmList<SpeakerSession>());
+            RealmList<SpeakerSession> kept = new RealmList<SpeakerSession>();
+            for (SpeakerSession link : speaker.getSessionIds()) {
+                if (!sessionId.equals(link.getId())) {
+                    kept.add(link);
+                }
+            }
+            speaker.setSessionIds(kept);
         }
         for (int i = 0; i < data.size(); i++) {
             realm.copyToRealmOrUpdate(data.get(i));
