@@ -73,8 +73,9 @@ public class TagListRequest extends ApiTask {
                         // delete and the inserts below commit together.
                         realm.checkIfValid();
                         RealmQuery<Tag> query = realm.where(Tag.class);
-                        // The delete filters on group alone, so the matching tags of every event
-                        // are removed.
+                        // The delete filters on event and group, so only this event's tags of the
+                        // group are removed.
+                        query.equalTo("eventId", eventId);
                         query.equalTo("group", group);
                         query.findAll().deleteAllFromRealm();
                         for (int i = 0; i < tags.size(); i++) {
