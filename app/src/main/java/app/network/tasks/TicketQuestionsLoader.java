@@ -87,7 +87,7 @@ public class TicketQuestionsLoader extends ApiTask {
                     e.printStackTrace();
                 }
                 // A read failure leaves partial output, and the JSON parse then fails inside the
-                // catch below. In that case the listener is never notified.
+                // catch below. In that case the listener is notified of the failure.
                 try {
                     String jsonStr = output.toString();
 
@@ -99,12 +99,13 @@ public class TicketQuestionsLoader extends ApiTask {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         question = gson.fromJson(jsonArray.get(i).toString(), TicketQuestions.class);
                         questions.add(question);
-                        // The listener is notified once per parsed question, not once at the end.
-                        // An empty array therefore produces no notification.
-                        notifyListener(true);
                     }
+                    // The listener is notified once, after all questions are parsed.
+                    // An empty array still produces a notification.
+                    notifyListener(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notifyListener(false);
                 }
             }
         }
