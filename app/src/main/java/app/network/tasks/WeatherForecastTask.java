@@ -78,9 +78,11 @@ public class WeatherForecastTask extends ApiTask {
                 // reports success.
                 if (persist && forecast != null && forecast.getList() != null)
                     saveAll(forecast.getList());
-                // Only a successful HTTP status reaches here; a non-success status notifies
-                // nobody, so a listener can wait forever.
+                // Only a successful HTTP status reaches here; a non-success status reports
+                // false below.
                 notifyListener(true);
+            } else {
+                notifyListener(false);
             }
         }
 
