@@ -89,9 +89,8 @@ class CompleteProfileFragment : Fragment() {
                 val mediaFile: MediaFile? = MediaPicker.getInstance().media
                 mediaFile?.run {
                     // Only media whose resolveMediaType returns 1000 go on to cropping. Only those
-                    // set pictureChanged and filePath.
+                    // set filePath; pictureChanged is set once the crop returns a picture.
                     if (resolveMediaType() == 1000) {
-                        pictureChanged = true
                         filePath = path
                         filePath?.let {
                             val imageUri = Uri.fromFile(File(it))
@@ -111,7 +110,10 @@ class CompleteProfileFragment : Fragment() {
                     val path = ImageUtils.getPathFromUri(resultUri, it)
                     // The cropped file's path is shown as the profile picture. The submit step
                     // later reads the bitmap back from the ImageView.
-                    path?.let { loadProfilePicture(it) }
+                    path?.let {
+                        pictureChanged = true
+                        loadProfilePicture(it)
+                    }
                 }
             }
         }
@@ -147,6 +149,7 @@ class CompleteProfileFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        fieldViews.clear()
 
 
         val state = AppContainer.completionState()
