@@ -212,6 +212,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_qr_reader_container, container, false)
 
     override fun onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this)
         super.onDestroyView()
     }
 
