@@ -54,7 +54,7 @@ public class QrReaderFragment2 extends BaseFragment {
         if(hostActivity instanceof QrReaderActivity){
             setUserVisibleHint(true);
         }else{
-            setUserVisibleHint(false);
+            setUserVisibleHint(getUserVisibleHint());
         }
     }
 
