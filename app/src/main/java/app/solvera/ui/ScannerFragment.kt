@@ -112,7 +112,8 @@ class ScannerFragment : BaseFragment() {
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
-        viewModel.getResult().observe(this, LeadScanCallback(this))
+        if (!viewModel.getResult().hasObservers())
+            viewModel.getResult().observe(this, LeadScanCallback(this))
 
         // Only a LeadScannerActivity host turns the hint on here; any other host must set it
         // itself. Setting it runs setUserVisibleHint, which asks for the camera permission or
@@ -138,6 +139,11 @@ class ScannerFragment : BaseFragment() {
     }
 
     private fun initScanner() {
+        scannerView?.let {
+            it.stopCamera()
+            (it.parent as? ViewGroup)?.removeView(it)
+        }
+        (progressBar?.parent as? ViewGroup)?.removeView(progressBar)
         scannerView = ZXingScannerView(context).apply {
             setAspectTolerance(0.5f)
             // Every ZXing format is accepted, not only QR codes.
