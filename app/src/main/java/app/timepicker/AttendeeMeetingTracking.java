@@ -54,16 +54,15 @@ public final class AttendeeMeetingTracking {
                 properties.put("Type", "Attendee to Attendee");
                 properties.put("Event ID", eventId);
                 List<Participant> participants = meeting.getParticipants();
-                // Only the first participant is taken as the invitee; an empty non-null list makes
-                // get(0) throw IndexOutOfBoundsException, which the JSONException catch does not
-                // cover.
-                properties.put("Invitee ID", (participants == null || (participant = participants.get(0)) == null) ? null : participant.getId());
+                // Only the first participant is taken as the invitee; a null or empty list gives
+                // null invitee values.
+                properties.put("Invitee ID", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getId());
                 List<Participant> participants2 = meeting.getParticipants();
-                properties.put("Invitee Name", (participants2 == null || (participant = participants2.get(0)) == null) ? null : participant.getFullName());
+                properties.put("Invitee Name", (participants2 == null || participants2.isEmpty() || (participant = participants2.get(0)) == null) ? null : participant.getFullName());
                 List<Participant> participants3 = meeting.getParticipants();
-                properties.put("Invitee Company", (participants3 == null || (participant = participants3.get(0)) == null) ? null : participant.getCompany());
+                properties.put("Invitee Company", (participants3 == null || participants3.isEmpty() || (participant = participants3.get(0)) == null) ? null : participant.getCompany());
                 List<Participant> participants4 = meeting.getParticipants();
-                properties.put("Invitee Title", (participants4 == null || (participant = participants4.get(0)) == null) ? null : participant.getTitle());
+                properties.put("Invitee Title", (participants4 == null || participants4.isEmpty() || (participant = participants4.get(0)) == null) ? null : participant.getTitle());
                 Participant requester = meeting.getRequester();
                 properties.put("Sender Title", requester != null ? requester.getTitle() : null);
                 Participant requester2 = meeting.getRequester();
@@ -92,13 +91,13 @@ public final class AttendeeMeetingTracking {
             properties.put("Type", "Attendee to Attendee");
             properties.put("Meeting ID", meeting.getId());
             List<Participant> participants = meeting.getParticipants();
-            properties.put("Invitee ID", (participants == null || (participant = participants.get(0)) == null) ? null : participant.getId());
+            properties.put("Invitee ID", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getId());
             List<Participant> participants2 = meeting.getParticipants();
-            properties.put("Invitee Name", (participants2 == null || (participant = participants2.get(0)) == null) ? null : participant.getFullName());
+            properties.put("Invitee Name", (participants2 == null || participants2.isEmpty() || (participant = participants2.get(0)) == null) ? null : participant.getFullName());
             List<Participant> participants3 = meeting.getParticipants();
-            properties.put("Invitee Company", (participants3 == null || (participant = participants3.get(0)) == null) ? null : participant.getCompany());
+            properties.put("Invitee Company", (participants3 == null || participants3.isEmpty() || (participant = participants3.get(0)) == null) ? null : participant.getCompany());
             List<Participant> participants4 = meeting.getParticipants();
-            properties.put("Invitee Title", (participants4 == null || (participant = participants4.get(0)) == null) ? null : participant.getTitle());
+            properties.put("Invitee Title", (participants4 == null || participants4.isEmpty() || (participant = participants4.get(0)) == null) ? null : participant.getTitle());
             Participant requester = meeting.getRequester();
             properties.put("Sender Company", requester != null ? requester.getCompany() : null);
             Participant requester2 = meeting.getRequester();
