@@ -106,7 +106,7 @@ class TimeSlotPickerSheet : BottomSheetDialogFragment() {
             actionBtn.setOnClickListener {
                 // Each label holds two "hh:mm aa" times joined by " - ", so splitting on "-" gives
                 // the slot's start and end.
-                val itf = timeSlots[slotsPicker.value].orEmpty().split("-")
+                val itf = timeSlots[slotsPicker.value]?.split("-") ?: return@setOnClickListener
                 val from = to24HourTime(itf[0])
                 val to = to24HourTime(itf[1])
                 slotSelectedListener?.invoke(from, to)
