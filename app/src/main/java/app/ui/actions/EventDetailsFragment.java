@@ -118,8 +118,8 @@ public class EventDetailsFragment
 	public List<Fragment> pendingFragments = new ArrayList<>();
 
 	/**
-	 * Runs when the active configuration changes. Every child fragment added from a configuration
-	 * card is removed in one transaction, the list and the cached references are cleared, and the
+	 * Runs when the active configuration changes. Every fragment added from a configuration card
+	 * is removed through the manager that added it, the list and the cached references are cleared, and the
 	 * container is emptied before loadEvent rebuilds the cards. Skipping the removal would leave
 	 * old fragments attached under the same tags, so the "find by tag" checks would reuse them
 	 * instead of adding new ones.
@@ -127,14 +127,21 @@ public class EventDetailsFragment
 	public ConfigurationObserver configurationObserver = () -> {
 		FragmentTransaction fragmentTransaction = getChildFragmentManager()
 				.beginTransaction();
+		FragmentTransaction activityTransaction = getActivity().getSupportFragmentManager()
+				.beginTransaction();
 		for (Fragment pendingFragment : pendingFragments) {
-			fragmentTransaction.remove(pendingFragment);
+			if (pendingFragment == this.registrationFragment || pendingFragment == gridMenuFragment) {
+				activityTransaction.remove(pendingFragment);
+			} else {
+				fragmentTransaction.remove(pendingFragment);
+			}
 		}
 
 		try {
 			// A failing commit is only logged. The list is still cleared and the screen is rebuilt
-			// either way.
-			fragmentTransaction.commitAllowingStateLoss();
+			// either way. The removals run now, so the rebuild's tag lookups no longer find them.
+			fragmentTransaction.commitNowAllowingStateLoss();
+			activityTransaction.commitNowAllowingStateLoss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -780,6 +787,7 @@ public class EventDetailsFragment
 					Fragment gcf = new GenericCardFragment();
 					gcf.setArguments(bundle);
 					fragmentTransaction.add(randomInt, gcf, GenericCardFragment.class.getSimpleName());
+					pendingFragments.add(gcf);
 					try {
 						fragmentTransaction.commit();
 					}
@@ -855,6 +863,7 @@ public class EventDetailsFragment
 					gridMenuFragment.setEventApi(event);
 					gridMenuFragment.setArguments(bundleItem);
 					fragmentTransaction.add(R.id.home_grid_menu_card,gridMenuFragment,MenuGridFragment.class.getSimpleName());
+					pendingFragments.add(gridMenuFragment);
 					try{
 						fragmentTransaction.commit();
 					}catch (Exception e){
@@ -910,7 +919,7 @@ public class EventDetailsFragment
 			//load event
 			String eventId = this.eventId;
 
-			boolean hasTicket = configuration.getFeatures()
+			boolean hasTicket = configuration != null && configuration.getFeatures()
 					.getEnabled()
 					.isTicketing();
 
@@ -1294,6 +1303,7 @@ public class EventDetailsFragment
 		// Clears the request subscriptions so their responses no longer reach the badge view after
 		// it is gone.
 		notificationsRequest.subscriptions.clear();
+		ListenerRegistry.getInstance().listeners.remove(this);
 	}
 
 
