@@ -980,6 +980,12 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
     }
 
     @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(SessionDetailsFragment.this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Speakers are reloaded from the cache on resume so bookmark stars changed on the speaker
