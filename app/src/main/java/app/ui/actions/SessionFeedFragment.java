@@ -91,6 +91,7 @@ public class SessionFeedFragment extends BaseFragment implements SwipeRefreshLay
 
     public void loadPosts() {
         if (!hasInternet()) {
+            swipeRefresh.setRefreshing(false);
             showNoInternet();
             return;
         }
@@ -171,6 +172,12 @@ public class SessionFeedFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         loadPosts();
+    }
+
+    @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
     }
 
     @Override
