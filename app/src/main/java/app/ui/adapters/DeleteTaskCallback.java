@@ -18,9 +18,11 @@ public class DeleteTaskCallback implements TaskCallback {
     public void TaskCallBack(boolean success) {
         confirmListener.clickListener.holder.deleteProgressBar.setVisibility(View.GONE);
         confirmListener.clickListener.holder.deleteContainer.setVisibility(View.VISIBLE);
-        // Removal happens whether success is true or false, and it uses the stored index rather
+        // Removal happens only when success is true, and it uses the stored index rather
         // than the comment itself.
-        confirmListener.clickListener.adapter.comments.remove(confirmListener.clickListener.position);
-        confirmListener.clickListener.adapter.notifyDataSetChanged();
+        if (success) {
+            confirmListener.clickListener.adapter.comments.remove(confirmListener.clickListener.position);
+            confirmListener.clickListener.adapter.notifyDataSetChanged();
+        }
     }
 }
