@@ -53,6 +53,8 @@ public class ExhibitorGridAdapter extends ArrayAdapter
 
 	public ExhibitorSelectionListener	listener;
 
+	private boolean				hasMoreSlot;
+
 	public ExhibitorGridAdapter(Context context, int layoutResourceId, ArrayList<Exhibitor> exhibitors,
 	                            String eventId, int showMoreItem, ExhibitorSelectionListener listener)
 	{
@@ -70,6 +72,7 @@ public class ExhibitorGridAdapter extends ArrayAdapter
 		exhibitorsCount = settings.getInt("exhibitors-count" + eventId, 0);
 
 		// an empty trailing item is the slot for the "show all" card
+		hasMoreSlot = showMoreItem != 0;
 		if (showMoreItem != 0)
 			this.exhibitors.add(new Exhibitor());
 
@@ -115,11 +118,18 @@ public class ExhibitorGridAdapter extends ArrayAdapter
 		return exhibitors.get(position);
 	}
 
+	@Override
+	public int getViewTypeCount()
+	{
+		return 2;
+	}
+
 	public int getItemViewType(int position)
 	{
-		// The last position uses the "show all" card only when exhibitorsCount is non-zero.
-		// Without a stored count, the padding slot renders as an ordinary empty card.
-		if (position == (exhibitors.size() - 1) && exhibitorsCount != 0)
+		// The last position uses the "show all" card only when it is the padding slot and
+		// exhibitorsCount is non-zero. Without a stored count, the padding slot renders as an
+		// ordinary empty card.
+		if (hasMoreSlot && position == (exhibitors.size() - 1) && exhibitorsCount != 0)
 			return 1;
 		else
 			return super.getItemViewType(position);
@@ -171,9 +181,9 @@ public class ExhibitorGridAdapter extends ArrayAdapter
 				holder = (ExhibitorGridViewHolder) view.getTag();
 			}
 
-			// The last position is never filled, because it is the empty padding slot. A recycled
+			// The empty padding slot, when present, is never filled. A recycled
 			// view there keeps the image and text of whichever card it showed before.
-			if (getItemViewType(position) == 0 && position != (getCount() - 1))
+			if (getItemViewType(position) == 0 && (!hasMoreSlot || position != (getCount() - 1)))
 			{
 				final Exhibitor exhibitor = exhibitors.get(position);
 				if (exhibitor != null)
