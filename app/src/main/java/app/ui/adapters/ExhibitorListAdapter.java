@@ -198,7 +198,7 @@ public class ExhibitorListAdapter extends ArrayAdapter<Exhibitor>
 		// A first page shorter than 8 never asks for more.
 		if (position == (getCount() - 1) && getCount() >= pageSize)
 		{
-			if (!hasMoreByCursor && !hasMorePaged)
+			if (StringUtils.isNotEmpty(cursor) ? !hasMoreByCursor : !hasMorePaged)
 			{
 				holder.progressBar.setVisibility(View.GONE);
 			}
@@ -249,12 +249,11 @@ public class ExhibitorListAdapter extends ArrayAdapter<Exhibitor>
 									notifyDataSetChanged();
 								else
 								{
-									// The empty-page flags are set crosswise: an empty cursor
-									// clears hasMoreByCursor, and a cursor clears hasMorePaged.
-									// The spinner stops only once both are false.
+									// An empty page clears the flag of the paging mode in use,
+									// which stops the spinner for that mode.
 									if (StringUtils.isEmpty(cursor))
-										hasMoreByCursor = false;
-									else hasMorePaged = false;
+										hasMorePaged = false;
+									else hasMoreByCursor = false;
 								}
 							}
 						}
