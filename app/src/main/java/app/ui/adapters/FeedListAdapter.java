@@ -419,8 +419,8 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                         holder.footer2.setVisibility(View.GONE);
                     }
 
-                    // Zero or negative hits hide the totals block; nothing here makes it visible
-                    // again, so a recycled poll row keeps it hidden.
+                    // Zero or negative hits hide the totals block; any hits show it again.
+                    holder.totalContainer.setVisibility(View.VISIBLE);
                     if (item.getHitsCount() == 1) {
                         holder.totalVotes.setText(item.getHitsCount() + " " + context.getString(R.string.vote));
                     } else if (item.getHitsCount() > 1) {
@@ -576,6 +576,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                     // Check-ins with no body show the "checked in" text in the body; with a body
                     // the text moves to the type label.
                     if (type.equalsIgnoreCase(PostTypeV2.CHECKIN.getValue())) {
+                        holder.postText.setVisibility(View.VISIBLE);
                         if (StringUtils.notifier.isEmpty(item.getBody())) {
                             holder.postText.setText(context.getResources().getString(R.string.checked_in));
                         } else {
@@ -829,6 +830,9 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
             public void TaskCallBack(boolean result) {
                 // Local counts change only after the server call succeeds.
                 if(result){
+                    if (posts.get(position).getReactions() == null) {
+                        posts.get(position).setReactions(new ArrayList<FeedReaction>());
+                    }
                     updateReactions(position, recyclerView,reaction,posts.get(position).getReactions());
                 }
             }
