@@ -397,8 +397,9 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
                         }
                     }
 
-                    // This block runs after every branch above and overwrites what they set, so
-                    // percentages and chosen markers always end up visible.
+                    // This block repeats the shown-results binding only when results are
+                    // visible, so the hidden-results branch keeps what it set.
+                    if (hasChosenOption || !pollResultsHidden) {
                     optionHits.setText(option.getPercentage() + "%");
                     ((TextView) pollOptionView.findViewById(R.id.option_name)).setText(option.getName());
                     View bar = pollOptionView.findViewById(R.id.poll_result_bar);
@@ -415,6 +416,7 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
                     } else {
                         optionIcon.setTypeface(iconTypeface);
                         optionIcon.setText("");
+                    }
                     }
 
                     viewHolder.optionsContainer.addView(pollOptionView);
@@ -462,11 +464,14 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
                 viewHolder.pollImage.setVisibility(View.GONE);
             }
 
-            // A check-in with an empty body shows the "checked in" text instead. The visibility of
-            // postText is left as it was.
+            // A check-in with an empty body shows the "checked in" text instead. A check-in always
+            // shows postText.
             if (feedType.equals(PostTypeV2.CHECKIN.getValue())) {
+                viewHolder.postText.setVisibility(View.VISIBLE);
                 if (StringUtils.Companion.isEmpty(post.getBody())) {
                     viewHolder.postText.setText(context.getResources().getString(R.string.checked_in));
+                } else {
+                    viewHolder.postText.setText(post.getBody());
                 }
             } else if (StringUtils.Companion.isNotEmpty(post.getBody())) {
                 viewHolder.postText.setText(post.getBody());
