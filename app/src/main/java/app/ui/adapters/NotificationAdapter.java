@@ -156,6 +156,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
         final NotificationFeed feed = feedItems.get(position);
         if(feed != null)
         {
+            holder.avatar.setOnClickListener(null);
             // Both branches set the background, so a recycled row never keeps a previous row's
             // read or unread colour.
             if(feed.isRead()) {
@@ -297,7 +298,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                     }
                     else if(feed.getType().equals(NotificationFeedType.MESSAGE))
                     {
-                        imageLoader.displayImage(feed.getUser().getAvatar().getLarge(), holder.avatar, avatarOptions);
+                        imageLoader.displayImage(feed.getUser().getAvatar() != null ? feed.getUser().getAvatar().getLarge() : null, holder.avatar, avatarOptions);
 
                         holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getUser().getFull_name()).append("</b>").toString()));
                         holder.messageText.setText(Html.fromHtml(feed.getPayload().getMessage()));
