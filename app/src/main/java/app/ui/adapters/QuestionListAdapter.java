@@ -176,6 +176,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     questionHolder.authorCompany.setText(author.getCompany());
                 else questionHolder.authorCompany.setVisibility(View.GONE);
 
+            } else {
+                questionHolder.authorName.setText("");
+                imageLoader.cancelDisplayTask(questionHolder.avatar);
+                questionHolder.avatar.setImageResource(R.drawable.ic_default_profile);
+                questionHolder.authorCompany.setText("");
+                questionHolder.authorCompany.setVisibility(View.GONE);
             }
             questionHolder.bodyText.setText(question.getDescription());
 
