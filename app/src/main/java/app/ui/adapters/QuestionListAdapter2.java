@@ -200,7 +200,8 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             questionHolder.voteButton.setOnClickListener(new QuestionVoteClickListener(this, question, questionHolder, position));
 
             // The current user's own profile opens a different screen than other attendees' profiles.
-            final Intent finalIntent = question.getAuthor().getId().equals(NetworkUtils.getUserId(context))
+            final Intent finalIntent = question.getAuthor() == null ? null
+                    : question.getAuthor().getId().equals(NetworkUtils.getUserId(context))
                     ? MyAttendeeProfileActivity.Companion.createIntent(context, eventId)
                     : OtherAttendeeActivity.Companion.createIntent(context, eventId, question.getAuthor().getId(), "");
 
@@ -208,7 +209,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onClick(View v) {
-                    if (!UserStatusManager.getInstance(context).isGuest()) {
+                    if (finalIntent != null && !UserStatusManager.getInstance(context).isGuest()) {
                         context.startActivity(finalIntent);
                     }
                 }
@@ -218,7 +219,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onClick(View v) {
-                    if (!UserStatusManager.getInstance(context).isGuest()) {
+                    if (finalIntent != null && !UserStatusManager.getInstance(context).isGuest()) {
                         context.startActivity(finalIntent);
                     }
                 }
@@ -260,7 +261,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onClick(View v) {
-                    if (!UserStatusManager.getInstance(context).isGuest()) {
+                    if (finalIntent != null && !UserStatusManager.getInstance(context).isGuest()) {
                         context.startActivity(finalIntent);
                     }
                 }
