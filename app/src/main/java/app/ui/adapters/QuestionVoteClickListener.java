@@ -45,7 +45,7 @@ public class QuestionVoteClickListener implements View.OnClickListener {
             adapter.openScreenWithLog(ActionType.VOTE_QUESTION.value, object.toString(), adapter.context.getString(R.string.vote_question));
         } else {
             // Disabled until the callback runs, to prevent a duplicate request. With no network,
-            // sendVote is not called and the button stays disabled.
+            // sendVote is not called and the button is enabled again.
             holder.voteButton.setEnabled(false);
             int voteState;
             // Sends 0 to remove an existing vote and 1 to add one.
@@ -60,6 +60,7 @@ public class QuestionVoteClickListener implements View.OnClickListener {
             if (StringUtils.Companion.isNetworkAvailable(adapter.context)) {
                 sender.sendVote();
             } else {
+                holder.voteButton.setEnabled(true);
                 StringUtils.Companion.showNoConnectionMessage(adapter.context);
             }
         }
