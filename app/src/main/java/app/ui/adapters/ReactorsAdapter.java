@@ -124,12 +124,17 @@ public class ReactorsAdapter extends ArrayAdapter<Reactor> {
                 holder.emojiText.setTypeface(this.emojiTypeface);
             }
 
+            view.setTag(holder);
+        } else {
+            view = convertView;
+            holder = (ReactorViewHolder) view.getTag();
+        }
+
             holder.companyText.setVisibility(View.GONE);
             holder.jobTitleText.setVisibility(View.GONE);
 
-            // Row content is filled only when a view is first inflated. A recycled convertView
-            // keeps the previous reactor's name, title, emoji and avatar, while its click listener
-            // uses the current position.
+            // Row content is filled on every bind, so a recycled convertView shows the current
+            // reactor, matching its click listener.
             if (reactor.getCompany() != null) {
                 holder.companyText.setText(reactor.getCompany());
                 holder.companyText.setVisibility(View.VISIBLE);
@@ -148,22 +153,23 @@ public class ReactorsAdapter extends ArrayAdapter<Reactor> {
                 holder.nameText.setText(reactor.getFullName());
             else if (reactor.getUsername() != null)
                 holder.nameText.setText(reactor.getUsername());
+            else
+                holder.nameText.setText("");
 
             if (reactor.getUnicode() != null)
                 holder.emojiText.setText(toEmojiString(reactor.getUnicode()));
+            else
+                holder.emojiText.setText("");
 
             if (reactor.getAvatar() != null && reactor.getAvatar().getLarge() != null) {
                 imageLoader
                         .displayImage(reactor
                                         .getAvatar().getLarge(),
                                 holder.avatarView, displayOptions);
+            } else {
+                imageLoader.cancelDisplayTask(holder.avatarView);
+                holder.avatarView.setImageResource(R.drawable.ic_default_profile);
             }
-
-            view.setTag(holder);
-        } else {
-            view = convertView;
-            holder = (ReactorViewHolder) view.getTag();
-        }
 
         final ReactorViewHolder finalHolder = holder;
         view.setOnClickListener(new View.OnClickListener() {
