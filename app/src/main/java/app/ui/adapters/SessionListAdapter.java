@@ -604,7 +604,7 @@ public class SessionListAdapter extends BaseAdapter {
                     try {
                         JSONObject jsonObject = new JSONObject(session.getExtraFields());
                         if (jsonObject.has("sponsor")) {
-                            JSONObject sponsorObject = jsonObject.optJSONObject("sponsor");
+                            JSONObject sponsorObject = jsonObject.getJSONObject("sponsor");
 
                             finalHolder.sponsorText.setText(sponsorObject.optString("text"));
 
@@ -732,7 +732,7 @@ public class SessionListAdapter extends BaseAdapter {
         }
         // This styling runs after the valid-session block. Both branches set every colour,
         // foreground and badge, so a recycled row does not keep the ended look.
-        if (session.isSessionEnded() && !showEndedSessions) {
+        if (session.isValid() && session.isSessionEnded() && !showEndedSessions) {
             finalHolder.titleText.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
             finalHolder.startEndTimeText.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
             finalHolder.hallText.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
@@ -757,7 +757,7 @@ public class SessionListAdapter extends BaseAdapter {
             finalHolder.likeCountText.setTextColor(activity.getResources().getColor(R.color.dark_gray));
             finalHolder.sponsorText.setTextColor(activity.getResources().getColor(R.color.gray));
 
-            if (session.isSessionLive()) {
+            if (session.isValid() && session.isSessionLive()) {
                 finalHolder.liveText.setVisibility(View.VISIBLE);
                 finalHolder.liveText.setText(activity.getResources().getString(R.string.live).toUpperCase());
             } else {
@@ -933,7 +933,7 @@ public class SessionListAdapter extends BaseAdapter {
             } else {
                 adapter.expandedStates.put(adapter.sessions.get(position).getId(), true);
                 for (int i = 0; i < adapter.sessions.size(); i++) {
-                    if (!adapter.sessions.get(position).getStartDate().equals(adapter.sessions.get(i).getStartDate()))
+                    if (adapter.sessions.get(i).isValid() && !adapter.sessions.get(position).getStartDate().equals(adapter.sessions.get(i).getStartDate()))
                         adapter.expandedStates.put(adapter.sessions.get(i).getId(), false);
                 }
 
@@ -945,14 +945,14 @@ public class SessionListAdapter extends BaseAdapter {
                 // expanded afterwards.
                 if (adapter.expandedStates.get(adapter.sessions.get(position).getId())) {
                     for (int i = 0; i < adapter.sessions.size(); i++) {
-                        adapter.expandedStates.put(adapter.sessions.get(i).getId(), false);
+                        if (adapter.sessions.get(i).isValid()) adapter.expandedStates.put(adapter.sessions.get(i).getId(), false);
                     }
                     adapter.expandedStates.put(adapter.sessions.get(position).getId(), false);
                     adapter.notifyDataSetChanged();
                     return;
                 } else {
                     for (int i = 0; i < adapter.sessions.size(); i++) {
-                        adapter.expandedStates.put(adapter.sessions.get(i).getId(), false);
+                        if (adapter.sessions.get(i).isValid()) adapter.expandedStates.put(adapter.sessions.get(i).getId(), false);
                     }
 
                     adapter.expandedStates.put(adapter.sessions.get(position).getId(), true);
