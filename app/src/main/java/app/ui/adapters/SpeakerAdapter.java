@@ -60,6 +60,7 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
     public boolean isLoading = false;
     public int page = 1;
     public int searchPage = 1;
+    private String filterConstraint;
 
     public SpeakerAdapter(Context context, ArrayList<SpeakerV2> speakers, String eventId) {
         super(context, 0, speakers);
@@ -190,6 +191,7 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
                 speakers = (ArrayList<SpeakerV2>) results.values;
+                filterConstraint = constraint == null ? null : constraint.toString().toLowerCase();
                 notifyDataSetChanged();
             }
         };
@@ -215,8 +217,9 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
     }
 
     public void loadNextPage(final SpeakerViewHolder holder, boolean isCurrentBottomItem) {
+        boolean canLoad = StringUtils.INSTANCE.isNotBlank(searchQuery) ? canLoadMoreSearch : canLoadMore;
         if (isCurrentBottomItem) {
-            if (canLoadMoreSearch || canLoadMore) {
+            if (canLoad) {
                 holder.loadingBar.setVisibility(View.VISIBLE);
             } else {
                 holder.loadingBar.setVisibility(View.GONE);
@@ -224,7 +227,7 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
         } else {
             holder.loadingBar.setVisibility(View.GONE);
         }
-        if (isCurrentBottomItem && !isLoading && (canLoadMoreSearch || canLoadMore)) {
+        if (isCurrentBottomItem && !isLoading && canLoad) {
             SpeakersLoader loader;
             if (StringUtils.INSTANCE.isNotEmpty(searchQuery) && !bookmarkedIds.isEmpty()) {
                 loader = new SpeakersLoader(context, eventId, ++searchPage, bookmarkedIds, searchQuery);
@@ -245,6 +248,7 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
                 loader.persist = true;
             }
             final SpeakersLoader finalLoader = loader;
+            final boolean isSearch = StringUtils.INSTANCE.isNotEmpty(searchQuery);
             loader.setListener(new TaskCallback() {
                 @Override
                 public void TaskCallBack(boolean success) {
@@ -253,7 +257,16 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
                     if (success) {
                         ArrayList<SpeakerV2> newArticles = finalLoader.speakers;
                         if (newArticles != null && newArticles.size() > 0) {
-                            speakers.addAll(newArticles);
+                            if (allSpeakers != null && allSpeakers != speakers) {
+                                allSpeakers.addAll(newArticles);
+                                for (SpeakerV2 s : newArticles) {
+                                    if (filterConstraint == null || s.getSearchableText().toLowerCase().contains(filterConstraint)) {
+                                        speakers.add(s);
+                                    }
+                                }
+                            } else {
+                                speakers.addAll(newArticles);
+                            }
                             notifyDataSetChanged();
                         } else {
                             if (StringUtils.INSTANCE.isNotBlank(searchQuery)) {
@@ -262,6 +275,10 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
                                 canLoadMore = false;
                             }
                         }
+                    } else if (isSearch) {
+                        searchPage--;
+                    } else {
+                        page--;
                     }
                 }
             });
