@@ -70,6 +70,11 @@ public class SponsorListAdapter extends ArrayAdapter {
         return sponsors.size();
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
     public Object getItem(int position) {
         return sponsors.get(position);
     }
