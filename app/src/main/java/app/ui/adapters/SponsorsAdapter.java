@@ -40,6 +40,7 @@ public class SponsorsAdapter extends ArrayAdapter {
     public final ImageLoader imageLoader;
     public int partnersCount;
     public Typeface typeface;
+    private boolean showAllCard;
 
     public SponsorsAdapter(Context context, int resource, ArrayList<Partner> partners, String eventId, String hashTag, int showAll) {
         super(context, resource, partners);
@@ -51,6 +52,7 @@ public class SponsorsAdapter extends ArrayAdapter {
         // The total partner count is stored per event in the "user-session" preferences under
         // "partners-count" plus the event id. It defaults to 0 when missing.
         partnersCount = sp.getInt("partners-count"+eventId, 0);
+        showAllCard = showAll != 0;
         if(showAll != 0) {
             this.partners.add(new Partner());
         }
@@ -70,14 +72,19 @@ public class SponsorsAdapter extends ArrayAdapter {
         return (Partner)partners.get(position);
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
     /**
-     * The last position is type 1, the "see all" card, only when the stored count is non-zero.
-     * This holds even when showAll is 0, so a real last partner would then render as that card.
+     * The last position is type 1, the "see all" card, only when showAll was set and the stored
+     * count is non-zero.
      */
     @Override
     public int getItemViewType(int position) {
         if (position == partners.size()-1) {
-            if (partnersCount != 0) {
+            if (showAllCard && partnersCount != 0) {
                 return 1;
             }
         }
