@@ -97,7 +97,7 @@ public class TicketListAdapter2 extends ArrayAdapter<TicketType> {
             holder.flagView.setBackgroundResource(R.drawable.ticket_soldout_bk);
             holder.flagView.setTextColor(Color.parseColor("#ffffff"));
             holder.flagView.setVisibility(View.VISIBLE);
-            holder.dateView.setVisibility(View.VISIBLE);
+            holder.dateView.setVisibility(View.GONE);
             holder.quantityLayout.setVisibility(View.GONE);
 
         } else if (DateHelper.isAfterNow(ticket.getStartDate())) {
