@@ -101,6 +101,7 @@ public class TicketOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof TicketViewHolder) {
             TicketOrderApiV2 order = this.orders.get(i);
+            ((TicketViewHolder) holder).bindEvent(i);
 
 
             // One ticket uses the singular word, any other count, including zero, the plural.
@@ -151,11 +152,11 @@ public class TicketOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public TextView statusIconView;
         public ProgressBar progressBar;
         public View ticketItemView;
+        private EventApiV2 event;
 
         /**
-         * The event lookup runs once per holder, when it is created, not when it is bound, so a
-         * reused holder keeps the event it first loaded and the shared event field holds whichever
-         * holder set it last.
+         * The event lookup runs each time the holder is bound, and each holder keeps its own
+         * event.
          */
         public TicketViewHolder(View v) {
             super(v);
@@ -174,7 +175,10 @@ public class TicketOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             progressBar.getIndeterminateDrawable().setColorFilter(
                     (new LightingColorFilter(Color.BLACK, activity.getResources()
                             .getColor(R.color.theme1))));
-            final EventDetailsTask task = new EventDetailsTask(activity, orders.get((getAdapterPosition() + 1)).getEventUid());
+        }
+
+        private void bindEvent(int position) {
+            final EventDetailsTask task = new EventDetailsTask(activity, orders.get(position).getEventUid());
             task.persist = true;
             // A cached event is shown right away; only without one is it fetched, with the views
             // filled in the callback.
