@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * One row per ticket, each holding its own nested list of question answers. ticketNumber and
- * previousTicketName are carried across bind calls to number tickets of the same type.
+ * previousTicketName hold the values worked out for the most recently bound row.
  */
 public class TicketOrdersAdapter2 extends RecyclerView.Adapter {
 
@@ -47,9 +47,8 @@ public class TicketOrdersAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
        final TicketOrderViewHolder orderViewHolder = (TicketOrderViewHolder) holder;
 
-           // The ticket number is worked out from whichever row was bound just before, not from
-           // position. For types A, A, B bound in order the labels are 1, 2, 1. Binding out of
-           // order, for example when scrolling back, can give different numbers.
+           // The ticket number is worked out from the rows before position, so for types A, A, B
+           // the labels are 1, 2, 1 whatever order the rows are bound in.
            if(tickets.get(position).getNumberOfTickets()>0){
                // A ticket with a positive count resets the counter but leaves previousTicketName
                // as it was.
@@ -57,17 +56,7 @@ public class TicketOrdersAdapter2 extends RecyclerView.Adapter {
                orderViewHolder.ticketNameView.setText(tickets.get(position).getTicketTypeName() +" - (YOU ORDERED " + tickets.get(position).getNumberOfTickets() + " TICKETS)");
            }else {
                // Consecutive tickets of the same type are numbered in sequence
-               if (StringUtils.isNotEmpty(previousTicketName)) {
-                   if (tickets.get(position).getTicketTypeName().equals(previousTicketName))
-                       ticketNumber+=1;
-                   else {
-                       previousTicketName="";
-                       ticketNumber=1;
-                   }
-               }else {
-                   previousTicketName="";
-                   ticketNumber=1;
-               }
+               ticketNumber = ticketNumberAt(position);
                previousTicketName = tickets.get(position).getTicketTypeName();
 
                orderViewHolder.ticketNameView.setText(tickets.get(position).getTicketTypeName() +" - Ticket " + ticketNumber);
@@ -83,6 +72,24 @@ public class TicketOrdersAdapter2 extends RecyclerView.Adapter {
            TicketQuestionAdapter questionAdapter = new TicketQuestionAdapter(context, tickets.get(position), answerListener);
            orderViewHolder.answersView.setAdapter(questionAdapter);
 
+    }
+
+    private int ticketNumberAt(int position) {
+        int number = 0;
+        String previousName = null;
+        for (int i = 0; i <= position; i++) {
+            TicketQuestions.Ticket ticket = tickets.get(i);
+            if (ticket.getNumberOfTickets() > 0) {
+                number = 0;
+            } else {
+                if (StringUtils.isNotEmpty(previousName) && ticket.getTicketTypeName().equals(previousName))
+                    number += 1;
+                else
+                    number = 1;
+                previousName = ticket.getTicketTypeName();
+            }
+        }
+        return number;
     }
 
     @Override
