@@ -21,21 +21,24 @@ import app.navigation.StringUtils;
 import app.navigation.TicketAnswersListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds one row per ticket question, picking a layout from the question's type string. Each bind
- * adds the row's input view to questionViews, and binding the last position passes the whole list
+ * adds or replaces the row's input view in questionViews, and binding the last position passes the whole list
  * to the listener. That makes the list complete only once every row has been bound.
  */
 public class TicketQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public LayoutInflater inflater;
     public Context context;
     /**
-     * Grows by one entry on every bind and is never cleared here. If a row is bound more than
-     * once, the listener sees duplicate entries for the same question id.
+     * Holds one entry per bound row and is never cleared here. If a row is bound more than
+     * once, its earlier entry is replaced by the new one.
      */
     public ArrayList<TicketQuestionView> questionViews;
+    private final Map<Integer, TicketQuestionView> boundQuestionViews = new HashMap<Integer, TicketQuestionView>();
     public TicketQuestions.Ticket ticket;
     public TicketAnswersListener answersListener;
 
@@ -116,6 +119,16 @@ public class TicketQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.questionViews = new ArrayList<TicketQuestionView>();
     }
 
+    private void addQuestionView(int position, TicketQuestionView view) {
+        TicketQuestionView previous = boundQuestionViews.put(position, view);
+        int index = previous == null ? -1 : questionViews.indexOf(previous);
+        if (index >= 0) {
+            questionViews.set(index, view);
+        } else {
+            questionViews.add(view);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return this.ticket.getQuestions().size();
@@ -164,7 +177,7 @@ public class TicketQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The last flag is true only when the label equals "E-mail", ignoring case. Any other
             // wording of that label gets false.
-            questionViews.add(new TicketQuestionView(question.getId(), textHolder.textInput, question.isIsRequired(),
+            addQuestionView(position, new TicketQuestionView(question.getId(), textHolder.textInput, question.isIsRequired(),
                     question.getLabel().equalsIgnoreCase("E" + "-mail") ? true : false));
 
         } else if (holder instanceof ParagraphHolder) {
@@ -179,7 +192,7 @@ public class TicketQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 paragraphHolder.hintView.setVisibility(View.GONE);
             }
 
-            questionViews.add(new TicketQuestionView(question.getId(), paragraphHolder.textInput, question.isIsRequired(),
+            addQuestionView(position, new TicketQuestionView(question.getId(), paragraphHolder.textInput, question.isIsRequired(),
                     question.getLabel().equalsIgnoreCase("E" + "-mail") ? true : false));
 
         } else if (holder instanceof DropDownHolder) {
@@ -198,7 +211,7 @@ public class TicketQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // are left out of questionViews entirely.
             if (question.getOptions() != null && question.getOptions().size() > 0) {
                 dropDownHolder.dropDownSpinner.setAdapter(new TicketDropDownAdapter(this.context, question.getOptions()));
-                questionViews.add(new TicketQuestionView(question.getId(), dropDownHolder.dropDownSpinner, question.isIsRequired(),
+                addQuestionView(position, new TicketQuestionView(question.getId(), dropDownHolder.dropDownSpinner, question.isIsRequired(),
                         question.getLabel().equalsIgnoreCase("E" + "-mail") ? true : false));
             }
 
@@ -218,7 +231,7 @@ public class TicketQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The entries are set first because createButtons builds its buttons from them.
                 checkBoxHolder.checkBoxGroup.setEntries(question.getOptions());
                 checkBoxHolder.checkBoxGroup.createButtons();
-                questionViews.add(new TicketQuestionView(question.getId(), checkBoxHolder.checkBoxGroup, question.isIsRequired(),
+                addQuestionView(position, new TicketQuestionView(question.getId(), checkBoxHolder.checkBoxGroup, question.isIsRequired(),
                         question.getLabel().equalsIgnoreCase("E" + "-mail") ? true : false));
             }
 
@@ -237,7 +250,7 @@ public class TicketQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (question.getOptions() != null && question.getOptions().size() > 0) {
                 radioHolder.radioGroup.setEntries(question.getOptions());
                 radioHolder.radioGroup.createButtons();
-                questionViews.add(new TicketQuestionView(question.getId(), radioHolder.radioGroup, question.isIsRequired(),
+                addQuestionView(position, new TicketQuestionView(question.getId(), radioHolder.radioGroup, question.isIsRequired(),
                         question.getLabel().equalsIgnoreCase("E" + "-mail") ? true : false));
             }
         }
@@ -253,14 +266,14 @@ public class TicketQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
 
-        // The type string is compared exactly, with case. An unknown or differently cased value
-        // maps to 0, which onCreateViewHolder has no layout for.
-        return ticket.getQuestions().get(position).getQuestionType().equals(QuestionType.TEXT.value) ? QuestionType.TEXT.typeId :
-                ticket.getQuestions().get(position).getQuestionType().equals(QuestionType.PARAGRAPH.value) ? QuestionType.PARAGRAPH.typeId :
-                        ticket.getQuestions().get(position).getQuestionType().equals(QuestionType.DROP_DOWN.value) ? QuestionType.DROP_DOWN.typeId :
-                                ticket.getQuestions().get(position).getQuestionType().equals(QuestionType.CHECK_BOX.value) ? QuestionType.CHECK_BOX.typeId :
-                                        ticket.getQuestions().get(position).getQuestionType().equals(QuestionType.RADIO_BUTTON.value) ? QuestionType.RADIO_BUTTON.typeId :
-                                                0;
+        // The type string is compared ignoring case. An unknown value is shown as a text
+        // question, so onCreateViewHolder always has a layout for it.
+        return ticket.getQuestions().get(position).getQuestionType().equalsIgnoreCase(QuestionType.TEXT.value) ? QuestionType.TEXT.typeId :
+                ticket.getQuestions().get(position).getQuestionType().equalsIgnoreCase(QuestionType.PARAGRAPH.value) ? QuestionType.PARAGRAPH.typeId :
+                        ticket.getQuestions().get(position).getQuestionType().equalsIgnoreCase(QuestionType.DROP_DOWN.value) ? QuestionType.DROP_DOWN.typeId :
+                                ticket.getQuestions().get(position).getQuestionType().equalsIgnoreCase(QuestionType.CHECK_BOX.value) ? QuestionType.CHECK_BOX.typeId :
+                                        ticket.getQuestions().get(position).getQuestionType().equalsIgnoreCase(QuestionType.RADIO_BUTTON.value) ? QuestionType.RADIO_BUTTON.typeId :
+                                                QuestionType.TEXT.typeId;
     }
 
     /**
