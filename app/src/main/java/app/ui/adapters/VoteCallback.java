@@ -34,10 +34,10 @@ public class VoteCallback implements TaskCallback {
                 voteClickListener.questionHolder.voteButton.setTextColor(ColorStateList.valueOf(voteClickListener.adapter.context.getResources().getColor(R.color.gray)));
             }
 
-            // The singular check reads the new count, but the text reads the old question's count,
+            // The singular check and the text both read the new count,
             // and the words are hard-coded in English.
-            String votes = sender.question.getVotes_count() == 1 ? voteClickListener.question.getVotes_count() + " Vote"
-                    : voteClickListener.question.getVotes_count() + " Votes";
+            String votes = sender.question.getVotes_count() == 1 ? sender.question.getVotes_count() + " Vote"
+                    : sender.question.getVotes_count() + " Votes";
             voteClickListener.questionHolder.voteCount.setText(votes);
         }
     }
