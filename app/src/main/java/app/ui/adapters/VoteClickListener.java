@@ -36,9 +36,12 @@ public class VoteClickListener implements View.OnClickListener {
                 voteType);
 
         sender.setListener(new VoteCallback(this,sender));
-        // With no connection nothing is sent and the callback never fires, so the button stays
-        // disabled.
+        // With no connection nothing is sent and the callback never fires, so the button is
+        // enabled again here.
         if(StringUtils.Companion.hasInternet(adapter.context)) sender.sendVote();
-        else StringUtils.Companion.showNoInternet(adapter.context);
+        else {
+            questionHolder.voteButton.setEnabled(true);
+            StringUtils.Companion.showNoInternet(adapter.context);
+        }
     }
 }
