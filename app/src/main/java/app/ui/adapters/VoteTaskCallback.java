@@ -24,9 +24,11 @@ public class VoteTaskCallback implements TaskCallback {
         // Re-enabled even on failure, so the user can retry.
         clickListener.holder.voteButton.setEnabled(true);
         if (flag) {
-            // The position was captured at bind time. If the list changes before the reply
-            // arrives, a different row would be replaced.
-            clickListener.adapter.questions.set(clickListener.position, sender.question);
+            // The position captured at bind time may be stale, so the tapped question is
+            // looked up again in the current list.
+            int index = clickListener.adapter.questions.indexOf(clickListener.question);
+            if (index >= 0)
+                clickListener.adapter.questions.set(index, sender.question);
             clickListener.adapter.notifyDataSetChanged();
 
             if (sender.question.is_voted()) {
