@@ -163,9 +163,9 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
         // menuItem must be non-null here even though the title code above allows null; without
         // arguments or saved state this line throws.
         JsonObject value = configuration.getValues().getAsJsonObject(menuItem.getValueId());
-        // Each key is read without a null check, so the configuration value must contain
-        // "show_recommended".
-        if (value != null && value.get("show_recommended").getAsBoolean())
+        // Each key is checked before it is read; a missing "show_recommended" leaves the button
+        // hidden.
+        if (value != null && value.get("show_recommended") != null && value.get("show_recommended").getAsBoolean())
             recommendedButton.setVisibility(View.VISIBLE);
         if (value != null && value.get("recommended_agenda_value_id") != null && StringUtils.Companion.isNotEmpty(value.get("recommended_agenda_value_id").getAsString())) {
             recommendedValueId = value.get("recommended_agenda_value_id").getAsString();
@@ -185,6 +185,12 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
         if (sessions != null && sessions.size() > 0)
             showSessionPreviews();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -713,7 +719,7 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
             AgendaSession selectedSession = null;
             // This uses the sessions already in memory; the reload above may not have replaced
             // them yet.
-            for (AgendaSession session : sessions) {
+            for (AgendaSession session : sessions != null ? sessions : new ArrayList<AgendaSession>()) {
                 if (session.getId().equals(sessionId)) {
                     selectedSession = session;
                 }
