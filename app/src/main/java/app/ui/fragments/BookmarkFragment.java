@@ -102,16 +102,19 @@ public class BookmarkFragment extends Fragment implements SwipeRefreshLayout.OnR
                         i = new Intent(getActivity(), ExhibitorActivity.class);
                         i.putExtra("KEY_EVENT_ID", eventId);
                         i.putExtra("KEY_EXHIBITOR_ID", exhibitors.get(position).getId());
+                        pendingItemId = exhibitors.get(position).getId();
                         break;
                     case "Sponsor":
                         i = new Intent(getActivity(), SponsorDetailsActivity.class);
                         i.putExtra(getActivity().getString(R.string.event_id), eventId);
                         i.putExtra(getActivity().getString(R.string.const_sponsors), sponsors.get(position).getId());
                         i.putExtra("sponsor_level_id", sponsors.get(position).getSponsor_level_id());
+                        pendingItemId = sponsors.get(position).getId();
                         break;
                     case "Attendee":
                         AttendeeV2 attendeeV2 = attendees.get(position);
                         String attendeeId = attendeeV2.getUser_id();
+                        pendingItemId = attendeeV2.getId();
                         i = OtherAttendeeActivity.Companion.createIntent(requireContext(), eventId, attendeeId, "");
 
                         break;
@@ -119,11 +122,13 @@ public class BookmarkFragment extends Fragment implements SwipeRefreshLayout.OnR
                         i = new Intent(getActivity(), SpeakerDetailsActivity.class);
                         i.putExtra(getActivity().getString(R.string.event_id), eventId);
                         i.putExtra("speaker", speakers.get(position).getId());
+                        pendingItemId = speakers.get(position).getId();
                         break;
                     case "Partner":
                         i = new Intent(getActivity(), PartnerDetailsActivity.class);
                         i.putExtra(getActivity().getString(R.string.event_id), eventId);
                         i.putExtra(getActivity().getString(R.string.const_partners), partners.get(position).getId());
+                        pendingItemId = partners.get(position).getId();
                         break;
                 }
                 // Request code 1. The result is handled in onActivityResult whatever request code
@@ -257,15 +262,22 @@ public class BookmarkFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
 
         // Fresh empty lists replace the old ones, so stale rows don't survive if the reload fails.
-        // The adapter keeps its old references until loadList succeeds.
+        // The old adapter is detached from the list; loadList sets a new one when it succeeds.
         speakers = new ArrayList<>();
         attendees = new ArrayList<>();
         exhibitors = new ArrayList<>();
         sponsors = new ArrayList<>();
         partners = new ArrayList<>();
+        recyclerView.setAdapter(null);
         loadList();
     }
 
@@ -381,6 +393,7 @@ public class BookmarkFragment extends Fragment implements SwipeRefreshLayout.OnR
             });
             loader.fetchBookmarks();
         } else {
+            swipeRefresh.setRefreshing(false);
             StringUtils.Notifier.showNoInternet(getActivity());
         }
     }
