@@ -478,6 +478,12 @@ public class DaySessionsFragment extends BaseFragment implements SelectionMarker
     }
 
 
+    @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
+    }
+
     public static void stopRefreshing(final DaySessionsFragment fragment) {
         fragment.swipeRefresh.post(new ListRefreshStopper(fragment));
     }
@@ -509,8 +515,8 @@ public class DaySessionsFragment extends BaseFragment implements SelectionMarker
                 }
             }
 
-            // Assumes sessions was set earlier. If it is still null, this throws.
-            if (sessions.size() == 0) {
+            // A sessions list that was never set is treated as empty.
+            if (sessions == null || sessions.size() == 0) {
                 listView.setVisibility(View.GONE);
                 if (isAgenda) {
                     addSessionButton.setVisibility(View.GONE);
