@@ -179,7 +179,9 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
                             layoutRef.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    orderHelper.addEventToCalendar(event, event.getInfo());
+                                    if (event != null) {
+                                        orderHelper.addEventToCalendar(event, event.getInfo());
+                                    }
                                 }
                             });
                             break;
@@ -390,12 +392,18 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
                 LightingColorFilter(0xFF000000, activity.getResources()
                 .getColor(R.color.theme1)));
 
-        // Only guests listen for login changes. They are added and not removed here.
+        // Only guests listen for login changes. They are added here and removed in onDestroyView.
         if (currentUser instanceof GuestUser) {
             ListenerRegistry.getInstance().listeners.add(this);
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -553,7 +561,9 @@ public class EventDetailsActionsFragment extends BaseFragment implements EventDe
                 intentRef.putExtra("position", 0);
             } else if (type.equals("check_in")) {
                 intentRef = new Intent(activity, FeedActionsActivity.class);
-                intentRef.putExtra("islive", event.isAlive());
+                if (event != null) {
+                    intentRef.putExtra("islive", event.isAlive());
+                }
                 intentRef.putExtra("position", 1);
             } else if (type.equals("note_taking")) {
                 intentRef = new Intent(activity, NoteListActivity.class);
