@@ -72,11 +72,10 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
         View view = inflater.inflate(R.layout.event_details_exhibitors_layout, container, false);
         this.activity = getActivity();
         Bundle bundle = getArguments();
-        // On recreation the event id comes from the saved state, but the menu item is still read
-        // from the arguments bundle.
+        // On recreation the event id and the menu item come from the saved state.
         if (savedInstanceState != null) {
             this.eventId = savedInstanceState.getString(this.activity.getString(R.string.event_id));
-            this.menuItem = (BaseMenuItem) Parcels.unwrap(bundle.getParcelable("KEY_ITEM_MENU"));
+            this.menuItem = (BaseMenuItem) Parcels.unwrap(savedInstanceState.getParcelable("KEY_ITEM_MENU"));
         } else if (bundle != null) {
             this.eventId = bundle.getString(this.activity.getString(R.string.event_id));
             this.menuItem = (BaseMenuItem) Parcels.unwrap(bundle.getParcelable("KEY_ITEM_MENU"));
@@ -157,7 +156,7 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
                 }
             });
             loader.loadExhibitors();
-        } else if (this.exhibitors == null) {
+        } else if (this.exhibitors == null || this.exhibitors.isEmpty()) {
             this.messageLayout.setVisibility(View.VISIBLE);
             this.iconView.setText(getString(R.string.icon_cloud));
             this.messageView.setText(getString(R.string.no_internet_msg_tap));
@@ -238,8 +237,7 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(getString(R.string.event_id), this.eventId);
-        // The menu item is saved, but onCreateView reads it from the arguments rather than from
-        // this state.
+        // The menu item is saved and read back from this state by onCreateView.
         outState.putParcelable("KEY_ITEM_MENU", Parcels.wrap(this.menuItem));
     }
 
