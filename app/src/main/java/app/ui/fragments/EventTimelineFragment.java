@@ -314,6 +314,10 @@ public class EventTimelineFragment extends BaseFragment implements View.OnClickL
         // the arguments.
         if (savedInstanceState != null) {
             eventId = savedInstanceState.getString(activity.getString(R.string.event_id));
+            if (arguments != null) {
+                eventName = arguments.getString(activity.getString(R.string.event_name), eventName);
+                imageUrl = arguments.getString("image", imageUrl);
+            }
         } else if (arguments != null) {
             eventId = arguments.getString(activity.getString(R.string.event_id));
             eventName = arguments.getString(activity.getString(R.string.event_name));
@@ -322,6 +326,12 @@ public class EventTimelineFragment extends BaseFragment implements View.OnClickL
         // Runs the first load, or reuses posts kept across a view rebuild.
         refreshFeed();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
     }
 
     @Override
