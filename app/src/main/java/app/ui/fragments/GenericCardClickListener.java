@@ -40,8 +40,8 @@ public class GenericCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BaseMenuItem menuItem = card.menuItem;
-        // Type is read from the card's stored JSON; a missing "type" key is not handled here.
-        String type = card.itemData.get("type").getAsString();
+        // Type is read from the card's stored JSON; without stored data or a "type" key nothing opens.
+        String type = card.itemData == null || card.itemData.get("type") == null ? null : card.itemData.get("type").getAsString();
 
         if (type != null) {
 
@@ -108,8 +108,10 @@ public class GenericCardClickListener implements View.OnClickListener {
                         intent = new Intent(card.getActivity(), AskMultipleUsersActivity.class);
                         intent.putExtra("KEY_EVENT_ID", card.eventId);
                     }
-                    // For a type that matches no branch the intent has no target, yet the extra is
-                    // still added and the intent is still started.
+                    // For a type that matches no branch the intent has no target, so nothing is started.
+                    if (intent.getComponent() == null) {
+                        return;
+                    }
                     intent.putExtra("KEY_ITEM_MENU", Parcels.wrap(item));
 
                     card.startActivity(intent);
