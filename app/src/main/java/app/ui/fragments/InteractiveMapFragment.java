@@ -132,7 +132,7 @@ public class InteractiveMapFragment extends BaseFragment {
         if (isAdded())
             webView.setWebViewClient(new MapWebViewClient(this));
 
-        if (loadingDialog != null) {
+        if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(activity, android.app.ProgressDialog.THEME_HOLO_LIGHT);
             loadingDialog.setMessage(getString(R.string.loading));
 
@@ -267,9 +267,12 @@ public class InteractiveMapFragment extends BaseFragment {
                             intent.putExtra(activity.getString(R.string.event_id), eventId);
                         }
 
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                     }
 
+                    break;
                 }
                 case "FEATURES_TAPPED": {
                     try {
@@ -407,7 +410,7 @@ public class InteractiveMapFragment extends BaseFragment {
                             .create().show();
 
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                    InteractiveMapFragment.this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
                 }
 
                 allow = false;
@@ -487,7 +490,7 @@ public class InteractiveMapFragment extends BaseFragment {
                                 try {
                                     Activity activity = getActivity();
                                     if (status.getResolution() != null) {
-                                        activity.startIntentSenderForResult(status.getResolution().getIntentSender(), 1, null, 0, 0, 0);
+                                        InteractiveMapFragment.this.startIntentSenderForResult(status.getResolution().getIntentSender(), 1, null, 0, 0, 0, null);
                                     }
                                 } catch (IntentSender.SendIntentException e) {
                                     // Ignore the error.
