@@ -464,6 +464,9 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
         // Any bookmark change reloads sessions from the cache. This subscription is disposed in
         // onDestroy.
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = EventBus.listen(BookmarkEvent.class).subscribeOn(AndroidSchedulers.mainThread()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(bookmarkEvent -> {
                     reloadSessions();
