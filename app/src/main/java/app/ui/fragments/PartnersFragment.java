@@ -312,8 +312,10 @@ public class PartnersFragment extends BaseFragment {
                         }
                     } else {
                         // On failure the accumulated pages are discarded in favour of the cached
-                        // levels, which may be null.
-                        levels = cachedLevels;
+                        // levels, when a cache exists.
+                        if (cachedLevels != null) {
+                            levels = cachedLevels;
+                        }
                         loadPartners();
                     }
                 }
@@ -374,16 +376,19 @@ public class PartnersFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the grouping from the local store, not from the lists accumulated in memory.
+     * Rebuilds the grouping from the local store when persisting, otherwise from the lists
+     * accumulated in memory.
      */
     public final void updateList() {
         if (menuItem!=null)
             menuItem.setVisible(true);
-        levels = levelTask.loadLocalLevels();
-        // When the stored levels are empty, partners keeps its current contents.
-        if (levels != null && levels.size() > 0) {
-            // the levels are cached, so load the partners for those levels too
-            partners = partnerTask.loadCachedPartners();
+        if (NetworkUtils.shouldPersist(hostActivity)) {
+            levels = levelTask.loadLocalLevels();
+            // When the stored levels are empty, partners keeps its current contents.
+            if (levels != null && levels.size() > 0) {
+                // the levels are cached, so load the partners for those levels too
+                partners = partnerTask.loadCachedPartners();
+            }
         }
 
         partnersByLevel = new LinkedHashMap<>();
@@ -451,13 +456,13 @@ public class PartnersFragment extends BaseFragment {
 
         RealmQuery<Partner> partnerRealmQuery = realm.where(Partner.class);
 
-        // No group is opened, so the eventId condition does not bind the headline alternative the
-        // way it binds name.
+        // The name and headline alternatives are grouped so the eventId condition binds both.
         partnerRealmQuery.equalTo("eventId",request.eventId);
+        partnerRealmQuery.beginGroup();
         partnerRealmQuery.contains("name", query, Case.INSENSITIVE);
         partnerRealmQuery.or();
         partnerRealmQuery.contains("headline", query, Case.INSENSITIVE);
-        partnerRealmQuery.or();
+        partnerRealmQuery.endGroup();
 
         RealmResults<Partner> results = partnerRealmQuery.findAll();
 
