@@ -14,7 +14,7 @@ public class PollingRunnable implements Runnable {
         if (!fragment.questionsList.isComputingLayout()) {
             fragment.questionsAdapter.notifyDataSetChanged();
         } else {
-            fragment.getActivity().runOnUiThread(new PollingRunnable(fragment));
+            fragment.questionsList.post(new PollingRunnable(fragment));
         }
     }
 }
