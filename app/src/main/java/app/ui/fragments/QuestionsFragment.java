@@ -106,9 +106,16 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
     public io.socket.emitter.Emitter.Listener mAnswer = new io.socket.emitter.Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            JSONObject object = (JSONObject) args[0];
+            final JSONObject object = (JSONObject) args[0];
             object.toString();
-            handleQuestionEvent(object);
+            Activity a = getActivity();
+            if (a == null) return;
+            a.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    handleQuestionEvent(object);
+                }
+            });
         }
     };
     public io.socket.emitter.Emitter.Listener disconnectListener = new io.socket.emitter.Emitter.Listener() {
@@ -178,10 +185,10 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
         // same questions list keeps backing it.
         if (adapter == null) {
             adapter = new QuestionListAdapter(getActivity(), R.layout.item_question_layout_row, questions, eventId, sessionId, sessionName);
-            recyclerView.setAdapter(adapter);
             adapter.setActionListener((QuestionListAdapter.ActionListener) this);
             adapter.setItemClickListener((QuestionListAdapter.ItemClickListener) this);
         }
+        recyclerView.setAdapter(adapter);
         progressBar.getIndeterminateDrawable().setColorFilter(
                 new LightingColorFilter(0xFF000000, getResources().getColor(R.color.theme1)));
         loader.getIndeterminateDrawable().setColorFilter(
@@ -324,7 +331,10 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
 
             if (this.sortField != null && this.sortField.equals("created_at")) {
                 if (questions.isEmpty()) {
-                    if(isAdded()) questions.add(question);
+                    if(isAdded()) {
+                        questions.add(question);
+                        refreshEmptyState(this);
+                    }
                 } else {
                     Date d = questions.get(0).getCreatedDate();
                     // A question is only put on top if it is strictly newer than the current first
@@ -340,15 +350,22 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
             if (questions.isEmpty()) {
                 if(isAdded()) {
                     questions.add(question);
+                    refreshEmptyState(this);
                     notifyAdapterWhenIdle();
                 }
                 return;
             }
 
             // A question with no more votes than the last loaded item belongs to a page not yet
-            // loaded, so it is skipped.
-            if (questions.get(questions.size() - 1).getVotes_count() >= question.getVotes_count())
+            // loaded, so it is skipped, unless the list is shorter than 20 and no further page is
+            // asked for; then it is added at the end.
+            if (questions.get(questions.size() - 1).getVotes_count() >= question.getVotes_count()) {
+                if (questions.size() < 20 && isAdded()) {
+                    questions.add(question);
+                    notifyAdapterWhenIdle();
+                }
                 return;
+            }
 
             // Walks up from the second to last item and inserts just below the first item with at
             // least as many votes. If every item has fewer votes, nothing is inserted.
@@ -439,6 +456,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
             }
             if (newLoad) {
                 questions.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 page = 1;
             } else {
                 if (!questions.isEmpty()) {
