@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -358,6 +359,12 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
     }
 
     @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         socket.connect();
@@ -481,7 +488,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
     /**
      * Applies a pushed question. A known id that now has deleted_at is removed. A known id
      * otherwise has its votes and status updated. An unknown id without deleted_at is appended.
-     * This runs off the UI thread, so view changes are posted.
+     * This runs on the UI thread, posted there by the socket listener.
      */
     public final void applyQuestionUpdate(JSONObject updateJson) {
         final Question updatedQuestion = new GsonBuilder().create().fromJson(updateJson.toString(), Question.class);
@@ -491,9 +498,8 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             if (questions.get(questionIndex).getId().equals(updatedQuestion.getId())) {
                 if (StringUtils.INSTANCE.isNotEmpty(updatedQuestion.getDeleted_at())) {  // Check if deleted
 
-                    // Removed right away, while the adapter is told later on the UI thread.
-                    // questionIndex is a field, so the posted runnable reads the value left after
-                    // the return.
+                    // Removed first, then the adapter is told on the UI thread.
+                    // questionIndex is a field, read by the runnable when it runs.
                     questions.remove(questionIndex);
                     if (isAdded()) {
                         getActivity().runOnUiThread(new Runnable() {
@@ -663,7 +669,12 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             // ClassCastException.
             final JSONObject json = (JSONObject) args[0];
             json.toString();
-            handleQuestionUpdate(QuestionsFragment2.this, json);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    handleQuestionUpdate(QuestionsFragment2.this, json);
+                }
+            });
         }
     };
     public io.socket.emitter.Emitter.Listener connectListener = new io.socket.emitter.Emitter.Listener() {
