@@ -57,7 +57,7 @@ public class ReactorsFragment extends BaseFragment implements SwipeRefreshLayout
 
     /**
      * Shows the progress bar and runs the fetch only when there is a connection. Offline, the bar
-     * stays visible and no callback fires.
+     * is hidden again and no callback fires.
      */
     public final void loadReactors() {
         // The application context is used so the task does not hold on to the activity.
@@ -71,10 +71,9 @@ public class ReactorsFragment extends BaseFragment implements SwipeRefreshLayout
                 if (!isAdded())
                     return;
                 swipeRefresh.setRefreshing(false);
+                // The progress bar is hidden whether or not the load succeeded.
+                progressBar.setVisibility(View.GONE);
                 if (successful) {
-                    // The progress bar is hidden only on success; after a failure it stays
-                    // visible.
-                    progressBar.setVisibility(View.GONE);
                     reactors = task.reactors;
                     // A fresh adapter is built on every successful load rather than updating the
                     // old one.
@@ -85,6 +84,8 @@ public class ReactorsFragment extends BaseFragment implements SwipeRefreshLayout
         });
         if (hasInternet())
             task.fetchReactors();
+        else
+            progressBar.setVisibility(View.GONE);
     }
 
     @Override
