@@ -82,7 +82,7 @@ public class RecommendedSessionsFragment extends BaseFragment {
                     }
                 }
             } else {
-                if (sessions.size() > 0) {
+                if (sessions.size() > 0 && listView != null) {
                     adapter = new SessionListAdapter(getActivity(), sessions, eventId, tracks, false);
                     listView.setAdapter(adapter);
                     scrollToLiveSession();
