@@ -23,7 +23,7 @@ public class SpeakerBookmarkCallback implements TaskCallback {
       int position = this.position;
       SpeakersFragment fragment = owner;
       SpeakerV2 speaker = fragment.speakers.get(position);
-      if (speaker == null)
+      if (speaker == null || fragment.getActivity() == null)
         return;
       BrilatecApplication application = (BrilatecApplication) fragment.getActivity().getApplicationContext();
       Realm realm = application.getRealm();
