@@ -196,7 +196,7 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
           }
         });
         loader.fetchSpeakers();
-      } else if (speakers == null) {
+      } else if (speakers == null || speakers.isEmpty()) {
         messageLayout.setVisibility(View.VISIBLE);
         speakerIcon.setText(getString(R.string.icon_cloud));
         speakerText.setText(getString(R.string.no_internet_msg_tap));
@@ -258,6 +258,12 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
 
 
   @Override
+  public void onDestroyView() {
+    ListenerRegistry.getInstance().listeners.remove(this);
+    super.onDestroyView();
+  }
+
+  @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
 
@@ -269,7 +275,7 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
   public void onChanged(boolean isQuestionAction) {
     List<UserAction> userAction = GuestUser.getActions();
     if (!userAction.isEmpty()) {
-      if (userAction.get(0).realmGet$type().equals(ActionType.BOOK_MARK_SPEAKER.value)) {
+      if (speakers != null && userAction.get(0).realmGet$type().equals(ActionType.BOOK_MARK_SPEAKER.value)) {
         String sessionBookmarkId = userAction.get(0).getStringValue();
         int selected = indexOfSpeaker(sessionBookmarkId);
         if (selected > -1) {
