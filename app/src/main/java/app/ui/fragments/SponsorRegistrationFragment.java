@@ -76,9 +76,9 @@ public class SponsorRegistrationFragment extends BaseFragment {
         if (menuItem != null) {
             final JsonObject eventGroup = AppConfiguration.getInstance().getActiveConfiguration().getValues().getAsJsonObject(menuItem.getValueId());
             if (eventGroup != null) {
-                // register_link is read without a null check, unlike the other keys, so a group
-                // lacking it would throw here.
-                registerLink = eventGroup.get("register_link").getAsString();
+                // register_link is read only when present, like the other keys.
+                if (eventGroup.get("register_link") != null)
+                    registerLink = eventGroup.get("register_link").getAsString();
                 if (eventGroup.get("sponsor_id") != null)
                     sponsorId = eventGroup.get("sponsor_id").getAsString();
                 if (eventGroup.get("sponsor_logo") != null) {
