@@ -58,6 +58,7 @@ public class SponsorsFragment extends BaseFragment{
      */
     public int partnersPage = 0;
     public int levelsPage = 0;
+    private int loadGeneration = 0;
 
     // Event data
     public EventApiV2 eventApi;
@@ -115,7 +116,7 @@ public class SponsorsFragment extends BaseFragment{
 
         EventDetailsTask eventLoader = new EventDetailsTask(activity, eventId);
         // The event is read only when persistence is on. Otherwise eventApi stays null, and
-        // showPartners and openPartners read its hashtag.
+        // showPartners and openPartners pass no hashtag.
         if (NetworkUtils.shouldPersist(activity)) {
             eventLoader.persist = true;
             eventApi = eventLoader.loadCachedEvent();
@@ -181,6 +182,9 @@ public class SponsorsFragment extends BaseFragment{
      */
     public final void loadData(){
         if(!isAdded())return;
+        loadGeneration++;
+        partnersPage = 0;
+        levelsPage = 0;
         progressBar.setVisibility(View.VISIBLE);
         messageLayout.setVisibility(View.GONE);
 
@@ -248,24 +252,38 @@ public class SponsorsFragment extends BaseFragment{
      */
     public void loadMorePartners(){
         if(hasInternet()){
-            partnerLoader = new PartnerListRequest(activity, eventId, ++partnersPage,showPromoted);
+            final int generation = loadGeneration;
+            final PartnerListRequest loader = new PartnerListRequest(activity, eventId, ++partnersPage,showPromoted);
+            partnerLoader = loader;
             if(NetworkUtils.shouldPersist(activity))
                 partnerLoader.persist = true;
             partnerLoader.setListener(new TaskCallback() {
                 @Override
                 public void TaskCallBack(boolean success) {
-                    if(!isAdded())return;
+                    if(!isAdded() || generation != loadGeneration)return;
                     if(success) {
-                        if (partnerLoader.partners != null && partnerLoader.partners.size() > 0) {
-                            partners.addAll(partnerLoader.partners);
+                        if (loader.partners != null && loader.partners.size() > 0) {
+                            partners.addAll(loader.partners);
                             loadMorePartners();
                         } else {
                             if (partners != null && partners.size() > 0) {
                                 showPartners();
+                            } else {
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     }
-                    else partners = cachedPartners;
+                    else {
+                        partners = cachedPartners;
+                        if (partners != null && partners.size() > 0) {
+                            showPartners();
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            messageLayout.setVisibility(View.VISIBLE);
+                            iconView.setText(getString(R.string.icon_cloud));
+                            messageView.setText(getString(R.string.no_internet_msg_tap));
+                        }
+                    }
                 }
             });
             partnerLoader.fetchPartners();
@@ -281,16 +299,18 @@ public class SponsorsFragment extends BaseFragment{
      */
     public void loadMoreLevels(){
         if(hasInternet()){
-            levelLoader = new PartnerLevelsSync(activity, eventId, ++levelsPage);
+            final int generation = loadGeneration;
+            final PartnerLevelsSync loader = new PartnerLevelsSync(activity, eventId, ++levelsPage);
+            levelLoader = loader;
             if(NetworkUtils.shouldPersist(activity))
                 levelLoader.persist = true;
             levelLoader.setListener(new TaskCallback() {
                 @Override
                 public void TaskCallBack(boolean success) {
-                    if(!isAdded())return;
+                    if(!isAdded() || generation != loadGeneration)return;
                     if(success) {
-                        if (levelLoader.levels != null && levelLoader.levels.size() > 0) {
-                            partnerLevels.addAll(levelLoader.levels);
+                        if (loader.levels != null && loader.levels.size() > 0) {
+                            partnerLevels.addAll(loader.levels);
                             loadMoreLevels();
                         } else {
                             loadMorePartners();
@@ -341,7 +361,7 @@ public class SponsorsFragment extends BaseFragment{
         else{
             Intent intent = new Intent(getActivity(), EventPartnersActivity.class);
             intent.putExtra(getString(R.string.event_id), eventId);
-            intent.putExtra("hash_tag", eventApi.getHashtag());
+            intent.putExtra("hash_tag", eventApi != null ? eventApi.getHashtag() : null);
             startActivity(intent);
             activity.overridePendingTransition(R.anim.open_next, R.anim.close_main);
         }
@@ -355,7 +375,7 @@ public class SponsorsFragment extends BaseFragment{
         // The preview holds at most 5 partners, while the full count is passed separately. For
         // example, 12 partners give 5 items and a total of 12.
         adapter = new SponsorsAdapter(getActivity(), R.layout.sponsor_item_layout, partners.size() > 5?
-                new ArrayList<>(partners.subList(0, 5)) : partners, eventId, eventApi.getHashtag(),partners.size());
+                new ArrayList<>(partners.subList(0, 5)) : partners, eventId, eventApi != null ? eventApi.getHashtag() : null,partners.size());
 
         adapter.partnersLabel = menuItem!=null?menuItem.getName():getString(R.string.partners);
 
