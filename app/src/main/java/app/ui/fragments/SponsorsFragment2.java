@@ -214,10 +214,11 @@ public class SponsorsFragment2 extends BaseFragment {
         // sponsors of this event whose name or headline contains the keyword, ignoring case
         RealmQuery<SponsorV2> query = realm.where(SponsorV2.class);
         query.equalTo("eventId", sponsorLoader.eventId);
+        query.beginGroup();
         query.contains("name", keyword, Case.INSENSITIVE);
         query.or();
         query.contains("headline", keyword, Case.INSENSITIVE);
-        query.or();
+        query.endGroup();
         RealmResults<SponsorV2> sponsors = query.findAll();
 
         ArrayList<SponsorV2> sponsorV2ArrayList = new ArrayList<SponsorV2>();
@@ -265,7 +266,7 @@ public class SponsorsFragment2 extends BaseFragment {
         // The adapter is only updated for a non-empty keyword with at least one matching level.
         // With no matches it keeps its previous contents behind the hidden list, and it must
         // already exist or this throws.
-        if (StringUtils.isNotEmpty(keyword) && levels1.size() > 0) {
+        if (StringUtils.isNotEmpty(keyword) && levels1.size() > 0 && adapter != null) {
             adapter.levels = levels1;
             adapter.sponsorsByLevel = pairs;
             adapter.notifyDataSetChanged();
@@ -274,24 +275,31 @@ public class SponsorsFragment2 extends BaseFragment {
     }
 
     /**
-     * Resets both lists, so any later paging appends to fresh lists. Cached sponsors are read only
-     * when cached levels exist, and shown only if both are non-empty.
+     * Resets both lists and the page counters, so paging starts again at the first page and
+     * appends to fresh lists. Cached sponsors are read only when cached levels exist, and shown
+     * only if both are non-empty.
      */
     public void loadData() {
         levels = new ArrayList<>();
         sponsors = new ArrayList<>();
+        levelPage = 0;
+        sponsorPage = 0;
         levelLoader = new LevelsLoader(activity, eventId, levelPage);
         sponsorLoader = new SponsorLoader(activity,eventId,sponsorPage);
         if (NetworkUtils.isConnected(activity)) {
             levelLoader.persist = true;
             sponsorLoader.persist = true;
-            levels = levelLoader.loadCachedLevels();
-            if (levels != null && levels.size() > 0) {
-                sponsors = sponsorLoader.loadCachedSponsors();
-                if(sponsors != null && sponsors.size() > 0) {
-                    showSponsors(levels, sponsors);
-                }
+        }
+        levels = levelLoader.loadCachedLevels();
+        if (levels != null && levels.size() > 0) {
+            sponsors = sponsorLoader.loadCachedSponsors();
+            if(sponsors != null && sponsors.size() > 0) {
+                showSponsors(levels, sponsors);
             }
+        }
+        if (StringUtils.isNetworkAvailable(getActivity())) {
+            levels = new ArrayList<>();
+            sponsors = new ArrayList<>();
         }
         loadLevels();
     }
