@@ -68,6 +68,7 @@ public class SponsorsFragment3 extends BaseFragment {
     public EventApiV2 event;
     public ArrayList<LevelV2> levels;
     public LevelsLoader sponsorLevelsLoader;
+    private int loadGeneration = 0;
 
 
     public Activity activity;
@@ -94,6 +95,9 @@ public class SponsorsFragment3 extends BaseFragment {
         if (isAdded()) {
             progressBar.setVisibility(View.VISIBLE);
             messageLayout.setVisibility(View.GONE);
+            loadGeneration++;
+            levelPage = 0;
+            sponsorPage = 0;
             sponsorLevelsLoader = new LevelsLoader(activity, eventId, sponsorPage);
             sponsorsLoader = new SponsorLoader(activity, eventId, levelPage, showPromoted);
             // This loader only issues the HEAD request below. Its headCallback handles the reply,
@@ -153,16 +157,18 @@ public class SponsorsFragment3 extends BaseFragment {
      */
     public void loadNextLevelPage() {
         if (hasInternet()) {
-            sponsorLevelsLoader = new LevelsLoader(activity, eventId, ++sponsorPage);
+            final int generation = loadGeneration;
+            final LevelsLoader loader = new LevelsLoader(activity, eventId, ++sponsorPage);
+            sponsorLevelsLoader = loader;
             if (NetworkUtils.isPersistenceEnabled(activity))
                 sponsorLevelsLoader.persist = true;
             sponsorLevelsLoader.setListener(new TaskCallback() {
                 @Override
                 public void TaskCallBack(boolean success) {
-                    if (isAdded()) {
+                    if (isAdded() && generation == loadGeneration) {
                         if (success) {
-                            if (sponsorLevelsLoader.levels != null && sponsorLevelsLoader.levels.size() > 0) {
-                                levels.addAll(sponsorLevelsLoader.levels);
+                            if (loader.levels != null && loader.levels.size() > 0) {
+                                levels.addAll(loader.levels);
                                 loadNextLevelPage();
                             }
                             else {
@@ -195,25 +201,30 @@ public class SponsorsFragment3 extends BaseFragment {
      */
     public void loadNextSponsorPage() {
         if (hasInternet()) {
-            sponsorsLoader = new SponsorLoader(activity, eventId, ++levelPage, showPromoted);
+            final int generation = loadGeneration;
+            final SponsorLoader loader = new SponsorLoader(activity, eventId, ++levelPage, showPromoted);
+            sponsorsLoader = loader;
             if (NetworkUtils.isPersistenceEnabled(activity))
                 sponsorsLoader.persist = true;
             sponsorsLoader.setListener(new TaskCallback() {
                 @Override
                 public void TaskCallBack(boolean success) {
-                    if (!isAdded()) {
+                    if (!isAdded() || generation != loadGeneration) {
                         return;
                     }
                     if (success) {
-                        if (sponsorsLoader.sponsors != null && sponsorsLoader.sponsors.size() > 0) {
-                            sponsors.addAll(sponsorsLoader.sponsors);
+                        if (loader.sponsors != null && loader.sponsors.size() > 0) {
+                            sponsors.addAll(loader.sponsors);
                             loadNextSponsorPage();
                         } else if (sponsors != null && sponsors.size() > 0)
                             showSponsors();
+                        else
+                            progressBar.setVisibility(View.GONE);
                     } else {
                         // A failed page restores the cached sponsors without re-rendering, so
                         // whatever is already displayed stays as it is.
                         sponsors = sponsorsBackup;
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             });
@@ -241,7 +252,7 @@ public class SponsorsFragment3 extends BaseFragment {
         else {
             Intent intent = new Intent(getActivity(), EventSponsorsActivity.class);
             intent.putExtra(getString(R.string.event_id), eventId);
-            intent.putExtra("hash_tag", event.getHashtag());
+            intent.putExtra("hash_tag", event != null ? event.getHashtag() : null);
             startActivity(intent);
             activity.overridePendingTransition(R.anim.open_next, R.anim.close_main);
         }
@@ -254,7 +265,7 @@ public class SponsorsFragment3 extends BaseFragment {
             // The adapter receives at most the first 5 sponsors, plus the full count so it can
             // show the rest; for example, 12 sponsors gives 5 items with a total of 12. The
             // sublist is copied so later addAll calls on sponsors cannot affect the adapter.
-            sponsorsAdapter = new SponsorListAdapter(getActivity(), R.layout.sponsor_item_layout, (sponsors.size() > 5 ? new ArrayList<>(sponsors.subList(0, 5)) : sponsors), eventId, event.getHashtag(), sponsors.size());
+            sponsorsAdapter = new SponsorListAdapter(getActivity(), R.layout.sponsor_item_layout, (sponsors.size() > 5 ? new ArrayList<>(sponsors.subList(0, 5)) : sponsors), eventId, event != null ? event.getHashtag() : null, sponsors.size());
             sponsorsAdapter.sponsorsLabel = menuItem != null ? menuItem.getName() : getString(R.string.sponsors);
             sponsorsScrollView.setAdapter(sponsorsAdapter);
             sponsorsScrollView.scrollToItem(0, false);
@@ -285,7 +296,7 @@ public class SponsorsFragment3 extends BaseFragment {
         if (NetworkUtils.isPersistenceEnabled(activity)) {
             task.persist = true;
             // The event is loaded only from the cache, so with persistence off it stays null and
-            // showSponsors and openSponsors would read a null event.
+            // showSponsors and openSponsors pass no hashtag.
             event = task.loadCachedEvent();
         }
 
