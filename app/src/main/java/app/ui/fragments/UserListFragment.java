@@ -102,6 +102,12 @@ public class UserListFragment extends Fragment implements ToggleListener {
     }
 
     @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onChanged(boolean data) {
 
         List<UserAction> actionList = GuestUser.getActions();
