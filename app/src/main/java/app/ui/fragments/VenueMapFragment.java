@@ -68,13 +68,15 @@ public class VenueMapFragment extends BaseFragment {
         if (!isSupportedMap) {
             Intent nextIntent = new Intent();
 
-            // Types other than the two map types keep the empty intent created above.
+            // Types other than the two map types start nothing.
             if (menuItem.getType().equals("interactive_map")) {
                 nextIntent = new Intent(getActivity(), VenueWebViewActivity.class);
 
             } else if (menuItem.getType().equals("navibees_map")) {
                 // This map type has no screen yet, so a message is shown and nothing is started.
                 Toast.makeText(activity, "Navibees is not integrated yet.", Toast.LENGTH_SHORT).show();
+                return;
+            } else {
                 return;
             }
 
