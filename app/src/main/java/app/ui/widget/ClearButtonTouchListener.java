@@ -13,9 +13,8 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		Intrinsics.checkExpressionValueIsNotNull(event, "event");
-		// Raw screen X is compared with the view's right edge from its parent; this only lines up
-		// when the parent sits at screen x 0.
-		if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= editText.getRight() - editText.getCompoundPaddingRight())
+		// View-local X is compared with the start of the right compound padding within the view.
+		if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >= editText.getWidth() - editText.getCompoundPaddingRight())
 			editText.setText("");
 		// Never consumes the event, so normal cursor handling still runs.
 		return false;
