@@ -70,8 +70,8 @@ public class DateHelper {
     }
 
     /**
-     * True only when the date's day is strictly after today's; despite the name, today itself
-     * returns false because DAY_OF_YEAR uses > rather than >=.
+     * True when the date's day is today or later; DAY_OF_YEAR uses >= so today itself
+     * returns true.
      */
     public static boolean isFutureOrToday(Date date) {
 
@@ -88,7 +88,7 @@ public class DateHelper {
                         && (cal1.get(Calendar.ERA) > cal2.get(Calendar.ERA)
                         || cal1.get(Calendar.YEAR) >= cal2.get(Calendar.YEAR)
                         && (cal1.get(Calendar.YEAR) > cal2.get(Calendar.YEAR)
-                        || cal1.get(Calendar.DAY_OF_YEAR) > cal2.get(Calendar.DAY_OF_YEAR)));
+                        || cal1.get(Calendar.DAY_OF_YEAR) >= cal2.get(Calendar.DAY_OF_YEAR)));
             }
         }
     }
