@@ -124,7 +124,7 @@ public final class ForgotPasswordViewModel extends ViewModel {
 
         // The subscription is kept by the use case so that a() can dispose it when the model is
         // cleared.
-        Disposable disposable = done.doOnError(new ResetConsumer(new ErrorHandler(this))).subscribe();
+        Disposable disposable = done.doOnError(new ResetConsumer(new ErrorHandler(this))).onErrorComplete().subscribe();
 
         resetUseCase.addDisposable(disposable);
     }
