@@ -82,12 +82,16 @@ public final class SignInViewModel extends ViewModel {
     // The subscription is registered with the use case so that a() can cancel it if the screen is
     // left mid-request.
     useCase.addDisposable(
-        signInSingle.doOnError(new Consumer() {
+        signInSingle.subscribe(new Consumer() {
+          @Override
+          public void accept(Object authUser) {
+          }
+        }, new Consumer() {
           @Override
           public void accept(Object error) {
             handleErrors((Throwable) error);
           }
-        }).subscribe());
+        }));
   }
 
   /** Authenticate the user with Facebook */
