@@ -67,12 +67,16 @@ public final class SignUpViewModel extends ViewModel {
       }
     });
     // The subscription is kept by the use case so a() can dispose it.
-    useCase.addDisposable(signUpSingle.doOnError(new Consumer() {
+    useCase.addDisposable(signUpSingle.subscribe(new Consumer() {
+      @Override
+      public void accept(Object at) {
+      }
+    }, new Consumer() {
       @Override
       public void accept(Object error) {
         handleErrors((Throwable) error);
       }
-    }).subscribe());
+    }));
   }
 
   public final MutableLiveData<Resource<SignUpState, AuthUser>> getAuthState() {
