@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,7 +66,12 @@ public final class LinkedinAuthActivity extends BaseActivity {
                         finish();
                     }
                 })
-                .subscribe();
+                .subscribe(new BiConsumer<OAuth2AccessToken, Throwable>() {
+                    @Override
+                    public void accept(OAuth2AccessToken token, Throwable error) {
+                        // Both outcomes are handled in doOnSuccess and doOnError above.
+                    }
+                });
     }
 
     @SuppressLint("SetJavaScriptEnabled")
