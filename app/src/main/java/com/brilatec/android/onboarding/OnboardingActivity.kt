@@ -297,7 +297,7 @@ class OnboardingActivity : BaseActivity(), ProfileStepListener {
 
                 }
                 .retry(3)
-                .subscribe()
+                .subscribe({ }, { })
                 .also { presenter.value.addDisposable(it) }
     }
 
