@@ -167,7 +167,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                     }
                 })
                 .
-                        subscribe();
+                        subscribe(noOp(), noOp());
 
         this.disposables.add(subscription);
     }
@@ -259,7 +259,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                             }
                         }))
                         .
-                                subscribe();
+                                subscribe(noOp(), noOp());
 
         this.disposables.add(subscription);
     }
@@ -395,9 +395,17 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                             }
                         }))
                         .
-                                subscribe();
+                                subscribe(noOp(), noOp());
 
         this.disposables.add(subscription);
+    }
+
+    // Results and errors are already handled by doOnSuccess and doOnError.
+    private static Consumer noOp() {
+        return new Consumer() {
+            public final void accept(Object value) {
+            }
+        };
     }
 
     /**
