@@ -27,6 +27,7 @@ import app.client.modules.resources.core.usecase.BaseUseCase;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
@@ -160,7 +161,7 @@ public final class ProfileViewModel extends ViewModel {
         HandleErrorsReference errorHandler = new HandleErrorsReference(this);
         // The subscription is added to the use case's disposables, so onCleared can cancel it if
         // the ViewModel dies mid-request.
-        Disposable disposable = withSuccess.doOnError(new ErrorConsumer(errorHandler)).subscribe();
+        Disposable disposable = withSuccess.subscribe(Functions.emptyConsumer(), new ErrorConsumer(errorHandler));
         BaseUseCase baseUseCase = this.profileUseCase;
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         baseUseCase.addDisposable(disposable);
@@ -251,7 +252,7 @@ public final class ProfileViewModel extends ViewModel {
             }
         }
         HandleErrorsUserUpdateReference errorHandler = new HandleErrorsUserUpdateReference(this);
-        Disposable disposable = withSuccess.doOnError(new ErrorConsumer(errorHandler)).subscribe();
+        Disposable disposable = withSuccess.subscribe(Functions.emptyConsumer(), new ErrorConsumer(errorHandler));
         BaseUseCase baseUseCase = this.profileUseCase;
         Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         baseUseCase.addDisposable(disposable);
