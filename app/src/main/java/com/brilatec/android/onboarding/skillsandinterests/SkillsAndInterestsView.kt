@@ -41,11 +41,12 @@ class SkillsAndInterestsView : LinearLayout {
 
     private fun setItems(items: List<SkillAndInterestModel>) {
         // Relies on initView having installed a SkillsAndInterestsAdapter; the cast throws
-        // otherwise. The list is replaced in place, and nothing here notifies the adapter of the
+        // otherwise. The list is replaced in place, and the adapter is then notified of the
         // change.
         val adapter = listView.adapter as SkillsAndInterestsAdapter
         adapter.items.clear()
         adapter.items.addAll(items)
+        adapter.notifyDataSetChanged()
     }
 
     fun clearListeners() {
