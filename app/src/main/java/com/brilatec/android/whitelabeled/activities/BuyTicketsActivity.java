@@ -69,6 +69,7 @@ public class BuyTicketsActivity extends TranslucentStatusActivity implements Tic
      * entry.
      */
     public LinkedHashMap<Integer, TicketOrderAnswersHelperClass> answers = new LinkedHashMap<>();
+    private boolean questionsLoaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,10 @@ public class BuyTicketsActivity extends TranslucentStatusActivity implements Tic
             public void onClick(View v) {
                 if (orderId == null) {
                     createOrder();
+                } else if (!questionsLoaded) {
+                    progressBar.setVisibility(View.VISIBLE);
+                    nextButton.setEnabled(false);
+                    loadQuestions();
                 } else {
                     sendAnswers();
                 }
@@ -187,9 +192,13 @@ public class BuyTicketsActivity extends TranslucentStatusActivity implements Tic
         api.getOrderQuestions(eventId, orderId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // The loader parses the body here; it tells nobody when there are no questions,
-                // so its list is read once it is done.
+                // The loader parses the body here and no listener is set on it, so its list is
+                // read once it is done. No list means the questions did not load.
                 loader.questionsCallback.onResponse(call, response);
+                if (loader.questions == null) {
+                    onRequestFailed();
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 nextButton.setEnabled(true);
                 ArrayList<TicketQuestions.Ticket> tickets = new ArrayList<>();
@@ -203,6 +212,7 @@ public class BuyTicketsActivity extends TranslucentStatusActivity implements Tic
                 if (tickets.isEmpty()) {
                     openPayment();
                 } else {
+                    questionsLoaded = true;
                     ticketsList.setVisibility(View.GONE);
                     questionsList.setVisibility(View.VISIBLE);
                     nextButton.setText(getString(R.string.submit));
