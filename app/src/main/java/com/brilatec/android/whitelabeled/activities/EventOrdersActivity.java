@@ -212,6 +212,7 @@ public class EventOrdersActivity extends TranslucentStatusActivity implements Sw
             ordersAdapter = new OrdersAdapter(EventOrdersActivity.this, 0, orders, event, true);
             ordersAdapter.myOrders = isMyOrders;
             ordersListView.setAdapter(ordersAdapter);
+            stopRefreshing();
         } else {
 
             // Fetch only with permission; otherwise the list is replaced by a no-internet message.
