@@ -582,6 +582,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                     // while details are missing or offline.
                     if (!isLive) {
                         Toast.makeText(FeedActionsActivity.this, getResources().getString(R.string.checkin_not_live), Toast.LENGTH_LONG).show();
+                        onSuccess();
                     } else {
                         checkInFragment = (CheckInFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
                         checkInFragment.listener = FeedActionsActivity.this;
