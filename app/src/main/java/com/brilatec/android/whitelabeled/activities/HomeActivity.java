@@ -311,7 +311,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                     }
                 })
                 .doOnError(Throwable::printStackTrace)
-                .subscribe());
+                .subscribe(ignored -> { }, error -> { }));
 
         }
 
@@ -412,7 +412,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                     bottomNavigation.setNotification(String.valueOf(NetworkUtils.getUnreadNotificationsCount(this)), notificationsTab);
                 }
             }
-        }).subscribe());
+        }).subscribe(ignored -> { }, Throwable::printStackTrace));
     }
 
 
@@ -429,7 +429,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                     bottomNavigation.setNotification(NetworkUtils.getUnreadMessagesCount(this), messagesTab);
                 }
             }
-        }).subscribe());
+        }).subscribe(ignored -> { }, Throwable::printStackTrace));
     }
     /**
      * The signed-in user is known: analytics events from here on carry the user's id, until
@@ -465,7 +465,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
 
                         })
                         .doOnError(Throwable::printStackTrace)
-                        .subscribe());
+                        .subscribe(ignored -> { }, error -> { }));
             }
         }, 2000);
     }
