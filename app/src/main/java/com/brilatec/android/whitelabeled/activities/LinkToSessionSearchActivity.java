@@ -116,7 +116,8 @@ public class LinkToSessionSearchActivity extends TranslucentStatusActivity imple
             public void onActionMenuItemSelected(MenuItem item) {
                 if (item.getItemId() == R.id.action_search) {
                     query = searchBarText.getText().toString();
-                    searchSessions(LinkToSessionSearchActivity.this, query, 0, false);
+                    page = 1;
+                    searchSessions(LinkToSessionSearchActivity.this, query, page, false);
                     hideKeyboard();
                 }
             }
@@ -126,7 +127,8 @@ public class LinkToSessionSearchActivity extends TranslucentStatusActivity imple
             @Override
             public void onSearchAction(String currentQuery) {
                 query = currentQuery;
-                searchSessions(LinkToSessionSearchActivity.this, query, 1, false);
+                page = 1;
+                searchSessions(LinkToSessionSearchActivity.this, query, page, false);
                 hideKeyboard();
             }
 
