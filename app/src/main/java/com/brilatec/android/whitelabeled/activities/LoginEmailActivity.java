@@ -153,6 +153,8 @@ public class LoginEmailActivity extends UpdateBaseActivity {
 								msgText.setText(getString(R.string.email_check_fail_msg, getString(R.string.app_name)));
 
 							}
+						} else {
+							resetSubmitState(LoginEmailActivity.this);
 						}
 					}
 				});
