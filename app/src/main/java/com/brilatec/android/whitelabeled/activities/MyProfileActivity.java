@@ -605,6 +605,8 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
             @Override
             public void TaskCallBack(boolean result) {
                 eventCardProgressBar.setVisibility(View.GONE);
+                ticketsLoaded = true;
+                updateRefreshState(profileLoaded, ticketsLoaded);
                 if (loadingMore) {
                     // remove recycleview 'load more' progress bar
                     tickets.remove(tickets.size() - 1);
