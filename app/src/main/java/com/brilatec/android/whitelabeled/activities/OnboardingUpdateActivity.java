@@ -417,7 +417,10 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                                 case "gender":
                                     // The spinner is binary: a value matching the first gender
                                     // entry, case-insensitively, selects 0, and anything else
-                                    // selects 1. This throws if the server returns no gender.
+                                    // selects 1. The selection is left as is if the server returns
+                                    // no gender.
+                                    if (gender == null)
+                                        break;
                                     String UserGender = gender.toLowerCase();
                                     String FemaleGender = getResources().getStringArray(R.array.genders)[0].toLowerCase();
                                     ((Spinner) value).setSelection(UserGender.equals(FemaleGender) ? 0 : 1);
@@ -602,7 +605,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                 View view = inflater.inflate(R.layout.profile_field_layout, null);
                 TextView label = view.findViewById(R.id.label);
                 EditText value = view.findViewById(R.id.value);
-                value.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                value.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                 label.setText(fields.get(i).getLabel() + (fields.get(i).isRequired() ? "*" : ""));
 
