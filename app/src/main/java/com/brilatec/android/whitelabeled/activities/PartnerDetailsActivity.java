@@ -103,6 +103,7 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
      * closes but nothing is written.
      */
     public static void saveBookmarkState(PartnerDetailsActivity activity, Partner partner, boolean isBookmarked) {
+        if (partner == null) return;
         Realm realm = ((BrilatecApplication)activity.getApplicationContext()).getRealm();
         RealmQuery query = realm.where(Partner.class);
         query.equalTo("id", partner.getId());
@@ -220,7 +221,7 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
                 // onChanged replays it once the user signs in.
                 if(UserStatusManager.getInstance(PartnerDetailsActivity.this).isGuest()){
                     String action = ActionType.BOOK_MARK_PARTNER.value;
-                    bookmarkPartner(action, partner.getId());
+                    bookmarkPartner(action, partnersKey);
                 }else {
                     // The star and the refresh flag change right away, but bookmarked changes only
                     // in the request callback. A second tap before the reply therefore sends the
@@ -258,6 +259,11 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
     public void onConfigurationChanged(Configuration config){
         super.onConfigurationChanged(config);
         scrollView.setLayoutParams(layoutParams);
+    }
+    @Override
+    public void onDestroy(){
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroy();
     }
     public void buildLinks(){
         links = new ArrayList<>();
@@ -633,7 +639,7 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         List<UserAction> actions = GuestUser.getActions();
         // The bookmark is replayed only when the first pending action is a partner bookmark for
         // this same partner. Pending actions are cleared only in that case.
-        if(!actions.isEmpty() && actions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_PARTNER.value) && actions.get(0).stringValue.equals(partner.getId())){
+        if(!actions.isEmpty() && actions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_PARTNER.value) && actions.get(0).stringValue.equals(partnersKey)){
             addFavorite();
             bookmarkIcon.setText(resources.getText(R.string.icon_star));
             BookmarkFragment.refreshNeeded = true;
