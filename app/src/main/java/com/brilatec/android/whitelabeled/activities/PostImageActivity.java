@@ -182,11 +182,11 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
 
         Intent intent;
         if (fromListing) {
-            // The detail screen is chosen by feedType: a poll, the POST type, or any other type.
-            // replyOnclick tests ANNOUNCEMENT in this slot instead of POST.
+            // The detail screen is chosen by feedType: a poll, an announcement, or any other type.
+            // replyOnclick makes the same choice.
             if (feedType.equals(PostTypeV2.POLL.getValue())) {
                 intent = new Intent(this, TimelinePollActivity.class);
-            } else if (feedType.equals(PostTypeV2.POST.getValue())) {
+            } else if (feedType.equals(PostTypeV2.ANNOUNCEMENT.getValue())) {
                 intent = new Intent(this, TimelineAnnouncementDetails.class);
             } else {
                 intent = new Intent(this, TimelinePostDetails.class);
@@ -435,7 +435,6 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
             // overwrites the first.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             String fileName = myDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg";
-            Toast.makeText(this, "Image successfully saved in Gallery", Toast.LENGTH_SHORT).show();
             File file = new File(fileName);
             try {
                 FileOutputStream out = new FileOutputStream(file);
@@ -444,6 +443,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
                 out.close();
+                Toast.makeText(this, "Image successfully saved in Gallery", Toast.LENGTH_SHORT).show();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -641,9 +641,9 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
                             reactions.remove(i);
                         }
                     } else {
-                        // When an unchosen entry has a count of 1 or less, a new chosen entry with
+                        // When an unchosen entry has a count of 0 or less, a new chosen entry with
                         // count 1 is appended and the existing entry is left as it was.
-                        if (reactions.get(i).getReaction_count() > 1) {
+                        if (reactions.get(i).getReaction_count() > 0) {
                             reactions.get(i).setIs_chosen(true);
                             reactions.get(i).setReaction_count(reactions.get(i).getReaction_count()+1);
                         } else {
@@ -706,9 +706,9 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // This uses feedPost.getId(), so the post must be loaded. A reaction replayed from
-        // onChanged also relies on this.
-        PostReactor postReactor = new PostReactor(this, feedPost.getId(), reaction);
+        // This uses postId, which loadPost also fetches by, so the post need not be loaded yet.
+        // A reaction replayed from onChanged also relies on this.
+        PostReactor postReactor = new PostReactor(this, postId, reaction);
         postReactor.setListener(new TaskCallback() {
             @Override
             public void TaskCallBack(boolean status) {
