@@ -371,7 +371,7 @@ public class QnAActivity extends TranslucentActivity {
         // popup.
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, 8, titleBarHeight + getDimensionByName(resources, "status_bar_height"));
+        popupWindow.showAtLocation(toolbar, Gravity.TOP | Gravity.RIGHT, 8, titleBarHeight + getDimensionByName(resources, "status_bar_height"));
     }
 
     public QnAPagerAdapter pagerAdapter;
