@@ -115,7 +115,7 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
         recyclerView = (RecyclerView) findViewById(R.id.activity_recommended_agenda_rv);
         tagIds = new ArrayList<>();
         // A known attendee id restores the selection from the cached attendee, but only when
-        // caching is on. With caching off, tagIds starts empty.
+        // caching is on. With caching off or no cached attendee, the attendee is fetched instead.
         if(attendeeId != null){
             AttendeeSearchFetcher attendeeRequest = new AttendeeSearchFetcher(this,eventId,attendeeId);
             if (NetworkUtils.isCacheEnabled(this) ) {
@@ -127,6 +127,9 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
                         tagIds.add(tags.get(i).getId());
                     }
                 }
+            }
+            if (attendee == null) {
+                fetchAttendee();
             }
         }else{
             // The fetch completes asynchronously and appends to the same tagIds list the adapter
@@ -208,7 +211,7 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
             @Override
             public void TaskCallBack(boolean success) {
                 // On failure, or when no attendee comes back, attendeeId stays null and a later
-                // save is sent with a null attendee id.
+                // save starts the fetch again instead of sending.
                 if (success) {
                     attendee = fetcher.attendee;
                     if(attendee != null) {
@@ -271,6 +274,10 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
      */
     public static void saveTags(final RecommendedAgendaTagsActivity activity) {
 
+        if (activity.attendeeId == null) {
+            activity.fetchAttendee();
+            return;
+        }
         activity.showLoading(true);
         final AttendeeTagUpdate editRequest = new AttendeeTagUpdate(activity, activity.attendeeId, activity.tagIds, TagGroupName.AGENDA.getValue());
 
