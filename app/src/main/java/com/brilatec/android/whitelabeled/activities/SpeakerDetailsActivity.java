@@ -169,6 +169,12 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
     }
 
     @Override
+    public void onDestroy() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // The speaker field is null when nothing was cached, which makes getName throw. The catch
@@ -196,9 +202,11 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         userImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(SpeakerDetailsActivity.this, ImageViewActivity.class);
                 // Reads the speaker at click time. A click before any speaker is loaded
-                // dereferences null.
+                // does nothing.
+                if (speaker == null)
+                    return;
+                Intent intent = new Intent(SpeakerDetailsActivity.this, ImageViewActivity.class);
                 intent.putExtra("KEY_IMAGE_LINK", speaker.getLogoUrl());
                 startActivity(intent);
             }
@@ -517,7 +525,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
             @Override
             public void onClick(View view) {
                 if (UserStatusManager.getInstance(SpeakerDetailsActivity.this).isGuest()) {
-                    bookmarkSpeaker(ActionType.BOOK_MARK_SPEAKER.value, speaker.getId());
+                    bookmarkSpeaker(ActionType.BOOK_MARK_SPEAKER.value, speakerId);
                 } else {
                     // Flips the star and the flag at once, before the request finishes. A failed
                     // request leaves the icon out of step with the server until the next
@@ -790,7 +798,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         List<UserAction> userActions = GuestUser.getActions();
         if (!userActions.isEmpty() && userActions.get(0).realmGet$type().equals(ActionType.BOOK_MARK_SPEAKER
                 .value)) {
-            if (userActions.get(0).getStringValue().equals(speaker.getId())) {
+            if (userActions.get(0).getStringValue().equals(speakerId)) {
                 favoriteSpeaker();
                 bookmarkIcon.setText(resources.getString(R.string.ic_full_star));
                 bookmarkIcon.setTextColor(getResources().getColor(R.color.favorite));
