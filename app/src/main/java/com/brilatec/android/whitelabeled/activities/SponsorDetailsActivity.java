@@ -166,6 +166,8 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
 
     public static void saveBookmark(SponsorDetailsActivity ctx, SponsorV2 sponsorOb, boolean bookmarked)
     {
+        if (sponsorOb == null)
+            return;
         Realm realm = ((BrilatecApplication)ctx.getApplicationContext()).getRealm();
         // The lookup matches both the sponsor id and this screen's event id, so a sponsor with the
         // same id in another event is not changed.
@@ -465,11 +467,11 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         String address = "";
         if (StringUtils.instance.hasText(sponsor.getAddress()))
             address = sponsor.getAddress();
-        // The state is appended after the address even when the state has no text. A ", "
+        // The state is appended after the address only when the state has text. A ", "
         // separator is added only when both the address and the state have text.
         if (StringUtils.instance.hasText(sponsor.getState()) && StringUtils.instance.hasText(sponsor.getAddress())) {
             address = address + ", " + sponsor.getState();
-        } else {
+        } else if (StringUtils.instance.hasText(sponsor.getState())) {
             address = address + sponsor.getState();
         }
 
