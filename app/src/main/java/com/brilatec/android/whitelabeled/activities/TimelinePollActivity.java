@@ -851,12 +851,19 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                 @Override
                 public void TaskCallBack(boolean b) {
 
-                    // The callback appends the comment and bumps the count regardless of b. The
-                    // result intent carries the new count and the reactions back to the caller.
+                    // The callback appends the comment and bumps the count only when it was
+                    // created. The result intent carries the new count and the reactions back to
+                    // the caller.
                     sendComment.setVisibility(View.VISIBLE);
                     commentProgress.setVisibility(View.GONE);
+                    if (!b || commentTask.comment == null) {
+                        return;
+                    }
                     TimelinePollActivity.this.comments.add(commentTask.comment);
                     TimelinePollActivity.this.commentsAdapter.notifyDataSetChanged();
+                    if (TimelinePollActivity.this.post == null) {
+                        return;
+                    }
                     TimelinePollActivity.this.post.setTotal_comments(TimelinePollActivity.this.post.getTotal_comments() + 1);
 
                     Intent intent = new Intent();
@@ -939,9 +946,9 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
 
                 report.setOnClickListener(new PollPopupDismissListener(TimelinePollActivity.this, popupWindow));
 
-                // Delete is offered only when the author id equals the signed-in user's id. A null
-                // post or author would throw here.
-                if (post.getAuthor().getId().equals(NetworkUtils.getUserId(TimelinePollActivity.this))) {
+                // Delete is offered only when the author id equals the signed-in user's id. Before
+                // the post has loaded it is hidden.
+                if (post != null && post.getAuthor().getId().equals(NetworkUtils.getUserId(TimelinePollActivity.this))) {
                     delete.setVisibility(View.VISIBLE);
                 }else {
                     delete.setVisibility(View.GONE);
@@ -1118,13 +1125,16 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                             reactions.remove(i);
                         }
                     } else {
-                        // Switching to an existing reaction adds one to its count and drops
-                        // another chosen reaction only when that reaction's count is 1.
+                        // Switching to an existing reaction adds one to its count and withdraws
+                        // the previously chosen reaction the same way as a re-tap.
                         reactions.get(i).setIs_chosen(true);
                         reactions.get(i).setReaction_count(reactions.get(i).getReaction_count() + 1);
                         for (int j = 0; j < reactions.size(); j++) {
-                            if (j != i) {
-                                if (reactions.get(j).is_chosen() && reactions.get(j).getReaction_count() == 1) {
+                            if (j != i && reactions.get(j).is_chosen()) {
+                                if (reactions.get(j).getReaction_count() > 1) {
+                                    reactions.get(j).setIs_chosen(false);
+                                    reactions.get(j).setReaction_count(reactions.get(j).getReaction_count() - 1);
+                                } else {
                                     reactions.remove(j);
                                 }
                             }
@@ -1346,8 +1356,8 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
     /**
      * Called after guest login. Only the first pending action is examined. It is replayed only if
      * it was stored by this screen, and a vote also needs poll_id to match this post. Reaction and
-     * vote actions are cleared after replay. The post is always reloaded afterwards to show the
-     * signed-in state.
+     * vote actions are cleared after replay. The post is always reloaded afterwards, and the
+     * comments too once signed in, to show the signed-in state.
      */
     @Override
     public void onChanged(boolean isSuccess) {
@@ -1405,6 +1415,9 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             }
         }
     loadPost();
+    if (!UserStatusManager.getInstance(this).isGuest()) {
+        loadComments();
+    }
     }
 
 
