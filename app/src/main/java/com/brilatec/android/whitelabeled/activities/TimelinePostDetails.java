@@ -247,6 +247,12 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
     }
   }
 
+  @Override
+  public void onDestroy() {
+    ListenerRegistry.getInstance().listeners.remove(this);
+    super.onDestroy();
+  }
+
   public void openEvent(View view) {
     Intent intent = new Intent(this, EventDetailsFragment.class);
     intent.putExtra(getString(R.string.event_id), eventId);
@@ -428,11 +434,14 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
             reactions.get(i).setIs_chosen(true);
             reactions.get(i).setReaction_count(reactions.get(i).getReaction_count() + 1);
             // Choosing an existing reaction drops any other chosen reaction whose count is 1,
-            // since the user was its only reactor.
+            // since the user was its only reactor, and otherwise unchooses it and lowers its count.
             for (int j = 0; j < reactions.size(); j++) {
               if (j != i && reactions.get(j).is_chosen()) {
                 if (reactions.get(j).getReaction_count() == 1) {
                   reactions.remove(j);
+                } else {
+                  reactions.get(j).setIs_chosen(false);
+                  reactions.get(j).setReaction_count(reactions.get(j).getReaction_count() - 1);
                 }
               }
             }
@@ -837,13 +846,16 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
       final FeedCommentTask task = new FeedCommentTask(TimelinePostDetails.this, postType, postId,
           commentEditText.getEditableText().toString());
 
-      // This runs whether or not the request succeeded, and appends task.comment and bumps the
-      // total in either case.
+      // This runs whether or not the request succeeded. task.comment is appended and the total
+      // bumped only on success.
       task.setListener(new TaskCallback() {
         @Override
         public void TaskCallBack(boolean isSuccess) {
           sendCommentView.setVisibility(View.VISIBLE);
           commentProgressBar.setVisibility(View.GONE);
+          if (!isSuccess || task.comment == null) {
+            return;
+          }
           comments.add(task.comment);
           commentsAdapter.notifyDataSetChanged();
 
@@ -1157,5 +1169,8 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
     // The post is reloaded in every case, because a newly logged-in user may see different chosen
     // reactions or delete rights.
     loadPost();
+    if (isLoggedIn) {
+      loadComments();
+    }
   }
 }
