@@ -119,7 +119,7 @@ public class BrilatecApplication extends Application implements Application.Acti
 			e.toString();
 		}
 		SharedPreferences.Editor editor = context.getSharedPreferences("user-session", Context.MODE_PRIVATE).edit();
-		editor.putString("user-token", encryptedToken);
+		if (encryptedToken != null) editor.putString("user-token", encryptedToken);
 		editor.commit();
 		registerPushNotifications();
 	}
@@ -211,8 +211,8 @@ public class BrilatecApplication extends Application implements Application.Acti
 	@Override
 	public void onActivityResumed(Activity activity) {
 		inBackground = false;
-		// Runs on every resume, so an activity whose intent still carries the push extras re-opens
-		// the target screen each time it comes back to the foreground.
+		// Runs on every resume; the push "type" extra is removed once read, so the target screen
+		// opens only once for a given intent.
 		handleNotificationIntent(activity);
 	}
 
@@ -466,6 +466,7 @@ public class BrilatecApplication extends Application implements Application.Acti
 
 			try {
 				String type = extra.getString("type");
+				intent.removeExtra("type");
 				int type_int = 0;
 
 				for (String key : extra.keySet())
