@@ -86,7 +86,16 @@ public final class MeetingViewModel extends ViewModel {
                 else
                     MeetingViewModel.this.errorMessages.setValue((String)null);
             }
-        }).subscribe();
+        }).subscribe(new Consumer() {
+            @Override
+            public void accept(Object it) {
+            }
+        }, new Consumer() {
+            @Override
+            public void accept(Object it) {
+                // The failure has already been published through errorMessages in doOnError.
+            }
+        });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "mUseCase.sendMeetingRequ\u2026            }.subscribe()");
         // Registered with the use case so that onCleared can dispose of the in-flight request.
         useCase.addDisposable(disposable);
