@@ -47,10 +47,15 @@ public class ScheduleMeetingActivity extends TranslucentStatusActivity {
         sourceName = getIntent().getStringExtra("KEY_SOURCE_NAME");
         // The source name from the intent is handed to the fragment, and the fragment is added
         // under its class's simple name as its tag.
-        scheduleMeetingFragment = RequestMeetingFragment.Factory.newInstance(sourceName);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.container, scheduleMeetingFragment, RequestMeetingFragment.class.getSimpleName());
-        fragmentTransaction.commit();
+        if (savedInstanceState != null) {
+            scheduleMeetingFragment = (RequestMeetingFragment) getSupportFragmentManager().findFragmentByTag(RequestMeetingFragment.class.getSimpleName());
+        }
+        if (scheduleMeetingFragment == null) {
+            scheduleMeetingFragment = RequestMeetingFragment.Factory.newInstance(sourceName);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.container, scheduleMeetingFragment, RequestMeetingFragment.class.getSimpleName());
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
