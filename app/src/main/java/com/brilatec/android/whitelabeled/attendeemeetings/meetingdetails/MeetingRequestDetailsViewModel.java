@@ -55,12 +55,12 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
                 .observeOn(scheduleMeetingUseCase.observeScheduler);
         // The disposable is kept by the use case so that clearing the view model cancels this
         // request.
-        Disposable disposable = single.doOnSuccess(new Consumer<Meeting>() {
+        Disposable disposable = single.subscribe(new Consumer<Meeting>() {
             @Override
             public void accept(Meeting meeting) {
                 MeetingRequestDetailsViewModel.getMeetingDataOf(MeetingRequestDetailsViewModel.this).setValue(meeting);
             }
-        }).doOnError(new Consumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 if (e instanceof ServerException) {
@@ -69,31 +69,33 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
                     errorMessage.setValue((String) null);
                 }
             }
-        }).subscribe();
+        });
         scheduleMeetingUseCase.addDisposable(disposable);
     }
 
     /**
-     * Sends the new status and publishes the returned meeting; only ServerException failures post
-     * an error, other failures are dropped silently.
+     * Sends the new status and publishes the returned meeting; a failure that is not a
+     * ServerException posts null as the error message.
      */
     public final void updateMeetingStatus(String meetingId, String status) {
         Single<Meeting> single = scheduleMeetingUseCase.repository.api
                 .updateMeetingStatus(meetingId, status).subscribeOn(scheduleMeetingUseCase.subscribeScheduler)
                 .observeOn(scheduleMeetingUseCase.observeScheduler);
-        Disposable disposable = single.doOnSuccess(new Consumer<Meeting>() {
+        Disposable disposable = single.subscribe(new Consumer<Meeting>() {
             @Override
             public void accept(Meeting meeting) {
                 MeetingRequestDetailsViewModel.getMeetingDataOf(MeetingRequestDetailsViewModel.this).setValue(meeting);
             }
-        }).doOnError(new Consumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 if (e instanceof ServerException) {
                     errorMessage.setValue(((ServerException) e).errorMessage);
+                } else {
+                    errorMessage.setValue((String) null);
                 }
             }
-        }).subscribe();
+        });
         scheduleMeetingUseCase.addDisposable(disposable);
     }
     public static final MutableLiveData getMeetingDataOf(MeetingRequestDetailsViewModel model) {
