@@ -83,7 +83,16 @@ public final class MeetingListViewModel extends ViewModel {
                         }
                     }
                 })
-                .subscribe();
+                .subscribe(new Consumer<List<Meeting>>() {
+                    @Override
+                    public void accept(List<Meeting> meetings) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        // Reported through the error message in doOnError.
+                    }
+                });
         scheduleMeetingUseCase.addDisposable(disposable);
     }
 
@@ -100,7 +109,15 @@ public final class MeetingListViewModel extends ViewModel {
                     public void accept(EventApiV2 eventDetails) {
                         MeetingListViewModel.this.event.setValue(eventDetails);
                     }
-                }).subscribe();
+                }).subscribe(new Consumer<EventApiV2>() {
+                    @Override
+                    public void accept(EventApiV2 eventDetails) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                    }
+                });
         eventDetailsUseCase.addDisposable(disposable);
     }
     public static final MutableLiveData getErrorMessageOf(MeetingListViewModel model) {
