@@ -28,10 +28,11 @@ class AttendeeListActivity : BaseActivity() {
         openedFrom = intent.getStringExtra("PARAM_OPENED_FROM")
 
 
-        attendeeListFragment = AttendeeListFragment.newInstance(eventId,openedFrom)
+        val existing = supportFragmentManager.findFragmentByTag(AttendeeListFragment::class.java.simpleName) as? AttendeeListFragment
+        attendeeListFragment = existing ?: AttendeeListFragment.newInstance(eventId,openedFrom)
         // The fragment is tagged with its class simple name so it can be found again in the
         // fragment manager.
-        supportFragmentManager.beginTransaction().run {
+        if (existing == null) supportFragmentManager.beginTransaction().run {
             add(R.id.container, attendeeListFragment, AttendeeListFragment::class.java.simpleName)
             commit()
         }
