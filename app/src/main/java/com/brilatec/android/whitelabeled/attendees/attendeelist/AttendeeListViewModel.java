@@ -133,7 +133,7 @@ public final class AttendeeListViewModel extends ViewModel {
                     attendeeListHandleErrors((Throwable) error);
                     return Unit.INSTANCE;
                 }))
-                .subscribe();
+                .subscribe(attendees -> { }, ignored -> { });
         // The subscription is handed to the list use case's disposables, which a() clears when the
         // view model is cleared.
         RxViewModel useCase = attendeeListUseCase;
@@ -220,7 +220,7 @@ public final class AttendeeListViewModel extends ViewModel {
             searchAttendeeListHandleErrors((Throwable) error);
             return Unit.INSTANCE;
         }))
-                .subscribe();
+                .subscribe(result -> { }, ignored -> { });
         RxViewModel useCase = attendeeSearchListUseCase;
         Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
         useCase.addDisposable(disposable);
