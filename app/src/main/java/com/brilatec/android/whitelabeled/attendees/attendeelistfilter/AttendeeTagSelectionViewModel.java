@@ -140,7 +140,7 @@ public final class AttendeeTagSelectionViewModel extends ViewModel {
         }).doOnSuccess(it -> {
             Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             tagSelectionState.setValue(new TagSelectionState.Success((List) it));
-        }).subscribe();
+        }).subscribe(result -> { }, failure -> { });
 
         // Held so onCleared() can end the request when the view model is cleared.
         disposables.add(disposable);
