@@ -123,7 +123,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                     recyclerView.setHasFixedSize(true);
                     ((RecyclerView) findViewCached(ViewIds.attendeesRecyclerView)).addOnScrollListener(new AttendeeListScrollListener(this));
                     // search after typing pauses for half a second, ignoring the initial empty text
-                    this.searchDisposable = RxTextView.textChanges((EditText) findViewCached(ViewIds.searchBar)).debounce(500L, TimeUnit.MILLISECONDS).skip(1L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchQueryConsumer(this));
+                    this.searchDisposable = RxTextView.textChanges((EditText) findViewCached(ViewIds.searchBar)).debounce(500L, TimeUnit.MILLISECONDS).skip(1L).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SearchQueryConsumer(this));
                     ((LinearLayout) findViewCached(ViewIds.refreshBtn)).setOnClickListener(new AttendeeSelectClickListener(3, this));
 
                     // The event id comes from the host activity's extras under "KEY_EVENT_ID";
@@ -145,6 +145,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                         if (listLiveData != null) {
                             // The observer is bound to this fragment's lifecycle, so updates stop
                             // once it is destroyed.
+                            listLiveData.removeObservers(this);
                             listLiveData.observe(this, new Observer() {
                                 @Override
                                 public void onChanged(Object o) {
