@@ -338,7 +338,7 @@ public class AppConfiguration {
                     ConfigurationObject newConfigurationObject = buildConfigurationObject(getFromLocalStorage(), event_id);
                     ConfigurationObject oldConfigurationObject = currentConfigurationObject;
                     // The old object may be null if no configuration has been built yet.
-                    boolean shouldReload = !Arrays.equals(newConfigurationObject.getBottomTabs(), oldConfigurationObject.getBottomTabs());
+                    boolean shouldReload = oldConfigurationObject != null && !Arrays.equals(newConfigurationObject.getBottomTabs(), oldConfigurationObject.getBottomTabs());
                     currentConfigurationObject = newConfigurationObject;
                     if (shouldReload) {
                         if (reloadListener != null) {
