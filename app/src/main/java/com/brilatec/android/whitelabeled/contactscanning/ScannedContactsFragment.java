@@ -215,9 +215,9 @@ public class ScannedContactsFragment extends BaseFragment implements
                         } else {
                             if (that.recyclerView.getAdapter() != null && that.recyclerView.getAdapter() instanceof LeadAdapter) {
                                 adapter = ((LeadAdapter) that.recyclerView.getAdapter());
-                                // The list is replaced without a change notification being sent
-                                // from here.
+                                // The list is replaced and the adapter is notified of the change.
                                 adapter.leads = data;
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     } else {
