@@ -173,11 +173,10 @@ public class AttendeeV2 extends RealmObject implements com_brilatec_android_whit
     }
 
     /**
-     * Dereferences avatar with no null check, so an attendee without an avatar throws here, unlike
-     * getLogoUrl.
+     * Small avatar URL, or null when the attendee has no avatar.
      */
     public String getUserImageUrl() {
-        return realmGet$avatar().realmGet$small();
+        return realmGet$avatar() != null ? realmGet$avatar().realmGet$small() : null;
     }
 
     // Large avatar URL, or an empty string when there is none
