@@ -105,11 +105,11 @@ public class AttendeeWithImage extends RealmObject implements com_brilatec_andro
     }
 
     /**
-     * No null check on avatar, so this throws when the attendee has no avatar. getLogoUrl instead
+     * Returns null when the attendee has no avatar. getLogoUrl instead
      * returns "".
      */
     public String getUserImageUrl() {
-        return realmGet$avatar().realmGet$small();
+        return realmGet$avatar() != null ? realmGet$avatar().realmGet$small() : null;
     }
 
     // Large avatar URL, or an empty string when there is none
