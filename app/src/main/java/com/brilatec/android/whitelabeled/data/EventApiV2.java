@@ -603,9 +603,9 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
         java.text.SimpleDateFormat sd = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = sd.parse(realmGet$starts_at());
-            Date endDate = sd.parse(realmGet$ends_at());
-            // SimpleDateFormat.parse throws rather than returning null, so any bad or null input
-            // ends in the catch and gives "".
+            Date endDate = realmGet$ends_at() == null ? null : sd.parse(realmGet$ends_at());
+            // SimpleDateFormat.parse throws rather than returning null, so any bad input or a null
+            // start ends in the catch and gives "".
             if (date != null){
                 SimpleDateFormat simpleDateFormat = new WeekdayDateFormat();
                 if (endDate == null){
@@ -643,7 +643,7 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
         java.text.SimpleDateFormat sd = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = sd.parse(realmGet$starts_at());
-            Date endDate = sd.parse(realmGet$ends_at());
+            Date endDate = realmGet$ends_at() == null ? null : sd.parse(realmGet$ends_at());
             if (date != null){
                 SimpleDateFormat simpleDateFormat = new WeekdayDateFormat();
                 if (endDate == null){
@@ -676,7 +676,7 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
         java.text.SimpleDateFormat sd = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = sd.parse(realmGet$starts_at());
-            Date endDate = sd.parse(realmGet$ends_at());
+            Date endDate = realmGet$ends_at() == null ? null : sd.parse(realmGet$ends_at());
             SimpleDateFormat simpleDateFormat = new TimeFormat();
             if (date != null){
                 if (endDate == null){
@@ -699,7 +699,7 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
         java.text.SimpleDateFormat sd = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = sd.parse(realmGet$starts_at());
-            Date endDate = sd.parse(realmGet$ends_at());
+            Date endDate = realmGet$ends_at() == null ? null : sd.parse(realmGet$ends_at());
             SimpleDateFormat simpleDateFormat = new TimeFormat();
             if (date != null){
                 if (endDate == null){
