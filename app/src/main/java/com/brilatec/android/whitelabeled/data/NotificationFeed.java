@@ -22,8 +22,8 @@ public class NotificationFeed {
 
     /**
      * Turns the stored int code into a NotificationFeedType and returns null for any code not
-     * listed. MATCHES_READY (19) is not in this chain, so a type of 19 gives null here even though
-     * fromVal(19) returns MATCHES_READY. For example, type 13 gives POPULAR and type 4 gives null.
+     * listed. MATCHES_READY (19) is in this chain, so a type of 19 gives MATCHES_READY here, as
+     * fromVal(19) does. For example, type 13 gives POPULAR and type 4 gives null.
      */
     public NotificationFeedType getType() {
         return type == NotificationFeedType.FOLLOW.getVal() ? NotificationFeedType.FOLLOW
@@ -41,6 +41,7 @@ public class NotificationFeed {
                 : type == NotificationFeedType.REACTION.getVal() ? NotificationFeedType.REACTION
                 : type == NotificationFeedType.ATTENDEE_MEETING_REQUEST.getVal() ? NotificationFeedType.ATTENDEE_MEETING_REQUEST
                 : type == NotificationFeedType.ATTENDEE_MEETING_REMINDER.getVal() ? NotificationFeedType.ATTENDEE_MEETING_REMINDER
+                : type == NotificationFeedType.MATCHES_READY.getVal() ? NotificationFeedType.MATCHES_READY
                 : null;
     }
 
