@@ -33,12 +33,11 @@ public class Question implements Serializable {
     }
 
     /**
-     * The hash mixes in description while equals does not, so two questions with the same id but
-     * different text break the hash contract; id and description must also both be non-null here.
+     * The hash uses only id, matching equals; id must be non-null here.
      */
     @Override
     public int hashCode() {
-        return id.hashCode()^description.hashCode();
+        return id.hashCode();
     }
 
     public String getId() { return id; }
