@@ -28,6 +28,8 @@ public interface com_brilatec_android_whitelabeled_data_SpeakerV2RealmProxyInter
 
     boolean realmGet$isSearched();
 
+    boolean realmGet$selected();
+
     String realmGet$linkedin_url();
 
     String realmGet$name();
@@ -67,6 +69,8 @@ public interface com_brilatec_android_whitelabeled_data_SpeakerV2RealmProxyInter
     void realmSet$id(String id);
 
     void realmSet$isSearched(boolean isSearched);
+
+    void realmSet$selected(boolean selected);
 
     void realmSet$linkedin_url(String linkedin_url);
 

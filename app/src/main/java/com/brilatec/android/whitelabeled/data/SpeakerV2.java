@@ -48,7 +48,7 @@ public class SpeakerV2 extends RealmObject implements com_brilatec_android_white
 
 	/**
 	 * isSearched and selected are persisted fields like the rest, since neither is marked as
-	 * ignored; selected has no accessor here.
+	 * ignored; selected has no public getter or setter here.
 	 */
 	public boolean isSearched;
 	public boolean selected;
@@ -298,6 +298,11 @@ public class SpeakerV2 extends RealmObject implements com_brilatec_android_white
 		return name;
 	}
 
+	@Override
+	public boolean realmGet$selected() {
+		return selected;
+	}
+
 	/**
 	 * @return {@link #sessionIds}
 	 */
@@ -405,6 +410,11 @@ public class SpeakerV2 extends RealmObject implements com_brilatec_android_white
 	@Override
 	public void realmSet$name(String name) {
 		this.name = name;
+	}
+
+	@Override
+	public void realmSet$selected(boolean selected) {
+		this.selected = selected;
 	}
 
 	/**
