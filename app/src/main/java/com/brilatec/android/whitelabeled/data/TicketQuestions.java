@@ -14,7 +14,7 @@ public class TicketQuestions implements Serializable {
     public boolean buyerOnlyAnswers;
 
     @Keep
-    public class Question {
+    public class Question implements Serializable {
 
         public int id;
 
@@ -82,7 +82,7 @@ public class TicketQuestions implements Serializable {
     }
 
     @Keep
-    public class Ticket {
+    public class Ticket implements Serializable {
 
 
         public int ticketId;
