@@ -279,6 +279,9 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
 
                 // The location is turned into screen pixels, moved, and turned back into a LatLng,
                 // so the 30 px offset stays the same at any zoom level.
+                if (googleMap == null) {
+                    return;
+                }
                 Projection projection = googleMap.getProjection();
                 LatLng center = new LatLng(eventLocation.getLatitude(), eventLocation.getLongitude());
 
