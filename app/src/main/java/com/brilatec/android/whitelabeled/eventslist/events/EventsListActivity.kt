@@ -180,8 +180,9 @@ class EventsListActivity : UpdateBaseActivity(), TabInteractionListener {
         user = (this.applicationContext as BrilatecApplication).loggedInUser
 
         if (isMultipleSecret) {
-            // Each call to setupUser, including the refresh button, adds another observer on the
-            // same LiveData. Every later state is then rendered once per observer.
+            // Earlier observers are removed first, so repeated calls such as the refresh button
+            // keep a single observer on the LiveData.
+            viewModel.getEventsCountLiveData().removeObservers(this)
             viewModel.getEventsCountLiveData().observe(this, Observer { renderState(it) })
             viewModel.loadEventsCount(organizationId)
         } else {
@@ -277,9 +278,10 @@ EventListStatus.PREVIOUS.value)
     }
 
     // viewPagerAdapter is lateinit and only set in setupViewPager. A result that arrives before
-    // the pager was built throws here.
+    // the pager was built is ignored here.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (!::viewPagerAdapter.isInitialized) return
 
         // Both the tab switch and the forwarding to fragments sit inside this loop. So for a pass
         // key result the tab is set again on each pass, and every fragment in the adapter gets the
