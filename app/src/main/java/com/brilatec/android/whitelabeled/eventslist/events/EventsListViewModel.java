@@ -88,7 +88,16 @@ public final class EventsListViewModel extends ViewModel {
 
                 eventsLiveData.setValue(resource);
             }
-        }).subscribe());
+        }).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object it) {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                // Already posted as SERVER_ERROR in doOnError.
+            }
+        }));
 
 
     }
@@ -123,7 +132,16 @@ public final class EventsListViewModel extends ViewModel {
 
                 eventsCountLiveData.setValue(resource);
             }
-        }).subscribe());
+        }).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object it) {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                // Already posted as SERVER_ERROR in doOnError.
+            }
+        }));
 
     }
 
