@@ -192,6 +192,11 @@ class ExhibitorActivity : BaseActivity() {
         requestExhibitor()
     }
 
+    override fun onDestroy() {
+        ListenerRegistry.getInstance().listeners.remove(userStatusListener)
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
