@@ -3,7 +3,7 @@ package app.core.lib.main.events.list;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh reloads with the current page value, which is not reset to 1 here.
+ * Pull-to-refresh reloads from page 1.
  */
 public final class EventsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final EventsFragment fragment;
@@ -11,6 +11,7 @@ public final class EventsRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh() {
         EventsFragment eventsFragment = this.fragment;
+        eventsFragment.page = 1;
         eventsFragment.loadEvents(eventsFragment.organizationId, eventsFragment.status);
     }
 
