@@ -304,4 +304,34 @@ public class LeadJobsTest {
         });
         assertEquals("Scanned by Alice Adams", scannedBy[0].getText().toString());
     }
+
+    @Test
+    public void l7ALeadWithNoLastNameShowsTheInitialOfItsFirstName() throws Exception {
+        // a Globex person who goes by one name, whose badge the team scanned
+        JsonObject seed = AccessBackend.seed();
+        JsonObject cher = seed.getAsJsonArray("attendees").get(1).getAsJsonObject().deepCopy();
+        cher.addProperty("id", "at-10");
+        cher.remove("user_id");
+        cher.addProperty("first_name", "cher");
+        cher.addProperty("last_name", "");
+        cher.addProperty("full_name", "cher");
+        cher.addProperty("xtra_token", "TICKET-10");
+        seed.getAsJsonArray("attendees").add(cher);
+        backend.serve(seed);
+        FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        saveLead("TICKET-10", "cher", "Globex");
+        LeadScannerActivity leads = FromTheLauncher.start(LeadScannerActivity.class, FromTheLauncher.tapMenuRow(home, "lead_scanning"));
+        RecyclerView list = shownList(leads, 0).getView().findViewById(ViewIds.leadsRecyclerView);
+        TextView[] initials = new TextView[1];
+        waitUntil(() -> {
+            shownGroups(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView shown = list.getChildAt(i).findViewById(ViewIds.initialsName);
+                if (shown != null && shown.isShown()) initials[0] = shown;
+            }
+            return initials[0] != null;
+        });
+        assertEquals("C", initials[0].getText().toString());
+    }
 }
