@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,5 +95,20 @@ public class SignInActivityTest {
         activity.findViewById(R.id.forgetPasswordBtn).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void resendingTheConfirmationOpensTheConfiguredPage() throws Exception {
+        final SignInActivity activity = open();
+        type(activity, "erin@example.org", "secret123");
+        activity.findViewById(R.id.signInBtn).performClick();
+        final TextView message = activity.findViewById(R.id.validationMessage);
+        AuthBackend.waitUntil(() -> message.getVisibility() == View.VISIBLE);
+
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
+        links[links.length - 1].onClick(message);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(backend.url + "accounts/users/confirmation/new", opened.getDataString());
     }
 }
