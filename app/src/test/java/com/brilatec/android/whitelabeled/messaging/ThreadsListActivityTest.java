@@ -3,6 +3,8 @@ package com.brilatec.android.whitelabeled.messaging;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.navigation.NetworkUtils;
 
 /** M1: my message threads for an event, with their unread counters, from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +52,23 @@ public class ThreadsListActivityTest {
         assertEquals("th-1", opened.getStringExtra("threadId"));
         assertEquals("u-2", opened.getStringExtra("userId"));
         assertEquals("ev-1", opened.getStringExtra("KEY_EVENT_ID"));
+    }
+
+    @Test
+    public void aGuestWhoSignsInFromTheThreadsSeesTheirThreads() throws Exception {
+        // a guest (no one signed in) opens the messages and signs in from the prompt shown there
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(NetworkUtils.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+        Intent intent = new Intent(context, ThreadsListActivity.class).putExtra("KEY_EVENT_ID", "ev-1");
+        ThreadsListActivity activity = Robolectric.buildActivity(ThreadsListActivity.class, intent).setup().get();
+        activity.findViewById(R.id.login_btn).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        Intent session = new Intent().putExtra("AUTH_USER_ID", "u-1").putExtra("AUTH_USER_USERNAME", "alice")
+                .putExtra("AUTH_USER_EMAIL", "alice@example.org").putExtra("AUTH_USER_FULLNAME", "Alice Adams")
+                .putExtra("AUTH_USER_TOKEN", "token-u-1");
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, session);
+
+        final RecyclerView list = activity.findViewById(R.id.threadsRecyclerView);
+        TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 }
