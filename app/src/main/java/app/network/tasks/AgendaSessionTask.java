@@ -69,6 +69,7 @@ public class AgendaSessionTask extends ApiTask {
                         RealmQuery e = realm.where(AgendaSession.class);
                         e.equalTo("id", session.getId());
                         AgendaSession q = (AgendaSession) e.findFirst();
+                        session.setEventId(eventId);
                         if (q != null) {
                             session.setHasRecommended(q.isHasRecommended());
                             if (session.realmGet$speakerIds() == null)
@@ -81,9 +82,6 @@ public class AgendaSessionTask extends ApiTask {
                             for (SessionSpeaker speaker : q.realmGet$speakerIds())
                                 if (ids.add(speaker.getId()))
                                     speakerIds.add(speaker);
-                            // The event id is set only when a cached copy exists; a first save
-                            // keeps the server's value.
-                            session.setEventId(eventId);
                             if (q.getSpeakersCount() > 0)
                                 session.setSpeakersCount(q.getSpeakersCount());
                         }
