@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.SessionDetailsTabActivity;
@@ -17,6 +18,10 @@ import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import app.navigation.NetworkUtils;
 import app.ui.actions.SessionDetailsFragment;
 import app.ui.actions.SessionFeedFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -147,5 +152,30 @@ public class SessionDetailsTest {
                 && feed[0].posts != null);
         assertEquals(1, feed[0].posts.size());
         assertEquals(View.VISIBLE, feed[0].feedList.getVisibility());
+    }
+
+    /** The names on the session's speaker card, top to bottom. */
+    static List<String> speakerNames(SessionDetailsFragment details) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < details.speakersLayout.getChildCount(); i++) {
+            names.add(((TextView) details.speakersLayout.getChildAt(i).findViewById(R.id.user_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void aSpeakerTakenOffOneSessionStillShowsOnHerOtherSession() throws Exception {
+        // Dana speaks at the keynote and on the panel, and both screens have been seen
+        open("se-1", "Opening keynote", "tr-1");
+        SessionDetailsFragment panel = open("se-3", "Panel: the next decade", "tr-1");
+        AgendaBackend.waitUntil(() -> speakerNames(panel).size() == 2);
+        // the keynote goes to Evan instead, and its screen is opened again
+        backend.reseed("\"speaker_ids\": [\"sp-1\"], \"tag_ids\": [\"tg-5\"]", "\"speaker_ids\": [\"sp-2\"], \"tag_ids\": [\"tg-5\"]");
+        SessionDetailsFragment keynote = open("se-1", "Opening keynote", "tr-1");
+        AgendaBackend.waitUntil(() -> speakerNames(keynote).equals(Arrays.asList("Evan Evans")));
+        // the panel is unchanged (the server answers 304), so its screen lists the stored speakers
+        SessionDetailsFragment panelAgain = open("se-3", "Panel: the next decade", "tr-1");
+        AgendaBackend.waitUntil(() -> activity.getProgressBar() == null || activity.getProgressBar().getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("Dana Diaz", "Evan Evans"), speakerNames(panelAgain));
     }
 }
