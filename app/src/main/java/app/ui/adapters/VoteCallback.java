@@ -24,8 +24,11 @@ public class VoteCallback implements TaskCallback {
         // The button is re-enabled whether the request succeeded or failed.
         voteClickListener.questionHolder.voteButton.setEnabled(true);
         if (b && !voteClickListener.adapter.questions.isEmpty()) {
-            // The server's copy replaces the question at the position captured at bind time.
-            voteClickListener.adapter.questions.set(voteClickListener.position, sender.question);
+            // The server's copy replaces the tapped question, looked up again in the current list
+            // because the position captured at bind time may be stale.
+            int index = voteClickListener.adapter.questions.indexOf(voteClickListener.question);
+            if (index >= 0)
+                voteClickListener.adapter.questions.set(index, sender.question);
             voteClickListener.adapter.notifyDataSetChanged();
             if (sender.question.is_voted()) {
                 voteClickListener.adapter.recordUpVote(sender.question.getId());
