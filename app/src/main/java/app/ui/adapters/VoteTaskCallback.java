@@ -39,12 +39,11 @@ public class VoteTaskCallback implements TaskCallback {
             }
 
             String text;
-            // This reads the count from the question captured at click time, not from
-            // sender.question.
-            if (clickListener.question.getVotes_count() == 1)
-                text = clickListener.question.getVotes_count() + " " + clickListener.adapter.context.getString(R.string.vote);
+            // This reads the new count from sender.question.
+            if (sender.question.getVotes_count() == 1)
+                text = sender.question.getVotes_count() + " " + clickListener.adapter.context.getString(R.string.vote);
             else
-                text = clickListener.question.getVotes_count() + " " + clickListener.adapter.context.getString(R.string.votes);
+                text = sender.question.getVotes_count() + " " + clickListener.adapter.context.getString(R.string.votes);
 
             clickListener.holder.voteCountView.setText(text);
         }
