@@ -16,6 +16,6 @@ public class LocationPermissionDialogListener implements DialogInterface.OnClick
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ActivityCompat.requestPermissions(owner.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+    owner.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
   }
 }
