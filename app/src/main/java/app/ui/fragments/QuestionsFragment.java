@@ -396,8 +396,8 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
     }
 
     /**
-     * Keeps posting itself to the UI thread until the RecyclerView is no longer computing layout,
-     * then notifies the adapter.
+     * Keeps posting itself to the RecyclerView until it is no longer computing layout, then
+     * notifies the adapter.
      */
     public void notifyAdapterWhenIdle() {
         getActivity().runOnUiThread(new Runnable() {
@@ -406,7 +406,7 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
                 if (! recyclerView.isComputingLayout()) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    notifyAdapterWhenIdle();
+                    recyclerView.post(this);
                 }
             }
         });
