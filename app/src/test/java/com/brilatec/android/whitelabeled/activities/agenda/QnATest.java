@@ -90,6 +90,22 @@ public class QnATest {
     }
 
     @Test
+    public void aQuestionAskedLiveOnASessionWithoutQuestionsShows() throws Exception {
+        // Scaling teams (se-2) has no questions yet
+        Intent intent = new Intent(backend.context, QnAActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        intent.putExtra(backend.context.getString(R.string.const_session), "se-2");
+        intent.putExtra(backend.context.getString(R.string.session_ended), false);
+        activity = Robolectric.buildActivity(QnAActivity.class, intent).setup().get();
+        QuestionsFragment all = (QuestionsFragment) activity.pagerAdapter.createItem(0);
+        AgendaBackend.waitUntil(() -> all.isAdded() && all.socket != null && all.socket.connected()
+                && all.emptyView.getVisibility() == View.VISIBLE);
+        backend.send("u-3", "POST", "discussions", "discussionable_type=AgendaSession&discussionable_id=se-2&description=Is+there+a+recording");
+        View screen = activity.getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Is there a recording") != null);
+    }
+
+    @Test
     public void votingCountsMyVoteOnce() throws Exception {
         QuestionsFragment all = open();
         View screen = activity.getWindow().getDecorView();
