@@ -199,6 +199,13 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         scrollView.setLayoutParams(layoutParams);
     }
 
+    @Override
+    public void onDestroy()
+    {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState)
