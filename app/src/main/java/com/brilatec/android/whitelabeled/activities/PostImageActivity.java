@@ -158,6 +158,12 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
     }
 
     @Override
+    public void onDestroy() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // storage permission request
