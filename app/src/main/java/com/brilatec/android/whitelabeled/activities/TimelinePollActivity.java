@@ -464,6 +464,12 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
     }
 
     @Override
+    public void onDestroy() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
