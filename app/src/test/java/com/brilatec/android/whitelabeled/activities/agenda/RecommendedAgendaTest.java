@@ -73,4 +73,25 @@ public class RecommendedAgendaTest {
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isRecommended", false));
         assertTrue(backend.getAs("u-1", "attendees/at-1").contains("\"tg-4\""));
     }
+
+    @Test
+    public void pickingAnInterestWithTheCacheOffKeepsMySavedInterests() throws Exception {
+        // Alice's attendee id is known (the backend stores at-1) but nothing is cached
+        Intent intent = new Intent(backend.context, RecommendedAgendaTagsActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        intent.putExtra("position", 0);
+        RecommendedAgendaTagsActivity activity = Robolectric.buildActivity(RecommendedAgendaTagsActivity.class, intent).setup().get();
+        AgendaBackend.waitUntil(() -> activity.sections != null && !activity.sections.isEmpty());
+        Tag product = activity.sections.get(0).getValue().get(0);
+        assertEquals("tg-4", product.getId());
+        // her saved interest (Technology) comes back selected
+        AgendaBackend.waitUntil(() -> activity.tagIds.contains("tg-5"));
+
+        activity.onTagSelect(product, 0, true);
+        RecommendedAgendaTagsActivity.saveTags(activity);
+        AgendaBackend.waitUntil(activity::isFinishing);
+        String attendee = backend.getAs("u-1", "attendees/at-1");
+        assertTrue(attendee.contains("\"tg-4\""));
+        assertTrue(attendee.contains("\"tg-5\""));
+    }
 }
