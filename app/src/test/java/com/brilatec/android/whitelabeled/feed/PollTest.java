@@ -1,6 +1,7 @@
 package com.brilatec.android.whitelabeled.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -82,5 +83,27 @@ public class PollTest {
         assertEquals("U+1F44D", reaction.getReaction_unicode());
         assertEquals(1, reaction.getReaction_count());
         assertTrue(reaction.is_chosen());
+    }
+
+    @Test
+    public void switchingToAnotherReactionTakesBackMyFirstOne() throws Exception {
+        // Bob has reacted with a thumbs up and a heart before Alice opens the poll
+        backend.send("u-2", "POST", "api/posts/po-2/react", "reaction=U%2B1F44D");
+        backend.send("u-2", "POST", "api/posts/po-2/react", "reaction=U%2B2764");
+        final TimelinePollActivity activity = openPoll();
+        FeedBackend.waitUntil(() -> activity.reactions != null && activity.reactions.size() == 2);
+        activity.addReaction("U+1F44D");
+        FeedBackend.waitUntil(() -> reaction(activity, "U+1F44D").is_chosen());
+        activity.addReaction("U+2764");
+        FeedBackend.waitUntil(() -> reaction(activity, "U+2764").is_chosen());
+        assertEquals(2, reaction(activity, "U+2764").getReaction_count());
+        // only one reaction is Alice's: the thumbs up is Bob's alone again
+        assertEquals(1, reaction(activity, "U+1F44D").getReaction_count());
+        assertFalse(reaction(activity, "U+1F44D").is_chosen());
+    }
+
+    private static FeedReaction reaction(TimelinePollActivity activity, String unicode) {
+        for (FeedReaction r : activity.reactions) if (unicode.equals(r.getReaction_unicode())) return r;
+        return null;
     }
 }
