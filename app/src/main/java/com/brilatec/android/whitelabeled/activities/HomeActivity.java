@@ -374,6 +374,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             MixpanelAPI.getInstance(this, Environment.mixPanelToken).flush();
         } catch (Exception ignored) {
         }
+        ListenerRegistry.getInstance().listeners.remove(this);
         super.onDestroy();
         // Pending refreshes are removed before the handler is nulled, so no queued run fires after
         // destruction.
