@@ -47,6 +47,19 @@ public class PostDetailsTest {
     }
 
     @Test
+    public void aCommentOnAPostDeletedMeanwhileIsNotListed() throws Exception {
+        final TimelinePostDetails activity = Robolectric.buildActivity(TimelinePostDetails.class, postIntent("po-1", "text")).setup().get();
+        FeedBackend.waitUntil(() -> activity.post != null && activity.comments.size() == 1);
+        backend.send("u-2", "DELETE", "posts/po-1", "");
+
+        activity.commentEditText.setText("Count me in");
+        activity.submitComment();
+        FeedBackend.waitUntil(() -> activity.sendCommentView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(1, activity.comments.size());
+        assertEquals(1, activity.commentsListView.getAdapter().getCount());
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         final TimelinePostDetails activity = Robolectric.buildActivity(TimelinePostDetails.class, postIntent("po-1", "text")).setup().get();
         FeedBackend.waitUntil(() -> activity.comments.size() == 1);
