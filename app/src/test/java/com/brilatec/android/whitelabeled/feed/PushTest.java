@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * NO2: a push that is not a chat message is shown, and tapping it opens the app with the push's
@@ -71,6 +72,27 @@ public class PushTest {
         }
         assertNotNull(notifications);
         assertEquals("ev-1", notifications.getStringExtra(splash.getString(R.string.event_id)));
+    }
+
+    @Test
+    public void comingBackToTheAppDoesNotOpenThePushsNotificationsAgain() throws Exception {
+        backend.loadOneLanguageConfiguration();
+        AccessBackend.signInAs("u-1", "Alice Adams");
+        Notification shown = push("Example Summit", "The keynote starts now.", "11", "{\"eventId\":\"ev-1\",\"sessionId\":\"se-1\"}");
+        ActivityController<SplashActivity> launcher = Robolectric.buildActivity(SplashActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+        assertEquals(1, notificationScreensOpenedBy(launcher.get()));
+
+        // the user leaves the opened screens and the launcher is shown again
+        launcher.pause().stop().restart().start().resume();
+        assertEquals(0, notificationScreensOpenedBy(launcher.get()));
+    }
+
+    private static int notificationScreensOpenedBy(SplashActivity splash) {
+        int opened = 0;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            if (HomeNotificationActivity.class.getName().equals(next.getComponent().getClassName())) opened++;
+        }
+        return opened;
     }
 
     @Test
