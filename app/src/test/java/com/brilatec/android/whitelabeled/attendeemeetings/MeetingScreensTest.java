@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -89,6 +91,24 @@ public class MeetingScreensTest {
         String bobs = new OkHttpClient().newCall(new Request.Builder().url(backend.url + "api/attendees/at-2/meetings")
                 .header("X-User", "u-2").build()).execute().body().string();
         assertTrue(bobs, bobs.contains("\"Lobby\"") && bobs.contains("\"pending\"") && bobs.contains("Coffee?"));
+    }
+
+    @Test
+    public void aRequestBeingWrittenIsShownOnceAfterTurningTheScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, ScheduleMeetingActivity.class)
+                .putExtra(context.getString(R.string.event_id), "ev-1")
+                .putExtra(context.getString(R.string.attendee_id), "at-2")
+                .putExtra("KEY_SOURCE_NAME", "Home");
+        ActivityController<ScheduleMeetingActivity> screen = Robolectric.buildActivity(ScheduleMeetingActivity.class, intent).setup();
+        TestBackend.waitUntil(() -> "Bob Brown".equals(((TextView) screen.get().findViewById(ViewIds.attendee_name)).getText().toString()));
+        ((EditText) screen.get().findViewById(ViewIds.meetingDesc)).setText("Coffee?");
+
+        screen.recreate();
+        TestBackend.waitUntil(() -> true);
+        ViewGroup container = screen.get().findViewById(R.id.container);
+        assertEquals(1, container.getChildCount());
+        assertEquals("Coffee?", ((EditText) container.findViewById(ViewIds.meetingDesc)).getText().toString());
     }
 
     private String bobAsksAlice(String day, String location) throws Exception {
