@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.ids.ViewIds;
+import com.brilatec.android.elaraby.R;
 import app.navigation.NetworkUtils;
 import backend.BackendRule;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * N1: the attendee directory, opened as the home screen opens it (AttendeeListActivity.Companion
@@ -85,5 +88,18 @@ public class AttendeeListActivityTest {
         activity.findViewById(ViewIds.attendeeFilterClearBtn).performClick();
         assertEquals(View.GONE, activity.findViewById(ViewIds.searchContainer).getVisibility());
         assertTrue(fragment.selectedSkills.isEmpty());
+    }
+
+    @Test
+    public void theDirectoryIsShownOnceAfterTurningTheScreen() throws Exception {
+        Intent intent = AttendeeListActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ev-1", "Home");
+        ActivityController<AttendeeListActivity> screen = Robolectric.buildActivity(AttendeeListActivity.class, intent).setup();
+        final RecyclerView list = screen.get().findViewById(ViewIds.attendeesRecyclerView);
+        waitUntil(() -> rows(list, ViewState.DataAttendee.class) == 4);
+
+        screen.recreate();
+        waitUntil(() -> true);
+        ViewGroup container = screen.get().findViewById(R.id.container);
+        assertEquals(1, container.getChildCount());
     }
 }
