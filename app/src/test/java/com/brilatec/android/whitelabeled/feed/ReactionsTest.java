@@ -2,10 +2,12 @@ package com.brilatec.android.whitelabeled.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.HomeFeedActivity;
@@ -13,6 +15,7 @@ import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
 import com.brilatec.android.whitelabeled.fragments.HomeFeedsFragment;
 
 import com.brilatec.android.whitelabeled.activities.ShowReactionsActivity;
+import com.brilatec.android.whitelabeled.activities.TimelinePostDetails;
 import com.brilatec.android.whitelabeled.data.FeedReaction;
 
 import java.util.ArrayList;
@@ -71,6 +74,36 @@ public class ReactionsTest {
         fragment.feedList.setSelection(fragment.feedList.getHeaderViewsCount() + 2);
         FeedBackend.waitUntil(() -> AgendaBackend.shown(screen, "Welcome to the summit!") != null);
         FeedBackend.waitUntil(() -> AgendaBackend.shown(screen, new String(Character.toChars(0x1F44D))) != null);
+    }
+
+    @Test
+    public void pickingAnotherReactionOnAPostReleasesMyEarlierOne() throws Exception {
+        backend.send("u-2", "POST", "posts/po-1/react", "reaction=U%2B1F44D");
+        backend.send("u-1", "POST", "posts/po-1/react", "reaction=U%2B1F44D");
+        backend.send("u-3", "POST", "posts/po-1/react", "reaction=U%2B2764");
+        final TimelinePostDetails activity = Robolectric.buildActivity(TimelinePostDetails.class, PostDetailsTest.postIntent("po-1", "text")).setup().get();
+        final String thumb = new String(Character.toChars(0x1F44D)), heart = new String(Character.toChars(0x2764));
+        final String before = thumb + "2 " + heart + "1";
+        FeedBackend.waitUntil(() -> before.equals(strip(activity)));
+
+        activity.findViewById(R.id.reactions_add).performClick();
+        View picker = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        FeedBackend.waitUntil(() -> AgendaBackend.shown(picker, heart) != null);
+        AgendaBackend.shown(picker, heart).performClick();
+        FeedBackend.waitUntil(() -> !strip(activity).isEmpty() && !before.equals(strip(activity)));
+        assertEquals(heart + "2 " + thumb + "1", strip(activity));
+    }
+
+    /** The post's reaction strip as shown: each emoji with its count, in order. */
+    private static String strip(TimelinePostDetails activity) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < activity.reactionsContainer.getChildCount(); i++) {
+            View item = activity.reactionsContainer.getChildAt(i);
+            shown.append(i > 0 ? " " : "")
+                    .append(((TextView) item.findViewById(R.id.feed_reaction_item_icon)).getText())
+                    .append(((TextView) item.findViewById(R.id.feed_reaction_item_counter)).getText());
+        }
+        return shown.toString();
     }
 
     /** The loaded page of the tab for this emoji (null: the "all" tab), or null while loading. */
