@@ -2,11 +2,15 @@ package com.brilatec.android.whitelabeled.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.brilatec.android.elaraby.R;
+import com.brilatec.android.whitelabeled.activities.GuestLoginDialogActivity;
 import com.brilatec.android.whitelabeled.activities.TimelinePostDetails;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.FeedReaction;
 
 import java.util.ArrayList;
@@ -57,6 +61,24 @@ public class PostDetailsTest {
         FeedBackend.waitUntil(() -> activity.sendCommentView.getVisibility() == android.view.View.VISIBLE);
         assertEquals(1, activity.comments.size());
         assertEquals(1, activity.commentsListView.getAdapter().getCount());
+    }
+
+    @Test
+    public void aGuestWhoSignsInToCommentThenSeesTheComments() throws Exception {
+        BrilatecApplication.instance.logout();
+        final TimelinePostDetails activity = Robolectric.buildActivity(TimelinePostDetails.class, postIntent("po-1", "text")).setup().get();
+        FeedBackend.waitUntil(() -> activity.post != null);
+        assertEquals(0, activity.comments.size());
+
+        activity.sendCommentView.performClick();
+        Intent prompt = shadowOf(activity).getNextStartedActivity();
+        GuestLoginDialogActivity dialog = Robolectric.buildActivity(GuestLoginDialogActivity.class, prompt).setup().get();
+        dialog.findViewById(R.id.login_btn).performClick();
+        Intent signIn = shadowOf(dialog).getNextStartedActivityForResult().intent;
+        shadowOf(dialog).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("AUTH_USER_ID", "u-1")
+                .putExtra("AUTH_USER_USERNAME", "alice").putExtra("AUTH_USER_TOKEN", "token-u-1"));
+        FeedBackend.waitUntil(() -> activity.comments.size() == 1);
+        assertEquals("See you there!", activity.comments.get(0).getText());
     }
 
     @Test
