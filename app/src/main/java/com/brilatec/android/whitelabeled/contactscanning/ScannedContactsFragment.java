@@ -157,8 +157,8 @@ public class ScannedContactsFragment extends BaseFragment implements
         // Guests have to log in first; contacts are loaded once the login state changes
         if(UserStatusManager.getInstance(hostActivity).isGuest()){
 
-            // Registering adds this fragment to a shared listener list; nothing in this class
-            // removes it again.
+            // Registering adds this fragment to a shared listener list; onDestroyView removes it
+            // again.
             ListenerRegistry.getInstance().listeners.add(this);
 
             // 545 is the request code passed along with the login request.
@@ -364,5 +364,11 @@ public class ScannedContactsFragment extends BaseFragment implements
     public void onChanged(boolean logged) {
         scanToken = NetworkUtils.getScanToken(hostActivity, eventId);
         loadScannedContacts();
+    }
+
+    @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
     }
 }
