@@ -418,4 +418,10 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         }
         return view;
     }
+
+    @Override
+    public void onDestroy() {
+        ListenerRegistry.getInstance().listeners.remove(guestToggleListener);
+        super.onDestroy();
+    }
 }
