@@ -734,4 +734,9 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         }
     }
 
+    @Override
+    public void onDestroy() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroy();
+    }
 }
