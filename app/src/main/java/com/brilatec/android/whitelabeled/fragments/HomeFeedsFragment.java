@@ -1140,4 +1140,9 @@ public class HomeFeedsFragment extends BaseFragment
         CHECK_INS
     }
 
+    @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
+    }
 }
