@@ -863,4 +863,10 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
             StringUtils.Companion.showNoConnectionMessage(getActivity());
         }
     }
+
+    @Override
+    public void onDestroy() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroy();
+    }
 }
