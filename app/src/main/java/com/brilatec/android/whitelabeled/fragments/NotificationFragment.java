@@ -376,4 +376,10 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
         GuestLoginLauncher.getInstance().hideLoginDialog(getChildFragmentManager());
         guestLayout.setVisibility(View.GONE);
     }
+
+    @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
+    }
 }
