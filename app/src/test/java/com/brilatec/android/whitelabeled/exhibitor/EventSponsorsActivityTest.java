@@ -2,9 +2,12 @@ package com.brilatec.android.whitelabeled.exhibitor;
 
 import static backend.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.EventSponsorsActivity;
@@ -12,6 +15,7 @@ import com.brilatec.android.whitelabeled.data.SponsorV2;
 
 import app.navigation.NetworkUtils;
 import app.ui.fragments.SponsorsFragment2;
+import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
 import backend.BackendRule;
 
 import org.junit.Before;
@@ -44,5 +48,21 @@ public class EventSponsorsActivityTest {
         assertEquals("Gold", fragment.adapter.levels.get(0).getName());
         SponsorV2 sponsor = fragment.adapter.sponsorsByLevel.get("sl-1").get(0);
         assertEquals("Initech", sponsor.getName());
+    }
+
+    @Test
+    public void offlineTheSponsorsSeenBeforeAreStillListed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, EventSponsorsActivity.class);
+        intent.putExtra(context.getString(R.string.event_id), "ev-1");
+        EventSponsorsActivity online = Robolectric.buildActivity(EventSponsorsActivity.class, intent).setup().get();
+        final SponsorsFragment2 first = (SponsorsFragment2) online.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitUntil(() -> first.adapter != null && first.adapter.getCount() == 1);
+
+        // the connection drops and the sponsors are opened again
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        EventSponsorsActivity offline = Robolectric.buildActivity(EventSponsorsActivity.class, intent).setup().get();
+        View screen = offline.getWindow().getDecorView();
+        waitUntil(() -> AgendaBackend.shown(screen, "Initech") != null);
     }
 }
