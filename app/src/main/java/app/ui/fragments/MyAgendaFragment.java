@@ -417,6 +417,12 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // A bookmark event that arrives while the fragment is resumed sets this flag, and the next
