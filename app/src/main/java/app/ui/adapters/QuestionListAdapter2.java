@@ -174,6 +174,12 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         questionHolder.companyView.setVisibility(View.GONE);
                     }
 
+                } else {
+                    questionHolder.nameView.setText("");
+                    imageLoader.cancelDisplayTask(questionHolder.avatarView);
+                    questionHolder.avatarView.setImageResource(R.drawable.ic_default_profile);
+                    questionHolder.companyView.setText("");
+                    questionHolder.companyView.setVisibility(View.GONE);
                 }
 
                 questionHolder.bodyView.setText(question.getDescription());
