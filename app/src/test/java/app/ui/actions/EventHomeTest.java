@@ -39,6 +39,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
+
+import com.google.gson.JsonObject;
+import com.brilatec.android.whitelabeled.access.AccessBackend;
 
 import app.navigation.NetworkUtils;
 import app.ui.fragments.GenericCardFragment;
@@ -187,6 +191,35 @@ public class EventHomeTest {
         Intent web = next();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.org/register", web.getStringExtra("linkUrl"));
+    }
+
+    @Test
+    public void theRegistrationCardIsBackAfterTheConfigurationRefresh() throws Exception {
+        final EventDetailsFragment home = home();
+        EventsBackend.waitUntil(() -> activity.findViewById(R.id.registration_btn) != null
+                && activity.findViewById(R.id.registration_btn).isShown());
+        final View oldCard = home.detailsContainer.findViewById(R.id.register_fragment_container);
+        // the server's configuration changed, its bottom tabs kept: the home's periodic refresh
+        // (its first run 30 s after the start) fetches it and the cards are rebuilt
+        JsonObject seed = AccessBackend.seed();
+        seed.getAsJsonObject("applications").getAsJsonObject("default").getAsJsonObject("preferences")
+                .getAsJsonObject("app").getAsJsonObject("values").addProperty("primary_color", "#AD1457");
+        serve(seed);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        EventsBackend.waitUntil(() -> {
+            View card = home.detailsContainer.findViewById(R.id.register_fragment_container);
+            return card != null && card != oldCard && card.findViewById(R.id.registration_btn) != null
+                    && card.findViewById(R.id.registration_btn).isShown();
+        });
+    }
+
+    /** Restarts the stand-in on that seed. */
+    void serve(JsonObject seed) throws Exception {
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(file.toString(), 0);
+        System.setProperty("backend.url", backend.url);
     }
 
     /** A ticketed event's home, as the given user (token "token-" + id). */
