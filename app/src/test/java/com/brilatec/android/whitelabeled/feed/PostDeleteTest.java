@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.activities.TimelinePostDetails;
+import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 
 import app.network.tasks.PostDeleteRequest;
+import backend.BackendServer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -62,5 +65,34 @@ public class PostDeleteTest {
     public void anotherUsersPostIsRefusedWithTheServersMessage() throws Exception {
         assertFalse(delete("po-1"));
         assertEquals("You can only delete your own posts", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myCommentStaysWhenItsDeleteDoesNotGoThrough() throws Exception {
+        // the app's home has loaded the signed-in user
+        ((BrilatecApplication) FeedBackend.context()).getLoggedInUser();
+        final TimelinePostDetails activity = Robolectric.buildActivity(TimelinePostDetails.class, PostDetailsTest.postIntent("po-1", "text")).setup().get();
+        FeedBackend.waitUntil(() -> activity.post != null && activity.comments.size() == 1);
+        activity.commentEditText.setText("Count me in");
+        activity.submitComment();
+        FeedBackend.waitUntil(() -> myCommentRow(activity) != null);
+
+        // the connection is lost before the delete is confirmed
+        BackendServer.stop(backend.url);
+        final View row = myCommentRow(activity);
+        row.findViewById(R.id.delete_container).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FeedBackend.waitUntil(() -> row.findViewById(R.id.delete_container).getVisibility() == View.VISIBLE);
+        assertEquals(2, activity.commentsAdapter.getCount());
+        assertEquals("Count me in", activity.commentsAdapter.getItem(1).getText());
+    }
+
+    /** The listed comment that offers delete (mine). */
+    private static View myCommentRow(TimelinePostDetails activity) {
+        for (int i = 0; i < activity.commentsListView.getChildCount(); i++) {
+            View row = activity.commentsListView.getChildAt(i);
+            if (row.findViewById(R.id.delete_container).getVisibility() == View.VISIBLE) return row;
+        }
+        return null;
     }
 }
