@@ -76,4 +76,27 @@ public class NotificationsTest {
         assertTrue(second.isShown() && second.getHeight() > 0);
         assertTrue(AgendaBackend.shown(activity.getWindow().getDecorView(), "is getting popular. Start networking.") != null);
     }
+
+    @Test
+    public void aMessageFromSomeoneWithoutAPictureIsListed() throws Exception {
+        // Dave, who has not set a profile picture, wrote to Alice
+        Path seed = Files.createTempFile("seed", ".json");
+        String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        Files.write(seed, text.replace("\"notifications\": [", "\"notifications\": [{\"id\": \"no-8\", \"event_id\": \"ev-1\", \"organization_id\": \"org-1\","
+                + " \"type\": 14, \"user\": {\"id\": \"u-5\", \"name\": \"Dave Dunn\", \"full_name\": \"Dave Dunn\"}, \"payload\": {\"message\": \"Coffee at ten?\"},"
+                + " \"event\": {\"id\": \"ev-1\", \"name\": \"Example Summit\", \"logo\": {\"large\": \"http://127.0.0.1/img/logo.png\"}}, \"read\": false, \"created_at\": \"2030-05-10T07:00:00.000Z\", \"updated_at\": \"2030-05-10T07:00:00.000Z\"},")
+                .getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(seed.toString(), 0);
+        System.setProperty("backend.url", backend.url);
+
+        Intent intent = new Intent(FeedBackend.context(), NotificationActivity.class)
+                .putExtra(FeedBackend.context().getString(R.string.event_id), "ev-1")
+                .putExtra("organization_id", "org-1");
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        final NotificationFragment fragment = (NotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.notification_fragment);
+        FeedBackend.waitUntil(() -> fragment.newAdapter != null && fragment.newNotificationsList.getChildCount() == 2);
+        assertTrue(AgendaBackend.shown(activity.getWindow().getDecorView(), "Coffee at ten?") != null);
+        assertTrue(AgendaBackend.shown(activity.getWindow().getDecorView(), "Dave Dunn") != null);
+    }
 }
