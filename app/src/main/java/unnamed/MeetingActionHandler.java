@@ -43,7 +43,7 @@ public final class MeetingActionHandler extends Lambda implements Function1 {
                 }
                 if (meeting.isOwnedByMe()) {
                     List participants = meeting.getParticipants();
-                    if (participants != null) {
+                    if (participants != null && !participants.isEmpty()) {
                         participant = (Participant) participants.get(0);
                     } else {
                         participant = null;
