@@ -516,7 +516,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             try {
                 JSONObject extras = new JSONObject(session.getExtraFields());
                 if ( extras.has("sponsor") ) {
-                    JSONObject sponsorData = extras.optJSONObject("sponsor");
+                    JSONObject sponsorData = extras.getJSONObject("sponsor");
                     sponsorText.setText(sponsorData.optString("text"));
                     imageLoader.displayImage(sponsorData.optString("logo"), sponsorImage, logoImageOptions);
                     sponsorContainer.setVisibility(View.VISIBLE);
