@@ -197,6 +197,20 @@ public class AgendaFromTheLauncherTest {
     }
 
     @Test
+    public void s10AQuestionWhoseAuthorLeftStillShowsOnTheQnACard() throws Exception {
+        // the opening keynote has begun; Bob, who asked its question, has since closed his account
+        JsonObject seed = AccessBackend.seed();
+        seed.getAsJsonArray("sessions").get(0).getAsJsonObject().addProperty("start_date", "2026-01-01T09:30:00.000+02:00");
+        seed.getAsJsonArray("discussions").get(0).getAsJsonObject().remove("author");
+        backend.serve(seed);
+        home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        SessionDetailsTabActivity session = openingKeynoteFrom(home);
+        View row = voteOnTheQnACard(session);
+        while (row.findViewById(R.id.question_body) == null) row = (View) row.getParent();
+        assertEquals("Will the slides be shared?", ((TextView) row.findViewById(R.id.question_body)).getText().toString());
+    }
+
+    @Test
     public void s8TheRecommendedAgendaShowsItsSessionsAndItsFilterOpensTheInterests() throws Exception {
         RecommendedAgendaActivity screen = FromTheLauncher.start(RecommendedAgendaActivity.class, FromTheLauncher.tapMenuRow(home, "recommended_agenda"));
         View window = screen.getWindow().getDecorView();
