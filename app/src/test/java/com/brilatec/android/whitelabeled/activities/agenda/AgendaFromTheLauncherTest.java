@@ -144,6 +144,32 @@ public class AgendaFromTheLauncherTest {
         assertEquals(1, agenda[0].agendaPager.getCurrentItem());
     }
 
+    @Test
+    public void s1ASessionWhoseSponsorWasClearedIsListedAndOpens() throws Exception {
+        // the organiser cleared the keynote's sponsor: its extra fields keep an empty sponsor
+        JsonObject seed = AccessBackend.seed();
+        JsonObject extra = new JsonObject();
+        extra.addProperty("sponsor", "");
+        seed.getAsJsonArray("sessions").get(0).getAsJsonObject().add("extra_fields", extra);
+        backend.serve(seed);
+        home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        int tab = 0;
+        while (!"Agenda".equals(home.bottomNavigation.getItem(tab).getTitle(home))) tab++;
+        home.selectTab(tab);
+        AgendaFragment[] agenda = new AgendaFragment[1];
+        AccessBackend.waitUntil(() -> (agenda[0] = AgendaBackend.find(home.getSupportFragmentManager(), AgendaFragment.class)) != null
+                && agenda[0].daysRecycler.getChildCount() == 2);
+        DaySessionsFragment first = AgendaBackend.find(agenda[0].getChildFragmentManager(), DaySessionsFragment.class);
+        AccessBackend.waitUntil(() -> {
+            first.listView.setSelection(0);
+            return AgendaBackend.shown(first.getView(), "Opening keynote") != null;
+        });
+        // and the session opens
+        tap(AgendaBackend.shown(first.getView(), "Opening keynote"));
+        SessionDetailsTabActivity session = FromTheLauncher.start(SessionDetailsTabActivity.class, shadowOf(home).getNextStartedActivity());
+        AccessBackend.waitUntil(() -> AgendaBackend.shown(session.getWindow().getDecorView(), "Opening keynote") != null);
+    }
+
     /** WCAG contrast of the label's text (its alpha blended over its background) against that background. */
     static double contrast(TextView label) {
         int text = label.getCurrentTextColor(), back = ((GradientDrawable) label.getBackground()).getColor().getDefaultColor();
