@@ -654,7 +654,7 @@ class CompleteProfileFragment : Fragment() {
                             "phone" -> f.findViewById<TextInputEditText>(R.id.value).setText(it.phone)
                             "email" -> f.findViewById<TextInputEditText>(R.id.value).setText(it.email)
                             "country" -> f.findViewById<TextInputEditText>(R.id.value).setText(it.country)
-                            "gender" -> f.findViewById<Spinner>(R.id.genderSpinner).setSelection(
+                            "gender" -> if (it.gender != null) f.findViewById<Spinner>(R.id.genderSpinner).setSelection(
                                 if (it.gender.toLowerCase() != resources.getStringArray(R.array.genders)[0].toLowerCase()) 1 else 0
                             )
                             "bio" -> f.findViewById<TextInputEditText>(R.id.value).setText(it.biography)
