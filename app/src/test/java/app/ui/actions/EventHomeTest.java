@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -41,7 +43,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.brilatec.android.whitelabeled.access.AccessBackend;
 
 import app.navigation.NetworkUtils;
@@ -211,6 +215,28 @@ public class EventHomeTest {
             return card != null && card != oldCard && card.findViewById(R.id.registration_btn) != null
                     && card.findViewById(R.id.registration_btn).isShown();
         });
+    }
+
+    @Test
+    public void theSponsorsAndPartnersCardsShowTheirEntriesWithTheCacheOff() throws Exception {
+        // the stored configuration holds a sponsors and a partners card; the cache is off
+        JsonObject config = new JsonParser().parse(backend.getAs("u-1", "api/applications/" + Environment.xClientId)).getAsJsonObject();
+        JsonArray cards = config.getAsJsonObject("preferences").getAsJsonObject("app").getAsJsonArray("cards");
+        cards.add(new JsonParser().parse("{\"name\": \"Sponsors\", \"type\": \"sponsors\"}"));
+        cards.add(new JsonParser().parse("{\"name\": \"Partners\", \"type\": \"partners\"}"));
+        AppConfiguration.getInstance().saveToLocalStorage(config.toString());
+        backend.context.getSharedPreferences(NetworkUtils.PREFS, Context.MODE_PRIVATE).edit().putBoolean("enable-cache", false).commit();
+        final EventDetailsFragment home = home();
+        EventsBackend.waitUntil(() -> home.sponsorsFragment != null && home.partnersFragment != null
+                && home.sponsorsFragment.getView() != null && home.partnersFragment.getView() != null
+                && onScreen(home.sponsorsFragment.getView(), "Initech") && onScreen(home.partnersFragment.getView(), "Daily News"));
+    }
+
+    /** Scrolls the home to the card; whether the card then shows that text. */
+    static boolean onScreen(View card, String text) {
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return AgendaBackend.shown(card, text) != null;
     }
 
     /** Restarts the stand-in on that seed. */
