@@ -1,12 +1,16 @@
 package com.brilatec.android.whitelabeled.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brilatec.android.elaraby.R;
@@ -92,6 +96,23 @@ public class ReactionsTest {
         AgendaBackend.shown(picker, heart).performClick();
         FeedBackend.waitUntil(() -> !strip(activity).isEmpty() && !before.equals(strip(activity)));
         assertEquals(heart + "2 " + thumb + "1", strip(activity));
+    }
+
+    @Test
+    public void offlineTheReactorsScreenStopsItsSpinner() throws Exception {
+        // offline, a post's reaction counts open who reacted
+        shadowOf((ConnectivityManager) FeedBackend.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ArrayList<FeedReaction> reactions = new ArrayList<>();
+        reactions.add(new FeedReaction("U+1F44D", 1, false));
+        Intent intent = new Intent(FeedBackend.context(), ShowReactionsActivity.class)
+                .putExtra("postId", "po-1")
+                .putExtra("eventId", "ev-1")
+                .putExtra("reactionsList", reactions);
+        final ShowReactionsActivity activity = Robolectric.buildActivity(ShowReactionsActivity.class, intent).setup().get();
+        FeedBackend.waitUntil(() -> activity.findViewById(R.id.list) != null);
+        // the offline state: no spinner, no one listed
+        assertFalse(activity.findViewById(R.id.progressBar).isShown());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.list)).getChildCount());
     }
 
     /** The post's reaction strip as shown: each emoji with its count, in order. */
