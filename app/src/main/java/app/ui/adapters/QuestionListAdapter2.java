@@ -174,6 +174,12 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         questionHolder.companyView.setVisibility(View.GONE);
                     }
 
+                } else {
+                    questionHolder.nameView.setText("");
+                    imageLoader.cancelDisplayTask(questionHolder.avatarView);
+                    questionHolder.avatarView.setImageResource(R.drawable.ic_default_profile);
+                    questionHolder.companyView.setText("");
+                    questionHolder.companyView.setVisibility(View.GONE);
                 }
 
                 questionHolder.bodyView.setText(question.getDescription());
@@ -200,7 +206,8 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             questionHolder.voteButton.setOnClickListener(new QuestionVoteClickListener(this, question, questionHolder, position));
 
             // The current user's own profile opens a different screen than other attendees' profiles.
-            final Intent finalIntent = question.getAuthor().getId().equals(NetworkUtils.getUserId(context))
+            final Intent finalIntent = question.getAuthor() == null ? null
+                    : question.getAuthor().getId().equals(NetworkUtils.getUserId(context))
                     ? MyAttendeeProfileActivity.Companion.createIntent(context, eventId)
                     : OtherAttendeeActivity.Companion.createIntent(context, eventId, question.getAuthor().getId(), "");
 
@@ -208,7 +215,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onClick(View v) {
-                    if (!UserStatusManager.getInstance(context).isGuest()) {
+                    if (finalIntent != null && !UserStatusManager.getInstance(context).isGuest()) {
                         context.startActivity(finalIntent);
                     }
                 }
@@ -218,7 +225,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onClick(View v) {
-                    if (!UserStatusManager.getInstance(context).isGuest()) {
+                    if (finalIntent != null && !UserStatusManager.getInstance(context).isGuest()) {
                         context.startActivity(finalIntent);
                     }
                 }
@@ -260,7 +267,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onClick(View v) {
-                    if (!UserStatusManager.getInstance(context).isGuest()) {
+                    if (finalIntent != null && !UserStatusManager.getInstance(context).isGuest()) {
                         context.startActivity(finalIntent);
                     }
                 }

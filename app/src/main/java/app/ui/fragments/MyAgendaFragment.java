@@ -417,6 +417,12 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
+    public void onDestroyView() {
+        ListenerRegistry.getInstance().listeners.remove(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // A bookmark event that arrives while the fragment is resumed sets this flag, and the next
@@ -464,6 +470,9 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
         // Any bookmark change reloads sessions from the cache. This subscription is disposed in
         // onDestroy.
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = EventBus.listen(BookmarkEvent.class).subscribeOn(AndroidSchedulers.mainThread()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(bookmarkEvent -> {
                     reloadSessions();

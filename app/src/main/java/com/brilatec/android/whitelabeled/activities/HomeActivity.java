@@ -311,7 +311,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                     }
                 })
                 .doOnError(Throwable::printStackTrace)
-                .subscribe());
+                .subscribe(ignored -> { }, error -> { }));
 
         }
 
@@ -374,6 +374,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             MixpanelAPI.getInstance(this, Environment.mixPanelToken).flush();
         } catch (Exception ignored) {
         }
+        ListenerRegistry.getInstance().listeners.remove(this);
         super.onDestroy();
         // Pending refreshes are removed before the handler is nulled, so no queued run fires after
         // destruction.
@@ -412,7 +413,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                     bottomNavigation.setNotification(String.valueOf(NetworkUtils.getUnreadNotificationsCount(this)), notificationsTab);
                 }
             }
-        }).subscribe());
+        }).subscribe(ignored -> { }, Throwable::printStackTrace));
     }
 
 
@@ -429,7 +430,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
                     bottomNavigation.setNotification(NetworkUtils.getUnreadMessagesCount(this), messagesTab);
                 }
             }
-        }).subscribe());
+        }).subscribe(ignored -> { }, Throwable::printStackTrace));
     }
     /**
      * The signed-in user is known: analytics events from here on carry the user's id, until
@@ -465,7 +466,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
 
                         })
                         .doOnError(Throwable::printStackTrace)
-                        .subscribe());
+                        .subscribe(ignored -> { }, error -> { }));
             }
         }, 2000);
     }
