@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
 import com.brilatec.android.whitelabeled.data.AgendaSession;
-import com.brilatec.android.whitelabeled.data.SessionSpeaker;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
 import app.navigation.StringUtils;
@@ -13,8 +12,6 @@ import app.network.ApiClient;
 import app.support.ViewInflater;
 
 import java.net.SocketTimeoutException;
-import java.util.HashSet;
-import java.util.Set;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -75,13 +72,7 @@ public class AgendaSessionTask extends ApiTask {
                             if (session.realmGet$speakerIds() == null)
                                 session.realmSet$speakerIds(new RealmList());
                             // Cached speaker ids not already among the fetched ones are appended.
-                            RealmList<SessionSpeaker> speakerIds = session.realmGet$speakerIds();
-                            Set<String> ids = new HashSet<>();
-                            for (SessionSpeaker speaker : speakerIds)
-                                ids.add(speaker.getId());
-                            for (SessionSpeaker speaker : q.realmGet$speakerIds())
-                                if (ids.add(speaker.getId()))
-                                    speakerIds.add(speaker);
+                            AgendaSessionsRequest.addMissing(session.realmGet$speakerIds(), q.realmGet$speakerIds());
                             if (q.getSpeakersCount() > 0)
                                 session.setSpeakersCount(q.getSpeakersCount());
                         }

@@ -119,7 +119,7 @@ public class AgendaSessionsRequest extends ApiTask {
     };
 
     /** Appends the source speakers whose ids the target does not already hold. */
-    private static void addMissing(RealmList<SessionSpeaker> target, RealmList<SessionSpeaker> source) {
+    static void addMissing(RealmList<SessionSpeaker> target, RealmList<SessionSpeaker> source) {
         Set<String> ids = new HashSet<>();
         for (SessionSpeaker speaker : target) {
             ids.add(speaker.getId());

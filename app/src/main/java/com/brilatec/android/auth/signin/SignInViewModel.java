@@ -23,6 +23,7 @@ import android.arch.lifecycle.ViewModelProvider;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Exposes sign-in progress and results to the screen through authState, and holds one interactor
@@ -82,11 +83,7 @@ public final class SignInViewModel extends ViewModel {
     // The subscription is registered with the use case so that a() can cancel it if the screen is
     // left mid-request.
     useCase.addDisposable(
-        signInSingle.subscribe(new Consumer() {
-          @Override
-          public void accept(Object authUser) {
-          }
-        }, new Consumer() {
+        signInSingle.subscribe(Functions.emptyConsumer(), new Consumer() {
           @Override
           public void accept(Object error) {
             handleErrors((Throwable) error);

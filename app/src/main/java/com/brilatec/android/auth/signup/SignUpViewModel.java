@@ -18,6 +18,7 @@ import android.arch.lifecycle.ViewModelProvider;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Exposes sign-up progress and results through authState and clears the use case's subscriptions
@@ -67,11 +68,7 @@ public final class SignUpViewModel extends ViewModel {
       }
     });
     // The subscription is kept by the use case so a() can dispose it.
-    useCase.addDisposable(signUpSingle.subscribe(new Consumer() {
-      @Override
-      public void accept(Object at) {
-      }
-    }, new Consumer() {
+    useCase.addDisposable(signUpSingle.subscribe(Functions.emptyConsumer(), new Consumer() {
       @Override
       public void accept(Object error) {
         handleErrors((Throwable) error);

@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.collections.CollectionsKt;
@@ -167,7 +168,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                     }
                 })
                 .
-                        subscribe(noOp(), noOp());
+                        subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 
         this.disposables.add(subscription);
     }
@@ -259,7 +260,7 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                             }
                         }))
                         .
-                                subscribe(noOp(), noOp());
+                                subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 
         this.disposables.add(subscription);
     }
@@ -395,17 +396,9 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                             }
                         }))
                         .
-                                subscribe(noOp(), noOp());
+                                subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 
         this.disposables.add(subscription);
-    }
-
-    // Results and errors are already handled by doOnSuccess and doOnError.
-    private static Consumer noOp() {
-        return new Consumer() {
-            public final void accept(Object value) {
-            }
-        };
     }
 
     /**

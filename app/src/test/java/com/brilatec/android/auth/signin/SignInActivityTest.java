@@ -87,6 +87,13 @@ public class SignInActivityTest {
         assertTrue(text, text.startsWith(activity.getString(R.string.txt_your_email_not_verified)));
         assertTrue(text, text.endsWith(activity.getString(R.string.txt_resend_confirmation)));
         assertFalse(activity.isFinishing());
+
+        // the resend link opens the configured confirmation page
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
+        links[links.length - 1].onClick(message);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(backend.url + "accounts/users/confirmation/new", opened.getDataString());
     }
 
     @Test
@@ -95,20 +102,5 @@ public class SignInActivityTest {
         activity.findViewById(R.id.forgetPasswordBtn).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
-    public void resendingTheConfirmationOpensTheConfiguredPage() throws Exception {
-        final SignInActivity activity = open();
-        type(activity, "erin@example.org", "secret123");
-        activity.findViewById(R.id.signInBtn).performClick();
-        final TextView message = activity.findViewById(R.id.validationMessage);
-        AuthBackend.waitUntil(() -> message.getVisibility() == View.VISIBLE);
-
-        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
-        links[links.length - 1].onClick(message);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(backend.url + "accounts/users/confirmation/new", opened.getDataString());
     }
 }

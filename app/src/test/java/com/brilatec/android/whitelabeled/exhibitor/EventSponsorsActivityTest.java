@@ -38,7 +38,7 @@ public class EventSponsorsActivityTest {
     }
 
     @Test
-    public void listsTheSponsorsUnderTheirLevel() throws Exception {
+    public void listsTheSponsorsUnderTheirLevelAndOfflineStillListsThem() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, EventSponsorsActivity.class);
         intent.putExtra(context.getString(R.string.event_id), "ev-1");
@@ -48,18 +48,8 @@ public class EventSponsorsActivityTest {
         assertEquals("Gold", fragment.adapter.levels.get(0).getName());
         SponsorV2 sponsor = fragment.adapter.sponsorsByLevel.get("sl-1").get(0);
         assertEquals("Initech", sponsor.getName());
-    }
 
-    @Test
-    public void offlineTheSponsorsSeenBeforeAreStillListed() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, EventSponsorsActivity.class);
-        intent.putExtra(context.getString(R.string.event_id), "ev-1");
-        EventSponsorsActivity online = Robolectric.buildActivity(EventSponsorsActivity.class, intent).setup().get();
-        final SponsorsFragment2 first = (SponsorsFragment2) online.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitUntil(() -> first.adapter != null && first.adapter.getCount() == 1);
-
-        // the connection drops and the sponsors are opened again
+        // the connection drops and the sponsors are opened again: the ones seen before are still listed
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         EventSponsorsActivity offline = Robolectric.buildActivity(EventSponsorsActivity.class, intent).setup().get();
         View screen = offline.getWindow().getDecorView();

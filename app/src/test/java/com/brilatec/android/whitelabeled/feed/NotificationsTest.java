@@ -52,14 +52,11 @@ public class NotificationsTest {
         assertEquals("ev-1", opened.getStringExtra(activity.getString(R.string.event_id)));
     }
 
-    @Test
-    public void twoNewNotificationsShowOneUnderTheOther() throws Exception {
-        // a second unread notification beside the seed's one: the event is getting popular
+    /** Serves the seed with the given notification added, and opens the event's notifications. */
+    NotificationActivity notificationsWith(String notification) throws Exception {
         Path seed = Files.createTempFile("seed", ".json");
         String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
-        Files.write(seed, text.replace("\"notifications\": [", "\"notifications\": [{\"id\": \"no-9\", \"event_id\": \"ev-1\", \"organization_id\": \"org-1\","
-                + " \"type\": 13, \"event\": {\"id\": \"ev-1\", \"name\": \"Example Summit\", \"logo\": {\"large\": \"http://127.0.0.1/img/logo.png\"}}, \"read\": false, \"created_at\": \"2030-05-10T07:00:00.000Z\", \"updated_at\": \"2030-05-10T07:00:00.000Z\"},")
-                .getBytes(StandardCharsets.UTF_8));
+        Files.write(seed, text.replace("\"notifications\": [", "\"notifications\": [" + notification + ",").getBytes(StandardCharsets.UTF_8));
         BackendServer.stop(backend.url);
         backend.url = BackendServer.start(seed.toString(), 0);
         System.setProperty("backend.url", backend.url);
@@ -67,7 +64,14 @@ public class NotificationsTest {
         Intent intent = new Intent(FeedBackend.context(), NotificationActivity.class)
                 .putExtra(FeedBackend.context().getString(R.string.event_id), "ev-1")
                 .putExtra("organization_id", "org-1");
-        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void twoNewNotificationsShowOneUnderTheOther() throws Exception {
+        // a second unread notification beside the seed's one: the event is getting popular
+        NotificationActivity activity = notificationsWith("{\"id\": \"no-9\", \"event_id\": \"ev-1\", \"organization_id\": \"org-1\","
+                + " \"type\": 13, \"event\": {\"id\": \"ev-1\", \"name\": \"Example Summit\", \"logo\": {\"large\": \"http://127.0.0.1/img/logo.png\"}}, \"read\": false, \"created_at\": \"2030-05-10T07:00:00.000Z\", \"updated_at\": \"2030-05-10T07:00:00.000Z\"}");
         final NotificationFragment fragment = (NotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.notification_fragment);
         FeedBackend.waitUntil(() -> fragment.newAdapter != null && fragment.newNotificationsList.getChildCount() == 2);
         View first = fragment.newNotificationsList.getChildAt(0), second = fragment.newNotificationsList.getChildAt(1);
@@ -80,20 +84,9 @@ public class NotificationsTest {
     @Test
     public void aMessageFromSomeoneWithoutAPictureIsListed() throws Exception {
         // Dave, who has not set a profile picture, wrote to Alice
-        Path seed = Files.createTempFile("seed", ".json");
-        String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
-        Files.write(seed, text.replace("\"notifications\": [", "\"notifications\": [{\"id\": \"no-8\", \"event_id\": \"ev-1\", \"organization_id\": \"org-1\","
+        NotificationActivity activity = notificationsWith("{\"id\": \"no-8\", \"event_id\": \"ev-1\", \"organization_id\": \"org-1\","
                 + " \"type\": 14, \"user\": {\"id\": \"u-5\", \"name\": \"Dave Dunn\", \"full_name\": \"Dave Dunn\"}, \"payload\": {\"message\": \"Coffee at ten?\"},"
-                + " \"event\": {\"id\": \"ev-1\", \"name\": \"Example Summit\", \"logo\": {\"large\": \"http://127.0.0.1/img/logo.png\"}}, \"read\": false, \"created_at\": \"2030-05-10T07:00:00.000Z\", \"updated_at\": \"2030-05-10T07:00:00.000Z\"},")
-                .getBytes(StandardCharsets.UTF_8));
-        BackendServer.stop(backend.url);
-        backend.url = BackendServer.start(seed.toString(), 0);
-        System.setProperty("backend.url", backend.url);
-
-        Intent intent = new Intent(FeedBackend.context(), NotificationActivity.class)
-                .putExtra(FeedBackend.context().getString(R.string.event_id), "ev-1")
-                .putExtra("organization_id", "org-1");
-        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+                + " \"event\": {\"id\": \"ev-1\", \"name\": \"Example Summit\", \"logo\": {\"large\": \"http://127.0.0.1/img/logo.png\"}}, \"read\": false, \"created_at\": \"2030-05-10T07:00:00.000Z\", \"updated_at\": \"2030-05-10T07:00:00.000Z\"}");
         final NotificationFragment fragment = (NotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.notification_fragment);
         FeedBackend.waitUntil(() -> fragment.newAdapter != null && fragment.newNotificationsList.getChildCount() == 2);
         assertTrue(AgendaBackend.shown(activity.getWindow().getDecorView(), "Coffee at ten?") != null);

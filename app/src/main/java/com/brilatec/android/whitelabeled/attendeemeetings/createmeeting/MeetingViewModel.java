@@ -18,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,16 +87,7 @@ public final class MeetingViewModel extends ViewModel {
                 else
                     MeetingViewModel.this.errorMessages.setValue((String)null);
             }
-        }).subscribe(new Consumer() {
-            @Override
-            public void accept(Object it) {
-            }
-        }, new Consumer() {
-            @Override
-            public void accept(Object it) {
-                // The failure has already been published through errorMessages in doOnError.
-            }
-        });
+        }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()); // failures are published through errorMessages in doOnError
         Intrinsics.checkExpressionValueIsNotNull(disposable, "mUseCase.sendMeetingRequ\u2026            }.subscribe()");
         // Registered with the use case so that onCleared can dispose of the in-flight request.
         useCase.addDisposable(disposable);

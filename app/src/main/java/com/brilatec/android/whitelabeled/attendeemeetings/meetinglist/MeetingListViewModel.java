@@ -21,6 +21,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Supplies the meeting list and the event details; each request's subscription is held by the use
@@ -83,16 +84,8 @@ public final class MeetingListViewModel extends ViewModel {
                         }
                     }
                 })
-                .subscribe(new Consumer<List<Meeting>>() {
-                    @Override
-                    public void accept(List<Meeting> meetings) {
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                        // Reported through the error message in doOnError.
-                    }
-                });
+                // Failures are reported through the error message in doOnError.
+                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         scheduleMeetingUseCase.addDisposable(disposable);
     }
 
@@ -109,15 +102,7 @@ public final class MeetingListViewModel extends ViewModel {
                     public void accept(EventApiV2 eventDetails) {
                         MeetingListViewModel.this.event.setValue(eventDetails);
                     }
-                }).subscribe(new Consumer<EventApiV2>() {
-                    @Override
-                    public void accept(EventApiV2 eventDetails) {
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) {
-                    }
-                });
+                }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         eventDetailsUseCase.addDisposable(disposable);
     }
     public static final MutableLiveData getErrorMessageOf(MeetingListViewModel model) {

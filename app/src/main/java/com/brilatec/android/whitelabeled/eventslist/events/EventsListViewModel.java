@@ -15,6 +15,7 @@ import g.a.a.a.resource.ResourceState;
 import g.a.a.a.resource.Resource;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
@@ -88,16 +89,7 @@ public final class EventsListViewModel extends ViewModel {
 
                 eventsLiveData.setValue(resource);
             }
-        }).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object it) {
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable e) {
-                // Already posted as SERVER_ERROR in doOnError.
-            }
-        }));
+        }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())); // failures are posted as SERVER_ERROR in doOnError
 
 
     }
@@ -132,16 +124,7 @@ public final class EventsListViewModel extends ViewModel {
 
                 eventsCountLiveData.setValue(resource);
             }
-        }).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object it) {
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable e) {
-                // Already posted as SERVER_ERROR in doOnError.
-            }
-        }));
+        }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())); // failures are posted as SERVER_ERROR in doOnError
 
     }
 

@@ -103,29 +103,35 @@ public class AgendaFromTheLauncherTest {
         return view.getBackground() != null || view instanceof TextView ? view : null;
     }
 
-    @Test
-    public void s1TheAgendaTabShowsItsDaysAndPagesAndTheirControlsTakeTaps() throws Exception {
+    /** Selects the home's Agenda tab and waits until its day strip shows both days. */
+    AgendaFragment agendaTab() throws Exception {
         int tab = 0;
         while (!"Agenda".equals(home.bottomNavigation.getItem(tab).getTitle(home))) tab++;
         home.selectTab(tab);
         AgendaFragment[] agenda = new AgendaFragment[1];
         AccessBackend.waitUntil(() -> (agenda[0] = AgendaBackend.find(home.getSupportFragmentManager(), AgendaFragment.class)) != null
                 && agenda[0].daysRecycler.getChildCount() == 2);
+        return agenda[0];
+    }
+
+    @Test
+    public void s1TheAgendaTabShowsItsDaysAndPagesAndTheirControlsTakeTaps() throws Exception {
+        AgendaFragment agenda = agendaTab();
         // the day strip shows both days; a tap on one shows its page
-        TextView dayOne = AgendaBackend.shown(agenda[0].daysRecycler, "DAY 1, MAY 10");
-        TextView dayTwo = AgendaBackend.shown(agenda[0].daysRecycler, "DAY 2, MAY 11");
+        TextView dayOne = AgendaBackend.shown(agenda.daysRecycler, "DAY 1, MAY 10");
+        TextView dayTwo = AgendaBackend.shown(agenda.daysRecycler, "DAY 2, MAY 11");
         assertNotNull(dayOne);
         assertNotNull(dayTwo);
         tap(dayTwo);
-        assertEquals(1, agenda[0].agendaPager.getCurrentItem());
+        assertEquals(1, agenda.agendaPager.getCurrentItem());
         tap(dayOne);
-        assertEquals(0, agenda[0].agendaPager.getCurrentItem());
+        assertEquals(0, agenda.agendaPager.getCurrentItem());
         // the day picked before stays readable on its inactive background
         for (String label : new String[]{"DAY 1, MAY 10", "DAY 2, MAY 11"}) {
-            assertTrue(label, contrast(AgendaBackend.shown(agenda[0].daysRecycler, label)) >= 4.5);
+            assertTrue(label, contrast(AgendaBackend.shown(agenda.daysRecycler, label)) >= 4.5);
         }
 
-        DaySessionsFragment first = AgendaBackend.find(agenda[0].getChildFragmentManager(), DaySessionsFragment.class);
+        DaySessionsFragment first = AgendaBackend.find(agenda.getChildFragmentManager(), DaySessionsFragment.class);
         // the list may still move to the current session while its pages load: scroll until the row shows
         AccessBackend.waitUntil(() -> {
             first.listView.setSelection(0);
@@ -141,7 +147,7 @@ public class AgendaFromTheLauncherTest {
             return AgendaBackend.shown(first.getView(), home.getString(R.string.next_day)) != null;
         });
         tap(AgendaBackend.shown(first.getView(), home.getString(R.string.next_day)));
-        assertEquals(1, agenda[0].agendaPager.getCurrentItem());
+        assertEquals(1, agenda.agendaPager.getCurrentItem());
     }
 
     @Test
@@ -153,13 +159,8 @@ public class AgendaFromTheLauncherTest {
         seed.getAsJsonArray("sessions").get(0).getAsJsonObject().add("extra_fields", extra);
         backend.serve(seed);
         home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
-        int tab = 0;
-        while (!"Agenda".equals(home.bottomNavigation.getItem(tab).getTitle(home))) tab++;
-        home.selectTab(tab);
-        AgendaFragment[] agenda = new AgendaFragment[1];
-        AccessBackend.waitUntil(() -> (agenda[0] = AgendaBackend.find(home.getSupportFragmentManager(), AgendaFragment.class)) != null
-                && agenda[0].daysRecycler.getChildCount() == 2);
-        DaySessionsFragment first = AgendaBackend.find(agenda[0].getChildFragmentManager(), DaySessionsFragment.class);
+        AgendaFragment agenda = agendaTab();
+        DaySessionsFragment first = AgendaBackend.find(agenda.getChildFragmentManager(), DaySessionsFragment.class);
         AccessBackend.waitUntil(() -> {
             first.listView.setSelection(0);
             return AgendaBackend.shown(first.getView(), "Opening keynote") != null;

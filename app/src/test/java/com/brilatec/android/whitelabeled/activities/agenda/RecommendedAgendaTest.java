@@ -59,13 +59,8 @@ public class RecommendedAgendaTest {
         home.fetchAttendeeByUserId();
         AgendaBackend.waitUntil(() -> home.attendee != null);
 
-        Intent intent = new Intent(backend.context, RecommendedAgendaTagsActivity.class);
-        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
-        intent.putExtra("position", 0);
-        RecommendedAgendaTagsActivity activity = Robolectric.buildActivity(RecommendedAgendaTagsActivity.class, intent).setup().get();
-        AgendaBackend.waitUntil(() -> activity.sections != null && !activity.sections.isEmpty());
+        RecommendedAgendaTagsActivity activity = interestsScreen();
         Tag product = activity.sections.get(0).getValue().get(0);
-        assertEquals("tg-4", product.getId());
 
         activity.onTagSelect(product, 0, true);
         RecommendedAgendaTagsActivity.saveTags(activity);
@@ -74,16 +69,22 @@ public class RecommendedAgendaTest {
         assertTrue(backend.getAs("u-1", "attendees/at-1").contains("\"tg-4\""));
     }
 
-    @Test
-    public void pickingAnInterestWithTheCacheOffKeepsMySavedInterests() throws Exception {
-        // Alice's attendee id is known (the backend stores at-1) but nothing is cached
+    /** The agenda's interests screen, its sections loaded; the first interest is Product (tg-4). */
+    RecommendedAgendaTagsActivity interestsScreen() throws Exception {
         Intent intent = new Intent(backend.context, RecommendedAgendaTagsActivity.class);
         intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
         intent.putExtra("position", 0);
         RecommendedAgendaTagsActivity activity = Robolectric.buildActivity(RecommendedAgendaTagsActivity.class, intent).setup().get();
         AgendaBackend.waitUntil(() -> activity.sections != null && !activity.sections.isEmpty());
+        assertEquals("tg-4", activity.sections.get(0).getValue().get(0).getId());
+        return activity;
+    }
+
+    @Test
+    public void pickingAnInterestWithTheCacheOffKeepsMySavedInterests() throws Exception {
+        // Alice's attendee id is known (the backend stores at-1) but nothing is cached
+        RecommendedAgendaTagsActivity activity = interestsScreen();
         Tag product = activity.sections.get(0).getValue().get(0);
-        assertEquals("tg-4", product.getId());
         // her saved interest (Technology) comes back selected
         AgendaBackend.waitUntil(() -> activity.tagIds.contains("tg-5"));
 
