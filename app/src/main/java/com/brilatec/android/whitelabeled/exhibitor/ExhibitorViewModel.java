@@ -33,6 +33,7 @@ import android.arch.lifecycle.ViewModelProvider;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Holds one observable state per screen section, so each section shows loading, data or error on
@@ -129,7 +130,7 @@ public final class ExhibitorViewModel extends ViewModel {
                     exhibitorState.setValue(new Resource<>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
                 }
             }
-        }).subscribe();
+        }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         // Registered so that clearing the view model can stop a request still in flight.
         getExhibitorUseCase.addDisposable(disposable);
     }
@@ -171,7 +172,7 @@ public final class ExhibitorViewModel extends ViewModel {
                 // UNKNOWN_ERROR.
                 bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).subscribe();
+        }).subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer());
         bookmarkUseCase.addDisposable(disposable);
     }
 
@@ -203,7 +204,7 @@ public final class ExhibitorViewModel extends ViewModel {
             public void accept(Throwable throwable) {
                 bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).subscribe();
+        }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         bookmarkUseCase.addDisposable(disposable);
     }
 
@@ -234,7 +235,7 @@ public final class ExhibitorViewModel extends ViewModel {
             public void accept(Throwable throwable) {
                 bookmarkState.setValue(new Resource<ResourceState, Boolean>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).subscribe();
+        }).subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer());
         bookmarkUseCase.addDisposable(disposable);
     }
 
@@ -274,7 +275,7 @@ public final class ExhibitorViewModel extends ViewModel {
                     membersState.setValue(new Resource<ResourceState, List<ExhibitorMember>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
                 }
             }
-        }).subscribe();
+        }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         getExhibitorMembersUseCase.addDisposable(disposable);
     }
 
@@ -305,7 +306,7 @@ public final class ExhibitorViewModel extends ViewModel {
                 // Resource loads do not split errors by type; every failure becomes UNKNOWN_ERROR.
                 materialsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).subscribe();
+        }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         getExhibitorResourcesUseCase.addDisposable(disposable);
     }
 
@@ -331,7 +332,7 @@ public final class ExhibitorViewModel extends ViewModel {
             public void accept(Throwable throwable) {
                 linksState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).subscribe();
+        }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         getExhibitorResourcesUseCase.addDisposable(disposable);
     }
 
@@ -357,7 +358,7 @@ public final class ExhibitorViewModel extends ViewModel {
             public void accept(Throwable throwable) {
                 productsState.setValue(new Resource<ResourceState, List<ExhibitorResource>>(ResourceState.UNKNOWN_ERROR, null, throwable.getMessage()));
             }
-        }).subscribe();
+        }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         getExhibitorResourcesUseCase.addDisposable(disposable);
     }
 
