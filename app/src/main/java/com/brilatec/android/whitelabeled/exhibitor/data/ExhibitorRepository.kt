@@ -80,7 +80,7 @@ interface ExhibitorRepository {
         class LocalExhibitorSource(@JvmField val eventUid: String, @JvmField val response: Exhibitor)
 
         fun saveExhibitor(eventUid: String, exhibitor: Exhibitor) {
-            Realm.getDefaultInstance().executeTransaction(ExhibitorRealmTransaction(LocalExhibitorSource(eventUid, exhibitor)))
+            Realm.getDefaultInstance().use { it.executeTransaction(ExhibitorRealmTransaction(LocalExhibitorSource(eventUid, exhibitor))) }
         }
     }
 
