@@ -52,7 +52,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -128,9 +127,9 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
                     return;
                 }
             }
-            // A queue that holds actions but neither known type ends here with
-            // NoSuchElementException.
-            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+            // A queue that holds actions but neither known type is left as it is and nothing is
+            // replayed.
+            return;
         }
     };
 
