@@ -54,7 +54,7 @@ class ExhibitorMembersViewModel(private val application: Application,
                     } else {
                         viewState.value = Resource(ResourceState.UNKNOWN_ERROR, null, t.message)
                     }
-                }.subscribe()
+                }.subscribe({ }, { })
         // Registered with the use case so that onCleared can dispose the request when this view
         // model goes away.
         getExhibitorMembersUseCase.addDisposable(disposable)
