@@ -53,7 +53,7 @@ class ExhibitorProductsViewModel(private val application: Application,
                         resourcesState.value = Resource(ResourceState.UNKNOWN_ERROR, null, error.message)
                     }
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 
