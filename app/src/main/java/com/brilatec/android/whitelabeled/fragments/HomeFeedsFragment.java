@@ -132,6 +132,8 @@ public class HomeFeedsFragment extends BaseFragment
     public Date lastRefreshDate = null;
     public TextView refreshFeedTextView;
     public Handler handler;
+    // Whether polling is on; onPause keeps it, so that onResume starts polling again.
+    public boolean autoRefresh;
     // Checks for newer posts every 10 seconds while scheduled.
     public Runnable refreshRunnable =
             new Runnable() {
@@ -161,7 +163,7 @@ public class HomeFeedsFragment extends BaseFragment
         // The cached event, when present, lets posts start loading at once with its avatar. The
         // network fetch then calls applyEventApi, which loads posts again.
         final EventDetailsTask task = new EventDetailsTask(getContext(), eventId);
-        // Nothing at all happens without a network: no cached event and no posts request.
+        // Without a network, loadPosts only reports the missing connection.
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             task.persist = true;
             EventApiV2 event = task.loadCachedEvent();
@@ -181,6 +183,8 @@ public class HomeFeedsFragment extends BaseFragment
             if (StringUtils.Companion.isOnline((Context) activity)) {
                 task.fetchEvent();
             }
+        } else {
+            loadPosts();
         }
     }
 
@@ -207,6 +211,7 @@ public class HomeFeedsFragment extends BaseFragment
 
                         @Override
                         public void TaskCallBack(boolean success) {
+                            loading = false;
                             // The callback may arrive after the fragment is detached, so views and
                             // resources must not be touched then.
                             if (!isAdded()) {
@@ -276,6 +281,7 @@ public class HomeFeedsFragment extends BaseFragment
         } else {
             loading = false;
             StringUtils.Companion.showNoInternetMessage(activity);
+            if (isAdded()) hideRefreshing();
             // The no-internet view replaces the list only when an adapter already exists; with no
             // adapter, only the message from showNoInternetMessage appears.
             if (isAdded() && adapter != null) {
@@ -381,6 +387,7 @@ public class HomeFeedsFragment extends BaseFragment
     }
 
     public final void startAutoRefresh() {
+        autoRefresh = true;
         try {
             // Removes any pending run first so repeated calls never queue two polling loops on the
             // handler.
@@ -390,7 +397,7 @@ public class HomeFeedsFragment extends BaseFragment
         }
         // First check happens 10 seconds from now and then every 10 seconds through
         // refreshRunnable.
-        handler.postDelayed(refreshRunnable, 10000);
+        if (isResumed()) handler.postDelayed(refreshRunnable, 10000);
     }
 
     public final void openComposer() {
@@ -453,6 +460,7 @@ public class HomeFeedsFragment extends BaseFragment
     }
 
     public final void stopAutoRefresh() {
+        autoRefresh = false;
         try {
             handler.removeCallbacks(refreshRunnable);
         } catch (Exception ex) {
@@ -782,6 +790,13 @@ public class HomeFeedsFragment extends BaseFragment
                 loadEvent(filterTypes, filterFlag);
             }
         }
+        if (autoRefresh) startAutoRefresh();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(refreshRunnable);
     }
 
     @Override
