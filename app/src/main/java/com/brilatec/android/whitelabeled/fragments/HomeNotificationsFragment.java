@@ -125,6 +125,13 @@ public class HomeNotificationsFragment extends ScrollableFragment implements Tab
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view gets a new tab host and pager, which need their tabs set up again.
+        tabsInitialized = false;
+    }
+
     /*
         Callback on the tabhost that syncs the set adapter on the viewpager with the tabs according to the specified item
         selected. Sets the indicators and its color accordingly
