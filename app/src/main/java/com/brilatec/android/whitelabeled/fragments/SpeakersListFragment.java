@@ -478,7 +478,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
                 speakerV2RealmQuery.equalTo("eventId", eventId);
 
                 RealmResults<SpeakerV2> speakerV2RealmResults = speakerV2RealmQuery.findAll();
-                for (int i = 0; i < speakerV2RealmResults.size(); i++) {
+                for (int i = speakerV2RealmResults.size() - 1; i >= 0; i--) {
                     SpeakerV2 speaker = speakerV2RealmResults.get(i);
                     speaker.setSearched(false);
                     speaker.setEventId(eventId);
@@ -516,8 +516,8 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
                     String tag = tags.get(i).getAsJsonObject().get("name").getAsString();
                     // Every configured tag starts out selected, so the first load filters by the
                     // full tag set.
-                    allTags.add(tag);
-                    selectedTags.add(tag);
+                    if (!allTags.contains(tag)) allTags.add(tag);
+                    if (!selectedTags.contains(tag)) selectedTags.add(tag);
                 }
             }
         }
@@ -675,9 +675,10 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
         }
 
         // The query is stored before the request starts. The callback reads this field when the
-        // request finishes, not the argument. So if the user has cleared the text by then, the
-        // result goes into the full list instead of the search results.
+        // request finishes, so a search result is dropped if the user has cleared the text by
+        // then; only a request for an empty query replaces the full list.
         this.query = query;
+        final String requestQuery = query;
         // Without an adapter only the tracking event is sent. No request is made, and the loading
         // indicator is not shown.
         if (adapter != null) {
@@ -718,7 +719,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
                             if (searchResults.size() == 0) {
                                 showNoResults();
                             }
-                        } else if (loaderRef.speakers.size() > 0) {
+                        } else if (StringUtils.Companion.isEmpty(requestQuery) && loaderRef.speakers.size() > 0) {
                             speakers = loaderRef.speakers;
                             if (adapter != null) {
                                 adapter.speakers = speakers;
