@@ -3,6 +3,7 @@ package com.google.android.gms.iid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.IOException;
 import java.util.UUID;
 
 /**
@@ -22,7 +23,7 @@ public class InstanceID {
         return new InstanceID(context);
     }
 
-    public String getToken(String authorizedEntity, String scope) {
+    public String getToken(String authorizedEntity, String scope) throws IOException {
         String key = authorizedEntity + "/" + scope;
         String token = prefs.getString(key, null);
         if (token == null) {
@@ -32,7 +33,7 @@ public class InstanceID {
         return token;
     }
 
-    public void deleteToken(String authorizedEntity, String scope) {
+    public void deleteToken(String authorizedEntity, String scope) throws IOException {
         prefs.edit().remove(authorizedEntity + "/" + scope).commit();
     }
 }
