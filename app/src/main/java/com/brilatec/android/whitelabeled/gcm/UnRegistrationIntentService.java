@@ -8,6 +8,8 @@ import com.google.android.gms.iid.InstanceID;
 
 import app.navigation.NetworkUtils;
 
+import java.io.IOException;
+
 /**
  * Started by the application when push is switched off (sign-out, with the user token as
  * "usertoken"): gives this device's push token back, so no further push reaches it, and forgets
@@ -21,7 +23,11 @@ public class UnRegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        InstanceID.getInstance(this).deleteToken(getPackageName(), GoogleCloudMessaging.INSTANCE_ID_SCOPE);
-        NetworkUtils.saveRegistrationId("", getApplicationContext());
+        try {
+            InstanceID.getInstance(this).deleteToken(getPackageName(), GoogleCloudMessaging.INSTANCE_ID_SCOPE);
+            NetworkUtils.saveRegistrationId("", getApplicationContext());
+        } catch (IOException e) {
+            // The token was not given back this time; the stored registration id stays as it was.
+        }
     }
 }
