@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Loads a thread's messages over HTTP and sends and receives live messages through the shared
@@ -124,7 +125,7 @@ public final class ThreadMessagesViewModel extends ViewModel {
                             messagesState.setValue(new Resource(ResourceState.SERVER_ERROR, null, it.getMessage()));
                         }
                     }
-                }).subscribe();
+                }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         Intrinsics.checkExpressionValueIsNotNull(subscription, "threadMessagesUsecase.ge\u2026            }.subscribe()");
 
         // Kept so the next load or a cleared model can dispose it.
