@@ -24,6 +24,7 @@ import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Loads one page of message threads and publishes loading, data and error states through the
@@ -127,7 +128,7 @@ public final class ThreadsListViewModel extends ViewModel {
                         }
                     }
                 })
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 
         Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "useCase.getThreads(event\u2026            }.subscribe()");
         // Kept by the coordinator so that clearing it on the next load or on teardown disposes of
