@@ -191,7 +191,7 @@ public class FullNoteModel {
                         // value leaves the path null.
                         JsonElement localPathElement = ((JsonObject) element.getAsJsonObject().get("content")).get("localPath");
                         String localPath = null;
-                        if (localPathElement != null) {
+                        if (localPathElement != null && !localPathElement.isJsonNull()) {
                             localPath = localPathElement.getAsString();
                         }
                         image.setImageLocalPath(localPath);
@@ -212,7 +212,7 @@ public class FullNoteModel {
                         // are required.
                         JsonElement timestampElement = ((JsonObject) element.getAsJsonObject().get("content")).get("addedTimestamp");
                         String addedTimestamp = null;
-                        if (timestampElement != null) {
+                        if (timestampElement != null && !timestampElement.isJsonNull()) {
                             addedTimestamp = timestampElement.getAsString();
                         }
                         session.setAddedTimestamp(addedTimestamp);
@@ -243,7 +243,7 @@ public class FullNoteModel {
                         speaker.setImage_url(imageUrl);
                         JsonElement timestampElement = ((JsonObject) element.getAsJsonObject().get("content")).get("addedTimestamp");
                         String addedTimestamp = null;
-                        if (timestampElement != null) {
+                        if (timestampElement != null && !timestampElement.isJsonNull()) {
                             addedTimestamp = timestampElement.getAsString();
                         }
                         speaker.setAddedTimestamp(addedTimestamp);
