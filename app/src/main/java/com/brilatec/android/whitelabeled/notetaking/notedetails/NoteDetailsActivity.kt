@@ -48,6 +48,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
@@ -326,7 +327,7 @@ class NoteDetailsActivity : TranslucentActivity() {
         noteTitleObserver = RxTextView.textChanges(noteTitleTV)
                 .skip(1)
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onTextChange)
 
@@ -594,7 +595,7 @@ class NoteDetailsActivity : TranslucentActivity() {
             }
         } else {
             val imageRecord = Realm.getDefaultInstance().where(NoteImageRecord::class.java).equalTo("imageLocalPath", image.imageLocalPath).findFirst()
-            File(imageRecord?.filePath).delete()
+            imageRecord?.filePath?.let { File(it).delete() }
         }
 
         NoteAnalytics.logImageDeleted(noteModel)
@@ -651,7 +652,7 @@ class NoteDetailsActivity : TranslucentActivity() {
                         if (str2.trim().isNotEmpty()) {
 
                             head = NoteText(fT.text.substring(0, fT.cursor).trim())
-                            tail = NoteText(fT.text.substring(fT.cursor, fT.text.length - 1).trim())
+                            tail = NoteText(fT.text.substring(fT.cursor).trim())
                         }
                     }
                 }
@@ -720,11 +721,11 @@ class NoteDetailsActivity : TranslucentActivity() {
             }
 
             val abspath = File(filesDir.toString() + "/" + fn).absolutePath
-            Realm.getDefaultInstance().executeTransaction(NoteFileSavedTransaction(this, abspath))
+            Realm.getDefaultInstance().use { it.executeTransaction(NoteFileSavedTransaction(this, abspath)) }
             true
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe(Functions.emptyConsumer(), { Toast.makeText(this, "Image can't be saved, please try again", Toast.LENGTH_SHORT).show() })
     }
 
     fun decodeScaledBitmap(path: String): Bitmap {
