@@ -15,6 +15,7 @@ import android.arch.lifecycle.ViewModel;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.realm.RealmQuery;
 import io.realm.Realm;
 
@@ -52,7 +53,7 @@ public final class NoteDetailsViewModel extends ViewModel {
                 List list = (List) o;
                 NoteDetailsViewModel.this.agendaTracks.setValue(list);
             }
-        }).doOnError(ErrorLogger.instance).subscribe();
+        }).doOnError(ErrorLogger.instance).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         Intrinsics.checkExpressionValueIsNotNull(disposable, "noteTakingUseCase.getAge\u2026             .subscribe()");
         // The subscription is handed to the use case so that onCleared() can dispose it together with the
         // others.
