@@ -96,7 +96,7 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
         editText.setHint(getString(R.string.tag_session_workshop));
         // Search text is debounced by 200 ms, and skip(1) drops the initial value emitted on
         // subscribe, so an empty search does not run when the screen opens.
-        this.disposable = RxTextView.textChanges((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).skip(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionsSearchConsumer(this));
+        this.disposable = RxTextView.textChanges((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).skip(1).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionsSearchConsumer(this));
         EditText editText2 = (EditText) findCachedViewById(ViewIds.searchBar);
         Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "searchBar");
         // Applied to the search bar once the subscription is set up.
