@@ -88,7 +88,7 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
         editText.setHint(getString(R.string.tag_speaker));
         // Unlike the sessions screen there is no skip(1), so the first value emitted on subscribe
         // is also searched.
-        this.disposable = RxTextView.textChanges((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SpeakersSearchConsumer(this));
+        this.disposable = RxTextView.textChanges((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SpeakersSearchConsumer(this));
         EditText editText2 = (EditText) findCachedViewById(ViewIds.searchBar);
         Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "searchBar");
         UserMapper.setupClearButton(editText2);
