@@ -139,9 +139,9 @@ public final class PassCodeActivity extends BaseActivity {
         ((AppCompatTextView) findCachedView(ViewIds.logoutBtn)).setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
         ((AppCompatTextView) findCachedView(ViewIds.logoutBtn)).setOnClickListener(new LogoutClickListener(this));
         TextView textView = (AppCompatTextView) findCachedView(ViewIds.submitPassCodeBtn);
-        // The submit button starts disabled, since setText may run before this line and an empty
-        // field should not submit.
-        textView.setEnabled(false);
+        // The submit button is enabled only when the prefilled code set above is not empty, so an
+        // empty field cannot submit.
+        textView.setEnabled(StringsKt.trim(this.passCode).toString().length() > 0);
         ((AppCompatTextView) findCachedView(ViewIds.submitPassCodeBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
