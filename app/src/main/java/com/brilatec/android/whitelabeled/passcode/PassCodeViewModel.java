@@ -22,6 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Holds the submission state as observable data and turns use case results and errors into
@@ -74,7 +75,7 @@ public final class PassCodeViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
         };
-        Disposable disposable = withResult.doOnError(new ErrorConsumer(errorHandler)).subscribe();
+        Disposable disposable = withResult.subscribe(Functions.emptyConsumer(), new ErrorConsumer(errorHandler));
         RxViewModel baseUseCase = rsvpUseCase;
         baseUseCase.addDisposable(disposable);
     }
