@@ -14,6 +14,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.Disposable;
 import kotlin.text.StringsKt;
 
@@ -66,7 +67,7 @@ public final class ScannerSelectorViewModel extends ViewModel {
                 handleError(it);
             }
         })
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         useCase.addDisposable(disposable);
     }
 
