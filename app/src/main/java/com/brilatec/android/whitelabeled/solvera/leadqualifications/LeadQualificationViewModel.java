@@ -16,6 +16,7 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,7 +86,7 @@ public final class LeadQualificationViewModel extends ViewModel {
                                         error.getMessage()));
                             }
                         }
-                    }).subscribe();
+                    }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
             Intrinsics.checkExpressionValueIsNotNull(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
             // Registered on the use case so that a later clear, from a new request or from onCleared(),
             // cancels it.
@@ -142,7 +143,7 @@ public final class LeadQualificationViewModel extends ViewModel {
                                         error.getMessage()));
                             }
                         }
-                    }).subscribe();
+                    }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
             Intrinsics.checkExpressionValueIsNotNull(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
             qualificationQuestionsUseCase2.addDisposable(disposable);
         } else {
