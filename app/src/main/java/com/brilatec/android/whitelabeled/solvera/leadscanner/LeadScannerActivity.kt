@@ -23,10 +23,10 @@ class LeadScannerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lead_scanner)
-        if (savedInstanceState != null) return
         val eventId = intent.getStringExtra("KEY_EVENT_ID")!!
         val membershipId = intent.getStringExtra("KEY_MEMBERSHIP_ID")
         if (membershipId != null) {
+            if (savedInstanceState != null) return
             val fragment = ScannerFragment.factory.newInstance(eventId, membershipId)
             supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
             return
@@ -37,7 +37,7 @@ class LeadScannerActivity : BaseActivity() {
             when (result?.state) {
                 ScannerSelectorState.ADMIN_OR_MEMBER -> {
                     message.visibility = View.GONE
-                    supportFragmentManager.beginTransaction()
+                    if (supportFragmentManager.findFragmentById(R.id.container) !is LeadsFragmentContainer) supportFragmentManager.beginTransaction()
                             .replace(R.id.container, LeadsFragmentContainer.newInstance(eventId, result.data!!)).commit()
                 }
                 ScannerSelectorState.NOT_ADMIN_NOR_MEMBER -> {
@@ -51,6 +51,6 @@ class LeadScannerActivity : BaseActivity() {
                 }
             }
         })
-        selector.loadExhibitorRole(eventId)
+        if (savedInstanceState == null || selector.roleResult.value == null) selector.loadExhibitorRole(eventId)
     }
 }
