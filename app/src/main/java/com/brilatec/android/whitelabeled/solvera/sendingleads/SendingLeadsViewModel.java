@@ -15,6 +15,7 @@ import io.reactivex.Flowable;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Exposes the export outcome as LiveData: true on a non-null result list, false on error.
@@ -94,7 +95,7 @@ public final class SendingLeadsViewModel extends ViewModel {
         // The error path posts false before the tag and message are read.
         Flowable.empty();
       }
-    }).subscribe();
+    }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
   }
 
   /**
