@@ -22,6 +22,7 @@ import java.util.HashMap;
 import android.support.v4.app.FragmentTransaction;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.disposables.Disposable;
@@ -134,7 +135,7 @@ public final class ViewAllLeadsActivity extends TranslucentActivity {
         // Later values overwrite leadsCount.
         activity.leadsCount = count;
       }
-    }).doOnError(ErrorLogger.INSTANCE).subscribe();
+    }).doOnError(ErrorLogger.INSTANCE).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     Intrinsics.checkExpressionValueIsNotNull(disposable, "LeadsListUseCase.getLead\u2026             .subscribe()");
     useCase.addDisposable(disposable);
   }
