@@ -18,6 +18,7 @@ import android.arch.lifecycle.ViewModelProvider;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -75,7 +76,7 @@ public final class TicketIdViewModel extends ViewModel {
                         return Unit.INSTANCE;
                     }
                 }))
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         // The subscription is kept in the use case's container so onCleared can cancel it once the
         // ViewModel is gone.
         syncAttendeeUseCase.addDisposable(disposable);
@@ -97,7 +98,7 @@ public final class TicketIdViewModel extends ViewModel {
                         return Unit.INSTANCE;
                     }
                 }))
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         // The rsvp subscription also goes into the sync use case's container, because onCleared
         // clears only that one.
         syncAttendeeUseCase.addDisposable(disposable);
