@@ -114,9 +114,9 @@ public class CenterLockHorizontalScrollView extends HorizontalScrollView {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
 
-        if (index == 0) {
-            p.setMargins(50, 5, 5, 5);
-        } else if (index == itemCount - 1) {
+        if (currentPosition == 0) {
+            p.setMargins(100, 5, 5, 5);
+        } else if (currentPosition == itemCount - 1) {
             p.setMargins(5, 5, 100, 5);
         } else {
             p.setMargins(5, 5, 5, 5);
