@@ -46,7 +46,7 @@ public class CustomMultiAutoCompleteTextView extends MultiAutoCompleteTextView {
                 }
                 i--;
             }
-            return i;
+            return i > 0 ? i : cursor;
         }
 
         @Override
