@@ -28,7 +28,7 @@ public class FacebookSwitch extends Switch {
     }
 
     public boolean connected;
-    public OnConnectListener connectListener;
+    public OnConnectListener connectListener = new OnConnectListener() {};
 
     public FacebookSwitch(Context context) {
         this(context, null);
