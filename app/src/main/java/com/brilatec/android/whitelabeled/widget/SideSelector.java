@@ -77,8 +77,8 @@ public class SideSelector extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		super.onTouchEvent(event);
 		int y = (int) event.getY();
-		// Map the touch height onto the A-Z index
-		float sectionIndex = ((float) y / getPaddedHeight()) * letters.length;
+		// Map the touch height onto the drawn section titles
+		float sectionIndex = ((float) y / getPaddedHeight()) * sectionTitles.length;
 		if (event.getAction() == MotionEvent.ACTION_DOWN ||
 		    event.getAction() == MotionEvent.ACTION_MOVE) {
 			if (indexer == null)
