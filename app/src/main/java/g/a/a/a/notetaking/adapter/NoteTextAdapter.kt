@@ -67,7 +67,7 @@ class NoteTextAdapter(activity: AppCompatActivity,
         disposable = RxTextView.textChanges(findCachedViewById(ViewIds.noteDetailsContentET) as EditTextCursorWatcher)
                 .skip(1)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(NoteTextChangeAction(model))
                 .doOnDispose(NoteTextDisposeAction(this))
