@@ -14,7 +14,7 @@ class NoteTakingLocalSource {
         return Flowable.fromCallable {
             val realm = Realm.getDefaultInstance()
             try {
-                ArrayList<AgendaTrack>(realm.where(AgendaTrack::class.java).equalTo("eventId", eventId).findAll())
+                ArrayList<AgendaTrack>(realm.copyFromRealm(realm.where(AgendaTrack::class.java).equalTo("eventId", eventId).findAll()))
             } finally {
                 realm.close()
             }
