@@ -151,9 +151,16 @@ public final class MenuNavigator {
             }
             case MenuItemType.ADD_POST:
                 return new Intent(activity, FeedActionsActivity.class).putExtra("position", 0);
-            case MenuItemType.CHECK_IN:
+            case MenuItemType.CHECK_IN: {
+                EventApiV2 liveEvent = event;
+                if (liveEvent == null) {
+                    EventDetailsTask task = new EventDetailsTask(activity, eventId);
+                    task.persist = true;
+                    liveEvent = task.loadCachedEvent();
+                }
                 return new Intent(activity, FeedActionsActivity.class).putExtra("position", 1)
-                        .putExtra("islive", event != null && event.isAlive());
+                        .putExtra("islive", liveEvent != null && liveEvent.isAlive());
+            }
             case MenuItemType.ADD_POLL:
                 return new Intent(activity, FeedActionsActivity.class).putExtra("position", 2);
             case MenuItemType.INFORMATION:
