@@ -771,6 +771,8 @@ class ExhibitorActivity : BaseActivity() {
             }
             val action = actions.first()
             val type = action.actionType
+            // An action another screen queued is not this screen's JSON and is left to its listener.
+            if (ExhibitorAction.values().none { it.name == type }) return
             // Throws JSONException if the stored data lacks "id" or "value".
             val `object` = JSONObject(action.stringValue)
             val id = `object`.getString("id")
