@@ -1,12 +1,16 @@
 package com.brilatec.android.whitelabeled.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -32,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** F1, F5, F6, F7, F9, F10: the feed as a signed-in user meets it from the launcher: the home's feed card, the feed tab's rows, filter, polls and post menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,5 +207,21 @@ public class FeedFromTheLauncherTest {
         AgendaFromTheLauncherTest.tap(feed[0].toolbarDropdown);
         assertNotNull(AgendaBackend.shown(filter.findViewById(R.id.polls_layout), chosen));
         assertEquals(null, AgendaBackend.shown(filter.findViewById(R.id.all_feed_layout), chosen));
+    }
+
+    @Test
+    public void aPullOfflineStopsTheSpinnerAndSaysThereIsNoInternet() throws Exception {
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        HomeFeedsFragment feed = feedTab(home)[0];
+        row(feed, "Welcome to the summit!");
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // the user pulls the list down: its spinner shows and it tells its listener, as a pull does
+        SwipeRefreshLayout pull = feed.getView().findViewById(R.id.swipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        AccessBackend.waitUntil(() -> AgendaBackend.shown(feed.getView(), home.getString(R.string.no_internet_msg)) != null);
+        assertFalse(pull.isRefreshing());
     }
 }
