@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,6 +84,25 @@ public class SpeakersTest {
         fragment.filterByTags(new ArrayList<>(Arrays.asList("Keynote")));
         AgendaBackend.waitUntil(() -> fragment.adapter.speakers.size() == 1);
         assertEquals("sp-1", fragment.adapter.speakers.get(0).getId());
+    }
+
+    @Test
+    public void clearingTheSearchBeforeItsAnswerShowsEverySpeaker() throws Exception {
+        SpeakersListFragment fragment = list();
+        View screen = fragment.getActivity().getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Dana Diaz") != null);
+        EditText bar = fragment.searchView.findViewById(R.id.search_bar_text);
+        bar.requestFocus();
+        bar.setText("evan");
+        bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        // the search is still loading when the user taps the bar again and clears it
+        bar.requestFocus();
+        fragment.searchView.findViewById(R.id.clear_btn).performClick();
+        AgendaBackend.waitUntil(() -> !fragment.swipeRefresh.isRefreshing());
+        assertEquals("", bar.getText().toString());
+        assertNotNull(AgendaBackend.shown(screen, "Dana Diaz"));
+        assertNotNull(AgendaBackend.shown(screen, "Evan Evans"));
     }
 
     @Test
