@@ -23,6 +23,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import retrofit2.HttpException;
 import io.reactivex.Flowable;
@@ -200,7 +201,7 @@ public class LeadProfileViewModel extends ViewModel {
                 List questions = (List) o;
                 LeadProfileViewModel.this.qualificationQuestions.setValue(questions);
             }
-        }).doOnError(ErrorIgnoringConsumer.INSTANCE).subscribe();
+        }).doOnError(ErrorIgnoringConsumer.INSTANCE).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 
         // The subscription is registered so that the next call to this method can clear it.
         qualificationInteractor.addDisposable(s);
