@@ -40,6 +40,8 @@ import app.ids.ViewIds;
 import app.leads.list.LeadsFragmentContainer;
 import app.leads.list2.LeadsListFragment;
 import app.solvera.ui.ScannerFragment;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -97,9 +99,9 @@ public class LeadJobsTest {
     }
 
     /** The lead scanning area the menu opens, once the user's membership is found. */
-    private LeadScannerActivity openLeads(String userId, String name) throws Exception {
+    private ActivityController<LeadScannerActivity> openLeads(String userId, String name) throws Exception {
         HomeActivity home = FromTheLauncher.home(backend, userId, name);
-        return FromTheLauncher.start(LeadScannerActivity.class, FromTheLauncher.tapMenuRow(home, "lead_scanning"));
+        return Robolectric.buildActivity(LeadScannerActivity.class, FromTheLauncher.tapMenuRow(home, "lead_scanning")).setup();
     }
 
     private static LeadsListFragment shownList(LeadScannerActivity leads, int tab) throws Exception {
@@ -115,7 +117,7 @@ public class LeadJobsTest {
     @Test
     public void l4ATeamAdminScansABadgeFromTheLeadsLists() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
-        LeadScannerActivity leads = openLeads("u-1", "Alice Adams");
+        LeadScannerActivity leads = openLeads("u-1", "Alice Adams").get();
         LeadsListFragment mine = shownList(leads, 0);
         TabLayout tabs = leads.findViewById(ViewIds.tabLayout);
         assertEquals(3, tabs.getTabCount());
@@ -148,11 +150,38 @@ public class LeadJobsTest {
     @Test
     public void l4SomeoneInNoExhibitorTeamIsToldScanningIsForMembers() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
-        LeadScannerActivity leads = openLeads("u-2", "Bob Brown");
+        ActivityController<LeadScannerActivity> screen = openLeads("u-2", "Bob Brown");
+        LeadScannerActivity leads = screen.get();
         TextView message = leads.findViewById(R.id.leadScannerMessage);
         waitUntil(message::isShown);
         assertEquals(leads.getString(R.string.msg_not_exhibitor_member), message.getText().toString());
         assertNull(leads.getSupportFragmentManager().findFragmentById(R.id.container));
+        // turned sideways, the screen still tells him so
+        TextView turned = screen.recreate().get().findViewById(R.id.leadScannerMessage);
+        assertTrue(turned.isShown());
+        assertEquals(leads.getString(R.string.msg_not_exhibitor_member), turned.getText().toString());
+    }
+
+    @Test
+    public void l6TheLeadsListsOpenWhenTheScreenTurnsWhileTheMembershipLoads() throws Exception {
+        FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
+        HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
+        Intent leads = FromTheLauncher.tapMenuRow(home, "lead_scanning");
+        // the membership's answer reaches the screen only after the screen has turned sideways
+        TestScheduler answer = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> answer);
+        ActivityController<LeadScannerActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(LeadScannerActivity.class, leads).setup().recreate();
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+        waitUntil(() -> {
+            answer.triggerActions();
+            return screen.get().getSupportFragmentManager().findFragmentById(R.id.container) != null;
+        });
+        View scan = shownList(screen.get(), 0).getView().findViewById(ViewIds.scanLead);
+        waitUntil(scan::isShown);
     }
 
     /** Serves the seed with Globex people at-10 up to at-{end - 1} (badge TICKET-i, first name Personi) at ev-1. */
