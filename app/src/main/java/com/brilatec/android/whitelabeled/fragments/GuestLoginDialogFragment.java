@@ -28,6 +28,7 @@ import app.guest.session.ToggleListener;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -116,7 +117,7 @@ public class GuestLoginDialogFragment extends BaseFragment {
                     // made is stored for it.
                     attendeeRegistration.invoke(id, NetworkUtils.getEventId(activity))
                             .doOnSuccess(attendeeId -> NetworkUtils.saveAttendeeId(activity, NetworkUtils.getEventId(activity), attendeeId))
-                            .subscribe();
+                            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
                 }else{
                     showNoInternet();
                 }
