@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -99,6 +100,9 @@ public class NewsAndMaterialsTest {
         ReportDetailsActivity page = Robolectric.buildActivity(ReportDetailsActivity.class, details).setup().get();
         ViewGroup strip = (ViewGroup) page.scrollView.getChildAt(0);
         assertEquals(2, strip.getChildCount());
+        // Opened on the second report, the first still starts after its 100 px leading margin.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, strip.getChildAt(0).getLeft());
         strip.getChildAt(1).findViewById(R.id.report_details_item_download).performClick();
         Intent download = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
