@@ -104,6 +104,14 @@ public final class MenuNavigator {
         activity.overridePendingTransition(R.anim.open_next, R.anim.close_main);
     }
 
+    /** The event the menu was opened with, else the one cached for its id (null when none is). */
+    private static EventApiV2 eventOrCached(Activity activity, String eventId, EventApiV2 event) {
+        if (event != null) return event;
+        EventDetailsTask task = new EventDetailsTask(activity, eventId);
+        task.persist = true;
+        return task.loadCachedEvent();
+    }
+
     /**
      * The screen for the item's type, or null when the type opens nothing here (it only acts, as
      * add_to_calender, or names a home card or tab rather than a screen).
@@ -152,12 +160,7 @@ public final class MenuNavigator {
             case MenuItemType.ADD_POST:
                 return new Intent(activity, FeedActionsActivity.class).putExtra("position", 0);
             case MenuItemType.CHECK_IN: {
-                EventApiV2 liveEvent = event;
-                if (liveEvent == null) {
-                    EventDetailsTask task = new EventDetailsTask(activity, eventId);
-                    task.persist = true;
-                    liveEvent = task.loadCachedEvent();
-                }
+                EventApiV2 liveEvent = eventOrCached(activity, eventId, event);
                 return new Intent(activity, FeedActionsActivity.class).putExtra("position", 1)
                         .putExtra("islive", liveEvent != null && liveEvent.isAlive());
             }
@@ -222,12 +225,7 @@ public final class MenuNavigator {
             case MenuItemType.NOTE_TAKING:
                 return new Intent(activity, NoteListActivity.class);
             case MenuItemType.ADD_TO_CALENDER: {
-                EventApiV2 calendarEvent = event;
-                if (calendarEvent == null) {
-                    EventDetailsTask task = new EventDetailsTask(activity, eventId);
-                    task.persist = true;
-                    calendarEvent = task.loadCachedEvent();
-                }
+                EventApiV2 calendarEvent = eventOrCached(activity, eventId, event);
                 if (calendarEvent != null) {
                     new CalendarHelper(activity, null, activity.getLayoutInflater()).addEventToCalendar(calendarEvent, calendarEvent.getInfo());
                 }

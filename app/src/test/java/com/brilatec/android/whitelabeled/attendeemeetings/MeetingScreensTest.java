@@ -67,10 +67,7 @@ public class MeetingScreensTest {
     public void aRequestNeedsALocationAndReachesTheServerPending() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
 
-        Intent intent = new Intent(context, ScheduleMeetingActivity.class)
-                .putExtra(context.getString(R.string.event_id), "ev-1")
-                .putExtra(context.getString(R.string.attendee_id), "at-2")
-                .putExtra("KEY_SOURCE_NAME", "Home");
+        Intent intent = askBob(context);
         final ScheduleMeetingActivity activity = Robolectric.buildActivity(ScheduleMeetingActivity.class, intent).setup().get();
         TestBackend.waitUntil(() -> "Bob Brown".equals(((TextView) activity.findViewById(ViewIds.attendee_name)).getText().toString()));
 
@@ -96,10 +93,7 @@ public class MeetingScreensTest {
     @Test
     public void aRequestBeingWrittenIsShownOnceAfterTurningTheScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, ScheduleMeetingActivity.class)
-                .putExtra(context.getString(R.string.event_id), "ev-1")
-                .putExtra(context.getString(R.string.attendee_id), "at-2")
-                .putExtra("KEY_SOURCE_NAME", "Home");
+        Intent intent = askBob(context);
         ActivityController<ScheduleMeetingActivity> screen = Robolectric.buildActivity(ScheduleMeetingActivity.class, intent).setup();
         TestBackend.waitUntil(() -> "Bob Brown".equals(((TextView) screen.get().findViewById(ViewIds.attendee_name)).getText().toString()));
         ((EditText) screen.get().findViewById(ViewIds.meetingDesc)).setText("Coffee?");
@@ -109,6 +103,14 @@ public class MeetingScreensTest {
         ViewGroup container = screen.get().findViewById(R.id.container);
         assertEquals(1, container.getChildCount());
         assertEquals("Coffee?", ((EditText) container.findViewById(ViewIds.meetingDesc)).getText().toString());
+    }
+
+    /** The request screen as Bob's profile opens it from the home. */
+    private static Intent askBob(Context context) {
+        return new Intent(context, ScheduleMeetingActivity.class)
+                .putExtra(context.getString(R.string.event_id), "ev-1")
+                .putExtra(context.getString(R.string.attendee_id), "at-2")
+                .putExtra("KEY_SOURCE_NAME", "Home");
     }
 
     private String bobAsksAlice(String day, String location) throws Exception {

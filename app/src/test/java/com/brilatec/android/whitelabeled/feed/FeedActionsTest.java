@@ -122,7 +122,7 @@ public class FeedActionsTest {
     }
 
     @Test
-    public void checkingInIsRefusedWhileTheEventIsNotLive() throws Exception {
+    public void checkingInIsRefusedWhileTheEventIsNotLiveAndAPostCanStillBeSent() throws Exception {
         // ev-1 runs in 2030, so it is not live yet.
         final FeedActionsActivity activity = open(1);
         activity.pager.setCurrentItem(1);
@@ -130,6 +130,15 @@ public class FeedActionsTest {
         activity.doneButton.performClick();
         assertEquals(activity.getString(R.string.checkin_not_live), ShadowToast.getTextOfLatestToast());
         assertTrue(newest("CheckIn") == null);
+
+        activity.pager.setCurrentItem(0);
+        PostFeedFragment fragment = (PostFeedFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":0");
+        fragment.messageInput.setText("Hello after all");
+        // the user can tap Done only while it is enabled
+        assertTrue(activity.doneButton.isEnabled());
+        activity.doneButton.performClick();
+        FeedBackend.waitUntil(() -> written("UserPost", "Hello after all") != null);
     }
 
     @Test
@@ -142,23 +151,5 @@ public class FeedActionsTest {
         FeedBackend.waitUntil(() -> new JSONArray(backend.getAs("u-1", "posts?postable_type=Event&postable_id=ev-3&post_type%5B%5D=CheckIn")).length() > 0);
         JSONObject checkIn = new JSONArray(backend.getAs("u-1", "posts?postable_type=Event&postable_id=ev-3&post_type%5B%5D=CheckIn")).getJSONObject(0);
         assertEquals("u-1", checkIn.getJSONObject("author").getString("id"));
-    }
-
-    @Test
-    public void afterARefusedCheckInAPostCanStillBeSent() throws Exception {
-        final FeedActionsActivity activity = open(1);
-        activity.pager.setCurrentItem(1);
-        FeedBackend.waitUntil(() -> true);
-        activity.doneButton.performClick();
-        assertEquals(activity.getString(R.string.checkin_not_live), ShadowToast.getTextOfLatestToast());
-
-        activity.pager.setCurrentItem(0);
-        PostFeedFragment fragment = (PostFeedFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":0");
-        fragment.messageInput.setText("Hello after all");
-        // the user can tap Done only while it is enabled
-        assertTrue(activity.doneButton.isEnabled());
-        activity.doneButton.performClick();
-        FeedBackend.waitUntil(() -> written("UserPost", "Hello after all") != null);
     }
 }

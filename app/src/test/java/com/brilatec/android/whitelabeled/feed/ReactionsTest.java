@@ -45,11 +45,7 @@ public class ReactionsTest {
         ArrayList<FeedReaction> reactions = new ArrayList<>();
         reactions.add(new FeedReaction("U+1F44D", 1, false));
         reactions.add(new FeedReaction("U+2764", 1, false));
-        Intent intent = new Intent(FeedBackend.context(), ShowReactionsActivity.class)
-                .putExtra("postId", "po-1")
-                .putExtra("eventId", "ev-1")
-                .putExtra("reactionsList", reactions);
-        final ShowReactionsActivity activity = Robolectric.buildActivity(ShowReactionsActivity.class, intent).setup().get();
+        final ShowReactionsActivity activity = reactorsScreen(reactions);
         assertEquals(3, activity.tabLayout.getTabCount());
 
         FeedBackend.waitUntil(() -> reactorsOf(activity, null) != null && reactorsOf(activity, "U+1F44D") != null);
@@ -104,11 +100,7 @@ public class ReactionsTest {
         shadowOf((ConnectivityManager) FeedBackend.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ArrayList<FeedReaction> reactions = new ArrayList<>();
         reactions.add(new FeedReaction("U+1F44D", 1, false));
-        Intent intent = new Intent(FeedBackend.context(), ShowReactionsActivity.class)
-                .putExtra("postId", "po-1")
-                .putExtra("eventId", "ev-1")
-                .putExtra("reactionsList", reactions);
-        final ShowReactionsActivity activity = Robolectric.buildActivity(ShowReactionsActivity.class, intent).setup().get();
+        final ShowReactionsActivity activity = reactorsScreen(reactions);
         FeedBackend.waitUntil(() -> activity.findViewById(R.id.list) != null);
         // the offline state: no spinner, no one listed
         assertFalse(activity.findViewById(R.id.progressBar).isShown());
@@ -116,6 +108,15 @@ public class ReactionsTest {
     }
 
     /** The post's reaction strip as shown: each emoji with its count, in order. */
+    /** Who reacted to po-1, opened as its reaction counts open it. */
+    private static ShowReactionsActivity reactorsScreen(ArrayList<FeedReaction> reactions) {
+        Intent intent = new Intent(FeedBackend.context(), ShowReactionsActivity.class)
+                .putExtra("postId", "po-1")
+                .putExtra("eventId", "ev-1")
+                .putExtra("reactionsList", reactions);
+        return Robolectric.buildActivity(ShowReactionsActivity.class, intent).setup().get();
+    }
+
     private static String strip(TimelinePostDetails activity) {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < activity.reactionsContainer.getChildCount(); i++) {
