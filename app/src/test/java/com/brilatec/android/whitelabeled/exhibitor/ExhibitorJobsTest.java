@@ -85,7 +85,7 @@ public class ExhibitorJobsTest {
     }
 
     @Test
-    public void x1TheExhibitorsListAndItsSearchShowAfterTheExpoHallWasSeen() throws Exception {
+    public void theExhibitorsListAndItsSearchShowAfterTheExpoHallWasSeen() throws Exception {
         // the expo hall's A-Z tab loads the list first and keeps its ETag
         TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));
         ExhibitorsFragment aToZ = (ExhibitorsFragment) ((HeaderViewFactory.ExhibitorsPagerAdapter) ((HeaderViewFactory) hall
@@ -104,7 +104,7 @@ public class ExhibitorJobsTest {
     }
 
     @Test
-    public void x1TheExpoHallSearchesItsTab() throws Exception {
+    public void theExpoHallSearchesItsTab() throws Exception {
         TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));
         ExhibitorsFragment aToZ = (ExhibitorsFragment) ((HeaderViewFactory.ExhibitorsPagerAdapter) ((HeaderViewFactory) hall
                 .getSupportFragmentManager().findFragmentById(R.id.parent)).viewPager.getAdapter()).fragments.get(0);
@@ -127,7 +127,7 @@ public class ExhibitorJobsTest {
     }
 
     @Test
-    public void x1EachSearchShowsItsOwnAnswer() throws Exception {
+    public void eachSearchShowsItsOwnAnswer() throws Exception {
         EventExhibitorsFragment fragment = openExhibitors();
         waitUntil(() -> shownNames(fragment.listView).size() == 2);
         search(fragment, "zzzz");
@@ -147,7 +147,7 @@ public class ExhibitorJobsTest {
     }
 
     @Test
-    public void x7AnExhibitorsBoothOnTheMapOpensTheExhibitor() throws Exception {
+    public void anExhibitorsBoothOnTheMapOpensTheExhibitor() throws Exception {
         EventExhibitorsFragment fragment = openExhibitors();
         waitUntil(() -> shownNames(fragment.listView).size() == 2);
         View acme = fragment.listView.getChildAt(0);
@@ -186,7 +186,7 @@ public class ExhibitorJobsTest {
     }
 
     @Test
-    public void x7ASponsorsAndAPartnersNavigateHighlightTheirPlaceOnTheMap() throws Exception {
+    public void aSponsorsAndAPartnersNavigateHighlightTheirPlaceOnTheMap() throws Exception {
         EventSponsorsActivity sponsors = FromTheLauncher.start(EventSponsorsActivity.class, FromTheLauncher.tapMenuRow(home, "sponsors"));
         SponsorsFragment2 sponsorList = (SponsorsFragment2) sponsors.getSupportFragmentManager().findFragmentById(R.id.container);
         SponsorDetailsActivity sponsor = FromTheLauncher.start(SponsorDetailsActivity.class, tapFirstLogo(sponsorList.listView));
@@ -213,7 +213,7 @@ public class ExhibitorJobsTest {
     }
 
     @Test
-    public void x10AClearedPartnersSearchShowsEveryLevelAgain() throws Exception {
+    public void aClearedPartnersSearchShowsEveryLevelAgain() throws Exception {
         EventPartnersActivity partners = FromTheLauncher.start(EventPartnersActivity.class, FromTheLauncher.tapMenuRow(home, "partners"));
         PartnersFragment fragment = (PartnersFragment) partners.getSupportFragmentManager().findFragmentById(R.id.container);
         List<String> both = Arrays.asList("MEDIA PARTNER", "RADIO PARTNER");

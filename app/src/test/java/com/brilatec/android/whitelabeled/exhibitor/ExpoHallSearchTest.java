@@ -53,7 +53,7 @@ public class ExpoHallSearchTest {
     }
 
     @Test
-    public void x1TheTypedSearchTextStandsOutFromTheToolbar() throws Exception {
+    public void theTypedSearchTextStandsOutFromTheToolbar() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Expo hall", "tabbed_exhibitors"}, new String[0]);
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));

@@ -119,7 +119,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void m1EveryThreadShowsPageAfterPage() throws Exception {
+    public void everyThreadShowsPageAfterPage() throws Exception {
         ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, threadsFromTheLauncher());
         RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
         // the first page (ten threads) fills the screen; scrolling to its end asks for the next
@@ -134,7 +134,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void m1EveryThreadIsStillReachableAfterComingBackToTheList() throws Exception {
+    public void everyThreadIsStillReachableAfterComingBackToTheList() throws Exception {
         ActivityController<ThreadsListActivity> screen = Robolectric.buildActivity(ThreadsListActivity.class, threadsFromTheLauncher()).setup();
         RecyclerView list = screen.get().findViewById(R.id.threadsRecyclerView);
         // scrolled to the end until no page is left to load: every thread shows, and no loading row
@@ -148,7 +148,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void m1APullAfterPagingShowsEachThreadOnce() throws Exception {
+    public void aPullAfterPagingShowsEachThreadOnce() throws Exception {
         ThreadsListActivity threads = FromTheLauncher.start(ThreadsListActivity.class, threadsFromTheLauncher());
         RecyclerView list = threads.findViewById(R.id.threadsRecyclerView);
         waitUntil(() -> shownThreadNames(list).size() == 13 && list.getAdapter().getItemCount() == 13);
@@ -184,7 +184,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void m3TheOtherPersonsMessagesStillArriveAfterTheConnectionCameBack() throws Exception {
+    public void theOtherPersonsMessagesStillArriveAfterTheConnectionCameBack() throws Exception {
         ThreadsListActivity threads = tapTheOnlyThreadFromTheLauncher();
         MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity());
         RecyclerView messages = chat.findViewById(ViewIds.messagesRV);
@@ -234,7 +234,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void m3TheFirstMessageOfAReopenedChatIsSentThoughTheChatLeftBeforeClosesLate() throws Exception {
+    public void theFirstMessageOfAReopenedChatIsSentThoughTheChatLeftBeforeClosesLate() throws Exception {
         ThreadsListActivity threads = tapTheOnlyThreadFromTheLauncher();
         ActivityController<MessageThreadActivity> left = Robolectric.buildActivity(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity()).setup();
         waitUntil(MessagingSocket.INSTANCE::isConnected);
@@ -254,7 +254,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void m3QuickRepliesNameTheEventsVenue() throws Exception {
+    public void quickRepliesNameTheEventsVenue() throws Exception {
         ThreadsListActivity threads = tapTheOnlyThreadFromTheLauncher();
         MessageThreadActivity chat = Robolectric.buildActivity(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity()).setup().visible().get();
         RecyclerView messages = chat.findViewById(ViewIds.messagesRV);
@@ -269,7 +269,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void m5TheFirstMessageToTheOrganiserAfterAFreshStartIsDelivered() throws Exception {
+    public void theFirstMessageToTheOrganiserAfterAFreshStartIsDelivered() throws Exception {
         backend.loadOneLanguageConfiguration();
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, FromTheLauncher.tapMenuRow(home, "ask_single_user"));
@@ -281,7 +281,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void m3AMessageRetriedWhileOfflineReachesTheOtherSideOnce() throws Exception {
+    public void aMessageRetriedWhileOfflineReachesTheOtherSideOnce() throws Exception {
         ThreadsListActivity threads = tapTheOnlyThreadFromTheLauncher();
         MessageThreadActivity chat = FromTheLauncher.start(MessageThreadActivity.class, shadowOf(threads).getNextStartedActivity());
         RecyclerView messages = chat.findViewById(ViewIds.messagesRV);

@@ -49,7 +49,7 @@ public class NoteJobsTest {
     }
 
     @Test
-    public void nt3ANewNoteIsGivenATrackThroughItsFlag() throws Exception {
+    public void aNewNoteIsGivenATrackThroughItsFlag() throws Exception {
         backend.loadOneLanguageConfiguration();
         NoteDetailsActivity note = newNote("Panel on AI");
         assertEquals(View.GONE, note.findViewById(R.id.trackContainer).getVisibility());
@@ -69,7 +69,7 @@ public class NoteJobsTest {
     }
 
     @Test
-    public void nt2ANoteTakenAfterSigningInReachesTheServer() throws Exception {
+    public void aNoteTakenAfterSigningInReachesTheServer() throws Exception {
         backend.loadOneLanguageConfiguration();
         // the app started with nobody signed in: the note sync service starts as the system starts it
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -76,7 +76,7 @@ public class LeadJobsTest {
     public AccessBackend backend = new AccessBackend();
 
     @Test
-    public void l1MyQrCodeShowsOnTheQrScannerTab() throws Exception {
+    public void myQrCodeShowsOnTheQrScannerTab() throws Exception {
         FromTheLauncher.configure(backend, new String[0], new String[]{"My QR", "qr_scanner"});
         NetworkUtils.saveAttendeeId(RuntimeEnvironment.getApplication(), "ev-1", "at-1");
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
@@ -115,7 +115,7 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void l4ATeamAdminScansABadgeFromTheLeadsLists() throws Exception {
+    public void aTeamAdminScansABadgeFromTheLeadsLists() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
         LeadScannerActivity leads = openLeads("u-1", "Alice Adams").get();
         LeadsListFragment mine = shownList(leads, 0);
@@ -148,7 +148,7 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void l4SomeoneInNoExhibitorTeamIsToldScanningIsForMembers() throws Exception {
+    public void someoneInNoExhibitorTeamIsToldScanningIsForMembers() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
         ActivityController<LeadScannerActivity> screen = openLeads("u-2", "Bob Brown");
         LeadScannerActivity leads = screen.get();
@@ -163,7 +163,7 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void l6TheLeadsListsOpenWhenTheScreenTurnsWhileTheMembershipLoads() throws Exception {
+    public void theLeadsListsOpenWhenTheScreenTurnsWhileTheMembershipLoads() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         Intent leads = FromTheLauncher.tapMenuRow(home, "lead_scanning");
@@ -201,7 +201,7 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void l7L9AGroupOfLeadsOpensWholeAndIsExported() throws Exception {
+    public void aGroupOfLeadsOpensWholeAndIsExported() throws Exception {
         // four Globex people at the event, whose badges the team scanned
         serveGlobexPeople(14);
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
@@ -259,7 +259,7 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void l7AShortLeadsListKeepsItsRowsAndScanButtonWithNoEmptyViewOverThem() throws Exception {
+    public void aShortLeadsListKeepsItsRowsAndScanButtonWithNoEmptyViewOverThem() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         saveLead("TICKET-BOB", "Bob", "Globex");
@@ -281,7 +281,7 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void l7TheEndOfAFullPageOfLeadsKeepsItsRowsAndScanButtonWithNoEmptyViewOverThem() throws Exception {
+    public void theEndOfAFullPageOfLeadsKeepsItsRowsAndScanButtonWithNoEmptyViewOverThem() throws Exception {
         // 53 Globex people whose badges the team scanned: one group of 54 rows, a full first page
         serveGlobexPeople(63);
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
@@ -310,7 +310,7 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void l8APendingLeadNamesTheSignedInUserAsItsScanner() throws Exception {
+    public void aPendingLeadNamesTheSignedInUserAsItsScanner() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Lead scanning", "lead_scanning"}, new String[0]);
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         ActivityController<LeadScannerActivity> screen = Robolectric.buildActivity(LeadScannerActivity.class, FromTheLauncher.tapMenuRow(home, "lead_scanning")).setup();
@@ -335,7 +335,7 @@ public class LeadJobsTest {
     }
 
     @Test
-    public void l7ALeadWithNoLastNameShowsTheInitialOfItsFirstName() throws Exception {
+    public void aLeadWithNoLastNameShowsTheInitialOfItsFirstName() throws Exception {
         // a Globex person who goes by one name, whose badge the team scanned
         JsonObject seed = AccessBackend.seed();
         JsonObject cher = seed.getAsJsonArray("attendees").get(1).getAsJsonObject().deepCopy();

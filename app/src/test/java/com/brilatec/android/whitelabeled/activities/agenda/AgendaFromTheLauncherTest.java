@@ -115,7 +115,7 @@ public class AgendaFromTheLauncherTest {
     }
 
     @Test
-    public void s1TheAgendaTabShowsItsDaysAndPagesAndTheirControlsTakeTaps() throws Exception {
+    public void theAgendaTabShowsItsDaysAndPagesAndTheirControlsTakeTaps() throws Exception {
         AgendaFragment agenda = agendaTab();
         // the day strip shows both days; a tap on one shows its page
         TextView dayOne = AgendaBackend.shown(agenda.daysRecycler, "DAY 1, MAY 10");
@@ -151,7 +151,7 @@ public class AgendaFromTheLauncherTest {
     }
 
     @Test
-    public void s1ASessionWhoseSponsorWasClearedIsListedAndOpens() throws Exception {
+    public void aSessionWhoseSponsorWasClearedIsListedAndOpens() throws Exception {
         // the organiser cleared the keynote's sponsor: its extra fields keep an empty sponsor
         JsonObject seed = AccessBackend.seed();
         JsonObject extra = new JsonObject();
@@ -182,7 +182,7 @@ public class AgendaFromTheLauncherTest {
     }
 
     @Test
-    public void s4TheHomesAgendaCardShowsASessionsHours() throws Exception {
+    public void theHomesAgendaCardShowsASessionsHours() throws Exception {
         AgendaPreviewFragment[] card = new AgendaPreviewFragment[1];
         AccessBackend.waitUntil(() -> (card[0] = AgendaBackend.find(home.getSupportFragmentManager(), AgendaPreviewFragment.class)) != null
                 && card[0].getView() != null && card[0].getView().findViewById(R.id.time) != null);
@@ -191,7 +191,7 @@ public class AgendaFromTheLauncherTest {
     }
 
     @Test
-    public void s4TheHomesSpeakersCardSeeAllOpensTheSpeakers() throws Exception {
+    public void theHomesSpeakersCardSeeAllOpensTheSpeakers() throws Exception {
         SpeakersFragment[] card = new SpeakersFragment[1];
         AccessBackend.waitUntil(() -> (card[0] = AgendaBackend.find(home.getSupportFragmentManager(), SpeakersFragment.class)) != null
                 && card[0].seeMoreView != null && card[0].seeMoreView.getVisibility() == View.VISIBLE);
@@ -204,7 +204,7 @@ public class AgendaFromTheLauncherTest {
     }
 
     @Test
-    public void s10TheSessionsQnACardShowsTheVoteOnEachQuestionAndATapVotes() throws Exception {
+    public void theSessionsQnACardShowsTheVoteOnEachQuestionAndATapVotes() throws Exception {
         // the opening keynote has begun: its Q&A card shows on its screen
         JsonObject seed = AccessBackend.seed();
         seed.getAsJsonArray("sessions").get(0).getAsJsonObject().addProperty("start_date", "2026-01-01T09:30:00.000+02:00");
@@ -224,7 +224,7 @@ public class AgendaFromTheLauncherTest {
     }
 
     @Test
-    public void s10AQuestionWhoseAuthorLeftStillShowsOnTheQnACard() throws Exception {
+    public void aQuestionWhoseAuthorLeftStillShowsOnTheQnACard() throws Exception {
         // the opening keynote has begun; Bob, who asked its question, has since closed his account
         JsonObject seed = AccessBackend.seed();
         seed.getAsJsonArray("sessions").get(0).getAsJsonObject().addProperty("start_date", "2026-01-01T09:30:00.000+02:00");
@@ -238,7 +238,7 @@ public class AgendaFromTheLauncherTest {
     }
 
     @Test
-    public void s8TheRecommendedAgendaShowsItsSessionsAndItsFilterOpensTheInterests() throws Exception {
+    public void theRecommendedAgendaShowsItsSessionsAndItsFilterOpensTheInterests() throws Exception {
         RecommendedAgendaActivity screen = FromTheLauncher.start(RecommendedAgendaActivity.class, FromTheLauncher.tapMenuRow(home, "recommended_agenda"));
         View window = screen.getWindow().getDecorView();
         AccessBackend.waitUntil(() -> AgendaBackend.shown(window, "Opening keynote") != null);

@@ -191,7 +191,7 @@ public class SpeakersTest {
     }
 
     @Test
-    public void sp1Sp3TheListsStarShowsTheBookmarkMadeOnTheProfileAndTheListKeepsItsTag() throws Exception {
+    public void theListsStarShowsTheBookmarkMadeOnTheProfileAndTheListKeepsItsTag() throws Exception {
         // the launcher, on this test's stand-in, whose speakers screen is configured with the tag "Keynote"
         AccessBackend launcher = new AccessBackend();
         launcher.url = backend.url;
