@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * F1: the event feed's rows as the stand-in answers them: a post on one of the event's sessions
+ * The event feed's rows as the stand-in answers them: a post on one of the event's sessions
  * (by Erin, who has no picture of her own) is in the event feed with the session's name, and every
  * row shows its time in words rather than the raw date.
  */

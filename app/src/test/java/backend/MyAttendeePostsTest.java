@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N4: my attendee profile with the configuration the stand-in serves (its onboarding entry turns the
+ * My attendee profile with the configuration the stand-in serves (its onboarding entry turns the
  * skills and interests section on) lists my own posts, which the profile asks for by my attendee id.
  */
 @RunWith(RobolectricTestRunner.class)

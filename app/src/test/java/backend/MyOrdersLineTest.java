@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P4: my profile's order line reads the order's count, total, currency and paid state as the stand-in answers them. */
+/** My profile's order line reads the order's count, total, currency and paid state as the stand-in answers them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersLineTest {
     @Rule

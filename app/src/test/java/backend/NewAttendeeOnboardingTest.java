@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A14 and P1 for a new user: Nia has just signed up and is no attendee of ev-1 yet; the onboarding
+ * The onboarding for a new user: Nia has just signed up and is no attendee of ev-1 yet; the onboarding
  * registers her (the app's RSVP, status 3), finds the attendee the stand-in made and saves the
  * interest she picks.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4 then F1: a poll written in the app shows in the event feed with its title as the question and its votes counted. */
+/** A poll written in the app shows in the event feed with its title as the question and its votes counted. */
 @RunWith(RobolectricTestRunner.class)
 public class NewPollRowTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S9: a session's Q&A sorted by "recent" (the sort menu's choice): the questions come with ISO times,
+ * A session's Q&A sorted by "recent" (the sort menu's choice): the questions come with ISO times,
  * so the sort runs, each row shows its relative time, and a question asked meanwhile arrives on top.
  */
 @RunWith(RobolectricTestRunner.class)

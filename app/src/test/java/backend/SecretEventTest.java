@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** E2: the forum with a pass key (ev-2) is not listed to Bob, who has not given its key and did not attend it, until he gives it. */
+/** The forum with a pass key (ev-2) is not listed to Bob, who has not given its key and did not attend it, until he gives it. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretEventTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The attendee quick-options sheet (N6): the message and meeting options hand the attendee to the
+ * The attendee quick-options sheet: the message and meeting options hand the attendee to the
  * caller and close the sheet; an attendee who does not allow messaging gets a disabled message
  * option; a hidden meeting option is not shown.
  */

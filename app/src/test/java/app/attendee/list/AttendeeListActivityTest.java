@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * N1: the attendee directory, opened as the home screen opens it (AttendeeListActivity.Companion
+ * The attendee directory, opened as the home screen opens it (AttendeeListActivity.Companion
  * .createIntent with the event and the source), lists the event's attendees from the backend
  * stand-in; a skill chosen on the filter screen lays the matching attendees over the list and
  * shows the filter tag; clearing the filters takes the results away.

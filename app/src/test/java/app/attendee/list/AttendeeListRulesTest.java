@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules under the attendee directory (N1, N6): who offers the quick-options menu (never my
+ * The rules under the attendee directory: who offers the quick-options menu (never my
  * own row; the others while the event runs and networking is on, or always for an organizer), and
  * how a failed page reads (offline apart from every other failure).
  */

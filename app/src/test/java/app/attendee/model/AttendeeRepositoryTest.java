@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The attendee data the directory (N1) and my attendee profile (N4) rest on, from the backend
+ * The attendee data the directory and my attendee profile rest on, from the backend
  * stand-in: the event's directory filtered by skill and keyword, one attendee with their skills
  * and interests, and an unknown attendee.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Bookmarking an attendee (N3) as the signed-in user, against the backend stand-in: the bookmark is
+ * Bookmarking an attendee as the signed-in user, against the backend stand-in: the bookmark is
  * kept and read back, removing it clears it, and an unknown attendee cannot be bookmarked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,9 +59,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E3 to E9 and T1: an event's home with the cards of the seeded configuration (quick actions,
+ * An event's home with the cards of the seeded configuration (quick actions,
  * information, weather, registration, a generic card), each card's action, the ticket banner for
- * each state of the user's order, and A13's forced logout when the server no longer knows the user.
+ * each state of the user's order, and the forced logout when the server no longer knows the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventHomeTest {
@@ -302,7 +302,7 @@ public class EventHomeTest {
         assertTrue(orders.getBooleanExtra("isMyOrders", false));
         assertTrue(NetworkUtils.hasTicketOrder(backend.context, "ev-1"));
 
-        // T3: the paid order's row lists both its tickets; Carol's opens with its code
+        // The paid order's row lists both its tickets; Carol's opens with its code
         final EventOrdersActivity ordersScreen = Robolectric.buildActivity(EventOrdersActivity.class, orders).setup().get();
         EventsBackend.waitUntil(() -> ordersScreen.ordersAdapter != null && ordersScreen.ordersAdapter.getCount() == 1
                 && ordersScreen.ordersListView.getChildCount() == 1);

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P2: pick my networking tags after signing in (auth.show_networking_tags), and in edit mode
+ * Pick my networking tags after signing in (auth.show_networking_tags), and in edit mode
  * (edit_option), as the profile opens it: the event's attendee tags come from the backend
  * stand-in and the save returns is_tags_edited.
  */

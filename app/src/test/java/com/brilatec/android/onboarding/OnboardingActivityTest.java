@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P1: the profile onboarding, opened as NavigationHelper and PassCodeActivity open it (with an
+ * The profile onboarding, opened as NavigationHelper and PassCodeActivity open it (with an
  * onboarding source in ScreenHolder): my profile comes from the backend stand-in into the form, and
  * sending it moves the flow on to the interests page.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7: ask the backend stand-in for a password reset mail, and an unknown address. */
+/** Ask the backend stand-in for a password reset mail, and an unknown address. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
     @Rule

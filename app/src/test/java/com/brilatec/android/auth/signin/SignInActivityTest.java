@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A3: sign in with e-mail and password against the backend stand-in, and its error paths. */
+/** Sign in with e-mail and password against the backend stand-in, and its error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     @Rule

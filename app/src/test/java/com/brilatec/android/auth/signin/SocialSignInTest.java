@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A5 and A6: signing in with Facebook and LinkedIn from the sign-in screen. The services' own
+ * Signing in with Facebook and LinkedIn from the sign-in screen. The services' own
  * dialogs are stand-ins; the token they hand back goes to identities/... on the backend stand-in,
  * which answers with the session.
  */

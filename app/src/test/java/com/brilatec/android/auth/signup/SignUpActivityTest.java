@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4: create an account on the backend stand-in, and the rules the form and the server apply. */
+/** Create an account on the backend stand-in, and the rules the form and the server apply. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
     @Rule

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P6: edit my skills, opened with the extras its callers pass (EXTRA_TYPE 2000, my attendee id and
+ * Edit my skills, opened with the extras its callers pass (EXTRA_TYPE 2000, my attendee id and
  * my current skills); the event's list comes from the backend stand-in and the choice goes back to it.
  */
 @RunWith(RobolectricTestRunner.class)

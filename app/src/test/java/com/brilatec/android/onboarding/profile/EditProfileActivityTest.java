@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * P5: edit my profile, opened from my account profile's edit action; the new job title goes back
+ * Edit my profile, opened from my account profile's edit action; the new job title goes back
  * to the backend stand-in (PUT users/{id}) and the screen closes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The error rule the profile form rests on (P1, P5): a refused load is a server error carrying the
+ * The error rule the profile form rests on: a refused load is a server error carrying the
  * server's message, an unreachable server is a network error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,8 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A10 (sign in in the middle of a guest action, which is then replayed) and A14 (the new member is
- * registered as an attendee of the event on the backend stand-in).
+ * Signing in in the middle of a guest action, which is then replayed, and the new member being
+ * registered as an attendee of the event on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestLoginDialogActivityTest {

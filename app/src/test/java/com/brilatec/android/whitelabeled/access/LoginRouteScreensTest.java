@@ -35,10 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The screens SplashActivity opens before anyone is signed in: A1 (choose the language, when the
- * app has more than one), A2 (the intro tour) and A8 (log in by magic-link e-mail when the login
+ * The screens SplashActivity opens before anyone is signed in: the language choice (when the
+ * app has more than one), the intro tour and the log-in by magic-link e-mail when the login
  * method is not "public": the address is checked against the event's attendees, then the link is
- * requested, on the backend stand-in; the e-mail's link signs the user in and goes on to the home).
+ * requested, on the backend stand-in; the e-mail's link signs the user in and goes on to the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRouteScreensTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A11: unlock a private event with its pass code, checked by the backend stand-in's RSVP. */
+/** Unlock a private event with its pass code, checked by the backend stand-in's RSVP. */
 @RunWith(RobolectricTestRunner.class)
 public class PassCodeActivityTest {
     @Rule

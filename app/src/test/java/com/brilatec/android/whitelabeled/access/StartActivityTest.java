@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A9 (continue as a guest) and the start screen's side of A3/A4 (storing the session it gets back),
- * and E1 reached from them in a multi-event app: the events list shows the user's initial.
+ * Continuing as a guest and the start screen's side of signing in and up (storing the session it gets back),
+ * and the events list reached from them in a multi-event app: the events list shows the user's initial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {

@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * A12 (enter and validate a ticket id: the user is registered for the event, A14, and the ticket's
- * attendee linked to them on the backend stand-in), its errors, and A13 (signing out from it).
+ * Entering and validating a ticket id (the user is registered for the event, and the ticket's
+ * attendee linked to them on the backend stand-in), its errors, and signing out from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketIdActivityTest {

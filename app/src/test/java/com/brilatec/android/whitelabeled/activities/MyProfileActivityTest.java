@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P4: my account profile and my ticket orders, opened from the events list's avatar. */
+/** My account profile and my ticket orders, opened from the events list's avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P3: the legacy profile form fills its fields from my profile on the backend stand-in and sends
+ * The legacy profile form fills its fields from my profile on the backend stand-in and sends
  * the edited ones back with POST user/{id}/edit, then moves on as skipping does.
  */
 @RunWith(RobolectricTestRunner.class)

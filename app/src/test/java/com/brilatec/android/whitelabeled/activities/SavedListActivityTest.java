@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: my saved items, one tab a favourites entry of the configuration, each from the backend's bookmarks. */
+/** My saved items, one tab a favourites entry of the configuration, each from the backend's bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedListActivityTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P7/P8: the settings screen opened from the profile's gear, with my e-mail and reminder
+ * The settings screen opened from the profile's gear, with my e-mail and reminder
  * preferences (user/{id}/preferences), and linking my Twitter account with its switch; both go
  * to the backend stand-in (POST user/{id}/edit/twitter).
  */

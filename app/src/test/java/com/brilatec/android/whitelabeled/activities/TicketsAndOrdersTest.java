@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** T2, T3 and T4: my orders for an event, a ticket with its QR code, and buying tickets in the app. */
+/** My orders for an event, a ticket with its QR code, and buying tickets in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsAndOrdersTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * MT3: a meeting request opened as a notification opens it (KEY_MEETING_ID and the event's id,
+ * A meeting request opened as a notification opens it (KEY_MEETING_ID and the event's id,
  * name and timezone); the invitee accepts or declines, the requester may only cancel.
  */
 @RunWith(RobolectricTestRunner.class)

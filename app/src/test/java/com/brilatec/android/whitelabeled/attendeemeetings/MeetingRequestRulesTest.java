@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MT1's rules: a request is created pending for the chosen slot; a slot that ends before it starts is refused. */
+/** The meeting request rules: a request is created pending for the chosen slot; a slot that ends before it starts is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRequestRulesTest {
     @Rule

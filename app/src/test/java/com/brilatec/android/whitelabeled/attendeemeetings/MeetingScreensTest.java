@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * MT1 and MT2, on the screens that read the event from the store (as the home screen leaves it):
+ * Meetings on the screens that read the event from the store (as the home screen leaves it):
  * requesting a meeting with an attendee from the event's actions (event id, attendee id,
  * KEY_SOURCE_NAME), and my meetings by day from the event's menu (KEY_EVENT_ID).
  */

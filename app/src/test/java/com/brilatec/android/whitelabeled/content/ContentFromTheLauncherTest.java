@@ -43,7 +43,7 @@ public class ContentFromTheLauncherTest {
     @Test
     public void eachListsFirstRowLaysOutBelowTheActionBarAndTakesATap() throws Exception {
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
-        // C2 useful links, C4 practical info, C7 videos, C12 features, C13 highlights, C14 food trucks
+        // Useful links, practical info, videos, features, highlights, food trucks
         String[] types = {"listed_pages", "content_list", "youtube_videos", "features_list", "highlights", "food_trucks"};
         int[] lists = {R.id.recycler_view, R.id.static_content_rv, R.id.list, R.id.features_list_recycler_view, R.id.recycler_view, R.id.foodTrucksRecyclerView};
         for (int i = 0; i < types.length; i++) {

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C12 the features list and a feature, C13 highlights, C14 food trucks. */
+/** The features list and a feature, highlights, food trucks. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesHighlightsFoodTrucksTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** C10 event locations on a map, C11 the interactive venue map. */
+/** Event locations on a map, the interactive venue map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C8 the RSS news feed (from the backend stand-in), C9 materials and a report's details. */
+/** The RSS news feed (from the backend stand-in), materials and a report's details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndMaterialsTest {
     @Rule

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4 static info pages, C6 a tabbed image gallery, C7 event videos. */
+/** Static info pages, a tabbed image gallery, event videos. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesAndMediaTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** C1 a web link and sharing it, C2 the web pages list, C3 tabbed web pages, C5 an HTML page. */
+/** A web link and sharing it, the web pages list, tabbed web pages, an HTML page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X1 and X2: the exhibitor list of an event, searched, and narrowed to a country or a tag. */
+/** The exhibitor list of an event, searched, and narrowed to a country or a tag. */
 @RunWith(RobolectricTestRunner.class)
 public class EventExhibitorsActivityTest {
     @Rule

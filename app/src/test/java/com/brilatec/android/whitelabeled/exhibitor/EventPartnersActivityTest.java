@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** X10: an event's partners under their levels, as the home card and the partners tab open them. */
+/** An event's partners under their levels, as the home card and the partners tab open them. */
 @RunWith(RobolectricTestRunner.class)
 public class EventPartnersActivityTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X8: the sponsors of an event by level, as the home card opens them. */
+/** The sponsors of an event by level, as the home card opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class EventSponsorsActivityTest {
     @Rule

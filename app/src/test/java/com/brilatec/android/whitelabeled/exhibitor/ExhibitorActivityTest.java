@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X3, X4 and X7: an exhibitor's profile from the backend, its booth on the map, and bookmarking it. */
+/** An exhibitor's profile from the backend, its booth on the map, and bookmarking it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorActivityTest {
     @Rule
@@ -64,7 +64,7 @@ public class ExhibitorActivityTest {
         waitUntil(() -> "Price list".equals(((TextView) activity.findViewById(R.id.materialsBtn)).getText().toString()));
         waitUntil(() -> activity.findViewById(R.id.exhibitorWebsiteContainer).getVisibility() == View.VISIBLE);
 
-        // X7: the booth on the venue map
+        // The booth on the venue map
         activity.findViewById(R.id.navigateBtn).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(VenueWebViewActivity.class.getName(), map.getComponent().getClassName());

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X6: the exhibitor's team, as the profile's team card opens it. */
+/** The exhibitor's team, as the profile's team card opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorMembersActivityTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X5: an exhibitor's products, as the profile's products card opens them; and offline. */
+/** An exhibitor's products, as the profile's products card opens them; and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorProductsActivityTest {
     @Rule

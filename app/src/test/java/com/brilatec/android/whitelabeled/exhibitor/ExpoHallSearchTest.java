@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X1: the expo hall's search field as a signed-in user types in it, from the launcher's home menu. */
+/** The expo hall's search field as a signed-in user types in it, from the launcher's home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpoHallSearchTest {
     @Rule

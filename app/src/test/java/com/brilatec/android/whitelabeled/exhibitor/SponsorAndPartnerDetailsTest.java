@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** X9 and X11: a sponsor's and a partner's profile, opened from their lists, and bookmarking them. */
+/** A sponsor's and a partner's profile, opened from their lists, and bookmarking them. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorAndPartnerDetailsTest {
     @Rule

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F11: an announcement opened from the feed or a notification shows who sent it and its text. */
+/** An announcement opened from the feed or a notification shows who sent it and its text. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2, F3, F4: the compose screen (tabs post, check-in, poll) as the feed's compose button opens it. */
+/** The compose screen (tabs post, check-in, poll) as the feed's compose button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsTest {
     @Rule

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** F1, F5, F6, F7, F9, F10: the feed as a signed-in user meets it from the launcher: the home's feed card, the feed tab's rows, filter, polls and post menus. */
+/** The feed as a signed-in user meets it from the launcher: the home's feed card, the feed tab's rows, filter, polls and post menus. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFromTheLauncherTest {
     @Rule

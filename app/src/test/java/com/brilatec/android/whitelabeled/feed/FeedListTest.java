@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1: the event feed, newest first, opened as the event home's feed card opens it; a row opens its screen. */
+/** The event feed, newest first, opened as the event home's feed card opens it; a row opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedListTest {
     @Rule

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** NO1: the notifications of the event, unread ones apart from read ones; a poll notification opens the poll. */
+/** The notifications of the event, unread ones apart from read ones; a poll notification opens the poll. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     @Rule

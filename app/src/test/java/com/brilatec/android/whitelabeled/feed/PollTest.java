@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5 and F7: a poll opened from the feed takes a vote and shows the result; a reaction on it is counted. */
+/** A poll opened from the feed takes a vote and shows the result; a reaction on it is counted. */
 @RunWith(RobolectricTestRunner.class)
 public class PollTest {
     @Rule

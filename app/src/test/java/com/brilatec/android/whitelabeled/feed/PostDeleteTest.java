@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F10: my own post is shared and deleted from its menu; deleting another's is refused and the server's message is shown. */
+/** My own post is shared and deleted from its menu; deleting another's is refused and the server's message is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDeleteTest {
     @Rule

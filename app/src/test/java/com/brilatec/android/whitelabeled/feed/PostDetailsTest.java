@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F6: a post opened from the feed shows its text and comments, and a written comment is sent and listed. */
+/** A post opened from the feed shows its text and comments, and a written comment is sent and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
     @Rule

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F9: a post's photo full screen, with the post's counters refreshed from the server. */
+/** A post's photo full screen, with the post's counters refreshed from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PostImageTest {
     @Rule

@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * NO2: a push that is not a chat message is shown, and tapping it opens the app with the push's
- * data, which leads to the pushed event's notifications; N5: a "matches ready" push opens the
+ * A push that is not a chat message is shown, and tapping it opens the app with the push's
+ * data, which leads to the pushed event's notifications; a "matches ready" push opens the
  * home's matches popup.
  */
 @RunWith(RobolectricTestRunner.class)

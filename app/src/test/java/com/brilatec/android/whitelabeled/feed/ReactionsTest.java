@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F8: who reacted to a post, all together and per emoji, as a post's reaction counts open it. */
+/** Who reacted to a post, all together and per emoji, as a post's reaction counts open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactionsTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A1 in Arabic: once العربية is chosen on the language screen, the next screens (the start, then
+ * The language choice in Arabic: once العربية is chosen on the language screen, the next screens (the start, then
  * the event home with its agenda card) read in Arabic, laid out right to left.
  */
 @RunWith(RobolectricTestRunner.class)

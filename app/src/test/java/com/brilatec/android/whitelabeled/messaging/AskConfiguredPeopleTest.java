@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * M5: the event's menu configures a person to ask (ask_single_user: the chat opens with only
+ * The event's menu configures a person to ask (ask_single_user: the chat opens with only
  * their user id) or several people to pick from (ask_multiple_users: KEY_ITEM_MENU, KEY_EVENT_ID).
  */
 @RunWith(RobolectricTestRunner.class)

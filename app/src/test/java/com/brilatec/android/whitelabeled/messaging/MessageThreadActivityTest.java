@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * M3: chatting in a thread, opened as the threads list opens it (threadId, userId, KEY_EVENT_ID),
+ * Chatting in a thread, opened as the threads list opens it (threadId, userId, KEY_EVENT_ID),
  * with the messages coming from the backend stand-in over HTTP and socket.io.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class MessageThreadActivityTest {
         assertEquals(MessageStatus.PENDING, sent.getMessageStatus());
     }
 
-    /** M4: the chat header's info button opens the other participant's profile. */
+    /** The chat header's info button opens the other participant's profile. */
     @Test
     public void theInfoButtonOpensTheOtherPersonsProfile() throws Exception {
         final MessageThreadActivity chat = openThreadWithBob();

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * M2: from the threads list, the new-message button picks an attendee and opens a conversation
+ * From the threads list, the new-message button picks an attendee and opens a conversation
  * with them; the first message creates the thread on the server.
  */
 @RunWith(RobolectricTestRunner.class)

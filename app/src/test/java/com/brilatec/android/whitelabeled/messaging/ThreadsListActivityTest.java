@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.navigation.NetworkUtils;
 
-/** M1: my message threads for an event, with their unread counters, from the backend stand-in. */
+/** My message threads for an event, with their unread counters, from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadsListActivityTest {
     @Rule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L5: a team lead opened from the list (as OnLeadClick opens it) is re-rated, noted and given a follow-up. */
+/** A team lead opened from the list (as OnLeadClick opens it) is re-rated, noted and given a follow-up. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadProfileTest {
     @Rule

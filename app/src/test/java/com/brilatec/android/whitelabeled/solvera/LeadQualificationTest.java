@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L6: the lead-qualification questions every team asks are shown, answered and sent for a saved lead. */
+/** The lead-qualification questions every team asks are shown, answered and sent for a saved lead. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadQualificationTest {
     @Rule

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L4 scan a badge as a lead, L5 qualify and save it (the camera hands its decoded text over). */
+/** Scan a badge as a lead, qualify and save it (the camera hands its decoded text over). */
 @RunWith(RobolectricTestRunner.class)
 public class LeadScanningTest {
     @Rule

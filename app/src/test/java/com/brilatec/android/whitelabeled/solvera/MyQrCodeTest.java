@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** L1: the QR reader opens on the "my QR code" tab, which shows the signed-in attendee's code. */
+/** The QR reader opens on the "my QR code" tab, which shows the signed-in attendee's code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQrCodeTest {
     @Rule

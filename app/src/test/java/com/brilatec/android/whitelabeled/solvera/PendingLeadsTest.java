@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L8: a lead saved offline is kept as pending, and is sent (and no longer pending) once online. */
+/** A lead saved offline is kept as pending, and is sent (and no longer pending) once online. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingLeadsTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static com.brilatec.android.whitelabeled.messaging.TestBackend.waitUntil;
 
-/** L2 scan an attendee's QR and save them with a note; L3 list the scanned contacts and email them. */
+/** Scan an attendee's QR and save them with a note; list the scanned contacts and email them. */
 @RunWith(RobolectricTestRunner.class)
 public class QrContactsTest {
     @Rule

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** L9: export the team's leads by email, opened as the view-all screen's export button opens it. */
+/** Export the team's leads by email, opened as the view-all screen's export button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SendingLeadsTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** L7: the team's leads grouped by company; a group's "view all" opens just that group's leads. */
+/** The team's leads grouped by company; a group's "view all" opens just that group's leads. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewAllLeadsTest {
     @Rule

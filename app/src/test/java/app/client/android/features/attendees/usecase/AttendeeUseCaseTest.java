@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The recommended matches the home screen offers (N5), from the recommendations host of the backend
+ * The recommended matches the home screen offers, from the recommendations host of the backend
  * stand-in: best score first, never the attendee themself, none for an attendee without skills or
  * interests, and an unknown attendee is an error.
  */

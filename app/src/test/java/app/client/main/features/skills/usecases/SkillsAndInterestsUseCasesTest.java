@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * P6 (edit my skills and interests), data side: the event's list, saving the attendee's choice and
+ * Editing my skills and interests, data side: the event's list, saving the attendee's choice and
  * reading it back, and a save the server refuses, all against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** S1, S4, S8 and S10 as a signed-in user meets them from the launcher: the rows and controls the screens lay out. */
+/** The agenda, the home's cards, the recommended agenda and the Q&A card as a signed-in user meets them from the launcher: the rows and controls the screens lay out. */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaFromTheLauncherTest {
     @Rule

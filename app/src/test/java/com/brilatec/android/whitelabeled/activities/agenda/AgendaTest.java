@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * S1 to S3: the agenda by day (opened as the session screen's track label opens it), search in a
+ * The agenda by day (opened as the session screen's track label opens it), search in a
  * day, a session's row opening its screen, my agenda with the bookmarked sessions, and the tracks
  * screen opening the agenda filtered to a track.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S9 and S10: a session's Q&A opened as the session screen's Q&A card opens it; asking a question,
+ * A session's Q&A opened as the session screen's Q&A card opens it; asking a question,
  * a vote by someone else arriving live over socket.io, voting, and deleting one's own question.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S8: the recommended agenda (opened as the agenda preview card's "recommended" action opens it)
+ * The recommended agenda (opened as the agenda preview card's "recommended" action opens it)
  * with the sessions matching Alice's interests by day, and picking agenda interests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S4 to S7 and S11: a session's screen opened as the agenda list opens it (session id, name, track
+ * A session's screen opened as the agenda list opens it (session id, name, track
  * id), with the details, the bookmark star, the rating bar, the room on the venue map and the
  * session's feed tab.
  */

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * SP1 to SP3: the speakers list (opened as the home card's "see all" opens it) with search and the
+ * The speakers list (opened as the home card's "see all" opens it) with search and the
  * tag filter, a speaker's profile with its sessions and photo, and bookmarking a speaker.
  */
 @RunWith(RobolectricTestRunner.class)

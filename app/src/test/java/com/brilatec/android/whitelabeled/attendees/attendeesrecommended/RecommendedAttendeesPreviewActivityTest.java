@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The matches popup (N5), opened as the home screen opens it (RecommendedAttendeesPreviewActivity
+ * The matches popup, opened as the home screen opens it (RecommendedAttendeesPreviewActivity
  * .Companion.newIntent), for the signed-in attendee kept under "KEY_ATTENDEE_ID": their best
  * matches from the backend stand-in with the score as a percentage; without reachable server it
  * says the data could not be loaded.

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: the organisation's events by time status, and an event opened from the list; NO1: the bell's count of unread notifications. */
+/** The organisation's events by time status, and an event opened from the list; the bell's count of unread notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsListActivityTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E2: a secret event found by its pass key, and the keys that find nothing. */
+/** A secret event found by its pass key, and the keys that find nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class EventPassKeyActivityTest {
     @Rule

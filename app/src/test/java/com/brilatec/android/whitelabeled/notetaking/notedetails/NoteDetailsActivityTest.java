@@ -48,7 +48,7 @@ import app.client.core.main.notetaking.storage.NoteImageRecord;
 import app.navigation.NetworkUtils;
 import io.realm.Realm;
 
-/** NT2 and NT4: a new note gets a title and a camera picture, then is deleted. */
+/** A new note gets a title and a camera picture, then is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteDetailsActivityTest {
 
@@ -96,7 +96,7 @@ public class NoteDetailsActivityTest {
         assertTrue(new java.io.File(record.getFilePath()).length() > 0);
         assertTrue(realm.where(NoteModel.class).equalTo("localId", stored.getLocalId()).findFirst().getContent().contains("\"image\""));
 
-        // NT4: delete the note; it never reached the server, so it is removed at once
+        // Delete the note; it never reached the server, so it is removed at once
         activity.findViewById(R.id.toolbarDeleteNote).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,7 +30,7 @@ import app.navigation.NetworkUtils;
 import backend.BackendRule;
 import io.realm.Realm;
 
-/** NT3: a note is linked to a track and to a session, picked from the backend's lists. */
+/** A note is linked to a track and to a session, picked from the backend's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteLinkingTest {
 

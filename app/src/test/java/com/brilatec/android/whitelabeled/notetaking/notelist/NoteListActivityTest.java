@@ -32,7 +32,7 @@ import backend.BackendRule;
 import g.a.a.a.network.ApiClient;
 import io.realm.Realm;
 
-/** NT1: my notes of the current event, opened from the event's quick actions, with their tracks. */
+/** My notes of the current event, opened from the event's quick actions, with their tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteListActivityTest {
 

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * N4: my own attendee profile, opened as its callers open it (Companion.createIntent with the
- * event), with the bundled configuration (skills and interests on), from the backend stand-in; its skills button leads on to P6 with my current skills.
+ * My own attendee profile, opened as its callers open it (Companion.createIntent with the
+ * event), with the bundled configuration (skills and interests on), from the backend stand-in; its skills button leads on to editing my skills, with my current skills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttendeeProfileActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Another attendee's profile (N2) and bookmarking them there (N3), opened as the feed, comments
+ * Another attendee's profile and bookmarking them there, opened as the feed, comments
  * and exhibitor members open it (OtherAttendeeActivity.Companion.createIntent) by Alice (at-1) in
  * event ev-1: Bob's header, the interest they share, and the bookmark kept by the backend
  * stand-in; messaging is offered only to attendees who allow it; an unknown user gives the error

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The sessions another attendee has in common with the viewer (N2, "view all" of the profile's
+ * The sessions another attendee has in common with the viewer ("view all" of the profile's
  * mutual sessions), opened as the profile opens it: a count header and one row a session with its
  * name; back closes it.
  */
