@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.processors.PublishProcessor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ClickListener2;
+import unnamed.ScanLeadClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,9 +180,9 @@ public final class LeadsListFragment extends BaseFragment {
     ((CustomSwipeToRefresh) findChildView(ViewIds.leadsSwipeRefresh))
       .setOnRefreshListener(new RefreshListener(new LeadsRefreshAction(this)));
 
-    ((Button) findChildView(ViewIds.scanLead)).setOnClickListener(new ClickListener2(0, this));
+    ((Button) findChildView(ViewIds.scanLead)).setOnClickListener(new ScanLeadClickListener(0, this));
 
-    ((FloatingActionButton) findChildView(ViewIds.scanBtn)).setOnClickListener(new ClickListener2(1, this));
+    ((FloatingActionButton) findChildView(ViewIds.scanBtn)).setOnClickListener(new ScanLeadClickListener(1, this));
 
     if (adapter != null) {
       // Set after setAdapter. This still works because the adapter hands the listener to holders

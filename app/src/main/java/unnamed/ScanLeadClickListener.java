@@ -11,11 +11,11 @@ import app.leads.list2.LeadsListFragment;
  * The two scan buttons of the leads list (0 the empty list's button, 1 the floating one): both
  * open the lead scanner for the list's event and membership.
  */
-public final class ClickListener2 implements View.OnClickListener {
+public final class ScanLeadClickListener implements View.OnClickListener {
     public final int action;
     public final LeadsListFragment fragment;
 
-    public ClickListener2(int action, LeadsListFragment fragment) {
+    public ScanLeadClickListener(int action, LeadsListFragment fragment) {
         this.action = action;
         this.fragment = fragment;
     }
