@@ -17,9 +17,9 @@ public final class ActionBarClickListener implements View.OnClickListener {
     // selects the action: 0 and 1 new message, 2 hide the unread banner, 3 reload
     public final int id;
 
-    public ActionBarClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public ActionBarClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
@@ -34,10 +34,9 @@ public final class ActionBarClickListener implements View.OnClickListener {
                     }
                     throw null;
                 }
-                RelativeLayout relativeLayout = (RelativeLayout) ((ThreadsListFragment) this.target)._$_findCachedViewById(ViewIds.unreadContainer);
-                Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "unreadContainer");
-                // 8 is View.GONE, so the banner takes up no space at all.
-                relativeLayout.setVisibility(8);
+                RelativeLayout unreadContainer = (RelativeLayout) ((ThreadsListFragment) this.target)._$_findCachedViewById(ViewIds.unreadContainer);
+                Intrinsics.checkExpressionValueIsNotNull(unreadContainer, "unreadContainer");
+                unreadContainer.setVisibility(View.GONE);
             } else {
                 ThreadsListFragment.onNewMessageClicked((ThreadsListFragment) this.target);
             }

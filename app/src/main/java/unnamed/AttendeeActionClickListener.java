@@ -15,30 +15,30 @@ public final class AttendeeActionClickListener implements View.OnClickListener {
     // selects the action: 0 opens the attendee profile, 1 schedules a meeting
     public final int id;
 
-    public AttendeeActionClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public AttendeeActionClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         int i = this.id;
-        String str = null;
+        String attendeeId = null;
         if (i != 0) {
             if (i != 1) {
                 throw null;
             }
             AttendeeV2 attendee = ((AttendeeProfileFragment) this.target).attendee;
             if (attendee != null) {
-                str = attendee.getAttendee_id();
+                attendeeId = attendee.getAttendee_id();
             }
             // If the attendee or its id is missing, scheduling a meeting does nothing at all. A
             // missing eventId, though, throws.
-            if (str != null) {
+            if (attendeeId != null) {
                 AttendeeProfileFragment attendeeProfileFragment = (AttendeeProfileFragment) this.target;
                 String eventId = attendeeProfileFragment.eventId;
                 if (eventId != null) {
-                    attendeeProfileFragment.openScheduleMeeting(str, eventId);
+                    attendeeProfileFragment.openScheduleMeeting(attendeeId, eventId);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("eventId");
@@ -46,13 +46,13 @@ public final class AttendeeActionClickListener implements View.OnClickListener {
             }
             return;
         }
-        AttendeeProfileFragment attendeeProfileFragment2 = (AttendeeProfileFragment) this.target;
-        String userId = attendeeProfileFragment2.userId;
+        AttendeeProfileFragment profileFragment = (AttendeeProfileFragment) this.target;
+        String userId = profileFragment.userId;
         // A null userId makes the profile click a no-op.
         if (userId != null) {
-            String eventId2 = attendeeProfileFragment2.eventId;
-            if (eventId2 != null) {
-                attendeeProfileFragment2.openAttendeeProfile(userId, eventId2);
+            String eventId = profileFragment.eventId;
+            if (eventId != null) {
+                profileFragment.openAttendeeProfile(userId, eventId);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;

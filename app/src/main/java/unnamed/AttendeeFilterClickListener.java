@@ -18,9 +18,9 @@ public final class AttendeeFilterClickListener implements View.OnClickListener {
     // selects the action: 0 back, 1 clear, 2 pick interests, 3 pick skills, 4 apply
     public final int id;
 
-    public AttendeeFilterClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public AttendeeFilterClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
@@ -37,18 +37,16 @@ public final class AttendeeFilterClickListener implements View.OnClickListener {
                         }
                         throw null;
                     }
-                    AttendeeFilterActivity attendeeFilterActivity = (AttendeeFilterActivity) this.target;
+                    AttendeeFilterActivity activity = (AttendeeFilterActivity) this.target;
                     AttendeeTagSelectionActivity.IntentFactory intentFactory = AttendeeTagSelectionActivity.IntentFactory;
-                    AttendeeFilterActivity attendeeFilterActivity2 = (AttendeeFilterActivity) this.target;
                     // The skills picker is opened with type 1000 and request code 2000. The
                     // interests picker below uses the swapped pair, with type 2000 and request
                     // code 1000. Any result handling has to match this crossing.
                     int type = 1000;
-                    eventId = attendeeFilterActivity2.eventId;
+                    eventId = activity.eventId;
                     if (eventId != null) {
-                        ArrayList selectedSkills = attendeeFilterActivity.selectedSkills;
-                        AttendeeFilterActivity attendeeFilterActivity3 = (AttendeeFilterActivity) this.target;
-                        attendeeFilterActivity.startActivityForResult(intentFactory.createIntent(attendeeFilterActivity3, type, eventId, selectedSkills), 2000);
+                        ArrayList selectedSkills = activity.selectedSkills;
+                        activity.startActivityForResult(intentFactory.createIntent(activity, type, eventId, selectedSkills), 2000);
                         return;
                     }
                     // If the eventId has not been set, the click throws after the name is
@@ -56,26 +54,24 @@ public final class AttendeeFilterClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("eventId");
                     throw null;
                 }
-                AttendeeFilterActivity attendeeFilterActivity4 = (AttendeeFilterActivity) this.target;
-                AttendeeTagSelectionActivity.IntentFactory intentFactory2 = AttendeeTagSelectionActivity.IntentFactory;
-                AttendeeFilterActivity attendeeFilterActivity5 = (AttendeeFilterActivity) this.target;
-                int interestsType = 2000;
-                eventId = attendeeFilterActivity5.eventId;
+                AttendeeFilterActivity activity = (AttendeeFilterActivity) this.target;
+                AttendeeTagSelectionActivity.IntentFactory intentFactory = AttendeeTagSelectionActivity.IntentFactory;
+                int type = 2000;
+                eventId = activity.eventId;
                 if (eventId != null) {
-                    ArrayList selectedInterests = attendeeFilterActivity4.selectedInterests;
-                    AttendeeFilterActivity attendeeFilterActivity6 = (AttendeeFilterActivity) this.target;
-                    attendeeFilterActivity4.startActivityForResult(intentFactory2.createIntent(attendeeFilterActivity6, interestsType, eventId, selectedInterests), 1000);
+                    ArrayList selectedInterests = activity.selectedInterests;
+                    activity.startActivityForResult(intentFactory.createIntent(activity, type, eventId, selectedInterests), 1000);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;
             }
-            AttendeeFilterActivity attendeeFilterActivity7 = (AttendeeFilterActivity) this.target;
+            AttendeeFilterActivity activity = (AttendeeFilterActivity) this.target;
             // Clear wipes both selections in place and then refreshes the counts. The screen stays
             // open and nothing is applied.
-            attendeeFilterActivity7.selectedInterests.clear();
-            attendeeFilterActivity7.selectedSkills.clear();
-            attendeeFilterActivity7.updateCountLabels();
+            activity.selectedInterests.clear();
+            activity.selectedSkills.clear();
+            activity.updateCountLabels();
             return;
         }
         ((AttendeeFilterActivity) this.target).onBackPressed();

@@ -15,10 +15,10 @@ public final class AttendeeProfileClickListener implements View.OnClickListener 
     public final Object target;
     public final Object item;
 
-    public AttendeeProfileClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.target = obj;
-        this.item = obj2;
+    public AttendeeProfileClickListener(int action, Object target, Object item) {
+        this.action = action;
+        this.target = target;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener

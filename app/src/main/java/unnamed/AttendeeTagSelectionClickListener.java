@@ -13,9 +13,9 @@ public final class AttendeeTagSelectionClickListener implements View.OnClickList
     public final int action;
     public final Object target;
 
-    public AttendeeTagSelectionClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public AttendeeTagSelectionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.attendees.AttendeeOptionsFragment;
 import app.attendee.model.AttendeeModel;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -17,9 +16,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     // selects the action: 0 message the attendee, 1 request a meeting
     public final int id;
 
-    public BottomSheetClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public BottomSheetClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 if (attendeeModel != null) {
                     Function1 onMeetingSelected = attendeeOptionsFragment.onMeetingSelected;
                     if (onMeetingSelected != null) {
-                        Unit result = (Unit) onMeetingSelected.invoke(attendeeModel);
+                        onMeetingSelected.invoke(attendeeModel);
                     }
                 }
                 return;
@@ -42,12 +41,12 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             throw null;
         }
         ((AttendeeOptionsFragment) this.target).dismiss();
-        AttendeeOptionsFragment attendeeOptionsFragment2 = (AttendeeOptionsFragment) this.target;
-        AttendeeModel attendeeModel2 = attendeeOptionsFragment2.attendee;
-        if (attendeeModel2 != null) {
-            Function1 onMessageSelected = attendeeOptionsFragment2.onMessageSelected;
+        AttendeeOptionsFragment attendeeOptionsFragment = (AttendeeOptionsFragment) this.target;
+        AttendeeModel attendeeModel = attendeeOptionsFragment.attendee;
+        if (attendeeModel != null) {
+            Function1 onMessageSelected = attendeeOptionsFragment.onMessageSelected;
             if (onMessageSelected != null) {
-                Unit result2 = (Unit) onMessageSelected.invoke(attendeeModel2);
+                onMessageSelected.invoke(attendeeModel);
             }
         }
     }

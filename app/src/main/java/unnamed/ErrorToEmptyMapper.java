@@ -16,8 +16,8 @@ public final class ErrorToEmptyMapper<T, R> implements Function {
     // both variants map any error to an empty stream
     public final int id;
 
-    public ErrorToEmptyMapper(int i) {
-        this.id = i;
+    public ErrorToEmptyMapper(int id) {
+        this.id = id;
     }
 
     @Override
@@ -25,21 +25,21 @@ public final class ErrorToEmptyMapper<T, R> implements Function {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
-                Throwable th = (Throwable) obj;
+                Throwable throwable = (Throwable) obj;
                 // A null throwable is reported and throws instead of being swallowed.
-                if (th == null) {
-                    Intrinsics.checkParameterIsNotNull(th, "throwable");
+                if (throwable == null) {
+                    Intrinsics.checkParameterIsNotNull(throwable, "throwable");
                     throw null;
                 }
                 return Flowable.empty();
             }
             throw null;
         }
-        Throwable th2 = (Throwable) obj;
-        if (th2 != null) {
+        Throwable throwable = (Throwable) obj;
+        if (throwable != null) {
             return Flowable.empty();
         } else {
-            Intrinsics.checkParameterIsNotNull(th2, "throwable");
+            Intrinsics.checkParameterIsNotNull(throwable, "throwable");
             throw null;
         }
     }

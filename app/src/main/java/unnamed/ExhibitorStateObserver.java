@@ -15,9 +15,9 @@ public final class ExhibitorStateObserver<T> implements Observer {
     // selects the section: 0 materials, 1 contact us, 2 products
     public final int id;
 
-    public ExhibitorStateObserver(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public ExhibitorStateObserver(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
@@ -39,19 +39,19 @@ public final class ExhibitorStateObserver<T> implements Observer {
                     exhibitorActivity.renderProducts(resource);
                 }
             } else {
-                Resource resource2 = (Resource) obj;
-                if (resource2 != null) {
-                    ExhibitorActivity exhibitorActivity2 = (ExhibitorActivity) this.target;
-                    Intrinsics.checkExpressionValueIsNotNull(resource2, "state");
-                    exhibitorActivity2.renderContactUs(resource2);
+                Resource resource = (Resource) obj;
+                if (resource != null) {
+                    ExhibitorActivity exhibitorActivity = (ExhibitorActivity) this.target;
+                    Intrinsics.checkExpressionValueIsNotNull(resource, "state");
+                    exhibitorActivity.renderContactUs(resource);
                 }
             }
         } else {
-            Resource resource3 = (Resource) obj;
-            if (resource3 != null) {
-                ExhibitorActivity exhibitorActivity3 = (ExhibitorActivity) this.target;
-                Intrinsics.checkExpressionValueIsNotNull(resource3, "state");
-                exhibitorActivity3.renderMaterials(resource3);
+            Resource resource = (Resource) obj;
+            if (resource != null) {
+                ExhibitorActivity exhibitorActivity = (ExhibitorActivity) this.target;
+                Intrinsics.checkExpressionValueIsNotNull(resource, "state");
+                exhibitorActivity.renderMaterials(resource);
             }
         }
     }

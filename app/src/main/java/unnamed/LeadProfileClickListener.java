@@ -13,9 +13,9 @@ public final class LeadProfileClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public LeadProfileClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public LeadProfileClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -18,10 +18,10 @@ public final class ListItemClickListener implements View.OnClickListener {
     public final int position;
     public final Object target;
 
-    public ListItemClickListener(int i, int i2, Object obj) {
-        this.action = i;
-        this.position = i2;
-        this.target = obj;
+    public ListItemClickListener(int action, int position, Object target) {
+        this.action = action;
+        this.position = position;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -24,10 +24,10 @@ public final class MeetingActionHandler extends Lambda implements Function1 {
     // selects the action: 0 opens the meeting details, 1 opens a message thread
     public final int id;
 
-    public MeetingActionHandler(int i, Object obj) {
+    public MeetingActionHandler(int id, Object target) {
         super(1);
-        this.id = i;
-        this.target = obj;
+        this.id = id;
+        this.target = target;
     }
 
     @Override
@@ -52,8 +52,7 @@ public final class MeetingActionHandler extends Lambda implements Function1 {
                     participant = meeting.getRequester();
                 }
                 Intent intent = new Intent(((MeetingsFragment) this.target).getActivity(), MessageThreadActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("KEY_EVENT_ID", meeting.getEventId());
                 String userId;
                 // With no participant, both userId and attendee_id go out as null extras.
@@ -75,21 +74,19 @@ public final class MeetingActionHandler extends Lambda implements Function1 {
             }
             throw null;
         }
-        Meeting meeting2 = (Meeting) obj;
-        if (meeting2 != null) {
-            Intent intent2 = new Intent(((MeetingsFragment) this.target).getActivity(), MeetingRequestDetailsActivity.class);
+        Meeting meeting = (Meeting) obj;
+        if (meeting != null) {
+            Intent intent = new Intent(((MeetingsFragment) this.target).getActivity(), MeetingRequestDetailsActivity.class);
             // The event id key here comes from a string resource, while the message intent uses
             // "KEY_EVENT_ID". The two screens expect different keys.
-            intent2.putExtra(((MeetingsFragment) this.target).getString(com.brilatec.android.elaraby.R.string.event_id), meeting2.getEventId());
-            intent2.putExtra("KEY_MEETING_ID", meeting2.getId());
+            intent.putExtra(((MeetingsFragment) this.target).getString(com.brilatec.android.elaraby.R.string.event_id), meeting.getEventId());
+            intent.putExtra("KEY_MEETING_ID", meeting.getId());
             Fragment host = (MeetingsFragment) this.target;
-            MeetingsFragment.Companion.getMEETING_REQUEST_CODE();
-            // Request code 431 is written as a literal, and the companion getter is called only
-            // for its side effect. Results are told apart by this code.
-            host.startActivityForResult(intent2, 431);
+            // Results are told apart by this code.
+            host.startActivityForResult(intent, MeetingsFragment.MEETING_REQUEST_CODE);
             return Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(meeting2, "meeting");
+        Intrinsics.checkParameterIsNotNull(meeting, "meeting");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
@@ -31,9 +31,9 @@ public final class MessageThreadClickListener implements View.OnClickListener {
      */
     public final Object target;
 
-    public MessageThreadClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public MessageThreadClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -81,12 +81,11 @@ public final class MessageThreadClickListener implements View.OnClickListener {
                     // recipient details stay visible after the collapse.
                     if (((MessageThreadActivity) this.target).headerState == AppBarStateListener.State.EXPANDED) {
                         LinearLayout userDataContainer = (LinearLayout) ((MessageThreadActivity) this.target).findCachedView(ViewIds.messageUserDataContainer);
-                        // 0 is View.VISIBLE.
-                        userDataContainer.setVisibility(0);
+                        userDataContainer.setVisibility(View.VISIBLE);
                         ((MessageThreadActivity) this.target).collapseHeader();
                     }
                     QuickMessagesView quickMessagesView = (QuickMessagesView) ((MessageThreadActivity) this.target).findCachedView(ViewIds.quickMessagesView);
-                    if (quickMessagesView.getVisibility() == 0) {
+                    if (quickMessagesView.getVisibility() == View.VISIBLE) {
                         ((MessageThreadActivity) this.target).hideQuickMessages();
                     }
                     ((MessageThreadActivity) this.target).showMessageList();
@@ -141,17 +140,17 @@ public final class MessageThreadClickListener implements View.OnClickListener {
                 // Action 4 toggles the quick messages panel; only opening it stores the hint flag,
                 // swaps the icon, hides the keyboard and tracks the click.
                 QuickMessagesView quickMessagesView = (QuickMessagesView) ((MessageThreadActivity) this.target).findCachedView(ViewIds.quickMessagesView);
-                if (quickMessagesView.getVisibility() == 0) {
+                if (quickMessagesView.getVisibility() == View.VISIBLE) {
                     ((MessageThreadActivity) this.target).hideQuickMessages();
                 } else {
                     MessageThreadActivity activity = (MessageThreadActivity) this.target;
-                    SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("user-session", 0).edit();
+                    SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("user-session", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("is_quick_messages_hint_shown", true);
                     // commit writes synchronously, so the flag is stored before the panel appears.
                     editor.commit();
                     ((AppCompatImageView) activity.findCachedView(ViewIds.quickRepliesBtn)).setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_quickmessagesfilled));
                     ((QuickMessagesView) activity.findCachedView(ViewIds.quickMessagesView)).show();
-                    activity.hideKeyboard((Activity) activity);
+                    activity.hideKeyboard(activity);
                     String eventId = activity.eventId;
                     String appId = Environment.xClientId;
                     String threadId = activity.threadId;

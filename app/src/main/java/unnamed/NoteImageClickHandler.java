@@ -20,17 +20,17 @@ public final class NoteImageClickHandler extends Lambda implements Function1 {
     // selects the action: 0 removes the image, 1 opens it full screen
     public final int id;
 
-    public NoteImageClickHandler(int i, Object obj) {
+    public NoteImageClickHandler(int id, Object target) {
         super(1);
-        this.id = i;
-        this.target = obj;
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public final Object invoke(Object obj) {
         int i = this.id;
         if (i != 0) {
-            boolean z;
+            boolean isLocal;
             if (i == 1) {
                 NoteImage noteImage = (NoteImage) obj;
                 if (noteImage == null) {
@@ -41,31 +41,31 @@ public final class NoteImageClickHandler extends Lambda implements Function1 {
                 // is passed on instead. In either branch the local flag is true exactly when the
                 // URL is empty.
                 if (noteImage.getImageUrl().length() == 0) {
-                    z = true;
+                    isLocal = true;
                 } else {
-                    z = false;
+                    isLocal = false;
                 }
                 Intent intent;
-                if (z) {
+                if (isLocal) {
                     String imageLocalPath = noteImage.getImageLocalPath();
                     intent = new Intent((NoteDetailsActivity) this.target, ImageViewActivity.class);
                     if (noteImage.getImageUrl().length() == 0) {
-                        z = true;
+                        isLocal = true;
                     } else {
-                        z = false;
+                        isLocal = false;
                     }
-                    intent.putExtra("KEY_IS_LOCAL_IMAGE", z);
+                    intent.putExtra("KEY_IS_LOCAL_IMAGE", isLocal);
                     intent.putExtra("KEY_IMAGE_LINK", imageLocalPath);
                     ((NoteDetailsActivity) this.target).startActivity(intent);
                 } else {
                     String imageUrl = noteImage.getImageUrl();
                     intent = new Intent((NoteDetailsActivity) this.target, ImageViewActivity.class);
                     if (noteImage.getImageUrl().length() == 0) {
-                        z = true;
+                        isLocal = true;
                     } else {
-                        z = false;
+                        isLocal = false;
                     }
-                    intent.putExtra("KEY_IS_LOCAL_IMAGE", z);
+                    intent.putExtra("KEY_IS_LOCAL_IMAGE", isLocal);
                     intent.putExtra("KEY_IMAGE_LINK", imageUrl);
                     ((NoteDetailsActivity) this.target).startActivity(intent);
                 }
@@ -74,14 +74,14 @@ public final class NoteImageClickHandler extends Lambda implements Function1 {
             }
             throw null;
         }
-        NoteImage noteImage2 = (NoteImage) obj;
+        NoteImage noteImage = (NoteImage) obj;
         // A null image is reported by parameter name and then throws, and this holds for both
         // actions.
-        if (noteImage2 != null) {
-            ((NoteDetailsActivity) this.target).removeImage(noteImage2);
+        if (noteImage != null) {
+            ((NoteDetailsActivity) this.target).removeImage(noteImage);
             return Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(noteImage2, "noteImage");
+        Intrinsics.checkParameterIsNotNull(noteImage, "noteImage");
         throw null;
     }
 }

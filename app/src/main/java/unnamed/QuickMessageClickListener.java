@@ -19,9 +19,9 @@ public final class QuickMessageClickListener implements View.OnClickListener {
     // index of the quick message template, 0 for template1 up to 4 for template5
     public final int id;
 
-    public QuickMessageClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public QuickMessageClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class QuickMessageClickListener implements View.OnClickListener {
                     if (i != 3) {
                         if (i == 4) {
                             QuickMessagesView quickMessagesView = (QuickMessagesView) this.target;
-                            TextView textView2 = (TextView) quickMessagesView.findCachedView(ViewIds.template5);
-                            Intrinsics.checkExpressionValueIsNotNull(textView2, "template5");
+                            TextView template = (TextView) quickMessagesView.findCachedView(ViewIds.template5);
+                            Intrinsics.checkExpressionValueIsNotNull(template, "template5");
                             // Highlighting runs first, and only after it is the selection written
                             // to the shared holder.
-                            QuickMessagesView.onTemplateClicked(quickMessagesView, textView2);
+                            QuickMessagesView.onTemplateClicked(quickMessagesView, template);
                             QuickMessageSelection holder = QuickMessagesView.holder;
                             TextView header = (TextView) ((QuickMessagesView) this.target).findCachedView(ViewIds.template5_header);
                             Intrinsics.checkExpressionValueIsNotNull(header, "template5_header");
@@ -50,48 +50,48 @@ public final class QuickMessageClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        QuickMessagesView quickMessagesView2 = (QuickMessagesView) this.target;
-                        TextView textView3 = (TextView) quickMessagesView2.findCachedView(ViewIds.template4);
-                        Intrinsics.checkExpressionValueIsNotNull(textView3, "template4");
-                        QuickMessagesView.onTemplateClicked(quickMessagesView2, textView3);
-                        QuickMessageSelection holder2 = QuickMessagesView.holder;
-                        TextView header2 = (TextView) ((QuickMessagesView) this.target).findCachedView(ViewIds.template4_header);
-                        Intrinsics.checkExpressionValueIsNotNull(header2, "template4_header");
-                        SelectedQuickMessageModel selectedQuickMessageModel2 = new SelectedQuickMessageModel(true, Integer.valueOf(4), header2.getText().toString());
-                        holder2.setSelectedQuickMessage(selectedQuickMessageModel2);
+                        QuickMessagesView quickMessagesView = (QuickMessagesView) this.target;
+                        TextView template = (TextView) quickMessagesView.findCachedView(ViewIds.template4);
+                        Intrinsics.checkExpressionValueIsNotNull(template, "template4");
+                        QuickMessagesView.onTemplateClicked(quickMessagesView, template);
+                        QuickMessageSelection holder = QuickMessagesView.holder;
+                        TextView header = (TextView) ((QuickMessagesView) this.target).findCachedView(ViewIds.template4_header);
+                        Intrinsics.checkExpressionValueIsNotNull(header, "template4_header");
+                        SelectedQuickMessageModel selectedQuickMessageModel = new SelectedQuickMessageModel(true, Integer.valueOf(4), header.getText().toString());
+                        holder.setSelectedQuickMessage(selectedQuickMessageModel);
                     }
                 } else {
-                    QuickMessagesView quickMessagesView3 = (QuickMessagesView) this.target;
-                    TextView textView4 = (TextView) quickMessagesView3.findCachedView(ViewIds.template3);
-                    Intrinsics.checkExpressionValueIsNotNull(textView4, "template3");
-                    QuickMessagesView.onTemplateClicked(quickMessagesView3, textView4);
-                    QuickMessageSelection holder3 = QuickMessagesView.holder;
-                    TextView header3 = (TextView) ((QuickMessagesView) this.target).findCachedView(ViewIds.template3_header);
-                    Intrinsics.checkExpressionValueIsNotNull(header3, "template3_header");
-                    SelectedQuickMessageModel selectedQuickMessageModel3 = new SelectedQuickMessageModel(true, Integer.valueOf(3), header3.getText().toString());
-                    holder3.setSelectedQuickMessage(selectedQuickMessageModel3);
+                    QuickMessagesView quickMessagesView = (QuickMessagesView) this.target;
+                    TextView template = (TextView) quickMessagesView.findCachedView(ViewIds.template3);
+                    Intrinsics.checkExpressionValueIsNotNull(template, "template3");
+                    QuickMessagesView.onTemplateClicked(quickMessagesView, template);
+                    QuickMessageSelection holder = QuickMessagesView.holder;
+                    TextView header = (TextView) ((QuickMessagesView) this.target).findCachedView(ViewIds.template3_header);
+                    Intrinsics.checkExpressionValueIsNotNull(header, "template3_header");
+                    SelectedQuickMessageModel selectedQuickMessageModel = new SelectedQuickMessageModel(true, Integer.valueOf(3), header.getText().toString());
+                    holder.setSelectedQuickMessage(selectedQuickMessageModel);
                 }
             } else {
-                QuickMessagesView quickMessagesView4 = (QuickMessagesView) this.target;
-                TextView textView5 = (TextView) quickMessagesView4.findCachedView(ViewIds.template2);
-                Intrinsics.checkExpressionValueIsNotNull(textView5, "template2");
-                QuickMessagesView.onTemplateClicked(quickMessagesView4, textView5);
-                QuickMessageSelection holder4 = QuickMessagesView.holder;
-                TextView header4 = (TextView) ((QuickMessagesView) this.target).findCachedView(ViewIds.template2_header);
-                Intrinsics.checkExpressionValueIsNotNull(header4, "template2_header");
-                SelectedQuickMessageModel selectedQuickMessageModel4 = new SelectedQuickMessageModel(true, Integer.valueOf(2), header4.getText().toString());
-                holder4.setSelectedQuickMessage(selectedQuickMessageModel4);
+                QuickMessagesView quickMessagesView = (QuickMessagesView) this.target;
+                TextView template = (TextView) quickMessagesView.findCachedView(ViewIds.template2);
+                Intrinsics.checkExpressionValueIsNotNull(template, "template2");
+                QuickMessagesView.onTemplateClicked(quickMessagesView, template);
+                QuickMessageSelection holder = QuickMessagesView.holder;
+                TextView header = (TextView) ((QuickMessagesView) this.target).findCachedView(ViewIds.template2_header);
+                Intrinsics.checkExpressionValueIsNotNull(header, "template2_header");
+                SelectedQuickMessageModel selectedQuickMessageModel = new SelectedQuickMessageModel(true, Integer.valueOf(2), header.getText().toString());
+                holder.setSelectedQuickMessage(selectedQuickMessageModel);
             }
         } else {
-            QuickMessagesView quickMessagesView5 = (QuickMessagesView) this.target;
-            TextView textView6 = (TextView) quickMessagesView5.findCachedView(ViewIds.template1);
-            Intrinsics.checkExpressionValueIsNotNull(textView6, "template1");
-            QuickMessagesView.onTemplateClicked(quickMessagesView5, textView6);
-            QuickMessageSelection holder5 = QuickMessagesView.holder;
-            TextView header5 = (TextView) ((QuickMessagesView) this.target).findCachedView(ViewIds.template1_header);
-            Intrinsics.checkExpressionValueIsNotNull(header5, "template1_header");
-            SelectedQuickMessageModel selectedQuickMessageModel5 = new SelectedQuickMessageModel(true, Integer.valueOf(1), header5.getText().toString());
-            holder5.setSelectedQuickMessage(selectedQuickMessageModel5);
+            QuickMessagesView quickMessagesView = (QuickMessagesView) this.target;
+            TextView template = (TextView) quickMessagesView.findCachedView(ViewIds.template1);
+            Intrinsics.checkExpressionValueIsNotNull(template, "template1");
+            QuickMessagesView.onTemplateClicked(quickMessagesView, template);
+            QuickMessageSelection holder = QuickMessagesView.holder;
+            TextView header = (TextView) ((QuickMessagesView) this.target).findCachedView(ViewIds.template1_header);
+            Intrinsics.checkExpressionValueIsNotNull(header, "template1_header");
+            SelectedQuickMessageModel selectedQuickMessageModel = new SelectedQuickMessageModel(true, Integer.valueOf(1), header.getText().toString());
+            holder.setSelectedQuickMessage(selectedQuickMessageModel);
         }
     }
 }

@@ -13,9 +13,9 @@ public final class StartClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public StartClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public StartClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
