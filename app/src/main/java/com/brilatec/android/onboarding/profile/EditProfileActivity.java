@@ -16,7 +16,7 @@ import app.ui.ProgressListener;
 import app.ui.ResourceIds;
 import app.onboarding.profile.complete.CompleteProfileFragment;
 import app.core.modules.ui.base.activity.BaseActivity;
-import unnamed.ActivityClickListener;
+import unnamed.EditProfileClickListener;
 
 import java.util.HashMap;
 
@@ -105,9 +105,9 @@ public final class EditProfileActivity extends BaseActivity implements ProgressL
         AppCompatTextView actionBtn = (AppCompatTextView) findCachedView(ResourceIds.actionBtn);
         // The integer picks which action the shared listener runs: 0 for the action button, 1 for
         // the close button.
-        actionBtn.setOnClickListener(new ActivityClickListener(0, this));
+        actionBtn.setOnClickListener(new EditProfileClickListener(0, this));
         ImageView closeBtn = (ImageView) findCachedView(ResourceIds.closeBtn);
-        closeBtn.setOnClickListener(new ActivityClickListener(1, this));
+        closeBtn.setOnClickListener(new EditProfileClickListener(1, this));
     }
 
     @Override
