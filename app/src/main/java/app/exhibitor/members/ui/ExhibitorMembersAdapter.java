@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ListItemClickListener;
+import unnamed.ExhibitorMemberClickListener;
 import kotlin.jvm.functions.Function1;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -121,10 +121,10 @@ public final class ExhibitorMembersAdapter extends RecyclerView.Adapter {
                 }
                 // Listener type 0 marks a row click and 1 a message click; both carry the position
                 // bound here.
-                holder.itemView.setOnClickListener(new ListItemClickListener(0, position, this));
+                holder.itemView.setOnClickListener(new ExhibitorMemberClickListener(0, position, this));
                 View view10 = holder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull((Object) view10, "viewHolderEmployer.itemView");
-                ((TextView) view10.findViewById(ViewIds.messageBtn)).setOnClickListener(new ListItemClickListener(1, position, this));
+                ((TextView) view10.findViewById(ViewIds.messageBtn)).setOnClickListener(new ExhibitorMemberClickListener(1, position, this));
                 return;
             }
             // Reached only for a null member at this position, which is reported as "member".

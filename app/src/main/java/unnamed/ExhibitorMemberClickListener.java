@@ -8,7 +8,7 @@ import app.exhibitor.members.ui.ExhibitorMembersAdapter;
  * Click listener for one row of ExhibitorMembersAdapter; action 0 opens the member and action 1
  * starts messaging.
  */
-public final class ListItemClickListener implements View.OnClickListener {
+public final class ExhibitorMemberClickListener implements View.OnClickListener {
     // Selects which click action onClick performs
     public final int action;
     /**
@@ -18,7 +18,7 @@ public final class ListItemClickListener implements View.OnClickListener {
     public final int position;
     public final Object target;
 
-    public ListItemClickListener(int action, int position, Object target) {
+    public ExhibitorMemberClickListener(int action, int position, Object target) {
         this.action = action;
         this.position = position;
         this.target = target;
