@@ -23,7 +23,7 @@ import app.data.mapping.UserMapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BottomSheetClickListener;
+import unnamed.AttendeeOptionsClickListener;
 import android.support.v4.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,9 +97,9 @@ public final class AttendeeOptionsFragment extends BottomSheetDialogFragment {
     LinearLayout container = (LinearLayout) this.findCachedView(ViewIds.sendMessageContainer);
 
     // The first argument tells the listener which option was tapped: 0 for message, 1 for meeting.
-    container.setOnClickListener(new BottomSheetClickListener(0, this));
+    container.setOnClickListener(new AttendeeOptionsClickListener(0, this));
     container = (LinearLayout) this.findCachedView(ViewIds.sendMeetingContainer);
-    container.setOnClickListener(new BottomSheetClickListener(1, this));
+    container.setOnClickListener(new AttendeeOptionsClickListener(1, this));
     AttendeeModel model = this.attendee;
     // When messaging is not allowed for this attendee, the message option is disabled and its icon
     // and text are drawn in the ripple color.

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
  * This serves the attendee options sheet, where 0 sends a message and 1 requests a meeting. The
  * sheet is dismissed before the callback runs.
  */
-public final class BottomSheetClickListener implements View.OnClickListener {
+public final class AttendeeOptionsClickListener implements View.OnClickListener {
 
     public final Object target;
     // selects the action: 0 message the attendee, 1 request a meeting
     public final int id;
 
-    public BottomSheetClickListener(int id, Object target) {
+    public AttendeeOptionsClickListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }
