@@ -98,12 +98,12 @@ public final class AuthViewModel extends ViewModel {
         class ErrorHandler extends FunctionReference implements Function1 {
             @Override
             public Object invoke(Object p1) {
-                Throwable p12 = (Throwable) p1;
-                if (p12 == null) {
-                    Intrinsics.checkParameterIsNotNull(p12, "p1");
+                Throwable error = (Throwable) p1;
+                if (error == null) {
+                    Intrinsics.checkParameterIsNotNull(error, "p1");
                     throw null;
                 }
-                AuthViewModel.forwardError((AuthViewModel) this.receiver, p12);
+                AuthViewModel.forwardError((AuthViewModel) this.receiver, error);
                 return Unit.INSTANCE;
             }
 
@@ -128,8 +128,8 @@ public final class AuthViewModel extends ViewModel {
             }
         }
 
-        // The subscription is held by the interactor so that clearing this model in a() can
-        // dispose it.
+        // The subscription is held by the interactor so that clearing this model in onCleared()
+        // can dispose it.
         Disposable disposable = call.doOnError(new ErrorConsumer(new ErrorHandler(this))).subscribe();
         facebookAuthUseCase.addDisposable(disposable);
     }
@@ -161,12 +161,12 @@ public final class AuthViewModel extends ViewModel {
         class ErrorHandler extends FunctionReference implements Function1 {
             @Override
             public Object invoke(Object p1) {
-                Throwable p12 = (Throwable) p1;
-                if (p12 == null) {
-                    Intrinsics.checkParameterIsNotNull(p12, "p1");
+                Throwable error = (Throwable) p1;
+                if (error == null) {
+                    Intrinsics.checkParameterIsNotNull(error, "p1");
                     throw null;
                 }
-                AuthViewModel.forwardError((AuthViewModel) this.receiver, p12);
+                AuthViewModel.forwardError((AuthViewModel) this.receiver, error);
                 return Unit.INSTANCE;
             }
 

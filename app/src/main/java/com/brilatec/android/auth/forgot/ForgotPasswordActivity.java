@@ -23,7 +23,6 @@ import g.a.a.a.resource.Resource;
 import java.util.HashMap;
 
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModel;
 
 
 import io.reactivex.Scheduler;
@@ -100,9 +99,8 @@ public final class ForgotPasswordActivity extends BaseActivity {
     }
 
     public final void showSnackbar(String message) {
-        // The -1 duration is Snackbar's short length. The reference is kept so that later states
-        // can dismiss it.
-        snackbar = Snackbar.make(findViewById(android.R.id.content), message, -1);
+        // The reference is kept so that later states can dismiss it.
+        snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         if (snackbar != null) {
             snackbar.show();
         }
@@ -148,20 +146,20 @@ public final class ForgotPasswordActivity extends BaseActivity {
                 ._$_findCachedViewById(R.id.userEmail);
         Intrinsics.checkExpressionValueIsNotNull(userEmail, "userEmail");
         UserMapper.setClearIcon(userEmail, userNameDrawable, null);
-        AppCompatEditText userEmail1 = (TextInputEditText) this.
+        AppCompatEditText emailInput = (TextInputEditText) this.
                 _$_findCachedViewById(R.id.userEmail);
-        Intrinsics.checkExpressionValueIsNotNull(userEmail1, "userEmail");
-        UserMapper.afterTextChanged(userEmail1, new Function1() {
+        Intrinsics.checkExpressionValueIsNotNull(emailInput, "userEmail");
+        UserMapper.afterTextChanged(emailInput, new Function1() {
             @Override
             public Object invoke(Object param) {
-                String param1 = (String) param;
-                if (param1 == null) {
-                    Intrinsics.checkParameterIsNotNull(param1, "it");
+                String text = (String) param;
+                if (text == null) {
+                    Intrinsics.checkParameterIsNotNull(text, "it");
                     throw null;
                 } else {
                     // The reset button is enabled only when the trimmed text is non-empty, so
                     // whitespace-only input cannot be submitted.
-                    if (StringsKt.trim(param1).toString().length() > 0) {
+                    if (StringsKt.trim(text).toString().length() > 0) {
                         AppCompatTextView resetBtn = (AppCompatTextView)
                                 ForgotPasswordActivity.this._$_findCachedViewById(R.id.resetBtn);
                         Intrinsics.checkExpressionValueIsNotNull(resetBtn, "resetBtn");
@@ -192,8 +190,8 @@ public final class ForgotPasswordActivity extends BaseActivity {
 
 
     @Override
-    public void onCreate(Bundle param) {
-        super.onCreate(param);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password_new);
         setupToolbar();
         showBackButton(true);
@@ -212,11 +210,10 @@ public final class ForgotPasswordActivity extends BaseActivity {
         ResetViewModel resetUseCase = new ResetViewModel(repository, ioScheduler, uiScheduler);
         // The provider keeps the same model across configuration changes, so a request in progress
         // survives rotation.
-        ViewModel model = ViewModelProviders.of(this, new ForgotPasswordViewModel
+        ForgotPasswordViewModel model = ViewModelProviders.of(this, new ForgotPasswordViewModel
                 .Factory(resetUseCase)).get(ForgotPasswordViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026ordViewModel::class.java)");
-        ForgotPasswordViewModel modelCasted = (ForgotPasswordViewModel) model;
-        viewModel = modelCasted;
+        viewModel = model;
     }
 
 

@@ -90,12 +90,12 @@ public final class ForgotPasswordViewModel extends ViewModel {
 
             @Override
             public Object invoke(Object value) {
-                Throwable p1 = (Throwable) value;
-                if (p1 == null) {
-                    Intrinsics.checkParameterIsNotNull(p1, "p1");
+                Throwable error = (Throwable) value;
+                if (error == null) {
+                    Intrinsics.checkParameterIsNotNull(error, "p1");
                     throw null;
                 }
-                ((ForgotPasswordViewModel) this.receiver).handleError(p1);
+                ((ForgotPasswordViewModel) this.receiver).handleError(error);
                 return Unit.INSTANCE;
             }
 
@@ -112,7 +112,7 @@ public final class ForgotPasswordViewModel extends ViewModel {
 
             @Override
             public final KDeclarationContainer getOwner() {
-                return (KDeclarationContainer) Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class);
+                return Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class);
             }
 
 
@@ -122,8 +122,8 @@ public final class ForgotPasswordViewModel extends ViewModel {
             }
         }
 
-        // The subscription is kept by the use case so that a() can dispose it when the model is
-        // cleared.
+        // The subscription is kept by the use case so that onCleared() can dispose it when the model
+        // is cleared.
         Disposable disposable = done.doOnError(new ResetConsumer(new ErrorHandler(this))).onErrorComplete().subscribe();
 
         resetUseCase.addDisposable(disposable);

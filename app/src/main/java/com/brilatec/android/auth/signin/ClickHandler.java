@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View it) {
         // The id comes from setupViews: 0 close, 1 forgot password, 2 sign up, 3 sign in, 4
         // Facebook, 5 LinkedIn.
-        switch (this.$id) {
+        switch (this.action) {
             case 0:
                 // When this check is false, close falls back to the normal back behaviour.
                 if (KeyboardVisibilityEvent.isKeyboardVisible((SignInActivity) this.target)) {
@@ -70,11 +70,11 @@ public final class ClickHandler implements View.OnClickListener {
         }
     }
 
-    public ClickHandler(int id, Object target) {
-        this.$id = id;
+    public ClickHandler(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 
-    public final int $id;
+    public final int action;
     public final Object target;
 }

@@ -80,8 +80,8 @@ public final class SignInViewModel extends ViewModel {
             authTracking.trackSignIn("Email", user.getId(), user.getUsername(), user.getFullName());
           }
         });
-    // The subscription is registered with the use case so that a() can cancel it if the screen is
-    // left mid-request.
+    // The subscription is registered with the use case so that onCleared() can cancel it if the
+    // screen is left mid-request.
     useCase.addDisposable(
         signInSingle.subscribe(Functions.emptyConsumer(), new Consumer() {
           @Override
@@ -103,8 +103,8 @@ public final class SignInViewModel extends ViewModel {
         authTracking.trackSignIn("Facebook", user.getId(), user.getUsername(), user.getFullName());
       }
     });
-    // Registered with the Facebook interactor, whose disposables a() clears along with the other
-    // two.
+    // Registered with the Facebook interactor, whose disposables onCleared() clears along with the
+    // other two.
     facebookAuthUseCase.addDisposable(
         facebookAuthSingle.doOnError(new Consumer() {
           @Override

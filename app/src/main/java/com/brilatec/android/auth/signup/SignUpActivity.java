@@ -1,6 +1,5 @@
 package com.brilatec.android.auth.signup;
 
-import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -118,8 +117,7 @@ public final class SignUpActivity extends BaseActivity {
         AuthTracking trackingService = AuthTracking.INSTANCE;
         FacebookAuthInteractor facebookAuthUseCase = AuthModule.INSTANCE.createLoginInteractor(this);
         LinkedinAuthInteractor linkedinAuthUseCase = AuthModule.INSTANCE.createSignUpInteractor(this);
-        ViewModel authModel = ViewModelProviders.of(this, new AuthViewModel.Factory(settingsObj, trackingService, facebookAuthUseCase, linkedinAuthUseCase)).get(AuthViewModel.class);
-        this.authViewModel = (AuthViewModel) authModel;
+        this.authViewModel = ViewModelProviders.of(this, new AuthViewModel.Factory(settingsObj, trackingService, facebookAuthUseCase, linkedinAuthUseCase)).get(AuthViewModel.class);
         AuthTracking signUpTrackingService = AuthTracking.INSTANCE;
         AuthRepository authRepository = AuthModule.INSTANCE.createAuthRepository(this);
         // Sign-up work is given the io scheduler for the request and the main thread for results,
@@ -127,11 +125,10 @@ public final class SignUpActivity extends BaseActivity {
         Scheduler ioScheduler = Schedulers.io();
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         SignUpUseCase signUpUseCase = new SignUpUseCase(authRepository, ioScheduler, mainScheduler);
-        ViewModel signUpModel = ViewModelProviders.of(this, new SignUpViewModel.SignUpViewModelFactory(
+        this.signUpViewModel = ViewModelProviders.of(this, new SignUpViewModel.SignUpViewModelFactory(
                                                     signUpTrackingService,
                                                     signUpUseCase
                                                 )).get(SignUpViewModel.class);
-        this.signUpViewModel = (SignUpViewModel) signUpModel;
     }
 
     public final void setupViews() {
@@ -311,9 +308,9 @@ public final class SignUpActivity extends BaseActivity {
     }
 
     public final void showSnackbar(String msg) {
-        // -1 is Snackbar.LENGTH_SHORT. The reference is kept so hideSnackbar dismisses the latest
-        // one; an earlier snackbar is no longer reachable once replaced.
-        this.snackbar = Snackbar.make(this.findViewById(android.R.id.content), msg, -1);
+        // The reference is kept so hideSnackbar dismisses the latest one; an earlier snackbar is
+        // no longer reachable once replaced.
+        this.snackbar = Snackbar.make(this.findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT);
         Snackbar current = this.snackbar;
         if (current != null) {
             current.show();
@@ -337,14 +334,13 @@ public final class SignUpActivity extends BaseActivity {
                     resultIntent.putExtra("AUTH_USER_EMAIL", resource.data != null ? resource.data.getEmail() : null);
                     resultIntent.putExtra("AUTH_USER_FULLNAME", resource.data != null ? resource.data.getFullName() : null);
                     resultIntent.putExtra("AUTH_USER_TOKEN", resource.data != null ? resource.data.getAuthenticationToken() : null);
-                    // -1 is RESULT_OK; the caller reads the user from the AUTH_USER_* extras.
-                    this.setResult(-1, resultIntent);
+                    // The caller reads the user from the AUTH_USER_* extras.
+                    this.setResult(RESULT_OK, resultIntent);
                     this.finish();
                     StringBuilder sb = new StringBuilder().append(this.getString(R.string.txt_welcome)).append(' ');
                     AuthUser user = resource.data;
-                    // The toast uses the activity as context after finish(); duration 0 is
-                    // Toast.LENGTH_SHORT.
-                    Toast.makeText(this, sb.append(user != null ? user.getFullName() : null).append('!').toString(), 0)
+                    // The toast uses the activity as context after finish().
+                    Toast.makeText(this, sb.append(user != null ? user.getFullName() : null).append('!').toString(), Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;
@@ -404,11 +400,11 @@ public final class SignUpActivity extends BaseActivity {
                     resultIntent.putExtra("AUTH_USER_EMAIL", resource.data != null ? resource.data.getEmail() : null);
                     resultIntent.putExtra("AUTH_USER_FULLNAME", resource.data != null ? resource.data.getFullName() : null);
                     resultIntent.putExtra("AUTH_USER_TOKEN", resource.data != null ? resource.data.getAuthenticationToken() : null);
-                    this.setResult(-1, resultIntent);
+                    this.setResult(RESULT_OK, resultIntent);
                     this.finish();
                     StringBuilder sb = new StringBuilder().append(this.getString(R.string.txt_welcome)).append(' ');
                     AuthUser user = resource.data;
-                    Toast.makeText(this, sb.append(user != null ? user.getFullName() : null).append('!').toString(), 0)
+                    Toast.makeText(this, sb.append(user != null ? user.getFullName() : null).append('!').toString(), Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;
@@ -435,20 +431,20 @@ public final class SignUpActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int reqCode, int resCode, Intent dataIntent) {
-        super.onActivityResult(reqCode, resCode, dataIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1000: Facebook sign-in result, 2000: LinkedIn sign-in result.
-        if (reqCode == 1000) {
-            if (resCode == -1) {
+        if (requestCode == 1000) {
+            if (resultCode == RESULT_OK) {
                 String token;
                 // A missing intent or extra becomes an empty string, so a request is always built.
                 // Any empty value is passed on as-is.
-                if (dataIntent == null || (token = dataIntent.getStringExtra("FACEBOOK_TOKEN")) == null) {
+                if (data == null || (token = data.getStringExtra("FACEBOOK_TOKEN")) == null) {
                     token = "";
                 }
 
                 String id;
-                if (dataIntent == null || (id = dataIntent.getStringExtra("FACEBOOK_USER_ID")) == null) {
+                if (data == null || (id = data.getStringExtra("FACEBOOK_USER_ID")) == null) {
                     id = "";
                 }
 
@@ -458,10 +454,10 @@ public final class SignUpActivity extends BaseActivity {
                 String failMessage = this.getString(R.string.txt_facebook_login_fail);
                 this.showSnackbar(failMessage);
             }
-        } else if (reqCode == 2000) {
-            if (resCode == -1) {
+        } else if (requestCode == 2000) {
+            if (resultCode == RESULT_OK) {
                 String token;
-                if (dataIntent == null || (token = dataIntent.getStringExtra("LINKEDIN_TOKEN")) == null) {
+                if (data == null || (token = data.getStringExtra("LINKEDIN_TOKEN")) == null) {
                     token = "";
                 }
 

@@ -61,13 +61,13 @@ public final class SignUpViewModel extends ViewModel {
     // posted before sign-up tracking.
     Single signUpSingle = apiSingle.subscribeOn(useCase.workerThread).observeOn(useCase.uiThread).doOnSuccess(new Consumer() {
       @Override
-      public void accept(Object at) {
-        AuthUser authUser = (AuthUser) at;
+      public void accept(Object value) {
+        AuthUser authUser = (AuthUser) value;
         authState.setValue(new Resource(SignUpState.DATA, authUser, null));
         authTracking.trackSignUp(authUser.getId(), authUser.getUsername(), authUser.getFullName());
       }
     });
-    // The subscription is kept by the use case so a() can dispose it.
+    // The subscription is kept by the use case so onCleared() can dispose it.
     useCase.addDisposable(signUpSingle.subscribe(Functions.emptyConsumer(), new Consumer() {
       @Override
       public void accept(Object error) {
@@ -81,9 +81,9 @@ public final class SignUpViewModel extends ViewModel {
   }
 
   /** Posts the sign up state matching the given error */
-  public final void handleErrors(Throwable th) {
-    if (th instanceof ApiException) {
-      ApiException appException = (ApiException) th;
+  public final void handleErrors(Throwable throwable) {
+    if (throwable instanceof ApiException) {
+      ApiException appException = (ApiException) throwable;
       // Each case returns right after posting, so only one state is posted per error.
       switch (appException.errorType) {
         case NETWORK_ERROR:
@@ -111,7 +111,7 @@ public final class SignUpViewModel extends ViewModel {
           return;
       }
     } else {
-      authState.setValue(new Resource(SignUpState.UNKNOWN_ERROR, null, th.getMessage()));
+      authState.setValue(new Resource(SignUpState.UNKNOWN_ERROR, null, throwable.getMessage()));
     }
   }
 
