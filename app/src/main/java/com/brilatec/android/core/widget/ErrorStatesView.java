@@ -171,7 +171,7 @@ public final class ErrorStatesView extends LinearLayout {
                         getRetryClickListener
                                 ();
                 if (retryClickListener != null) {
-                    Unit result = retryClickListener
+                    retryClickListener
                             .invoke(errorType);
                 }
             }

@@ -31,9 +31,9 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
     private var attendeeId = ""
     private var skillsAndInterests: List<SkillAndInterestModel> = ArrayList()
     /**
-     * This reads session.eventId, and that value is what gets passed to fetchSkillsAndInterests.
+     * The event whose skills and interests are fetched.
      */
-    private val userId = session.eventId
+    private val eventId = session.eventId
     private lateinit var viewModel: EditSkillsAndInterestsViewModel
     private lateinit var skillsView: SkillsAndInterestsView
 
@@ -121,7 +121,7 @@ class EditSkillsAndInterestsActivity : BaseActivity() {
 
         // The fetch starts only after the observer is attached. The FETCHING state therefore
         // reaches the view and disables the done button.
-        viewModel.fetchSkillsAndInterests(userId)
+        viewModel.fetchSkillsAndInterests(eventId)
     }
 
     private fun renderState(state: SkillsAndInterestsState) {

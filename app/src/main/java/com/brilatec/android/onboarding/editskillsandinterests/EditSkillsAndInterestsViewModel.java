@@ -81,13 +81,11 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             }
 
             public Object invoke(Object p1) {
-                Object p2;
-                if (
-                        (p2 = p1) == null) {
+                if (p1 == null) {
                     Intrinsics.checkParameterIsNotNull(p1, "p1");
                     throw null;
                 }
-                ((EditSkillsAndInterestsViewModel) this.receiver).handleFetchErrors((Throwable) p2);
+                ((EditSkillsAndInterestsViewModel) this.receiver).handleFetchErrors((Throwable) p1);
                 return Unit.INSTANCE;
             }
 
@@ -118,10 +116,10 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                             Intrinsics.checkParameterIsNotNull(allSkills, "allSkills");
                             throw null;
                         }
-                        Iterable skillsIterable = (Iterable) allSkills;
+                        Iterable skillsIterable = allSkills;
                         // The result is presized to the fetched list size; 10 is the capacity used
                         // when that size is not known.
-                        Collection result = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(skillsIterable, 10)));
+                        Collection result = new ArrayList(CollectionsKt.collectionSizeOrDefault(skillsIterable, 10));
                         Iterator skillsIterator = skillsIterable.iterator();
 
                         while (skillsIterator.hasNext()) {
@@ -142,8 +140,8 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
 
                                 match = userIterator.next();
                                 userItem = (SkillAndInterestModel) match;
-                            } while (!Intrinsics.areEqual((Object) userItem
-                                    .id, (Object) skill
+                            } while (!Intrinsics.areEqual(userItem
+                                    .id, skill
                                     .
                                             getId()));
 
@@ -223,14 +221,12 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             }
 
             public Object invoke(Object p1) {
-                Object p2;
-                if (
-                        (p2 = p1) == null) {
+                if (p1 == null) {
                     Intrinsics.checkParameterIsNotNull(p1, "p1");
                     throw null;
                 }
                 EditSkillsAndInterestsViewModel.onUpdateError
-                        ((EditSkillsAndInterestsViewModel) this.receiver, (Throwable) p2);
+                        ((EditSkillsAndInterestsViewModel) this.receiver, (Throwable) p1);
                 return Unit.INSTANCE;
             }
 
@@ -254,11 +250,11 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                 request
                         .doOnError(new ErrorConsumer(skillsErrorHandler
                         ))
-                        .doOnSuccess((Consumer) (new Consumer() {
+                        .doOnSuccess(new Consumer() {
                             public final void accept(Object value) {
                                 uiState.setValue(new Resource(SkillsAndInterestsState.UPDATING_SUCCESS, null, null));
                             }
-                        }))
+                        })
                         .
                                 subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 
@@ -350,14 +346,12 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
             }
 
             public Object invoke(Object p1) {
-                Object p2;
-                if (
-                        (p2 = p1) == null) {
+                if (p1 == null) {
                     Intrinsics.checkParameterIsNotNull(p1, "p1");
                     throw null;
                 }
                 EditSkillsAndInterestsViewModel.onUpdateError
-                        ((EditSkillsAndInterestsViewModel) this.receiver, (Throwable) p2);
+                        ((EditSkillsAndInterestsViewModel) this.receiver, (Throwable) p1);
                 return Unit.INSTANCE;
             }
 
@@ -390,11 +384,11 @@ public final class EditSkillsAndInterestsViewModel extends ViewModel {
                 request
                         .doOnError(new ErrorConsumer(interestsErrorHandler
                         ))
-                        .doOnSuccess((Consumer) (new Consumer() {
+                        .doOnSuccess(new Consumer() {
                             public final void accept(Object value) {
                                 uiState.setValue(new Resource(SkillsAndInterestsState.UPDATING_SUCCESS, null, null));
                             }
-                        }))
+                        })
                         .
                                 subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 

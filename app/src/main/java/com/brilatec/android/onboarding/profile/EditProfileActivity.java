@@ -34,16 +34,15 @@ public final class EditProfileActivity extends BaseActivity implements ProgressL
 
     @Override
     public void finishWithResult() {
-        // -1 is Activity.RESULT_OK, so the caller's onActivityResult sees a successful edit before
-        // this activity closes.
-        setResult(-1);
+        // The caller's onActivityResult sees a successful edit before this activity closes.
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void setLoading(boolean visible) {
         if (visible) {
-            // Both branches look up the same cached view; only the call on n differs, which
+            // Both branches look up the same cached view; only the UserMapper call differs, which
             // toggles the loading indicator.
             ProgressBar progressBar = (ProgressBar) findCachedView(ResourceIds.loadingView);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "loadingView");
