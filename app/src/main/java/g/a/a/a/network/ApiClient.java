@@ -63,8 +63,7 @@ public final class ApiClient implements SessionService {
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         this.okHttpClient = clientBuilder.build();
-        OkHttpClient client = this.okHttpClient;
-        this.retrofit = new Retrofit.Builder().client(client).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        this.retrofit = new Retrofit.Builder().client(this.okHttpClient).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(this.gson)).baseUrl("https://api.service.example/api/").build();
     }
 
@@ -82,9 +81,7 @@ public final class ApiClient implements SessionService {
      */
     public <T> T getService(Class<T> cls) {
         if (!this.serviceCache.containsKey(cls)) {
-            ConcurrentHashMap cache = this.serviceCache;
-            Object service = this.retrofit.create(cls);
-            cache.putIfAbsent(cls, service);
+            this.serviceCache.putIfAbsent(cls, this.retrofit.create(cls));
         }
         return (T) this.serviceCache.get(cls);
     }

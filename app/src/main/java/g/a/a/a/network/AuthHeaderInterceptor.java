@@ -28,7 +28,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
      */
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Request.Builder builder = ((RealInterceptorChain) chain).request().newBuilder();
+        Request.Builder builder = chain.request().newBuilder();
         String clientId = Environment.xClientId;
         builder.addHeader("X-Client-Id", clientId);
         String session = NetworkUtils.getApiHeaderSession(context);

@@ -42,16 +42,13 @@ public final class TimeoutInterceptor implements Interceptor {
                 .append(", writeTimeout: ").append(writeTimeout).toString();
         String newTimeouts = "connectNew: " + connectNew + ", readNew: " + readNew + ", writeNew: " + writeNew;
         if (!TextUtils.isEmpty(connectNew)) {
-            Integer value = Integer.valueOf(connectNew);
-            connectTimeout = value;
+            connectTimeout = Integer.valueOf(connectNew);
         }
         if (!TextUtils.isEmpty(readNew)) {
-            Integer value = Integer.valueOf(readNew);
-            readTimeout = value;
+            readTimeout = Integer.valueOf(readNew);
         }
         if (!TextUtils.isEmpty(writeNew)) {
-            Integer value = Integer.valueOf(writeNew);
-            writeTimeout = value;
+            writeTimeout = Integer.valueOf(writeNew);
         }
         // Strips the three control headers so they are only read here and never sent to the
         // server.
