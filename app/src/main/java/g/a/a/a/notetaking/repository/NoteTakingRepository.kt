@@ -33,6 +33,6 @@ class NoteTakingRepository private constructor(context: Context) : NoteTakingRep
     fun schedualizeAgendaTracks(eventId: String): Flowable<List<AgendaTrack>> {
         // concat subscribes to the remote source only after the local one completes, so cached
         // tracks show first. The remote request asks for the first page with up to 50 tracks.
-        return Flowable.concat(localSource.getAgendaTracks(eventId), remoteSource.getAgendaTracks(eventId, 1, 50).onErrorResumeNext(ResponseMapper.INSTANCE).doOnNext(RemoteTracksFetcher(this)))
+        return Flowable.concat(localSource.getAgendaTracks(eventId), remoteSource.getAgendaTracks(eventId, 1, 50).onErrorResumeNext(EmptyTracksOnError.INSTANCE).doOnNext(RemoteTracksFetcher(this)))
     }
 }

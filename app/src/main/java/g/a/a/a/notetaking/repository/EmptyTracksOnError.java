@@ -13,11 +13,11 @@ import io.reactivex.functions.Function;
  * A failed server request gives no tracks instead of an error, so the tracks already on the
  * device stay shown when offline.
  */
-public final class ResponseMapper implements Function<Throwable, Publisher<List<AgendaTrack>>> {
+public final class EmptyTracksOnError implements Function<Throwable, Publisher<List<AgendaTrack>>> {
 
-    public static final ResponseMapper INSTANCE = new ResponseMapper();
+    public static final EmptyTracksOnError INSTANCE = new EmptyTracksOnError();
 
-    private ResponseMapper() {
+    private EmptyTracksOnError() {
     }
 
     @Override
