@@ -16,7 +16,7 @@ import app.ui.ProgressListener;
 import app.ui.ResourceIds;
 import app.onboarding.profile.complete.CompleteProfileFragment;
 import app.core.modules.ui.base.activity.BaseActivity;
-import unnamed.ActivityClickListener;
+import unnamed.EditProfileClickListener;
 
 import java.util.HashMap;
 
@@ -34,16 +34,15 @@ public final class EditProfileActivity extends BaseActivity implements ProgressL
 
     @Override
     public void finishWithResult() {
-        // -1 is Activity.RESULT_OK, so the caller's onActivityResult sees a successful edit before
-        // this activity closes.
-        setResult(-1);
+        // The caller's onActivityResult sees a successful edit before this activity closes.
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void setLoading(boolean visible) {
         if (visible) {
-            // Both branches look up the same cached view; only the call on n differs, which
+            // Both branches look up the same cached view; only the UserMapper call differs, which
             // toggles the loading indicator.
             ProgressBar progressBar = (ProgressBar) findCachedView(ResourceIds.loadingView);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "loadingView");
@@ -105,9 +104,9 @@ public final class EditProfileActivity extends BaseActivity implements ProgressL
         AppCompatTextView actionBtn = (AppCompatTextView) findCachedView(ResourceIds.actionBtn);
         // The integer picks which action the shared listener runs: 0 for the action button, 1 for
         // the close button.
-        actionBtn.setOnClickListener(new ActivityClickListener(0, this));
+        actionBtn.setOnClickListener(new EditProfileClickListener(0, this));
         ImageView closeBtn = (ImageView) findCachedView(ResourceIds.closeBtn);
-        closeBtn.setOnClickListener(new ActivityClickListener(1, this));
+        closeBtn.setOnClickListener(new EditProfileClickListener(1, this));
     }
 
     @Override

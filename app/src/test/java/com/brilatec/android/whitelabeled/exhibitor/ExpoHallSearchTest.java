@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** X1: the expo hall's search field as a signed-in user types in it, from the launcher's home menu. */
+/** The expo hall's search field as a signed-in user types in it, from the launcher's home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpoHallSearchTest {
     @Rule
@@ -53,7 +53,7 @@ public class ExpoHallSearchTest {
     }
 
     @Test
-    public void x1TheTypedSearchTextStandsOutFromTheToolbar() throws Exception {
+    public void theTypedSearchTextStandsOutFromTheToolbar() throws Exception {
         FromTheLauncher.configure(backend, new String[]{"Expo hall", "tabbed_exhibitors"}, new String[0]);
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * SP1 to SP3: the speakers list (opened as the home card's "see all" opens it) with search and the
+ * The speakers list (opened as the home card's "see all" opens it) with search and the
  * tag filter, a speaker's profile with its sessions and photo, and bookmarking a speaker.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -191,7 +191,7 @@ public class SpeakersTest {
     }
 
     @Test
-    public void sp1Sp3TheListsStarShowsTheBookmarkMadeOnTheProfileAndTheListKeepsItsTag() throws Exception {
+    public void theListsStarShowsTheBookmarkMadeOnTheProfileAndTheListKeepsItsTag() throws Exception {
         // the launcher, on this test's stand-in, whose speakers screen is configured with the tag "Keynote"
         AccessBackend launcher = new AccessBackend();
         launcher.url = backend.url;
