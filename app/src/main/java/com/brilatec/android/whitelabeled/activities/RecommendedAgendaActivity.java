@@ -669,7 +669,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
             // Looks up the fragment already attached for this page by the tag FragmentPagerAdapter
             // assigns, so a page restored by the fragment manager gets fresh tracks and sessions
             // rather than being created again.
-            RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297836:" + position);
+            RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.recommended_agenda_pager + ":" + position);
 
             if (fragment == null) {
 
@@ -718,7 +718,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
             // Pushes the new session lists into every fragment whose view already exists before
             // the base notification runs, because reused fragments are not rebuilt by the pager.
             for (int i = 0 ; i<days.size() ; i++){
-                RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297836:" + i);
+                RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.recommended_agenda_pager + ":" + i);
 
                 if (fragment != null && fragment.getView() != null){
                     fragment.setSessions(daySessions.get(days.get(i).getId()));

@@ -719,7 +719,7 @@ public class AgendaContainerFragment extends BaseFragment {
 
                     // The page at position count gets the sessions of day index count. It is
                     // updated only if that page exists and has a view.
-                    DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:2131297555:"+count));
+                    DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:"+R.id.my_agenda_pager+":"+count));
                     if(fragment!=null){
                         if(fragment.getView() != null) {
                             fragment.setSessions(x.sessionsByDay.get(x.days.get(count).getId()));
@@ -728,7 +728,7 @@ public class AgendaContainerFragment extends BaseFragment {
                 }
             } else{
                 // With no bookmarks, the page is given the empty list, which clears it.
-                DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:2131297555:"+count));
+                DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:"+R.id.my_agenda_pager+":"+count));
                 if(fragment!=null){
                     if(fragment.getView() != null) {
                         fragment.setSessions(updatedSessions);
@@ -742,7 +742,7 @@ public class AgendaContainerFragment extends BaseFragment {
 
             // On the Agenda side, the page reloads its own sessions instead of being handed a
             // list.
-            DaySessionsFragment fragment = ((DaySessionsFragment) (x.getChildFragmentManager()).findFragmentByTag("android:switcher:2131296434:"+count));
+            DaySessionsFragment fragment = ((DaySessionsFragment) (x.getChildFragmentManager()).findFragmentByTag("android:switcher:"+R.id.agenda_pager+":"+count));
             if(fragment!=null){
                 if(fragment.getView() != null)
                     fragment.reloadSessions();
