@@ -699,36 +699,36 @@ public class AgendaContainerFragment extends BaseFragment {
         // added in onViewCreated.
         if(fragmentTag.equals(AgendaFragment.class.getSimpleName())){
             // update my agenda sessions
-            MyAgendaFragment x = ((MyAgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":1"));
-            BookmarkLoader bookmarkLoader = new BookmarkLoader(x.getActivity(), ItemType.SESSION.value, 0, x.eventId);
+            MyAgendaFragment myAgendaFragment = (MyAgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":1");
+            BookmarkLoader bookmarkLoader = new BookmarkLoader(myAgendaFragment.getActivity(), ItemType.SESSION.value, 0, myAgendaFragment.eventId);
             ArrayList<AgendaSession> updatedSessions = bookmarkLoader.loadCachedBookmarks();
 
 
             // The bookmarked sessions are grouped per day into sessionsByDay. A day with no
             // bookmarks gets an empty list, not a leftover one.
             if(updatedSessions.size()>0) {
-                for (int i = 0; i < x.days.size(); i++) {
+                for (int i = 0; i < myAgendaFragment.days.size(); i++) {
                     ArrayList<AgendaSession> sessions = new ArrayList<>();
                     for (int j = 0; j < updatedSessions.size(); j++) {
                         AgendaSession session = updatedSessions.get(j);
-                        if (session.getAgenda_day_id().equals(x.days.get(i).getId())) {
+                        if (session.getAgenda_day_id().equals(myAgendaFragment.days.get(i).getId())) {
                             sessions.add(session);
                         }
                     }
-                    x.sessionsByDay.put(x.days.get(i).getId(), sessions);
+                    myAgendaFragment.sessionsByDay.put(myAgendaFragment.days.get(i).getId(), sessions);
 
                     // The page at position count gets the sessions of day index count. It is
                     // updated only if that page exists and has a view.
-                    DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:"+R.id.my_agenda_pager+":"+count));
+                    DaySessionsFragment fragment = (DaySessionsFragment) myAgendaFragment.getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:"+R.id.my_agenda_pager+":"+count);
                     if(fragment!=null){
                         if(fragment.getView() != null) {
-                            fragment.setSessions(x.sessionsByDay.get(x.days.get(count).getId()));
+                            fragment.setSessions(myAgendaFragment.sessionsByDay.get(myAgendaFragment.days.get(count).getId()));
                         }
                     }
                 }
             } else{
                 // With no bookmarks, the page is given the empty list, which clears it.
-                DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:"+R.id.my_agenda_pager+":"+count));
+                DaySessionsFragment fragment = (DaySessionsFragment) myAgendaFragment.getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:"+R.id.my_agenda_pager+":"+count);
                 if(fragment!=null){
                     if(fragment.getView() != null) {
                         fragment.setSessions(updatedSessions);
@@ -738,11 +738,11 @@ public class AgendaContainerFragment extends BaseFragment {
 
         }else if(fragmentTag.equals(MyAgendaFragment.class.getSimpleName())){
             // update agenda sessions
-            AgendaFragment x = ((AgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":0"));
+            AgendaFragment agendaFragment = (AgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":0");
 
             // On the Agenda side, the page reloads its own sessions instead of being handed a
             // list.
-            DaySessionsFragment fragment = ((DaySessionsFragment) (x.getChildFragmentManager()).findFragmentByTag("android:switcher:"+R.id.agenda_pager+":"+count));
+            DaySessionsFragment fragment = (DaySessionsFragment) agendaFragment.getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager+":"+count);
             if(fragment!=null){
                 if(fragment.getView() != null)
                     fragment.reloadSessions();
