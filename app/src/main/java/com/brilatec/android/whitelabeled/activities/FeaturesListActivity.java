@@ -7,7 +7,7 @@ import com.brilatec.android.elaraby.R;
 import app.ui.actions.TranslucentStatusActivity;
 
 /**
- * The features list of a "features_list" menu item or card (C12): FeaturesListFragment reads the
+ * The features list of a "features_list" menu item or card: FeaturesListFragment reads the
  * item (KEY_ITEM_MENU) and the event id (KEY_EVENT_ID) from this screen's intent and titles it.
  */
 public class FeaturesListActivity extends TranslucentStatusActivity {
