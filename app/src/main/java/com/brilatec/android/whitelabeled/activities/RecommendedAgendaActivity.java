@@ -172,7 +172,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         if (daysAdapter != null) daysAdapter.setIndicatorVisible(false);
         LinearLayoutManager layoutManager = new RecommendedAgendaLayoutManager(this, this);
         // Sets the day strip orientation before it is attached to the recycler view.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         daysRecyclerView.setLayoutManager(layoutManager);
         daysRecyclerView.setHasFixedSize(true);
         new AgendaSnapHelper(this).attachToRecyclerView(daysRecyclerView);
@@ -320,12 +320,12 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -696,7 +696,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
                 recommendedSessionsFragment.positionListener = RecommendedAgendaActivity.this;
                 recommendedSessionsFragment.tracks = this.tracks;
                 // daySessions stays null until loadSessions has built it, so the fragment is
-                // created without sessions and is filled later by d().
+                // created without sessions and is filled later by notifyDataSetChanged().
                 if (daySessions != null){
                     recommendedSessionsFragment.setSessions(daySessions.get(days.get(position).getId()));
                 }
