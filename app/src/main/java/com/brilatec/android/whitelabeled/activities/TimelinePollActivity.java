@@ -142,7 +142,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         // When opened through "reply", focus goes straight to the comment box so the user can type
         // at once.
         if (isReplyClicked) {
-            hideKeyboard3();
+            hideKeyboard();
             commentEditText.requestFocus();
         }
 
@@ -259,7 +259,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         activity.startReactionsActivity();
     }
 
-    public void hideKeyboard3(){
+    public void hideKeyboard(){
         StringUtils.Companion.hideKeyboard(this);
 
     }
@@ -1223,7 +1223,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
     @Override
     public void onUsernameClick(String username) {
 
-        hideKeyboard3();
+        hideKeyboard();
         commentEditText.requestFocus();
         commentEditText.setText("@"+username + " ");
         commentEditText.setSelection(commentEditText.length());

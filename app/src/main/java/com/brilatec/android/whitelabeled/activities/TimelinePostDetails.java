@@ -266,7 +266,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
   public void bindPost() {
     // When opened via "reply", the keyboard is shown and the comment box is focused at once.
     if (replyClicked) {
-      hideKeyboard4();
+      showKeyboard();
       commentEditText.requestFocus();
     }
 
@@ -393,7 +393,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
     startActivity(Intent.createChooser(sendIntent, "Share"));
   }
 
-  public void hideKeyboard4() {
+  public void showKeyboard() {
     StringUtils.Companion.showKeyboard(this);
   }
 
@@ -977,7 +977,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
 
   @Override
   public void onUsernameClick(String username) {
-    hideKeyboard4();
+    showKeyboard();
     commentEditText.requestFocus();
     commentEditText.setText("@" + username + " ");
     commentEditText.setSelection(commentEditText.length());
@@ -1143,7 +1143,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
           JSONObject jsonObject = new JSONObject(action);
           String id = jsonObject.getString("id");
           if (id.equals(TimelinePostDetails.class.getSimpleName())) {
-            hideKeyboard4();
+            showKeyboard();
             commentEditText.requestFocus();
           }
         } catch (JSONException e) {
