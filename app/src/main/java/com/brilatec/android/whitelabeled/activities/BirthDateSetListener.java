@@ -19,9 +19,9 @@ public class BirthDateSetListener implements DatePickerDialog.OnDateSetListener 
 
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        // Calendar.set takes a zero-based month, matching what the picker passes as i1.
-        clickListener.activity.calendar.set(i,i1,i2);
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        // Calendar.set takes a zero-based month, matching what the picker passes as month.
+        clickListener.activity.calendar.set(year,month,dayOfMonth);
         clickListener.activity.birthDate = clickListener.activity.calendar.getTime();
         clickListener.field.setText(clickListener.activity.formatBirthDate());
         clickListener.activity.birthDateText = DateHelper.formatDate(clickListener.activity.birthDate);

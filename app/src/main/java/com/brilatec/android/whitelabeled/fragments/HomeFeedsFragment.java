@@ -657,14 +657,14 @@ public class HomeFeedsFragment extends BaseFragment
         feedList.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         // The list has a header view at position 0, so the click position is
                         // shifted by the header count before indexing posts; a click on the header
                         // gives a negative index and is ignored by the range check.
-                        i = i - feedList.getHeaderViewsCount();
-                        if (i >= 0 && i < posts.size()) {
-                            String postType = posts.get(i).getType();
+                        position = position - feedList.getHeaderViewsCount();
+                        if (position >= 0 && position < posts.size()) {
+                            String postType = posts.get(position).getType();
                             Intent postDetailsIntent;
                             if (postType.equals(PostTypeV2.POLL.getValue())) {
                                 postDetailsIntent =
@@ -678,10 +678,10 @@ public class HomeFeedsFragment extends BaseFragment
                                     getString(R.string.event_id), eventId);
                             postDetailsIntent.putExtra(
                                     getString(R.string.event_name),
-                                    posts.get(i).getPostable_name());
+                                    posts.get(position).getPostable_name());
                             postDetailsIntent.putExtra(
                                     getString(R.string.post_id),
-                                    posts.get(i).getId());
+                                    posts.get(position).getId());
                             getActivity().startActivityForResult(
                                     postDetailsIntent,
                                     3509);

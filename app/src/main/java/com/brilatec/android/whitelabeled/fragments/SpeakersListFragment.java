@@ -317,7 +317,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
         filterIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 launchTagFilter(SpeakersListFragment.this);
             }
         });
