@@ -259,7 +259,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 }
 
             }
-        } else if (requestCode == 1000) {
+        } else if (requestCode == FacebookSwitch.FACEBOOK_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 String token = data.getStringExtra("FACEBOOK_TOKEN");
                 String id = data.getStringExtra("FACEBOOK_USER_ID");
@@ -879,6 +879,6 @@ public class FeedActionsActivity extends MediaPickerActivity2
     }
 
     public static int getFacebookRequestCode() {
-        return 1000;
+        return FacebookSwitch.FACEBOOK_REQUEST_CODE;
     }
 }
