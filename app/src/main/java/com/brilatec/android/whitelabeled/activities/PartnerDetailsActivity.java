@@ -182,14 +182,14 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         // onCreate. The resulting exception is swallowed, so the view event is simply not sent in
         // that case.
         try{
-            MixpanelAPI t = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
+            MixpanelAPI mixpanel = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject jO = new JSONObject();
             jO.put("Event ID", eventId);
             jO.put("Partner ID",partner.getId());
             jO.put("Partner Name", partner.getName());
             // The event is tracked only when hasOptedOutTracking() returns false on the tracker.
-            if (!t.hasOptedOutTracking())
-                t.track("Partner Profile View", jO);
+            if (!mixpanel.hasOptedOutTracking())
+                mixpanel.track("Partner Profile View", jO);
         }catch (Exception e){
 
         }
@@ -442,15 +442,15 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
 
     public void addFavorite(){
         try{
-            MixpanelAPI t = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
+            MixpanelAPI mixpanel = MixpanelAPI.getInstance(this, Environment.mixPanelToken);
             JSONObject jO = new JSONObject();
             jO.put("Event ID",eventId);
             jO.put("Type", ItemType.PARTNER.value);
             jO.put("Object Name", partner.getName());
             // The value sent as "Object ID" is the scroll view's id, not the partner id.
             jO.put("Object ID", scrollView.getId());
-            if (!t.hasOptedOutTracking())
-                t.track("Favorite", jO);
+            if (!mixpanel.hasOptedOutTracking())
+                mixpanel.track("Favorite", jO);
         }catch (Exception e){
 
         }
