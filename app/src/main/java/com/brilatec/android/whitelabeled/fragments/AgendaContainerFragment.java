@@ -236,8 +236,8 @@ public class AgendaContainerFragment extends BaseFragment {
             if (event == null)
                 isEventEnded = false;
             else {
-                Date c = Calendar.getInstance().getTime();
-                isEventEnded = c.after(event.getEndDate());
+                Date now = Calendar.getInstance().getTime();
+                isEventEnded = now.after(event.getEndDate());
             }
 
 
@@ -276,17 +276,17 @@ public class AgendaContainerFragment extends BaseFragment {
         }
 
         final ViewPager pager = agendaPager;
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         // Both tabs share one argument bundle, so they see the same ended flag.
-        b.putBoolean("KEY_IS_EVENT_ENDED", isEventEnded);
-        Fragment a = new AgendaFragment();
-        Fragment d = new MyAgendaFragment();
-        a.setArguments(b);
-        d.setArguments(b);
+        args.putBoolean("KEY_IS_EVENT_ENDED", isEventEnded);
+        Fragment agendaFragment = new AgendaFragment();
+        Fragment myAgendaFragment = new MyAgendaFragment();
+        agendaFragment.setArguments(args);
+        myAgendaFragment.setArguments(args);
 
         AgendaPagerAdapter adapter = new AgendaPagerAdapter(getChildFragmentManager());
-        adapter.addFragment(a, agendaTabTitle);
-        adapter.addFragment(d, myAgendaTabTitle);
+        adapter.addFragment(agendaFragment, agendaTabTitle);
+        adapter.addFragment(myAgendaFragment, myAgendaTabTitle);
         pager.setAdapter(adapter);
         // A limit of 3 is more than the two pages, so neither tab's fragment is destroyed when the
         // user switches tabs.
