@@ -172,7 +172,7 @@ public class AgendaContainerFragment extends BaseFragment {
     }
 
     public void setBackActionMode() {
-        searchView.setLeftActionMode(3);
+        searchView.setLeftActionMode(FloatingSearchView.LEFT_ACTION_MODE_SHOW_HOME);
     }
 
 

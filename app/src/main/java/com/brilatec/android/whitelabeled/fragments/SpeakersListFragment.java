@@ -299,7 +299,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
         searchView = (FloatingSearchView) getView().findViewById(R.id.activity_speakers_list_search_view);
 
         if (getActivity() instanceof SpeakersListActivity) {
-            searchView.setLeftActionMode(3);
+            searchView.setLeftActionMode(FloatingSearchView.LEFT_ACTION_MODE_SHOW_HOME);
         }
 
 
