@@ -260,7 +260,7 @@ public class AgendaContainerFragment extends BaseFragment {
 
 
         EditText bar = (EditText) searchView.findViewById(R.id.search_bar_text);
-        String hint = new StringBuilder().append("Search ").append(getString(R.string.agenda)).toString();
+        String hint = "Search " + getString(R.string.agenda);
 
         updateSearchHint();
 
