@@ -419,7 +419,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
      * Logs analytics, then sends the reaction. The local list is toggled only after the server
      * reports success, so a failed request leaves the screen unchanged.
      */
-    public final void addReaction(final String str) {
+    public final void addReaction(final String reaction) {
 
 
         try{
@@ -427,7 +427,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             JSONObject properties = new JSONObject();
             properties.put("Event ID", eventId );
             properties.put("Post ID", post.getId());
-            properties.put("Reaction Code", str);
+            properties.put("Reaction Code", reaction);
             tracker.trackEventWithData("Add Reaction", properties);
             tracker.incrementProperty("Reactions", 1.0);
             tracker.incrementProperty("Reactions " + eventId, 1.0);
@@ -437,15 +437,15 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         }
 
 
-        PostReactor reactor = new PostReactor(this, post.getId(), str);
+        PostReactor reactor = new PostReactor(this, post.getId(), reaction);
 
         reactor.setListener(new TaskCallback() {
             @Override
-            public void TaskCallBack(boolean b) {
+            public void TaskCallBack(boolean success) {
 
-                if (b) {
+                if (success) {
 
-                    updateReactionsFor(TimelinePollActivity.this, str);
+                    updateReactionsFor(TimelinePollActivity.this, reaction);
                 }
 
             }
@@ -1110,18 +1110,18 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
     public RecyclerView reactionsContainer;
 
     /**
-     * Toggles the user's reaction str with one rule: the user holds at most one chosen reaction.
+     * Toggles the given reaction with one rule: the user holds at most one chosen reaction.
      * Re-tapping the chosen one withdraws it; count 3 becomes 2 and unchosen, count 1 is removed.
      * Choosing a new one adds a chosen entry with count 1 and withdraws the previous choice the
-     * same way. An empty str only re-sorts and redisplays.
+     * same way. An empty reaction only re-sorts and redisplays.
      */
-    public final void updateReactions(String str) {
+    public final void updateReactions(String reaction) {
 
-        if(StringUtils.Companion.isNotEmpty(str)){
+        if(StringUtils.Companion.isNotEmpty(reaction)){
 
             boolean exists = false;
             for (int i = 0; i < reactions.size(); i++) {
-                if (reactions.get(i).getReaction_unicode().equalsIgnoreCase(str)) {
+                if (reactions.get(i).getReaction_unicode().equalsIgnoreCase(reaction)) {
                     exists = true;
                     if (reactions.get(i).is_chosen()) {
                         if (reactions.get(i).getReaction_count() > 1) {
@@ -1165,7 +1165,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                         }
                     }
                 }
-                reactions.add(new FeedReaction(str, 1, true));
+                reactions.add(new FeedReaction(reaction, 1, true));
             }
         }
 
