@@ -518,13 +518,13 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         userImageOptions = builder.build();
 
-        DisplayImageOptions.Builder builder3 = new DisplayImageOptions.Builder();
-        builder3.cacheInMemory(true);
-        builder3.cacheOnDisk(true);
-        builder3.showImageOnLoading(R.drawable.rounded_background);
-        builder3.considerExifParams(true);
-        builder3.bitmapConfig(Bitmap.Config.RGB_565);
-        postImageOptions = builder3.build();
+        DisplayImageOptions.Builder postImageBuilder = new DisplayImageOptions.Builder();
+        postImageBuilder.cacheInMemory(true);
+        postImageBuilder.cacheOnDisk(true);
+        postImageBuilder.showImageOnLoading(R.drawable.rounded_background);
+        postImageBuilder.considerExifParams(true);
+        postImageBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        postImageOptions = postImageBuilder.build();
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -782,8 +782,8 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                         request.setListener(new TaskCallback() {
 
                             @Override
-                            public void TaskCallBack(boolean b) {
-                                if(b){
+                            public void TaskCallBack(boolean success) {
+                                if(success){
                                     Intent intent = new Intent();
                                     intent.putExtra(getString(R.string.post_id), post.getId());
                                     setResult(RESULT_OK, intent);
@@ -855,14 +855,14 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             final FeedCommentTask commentTask = new FeedCommentTask(this, PostTypeV2.POLL.getValue(), postId, commentEditText.getEditableText().toString());
             commentTask.setListener(new TaskCallback() {
                 @Override
-                public void TaskCallBack(boolean b) {
+                public void TaskCallBack(boolean success) {
 
                     // The callback appends the comment and bumps the count only when it was
                     // created. The result intent carries the new count and the reactions back to
                     // the caller.
                     sendComment.setVisibility(View.VISIBLE);
                     commentProgress.setVisibility(View.GONE);
-                    if (!b || commentTask.comment == null) {
+                    if (!success || commentTask.comment == null) {
                         return;
                     }
                     TimelinePollActivity.this.comments.add(commentTask.comment);
@@ -918,7 +918,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             public void onClick(View v) {
 
                 TextView anchor = moreButton;
-                LayoutInflater inflater = (LayoutInflater) layoutInflater;
+                LayoutInflater inflater = layoutInflater;
 
                 // Inflate the custom layout/view
                 View customView = inflater.inflate(R.layout.feed_more_item_list,null);
