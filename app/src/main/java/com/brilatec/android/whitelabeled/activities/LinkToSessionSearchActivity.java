@@ -98,14 +98,14 @@ public class LinkToSessionSearchActivity extends TranslucentStatusActivity imple
         final EditText searchBarText = (EditText) floatingSearchView.findViewById(R.id.search_bar_text);
         // The single-argument setTextAppearance exists only from API 23; older devices need the
         // overload that takes a context.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             searchBarText.setTextAppearance(R.style.textview_14_medium);
         else
             searchBarText.setTextAppearance(this, R.style.textview_14_medium);
 
 
         // The theme-aware getColor overload is only available from API 23.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             searchBarText.setHintTextColor(getResources().getColor(R.color.hint_color, getTheme()));
         else
             searchBarText.setHintTextColor(getResources().getColor(R.color.hint_color));

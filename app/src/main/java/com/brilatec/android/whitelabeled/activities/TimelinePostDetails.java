@@ -311,7 +311,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
 
     imageLoader.displayImage(userImageUrl, userImage, avatarDisplayOptions);
     if (StringUtils.Companion.isNotEmpty(userName)) {
-      if (android.os.Build.VERSION.SDK_INT >= 24) {
+      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         userNameView
             .setText(Html.fromHtml("<b>" + userName + "</b>", Html.FROM_HTML_MODE_LEGACY));
       } else {

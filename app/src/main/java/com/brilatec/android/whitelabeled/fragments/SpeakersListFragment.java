@@ -347,12 +347,12 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
 
         EditText searchBarText = (EditText) searchView.findViewById(R.id.search_bar_text);
         // The context-free setTextAppearance and themed getColor overloads exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             searchBarText.setTextAppearance(R.style.textview_14_medium);
         } else {
             searchBarText.setTextAppearance(getActivity(), R.style.textview_14_medium);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             searchBarText.setHintTextColor(getResources().getColor(R.color.hint_color, getActivity().getTheme()));
         } else {
             searchBarText.setHintTextColor(getResources().getColor(R.color.hint_color));
