@@ -236,9 +236,9 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
       params.put("Type","Post");
 
       // The view event is only sent when hasOptedOutTracking() returns false.
-      boolean isAuthed = mixpanel.hasOptedOutTracking();
+      boolean hasOptedOut = mixpanel.hasOptedOutTracking();
 
-      if (!isAuthed) {
+      if (!hasOptedOut) {
         mixpanel.track("Post Details View", params);
       }
 
@@ -271,7 +271,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
     }
 
     if (post != null) {
-      author = (post.getAuthor());
+      author = post.getAuthor();
       application.isMe(author.getId());
 
       if (post.getImages().size() > 0) {
@@ -715,10 +715,10 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
             if ((!text.toLowerCase().startsWith("http://")) && (!text.toLowerCase().startsWith("https://"))) {
               text = "http://" + text;
             }
-            final String input = "(?i)" + Pattern.quote("http://");
-            text = text.replaceAll(input, "http://");
-            final String input2 = "(?i)" + Pattern.quote("https://");
-            text = text.replaceAll(input2, "https://");
+            final String httpPattern = "(?i)" + Pattern.quote("http://");
+            text = text.replaceAll(httpPattern, "http://");
+            final String httpsPattern = "(?i)" + Pattern.quote("https://");
+            text = text.replaceAll(httpsPattern, "https://");
             Intent webIntent = new Intent(Intent.ACTION_VIEW);
             webIntent.setData(Uri.parse(text));
             startActivity(webIntent);
