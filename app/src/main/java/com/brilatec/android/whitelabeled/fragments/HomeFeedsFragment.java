@@ -180,7 +180,7 @@ public class HomeFeedsFragment extends BaseFragment
                         }
                     });
 
-            if (StringUtils.Companion.isOnline((Context) activity)) {
+            if (StringUtils.Companion.isOnline(activity)) {
                 task.fetchEvent();
             }
         } else {
@@ -194,7 +194,7 @@ public class HomeFeedsFragment extends BaseFragment
     }
 
     public void loadPosts() {
-        if (isAdded() && StringUtils.Companion.isOnline((Context) activity)) {
+        if (isAdded() && StringUtils.Companion.isOnline(activity)) {
             showRefreshing();
             loading = true;
             final FeedPostsFetcher fetcher =
@@ -300,7 +300,7 @@ public class HomeFeedsFragment extends BaseFragment
 
     public void loadNewerPosts() {
         if (isAdded()) {
-            if (StringUtils.Companion.isOnline((Context) activity)) {
+            if (StringUtils.Companion.isOnline(activity)) {
                 // Newer posts are requested relative to the first post's timestamp, so there is
                 // nothing to anchor on when the list is null or empty.
                 if (posts == null || posts.size() == 0) {
@@ -479,7 +479,7 @@ public class HomeFeedsFragment extends BaseFragment
                 Snackbar.make(
                                 coordinatorLayout,
                                 data.getStringExtra(getString(R.string.snackbarmessage)),
-                                0)
+                                Snackbar.LENGTH_LONG)
                         .show();
             }
 
@@ -560,7 +560,7 @@ public class HomeFeedsFragment extends BaseFragment
                 R.color.loader_orange);
         swipeRefresh.setOnRefreshListener(this);
         TextView addIcon =
-                ((TextView) view.findViewById(R.id.add_post_icon));
+                (TextView) view.findViewById(R.id.add_post_icon);
         addIcon.setTypeface(brilatecIconsTypeface);
         addIcon.setOnClickListener(
                 new View.OnClickListener() {
@@ -589,14 +589,14 @@ public class HomeFeedsFragment extends BaseFragment
         builder.considerExifParams(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         options = builder.build();
-        LayoutInflater inflater2 = LayoutInflater.from(activity);
-        final View header = inflater2.inflate(R.layout.feed_list_header, null);
-        ImageView userImage = (ImageView) (header.findViewById(R.id.user_image));
-        TextView attach_gallery_tv = (TextView) (header.findViewById(R.id.timeline_write_attach_image_tv));
-        TextView attach_camera_tv = (TextView) (header.findViewById(R.id.timeline_write_attach_camera_tv));
-        TextView send_icon = (TextView) (header.findViewById(R.id.user_send_iv));
-        TextView attach_camera_btn = (TextView) (header.findViewById(R.id.timeline_write_attach_camera));
-        TextView attach_gallery_btn = (TextView) (header.findViewById(R.id.timeline_write_attach_image));
+        LayoutInflater headerInflater = LayoutInflater.from(activity);
+        final View header = headerInflater.inflate(R.layout.feed_list_header, null);
+        ImageView userImage = (ImageView) header.findViewById(R.id.user_image);
+        TextView attach_gallery_tv = (TextView) header.findViewById(R.id.timeline_write_attach_image_tv);
+        TextView attach_camera_tv = (TextView) header.findViewById(R.id.timeline_write_attach_camera_tv);
+        TextView send_icon = (TextView) header.findViewById(R.id.user_send_iv);
+        TextView attach_camera_btn = (TextView) header.findViewById(R.id.timeline_write_attach_camera);
+        TextView attach_gallery_btn = (TextView) header.findViewById(R.id.timeline_write_attach_image);
         send_icon.setTypeface(brilatecIconsTypeface);
         attach_camera_btn.setTypeface(brilatecIconsTypeface);
         attach_gallery_btn.setTypeface(brilatecIconsTypeface);
