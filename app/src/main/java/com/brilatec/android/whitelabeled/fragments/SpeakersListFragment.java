@@ -112,11 +112,11 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
     public boolean standalone = true;
 
     public static SpeakersListFragment newInstance(boolean standAlone) {
-        SpeakersListFragment f = new SpeakersListFragment();
+        SpeakersListFragment fragment = new SpeakersListFragment();
         Bundle args = new Bundle();
         args.putBoolean("KEY_IS_STANDALONE", standAlone);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public SpeakersListFragment() {
@@ -338,10 +338,10 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
         listView = (ListView) getView().findViewById(R.id.list);
 
 
-        recentLayout = (RelativeLayout) (getView().findViewById(R.id.activity_speakers_list_cache_relative_layout));
-        HorizontalScrollView cacheScrollView = (HorizontalScrollView) (getView().findViewById(R.id.activity_speakers_list_cache_hsv));
-        recentContainer = (LinearLayout) (getView().findViewById(R.id.activity_speakers_list_cache_linear_layout));
-        clearSearchView = (TextView) (getView().findViewById(R.id.activity_speakers_list_cache_clear_search_tv));
+        recentLayout = (RelativeLayout) getView().findViewById(R.id.activity_speakers_list_cache_relative_layout);
+        HorizontalScrollView cacheScrollView = (HorizontalScrollView) getView().findViewById(R.id.activity_speakers_list_cache_hsv);
+        recentContainer = (LinearLayout) getView().findViewById(R.id.activity_speakers_list_cache_linear_layout);
+        clearSearchView = (TextView) getView().findViewById(R.id.activity_speakers_list_cache_clear_search_tv);
 
         setSearchHint(getString(R.string.search_hint_format, getString(R.string.speakers)));
 
