@@ -192,7 +192,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         Typeface face2 = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         parentScroll = (EndlessScrollView)findViewById(R.id.parent);
-        tagsLayout = ((LinearLayout) findViewById(R.id.tags_layout));
+        tagsLayout = (LinearLayout) findViewById(R.id.tags_layout);
         userImage = (ImageView) findViewById(R.id.user_image);
         linkedinLink = (TextView) findViewById(R.id.linkedin_link);
         facebookLink = (TextView) findViewById(R.id.fb_link);

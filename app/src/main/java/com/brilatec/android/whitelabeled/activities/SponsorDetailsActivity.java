@@ -97,10 +97,10 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
 
             final Link link = links.get(i);
             View linkView = getLayoutInflater().inflate(R.layout.exhibitor_details_item_list, null);
-            TextView icon = ((TextView) linkView.findViewById(R.id.link_icon));
+            TextView icon = (TextView) linkView.findViewById(R.id.link_icon);
             icon.setText(link.getIcon_unicode());
             icon.setTypeface(iconFont);
-            TextView linkText = ((TextView) linkView.findViewById(R.id.link));
+            TextView linkText = (TextView) linkView.findViewById(R.id.link);
             linkText.setText(link.getUrl());
             if (!(link.getUrl().equals(sponsor.getEmail())) || !(link.getUrl().equals(sponsor.getTelephone())))
             {
