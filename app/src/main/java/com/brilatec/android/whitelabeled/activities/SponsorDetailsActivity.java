@@ -212,16 +212,16 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sponsor_layout);
-        Intent getIntent = getIntent();
+        Intent intent = getIntent();
 
-        eventId = getIntent.getStringExtra(getString(R.string.event_id));
-        getIntent.getStringExtra(getString(R.string.event_name));
-        sponsorType = getIntent.getStringExtra(getString(R.string.const_sponsors));
-        levelName = getIntent.getStringExtra("level_name");
-        levelColor = getIntent.getStringExtra("level_color");
+        eventId = intent.getStringExtra(getString(R.string.event_id));
+        intent.getStringExtra(getString(R.string.event_name));
+        sponsorType = intent.getStringExtra(getString(R.string.const_sponsors));
+        levelName = intent.getStringExtra("level_name");
+        levelColor = intent.getStringExtra("level_color");
 
 
-        getIntent.getStringExtra("hash_tag");
+        intent.getStringExtra("hash_tag");
 
 
         // When a level id is supplied, the cached level's name and color replace the ones passed
