@@ -520,7 +520,7 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         // Installs the toolbar as the action bar and clears its title, because the collapsed title
         // is a separate view toggled by the app bar state.
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         bookmarkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -610,13 +610,13 @@ public class SpeakerDetailsActivity extends TranslucentStatusActivity implements
         appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
-                // Relies on the enum order of State: ordinal 0 hides the collapsed title and 1
-                // shows it. Any other state leaves it unchanged.
-                switch (state.ordinal()) {
-                    case 0:
+                // EXPANDED hides the collapsed title and COLLAPSED shows it. Any other state
+                // leaves it unchanged.
+                switch (state) {
+                    case EXPANDED:
                         collapsedTitle.setVisibility(View.GONE);
                         break;
-                    case 1:
+                    case COLLAPSED:
                         collapsedTitle.setVisibility(View.VISIBLE);
                         break;
                 }
