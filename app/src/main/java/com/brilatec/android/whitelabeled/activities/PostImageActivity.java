@@ -341,7 +341,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
 
                     // This row reuses the layout's delete slot and relabels it as the save-image
                     // action.
-                    LinearLayout btnCamera = (LinearLayout) more_list_layout.findViewById(R.id.delete_layout);
+                    LinearLayout saveImageLayout = (LinearLayout) more_list_layout.findViewById(R.id.delete_layout);
                     TextView txtDeleteItem = (TextView) more_list_layout.findViewById(R.id.delete_txt);
                     TextView icDeleteItem = (TextView) more_list_layout.findViewById(R.id.delete_icon);
 
@@ -350,14 +350,14 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
                     icDeleteItem.setTypeface(iconTypeface);
                     txtDeleteItem.setText("Save Image");
                     icDeleteItem.setText(getResources().getString(R.string.ic_save));
-                    final PopupWindow reactionsPopup = new PopupWindow(more_list_layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    reactionsPopup.setOutsideTouchable(true);
-                    reactionsPopup.setFocusable(true);
-                    reactionsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    reactionsPopup.showAsDropDown(view);
-                    shareLayout.setOnClickListener(new PostImageShareListener(PostImageActivity.this, feedPost, reactionsPopup));
-                    reportLayout.setOnClickListener(new PopupDismissListener(PostImageActivity.this, reactionsPopup));
-                    btnCamera.setOnClickListener(new PostImageCameraListener(PostImageActivity.this, reactionsPopup));
+                    final PopupWindow morePopup = new PopupWindow(more_list_layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    morePopup.setOutsideTouchable(true);
+                    morePopup.setFocusable(true);
+                    morePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    morePopup.showAsDropDown(view);
+                    shareLayout.setOnClickListener(new PostImageShareListener(PostImageActivity.this, feedPost, morePopup));
+                    reportLayout.setOnClickListener(new PopupDismissListener(PostImageActivity.this, morePopup));
+                    saveImageLayout.setOnClickListener(new PostImageCameraListener(PostImageActivity.this, morePopup));
                 }
             }
         });
@@ -500,15 +500,15 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
         // attacher once the new image is shown.
         imageLoader.loadImage(imageUrl, new ImageLoadingListener() {
             @Override
-            public void onLoadingStarted(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
                 PostImageActivity.this.bitmap = bitmap;
                 postImageView.setImageBitmap(bitmap);
@@ -516,7 +516,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
             }
 
             @Override
-            public void onLoadingCancelled(String s, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });
