@@ -326,20 +326,20 @@ public class FeedActionsActivity extends MediaPickerActivity2
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.activity_feed_actions_post) {
+        int viewId = view.getId();
+        if (viewId == R.id.activity_feed_actions_post) {
             selectTab(0);
 
-        } else if (i == R.id.activity_feed_actions_check_in) {
+        } else if (viewId == R.id.activity_feed_actions_check_in) {
             selectTab(1);
 
-        } else if (i == R.id.activity_feed_actions_poll) {
+        } else if (viewId == R.id.activity_feed_actions_poll) {
             selectTab(2);
 
-        } else if (i == R.id.camera) {
+        } else if (viewId == R.id.camera) {
             startCameraCapture();
 
-        } else if (i == R.id.gallery) {
+        } else if (viewId == R.id.gallery) {
             pickImageFromGallery();
 
         }
