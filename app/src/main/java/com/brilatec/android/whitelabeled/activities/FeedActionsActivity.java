@@ -806,9 +806,8 @@ public class FeedActionsActivity extends MediaPickerActivity2
                 if (postFeedFragment.getView() != null) {
                     // galleryPath is the image chosen or captured through MediaPickerActivity2. It
                     // is passed on so it can be edited before attaching.
-                    String path = galleryPath;
                     Intent photoEditIntent = new Intent(postFeedFragment.getActivity(), PhotoEditActivity.class);
-                    photoEditIntent.putExtra("selectedImagePath", path);
+                    photoEditIntent.putExtra("selectedImagePath", galleryPath);
                     photoEditIntent.putExtra(postFeedFragment.getActivity().getString(R.string.event_id), postFeedFragment.eventId);
                     // The fragment's activity is this activity, so the result comes back to this
                     // onActivityResult with code 16 and is routed to whichever tab is current
@@ -820,9 +819,8 @@ public class FeedActionsActivity extends MediaPickerActivity2
             CheckInFragment checkInFragment = (CheckInFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 1);
             if (checkInFragment != null) {
                 if (checkInFragment.getView() != null) {
-                    String path = galleryPath;
                     Intent photoEditIntent = new Intent(checkInFragment.getActivity(), PhotoEditActivity.class);
-                    photoEditIntent.putExtra("selectedImagePath", path);
+                    photoEditIntent.putExtra("selectedImagePath", galleryPath);
                     photoEditIntent.putExtra(checkInFragment.getActivity().getString(R.string.event_id), checkInFragment.eventId);
                     checkInFragment.getActivity().startActivityForResult(photoEditIntent, 16);
                 }
@@ -832,9 +830,8 @@ public class FeedActionsActivity extends MediaPickerActivity2
             if (pollCreateFragment != null) {
                 if (pollCreateFragment.getView() != null) {
 
-                    String path = galleryPath;
                     Intent photoEditIntent = new Intent(pollCreateFragment.getActivity(), PhotoEditActivity.class);
-                    photoEditIntent.putExtra("selectedImagePath", path);
+                    photoEditIntent.putExtra("selectedImagePath", galleryPath);
                     photoEditIntent.putExtra(pollCreateFragment.getActivity().getString(R.string.event_id), pollCreateFragment.eventId);
                     pollCreateFragment.getActivity().startActivityForResult(photoEditIntent, 16);
                 }
