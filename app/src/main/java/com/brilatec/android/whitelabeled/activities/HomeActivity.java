@@ -111,7 +111,7 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
      * onCreate.
      */
     @Override
-    public void onChanged(boolean t) {
+    public void onChanged(boolean isGuest) {
         refreshNotificationsStats();
         refreshMessagesBadge();
 
@@ -290,12 +290,11 @@ public class HomeActivity extends TranslucentStatusActivity implements ToggleLis
             refreshNotificationsStats();
             refreshMessagesBadge();
 
-            String event = eventId;
 
             MembershipManager membershipManager = MembershipManager.INSTANCE;
             // Only admins and team members prefetch leads: the lead qualification list and the
             // exhibitor leads for their membership. The role match ignores case.
-            membershipManager.addDisposable(membershipManager.getMembership(event)
+            membershipManager.addDisposable(membershipManager.getMembership(eventId)
                 .doOnNext(membershipModel -> {
                     membershipModel.getRole();
 
