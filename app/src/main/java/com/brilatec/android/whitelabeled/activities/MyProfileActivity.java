@@ -190,16 +190,16 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.attendee_profile);
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
-        Typeface face2 = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
+        Typeface fontAwesomeTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         parentScroll = (EndlessScrollView)findViewById(R.id.parent);
         tagsLayout = (LinearLayout) findViewById(R.id.tags_layout);
         userImage = (ImageView) findViewById(R.id.user_image);
         linkedinLink = (TextView) findViewById(R.id.linkedin_link);
         facebookLink = (TextView) findViewById(R.id.fb_link);
         twitterLink = (TextView) findViewById(R.id.tw_link);
-        facebookLink.setTypeface(face2);
-        twitterLink.setTypeface(face2);
-        linkedinLink.setTypeface(face2);
+        facebookLink.setTypeface(fontAwesomeTypeface);
+        twitterLink.setTypeface(fontAwesomeTypeface);
+        linkedinLink.setTypeface(fontAwesomeTypeface);
         userName = (TextView) findViewById(R.id.user_name);
 
         titleView= (TextView) findViewById(com.brilatec.android.elaraby.R.id.title);
@@ -222,7 +222,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
 
         TextView titleIcon= (TextView) findViewById(com.brilatec.android.elaraby.R.id.icon);
         TextView titleText= (TextView) findViewById(R.id.Text);
-        msgLayout= (View) findViewById(R.id.msg_layout);
+        msgLayout= findViewById(R.id.msg_layout);
 
         tickets = new ArrayList<>();
 
@@ -249,7 +249,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
         loadingBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, this.getResources().getColor(R.color.theme1)));
         eventCardProgressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(0xFF000000, this.getResources().getColor(R.color.theme1)));
 
-        recentTicketsText.setTypeface(face2);
+        recentTicketsText.setTypeface(fontAwesomeTypeface);
 
         //adding support to links
         MovementMethod m = userBio.getMovementMethod();
@@ -651,11 +651,11 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
      */
 
     // refresh state
-    public final void updateRefreshState(boolean checkOne, boolean checkTwo) {
+    public final void updateRefreshState(boolean profileDone, boolean ticketsDone) {
 
         // Both flags must be true. Resetting them here means the next cycle needs both loads to
         // report again.
-        if (checkOne && checkTwo) {
+        if (profileDone && ticketsDone) {
             swipeRefresh.setRefreshing(false);
 
             swipeRefresh.setEnabled(true);
