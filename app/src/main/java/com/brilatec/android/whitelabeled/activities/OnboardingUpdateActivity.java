@@ -79,7 +79,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
     public TextView welcomeText;
     public TextView cameraIcon;
     public Typeface iconTypeface;
-    public String deviceId;
+    public String eventId;
     public ConfigurationObject configuration;
     public LinearLayout fieldContainer;
     /**
@@ -117,7 +117,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
         imageOptions = optionsBuilder.build();
         iconTypeface = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
-        deviceId = NetworkUtils.getEventId(this);
+        eventId = NetworkUtils.getEventId(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("from_guest"))
@@ -133,7 +133,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
         welcomeText.setText(getString(R.string.welcome) + " " + user.getDisplayName() + ",");
         if (configuration.getAuth() != null && configuration.getAuth().isShowNetworkingTags()) {
             loadNetworkingTags();
-            TagListRequest tagListRequest = new TagListRequest(getApplicationContext(), deviceId, TagGroupName.ATTENDEE.getValue());
+            TagListRequest tagListRequest = new TagListRequest(getApplicationContext(), eventId, TagGroupName.ATTENDEE.getValue());
             tagListRequest.persist = true;
             tagListRequest.fetchTags();
         }
@@ -379,10 +379,10 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                         // The "updated-profile" flag is set only when a title or company already
                         // exists on the server; it is never cleared here.
                         if (StringUtils.Companion.isNotEmpty(jobTitle) || StringUtils.Companion.isNotEmpty(company)) {
-                            SharedPreferences pref2 = getSharedPreferences("user-session", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor2 = pref2.edit();
-                            editor2.putBoolean("updated-profile", true);
-                            editor2.commit();
+                            SharedPreferences pref = getSharedPreferences("user-session", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = pref.edit();
+                            editor.putBoolean("updated-profile", true);
+                            editor.commit();
                         }
                         displayName = userProfileTask.displayName;
                         country = userProfileTask.country;
@@ -421,9 +421,9 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                                     // no gender.
                                     if (gender == null)
                                         break;
-                                    String UserGender = gender.toLowerCase();
-                                    String FemaleGender = getResources().getStringArray(R.array.genders)[0].toLowerCase();
-                                    ((Spinner) value).setSelection(UserGender.equals(FemaleGender) ? 0 : 1);
+                                    String userGender = gender.toLowerCase();
+                                    String femaleGender = getResources().getStringArray(R.array.genders)[0].toLowerCase();
+                                    ((Spinner) value).setSelection(userGender.equals(femaleGender) ? 0 : 1);
                                     break;
                                 case "born_at":
                                     // The date is shown in the display format, while birthDateText
@@ -494,8 +494,8 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
      * be stored.
      */
     public void loadNetworkingTags() {
-        final String deviceId = NetworkUtils.getEventId(getApplicationContext());
-        RsvpTask rsvpTask = new RsvpTask(getApplicationContext(), deviceId, 3);
+        final String eventId = NetworkUtils.getEventId(getApplicationContext());
+        RsvpTask rsvpTask = new RsvpTask(getApplicationContext(), eventId, 3);
         rsvpTask.setListener(new TaskCallback() {
             @Override
             public void TaskCallBack(boolean success) {
@@ -512,13 +512,13 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
 
     public void loadAttendee() {
         User user = ((BrilatecApplication) getApplication()).getLoggedInUser();
-        final AttendeeByUserIdFetcher attendeeFetcher = new AttendeeByUserIdFetcher(this, user.getId(), deviceId);
+        final AttendeeByUserIdFetcher attendeeFetcher = new AttendeeByUserIdFetcher(this, user.getId(), eventId);
         // When an attendee is already stored, the cached attendee id is saved right away, before
         // the network result arrives.
         if (NetworkUtils.hasStoredAttendee(this)) {
             attendeeFetcher.persist = true;
             if (attendeeFetcher.loadCachedAttendee() != null)
-                NetworkUtils.saveAttendeeId(OnboardingUpdateActivity.this, deviceId, attendeeFetcher.loadCachedAttendee().getAttendee_id());
+                NetworkUtils.saveAttendeeId(OnboardingUpdateActivity.this, eventId, attendeeFetcher.loadCachedAttendee().getAttendee_id());
         }
         attendeeFetcher.setListener(new TaskCallback() {
             @Override
@@ -526,7 +526,7 @@ public class OnboardingUpdateActivity extends AbstractImagePickerActivity {
                 if (success) {
                     AttendeeV2 attendee = attendeeFetcher.attendee;
                     if (attendee != null) {
-                        NetworkUtils.saveAttendeeId(OnboardingUpdateActivity.this, deviceId, attendee.getAttendee_id());
+                        NetworkUtils.saveAttendeeId(OnboardingUpdateActivity.this, eventId, attendee.getAttendee_id());
                     }
                 }
             }
