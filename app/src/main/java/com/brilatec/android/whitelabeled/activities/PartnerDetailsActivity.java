@@ -108,16 +108,16 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         RealmQuery query = realm.where(Partner.class);
         query.equalTo("id", partner.getId());
         query.equalTo("eventId", activity.eventId);
-        Partner partner_ = (Partner) query.findFirst();
+        Partner storedPartner = (Partner) query.findFirst();
         // The write happens between j() and l(), so the lookup runs before the transaction opens
         // and only the update runs inside it.
         realm.beginTransaction();
-        if(partner_ != null){
-            partner_.setBookmarked(isBookmarked);
+        if(storedPartner != null){
+            storedPartner.setBookmarked(isBookmarked);
             // The eventId is set again so that the row written back by c() carries this screen's
             // event.
-            partner_.setEventId(activity.eventId);
-            realm.copyToRealmOrUpdate(partner_);
+            storedPartner.setEventId(activity.eventId);
+            realm.copyToRealmOrUpdate(storedPartner);
         }
         realm.commitTransaction();
     }
@@ -201,12 +201,12 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         // The bookmark action view starts with the spinner showing. The star is shown only once
         // loadBookmarkStatus returns, or at once for guests, who have no server bookmark to check.
         MenuItem  bookmarkItem = menu.findItem(R.id.action_bookmark);
-        RelativeLayout bookmarkImageView = (RelativeLayout) bookmarkItem
+        RelativeLayout bookmarkActionView = (RelativeLayout) bookmarkItem
                 .getActionView();
-        bookmarkIcon = (TextView) bookmarkImageView
+        bookmarkIcon = (TextView) bookmarkActionView
                 .findViewById(R.id.actionbar_menu_icon);
         bookmarkIcon.setTypeface(iconFont);
-        progressBar = (ProgressBar)bookmarkImageView.findViewById(R.id.progressBar);
+        progressBar = (ProgressBar)bookmarkActionView.findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, resources.getColor(R.color.white)));
         progressBar.setVisibility(View.VISIBLE);
         if(UserStatusManager.getInstance(this).isGuest()){
@@ -240,7 +240,7 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         });
 
         // This repeats the spinner lookup and tint done above and leaves it visible.
-        progressBar = (ProgressBar)bookmarkImageView.findViewById(R.id.progressBar);
+        progressBar = (ProgressBar)bookmarkActionView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, resources.getColor(R.color.white)));
         return true;
