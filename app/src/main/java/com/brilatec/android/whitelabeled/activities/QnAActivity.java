@@ -132,7 +132,7 @@ public class QnAActivity extends TranslucentActivity {
         allTitle = getString(R.string.all_Qs);
         meTitle = getString(R.string.me_Qs);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        separator = (View) findViewById(R.id.sepView);
+        separator = findViewById(R.id.sepView);
 
         appBarLayout.addOnOffsetChangedListener(new QnAAppBarListener(this));
         actionsLayout = (LinearLayout) findViewById(R.id.actions);
