@@ -221,8 +221,8 @@ public class EventInformationActivity extends TranslucentStatusActivity {
             videoLayout.setVisibility(View.VISIBLE);
             // A scheme is prepended before the YouTube id is extracted. This assumes the stored
             // video URL has no scheme of its own.
-            String videoUrl2 = "http://" + videoUrl;
-            String videoId = StringUtils.INSTANCE.getYoutubeVideoId(videoUrl2);
+            String httpVideoUrl = "http://" + videoUrl;
+            String videoId = StringUtils.INSTANCE.getYoutubeVideoId(httpVideoUrl);
             String thumbnailUrl = "http://img.youtube.com/vi/" + videoId + "/default.jpg";
             imageLoader.displayImage(thumbnailUrl, videoImage, imageDisplayOptions);
         }
