@@ -89,7 +89,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
         newTextContainer = view.findViewById(R.id.notification_new_text_container);
         newContainer = view.findViewById(R.id.notification_new_container);
         olderText = view.findViewById(R.id.notification_older_text_tv);
-        olderContainer = (CardView) view.findViewById(R.id.notification_older_container);
+        olderContainer = view.findViewById(R.id.notification_older_container);
         newNotificationsList = view.findViewById(R.id.notification_new_llv);
         olderNotificationsList = view.findViewById(R.id.notification_older_llv);
         messageText = view.findViewById(R.id.Text);
