@@ -84,7 +84,7 @@ public class WeatherActivity extends TranslucentStatusActivity {
 
         //Getting instance of the current application configurations
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         // Unlike the other activities, h() is not null-checked here, so this screen needs an
         // action bar.
         getSupportActionBar().setTitle(getString(R.string.weather));
@@ -146,11 +146,11 @@ public class WeatherActivity extends TranslucentStatusActivity {
 
         //Getting the city name and number of days from event configuration
         if (menuItem != null) {
-            JsonObject o = configuration.getValues().getAsJsonObject(menuItem.getValueId());
+            JsonObject config = configuration.getValues().getAsJsonObject(menuItem.getValueId());
             // The configured object must contain "city_name" and "days"; without them this throws
             // before the task is built.
-            city = o.get("city_name").getAsString();
-            forecastDays = o.get("days").getAsInt();
+            city = config.get("city_name").getAsString();
+            forecastDays = config.get("days").getAsInt();
             location.setText(city);
         }
 
@@ -234,13 +234,13 @@ public class WeatherActivity extends TranslucentStatusActivity {
             calendar.add(Calendar.DATE, i);
             // This local name hides the field days, which is why the list is read through
             // this.days below.
-            String days = new SimpleDateFormat("EEEE", Locale.getDefault()).format(calendar.getTime());
+            String dayName = new SimpleDateFormat("EEEE", Locale.getDefault()).format(calendar.getTime());
             String day = new SimpleDateFormat("d", Locale.getDefault()).format(calendar.getTime());
             String month = new SimpleDateFormat("MMM", Locale.getDefault()).format(calendar.getTime());
             String year = new SimpleDateFormat("yyyy", Locale.getDefault()).format(calendar.getTime());
 
             //Setting the text on the view for the day and date
-            Spanned dateText = Html.fromHtml("<font color='#202020'>" + "</font>" + "<font color='#999999'>" + days + ", " + nf.format(Double.valueOf(calendar.getTime().getDate()).longValue()) + "<sup><small>" + "</small></sup> " + month + " " + year + "</font>");
+            Spanned dateText = Html.fromHtml("<font color='#202020'>" + "</font>" + "<font color='#999999'>" + dayName + ", " + nf.format(Double.valueOf(calendar.getTime().getDate()).longValue()) + "<sup><small>" + "</small></sup> " + month + " " + year + "</font>");
             currentDay.setText(dateText);
 
             //Assigning the i'th forecast day's data to the UI
