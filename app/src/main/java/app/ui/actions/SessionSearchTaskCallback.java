@@ -27,19 +27,19 @@ public class SessionSearchTaskCallback implements TaskCallback {
     @Override
     public void TaskCallBack(boolean success) {
         activity.hideLoading();
-        activity.pb_.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         if (!success) {
             return;
         }
         if (!loadMore) {
-            activity.sessions_.clear();
+            activity.sessions.clear();
             activity.page = 1;
         }
         if (task.sessions != null) {
-            activity.sessions_.addAll(task.sessions);
+            activity.sessions.addAll(task.sessions);
         }
         activity.searchResultsText.setVisibility(View.VISIBLE);
-        AgendaSessionAdapter adapter = new AgendaSessionAdapter(activity, R.layout.search_session_item_list, activity.sessions_);
+        AgendaSessionAdapter adapter = new AgendaSessionAdapter(activity, R.layout.search_session_item_list, activity.sessions);
         adapter.setOnSessionClickListener(activity);
         activity.searchSessionsList.setAdapter(adapter);
     }

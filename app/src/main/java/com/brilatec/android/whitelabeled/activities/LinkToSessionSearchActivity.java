@@ -39,15 +39,15 @@ import java.util.ArrayList;
 public class LinkToSessionSearchActivity extends TranslucentStatusActivity implements AgendaSessionAdapter.OnSessionClickListener {
 
     public String eventId;
-    public SwipeRefreshLayout s_fRef;
+    public SwipeRefreshLayout swipeRefresh;
 
     public NestedListView liveSessionsList, searchSessionsList;
     public FloatingSearchView floatingSearchView;
     public TextView searchResultsText;
     public int page = 1;
     public String query;
-    public ArrayList<AgendaSession> sessions_;
-    public ProgressBar pb_;// means: progressBar
+    public ArrayList<AgendaSession> sessions;
+    public ProgressBar progressBar;
     public LinearLayout liveSessionsContainer;
     public boolean hasSessionBuffers;
 
@@ -69,23 +69,23 @@ public class LinkToSessionSearchActivity extends TranslucentStatusActivity imple
         setContentView(R.layout.activity_link_to_session);
         eventId = getIntent().getStringExtra(getString(R.string.event_id));
 
-        sessions_ = new ArrayList<>();
+        sessions = new ArrayList<>();
         floatingSearchView = findViewById(R.id.activity_link_to_session_search_view);
 
-        s_fRef = findViewById(R.id.swipeRefresh);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
         liveSessionsContainer = findViewById(R.id.live_sessions_container);
         liveSessionsList = findViewById(R.id.live_sessions_list_view);
         searchResultsText = findViewById(R.id.search_sessions_results_tv);
         searchSessionsList = findViewById(R.id.search_sessions_list_view);
-        pb_ = findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         NestedScrollView nestedScrollView = findViewById(R.id.link_to_session_nested_scroll_view);
 
 
         // Pull-to-refresh is disabled, so the layout only serves as a loading indicator driven by
         // showLoading and hideLoading.
-        s_fRef.setEnabled(false);
+        swipeRefresh.setEnabled(false);
 
-        s_fRef.setColorSchemeResources(R.color.loader_green, R.color.loader_blue, R.color.loader_red,
+        swipeRefresh.setColorSchemeResources(R.color.loader_green, R.color.loader_blue, R.color.loader_red,
                 R.color.loader_orange);
 
         android.graphics.LightingColorFilter lightingColorFilter;
@@ -93,7 +93,7 @@ public class LinkToSessionSearchActivity extends TranslucentStatusActivity imple
         // Multiplying by 0xFF000000 zeroes the red, green and blue channels, so the spinner ends
         // up drawn in exactly the theme1 colour whatever its original tint.
         lightingColorFilter = new android.graphics.LightingColorFilter(0xFF000000, getResources().getColor(R.color.theme1));
-        pb_.getIndeterminateDrawable().setColorFilter(lightingColorFilter);
+        progressBar.getIndeterminateDrawable().setColorFilter(lightingColorFilter);
 
         final EditText searchBarText = (EditText) floatingSearchView.findViewById(R.id.search_bar_text);
         // The single-argument setTextAppearance exists only from API 23; older devices need the
@@ -174,12 +174,12 @@ public class LinkToSessionSearchActivity extends TranslucentStatusActivity imple
                 // equals content height minus viewport height.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     //not to trigger loading animation while the first batch is being loaded
-                    if (sessions_.size() > 0) {
+                    if (sessions.size() > 0) {
                         // A size that is a whole multiple of 20 means the last page came back
                         // full, so more may exist; for example, 40 sessions leads to a request for
                         // the next page, while 37 stops paging.
-                        if (sessions_.size() % 20 == 0) {
-                            pb_.setVisibility(View.VISIBLE);
+                        if (sessions.size() % 20 == 0) {
+                            progressBar.setVisibility(View.VISIBLE);
                             searchSessions(LinkToSessionSearchActivity.this, query, ++page, true);
                         }
                     }
@@ -222,16 +222,16 @@ public class LinkToSessionSearchActivity extends TranslucentStatusActivity imple
     public void showLoading() {
         // Posting defers setRefreshing until the layout has been processed, so the indicator still
         // shows when this is called during startup.
-        this.s_fRef.post(new Runnable() {
+        this.swipeRefresh.post(new Runnable() {
             @Override
             public void run() {
-                s_fRef.setRefreshing(true);
+                swipeRefresh.setRefreshing(true);
             }
         });
     }
 
     public void hideLoading() {
-        this.s_fRef.setRefreshing(false);
+        this.swipeRefresh.setRefreshing(false);
     }
 
     /**
