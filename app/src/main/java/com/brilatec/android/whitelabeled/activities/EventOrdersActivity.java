@@ -59,9 +59,9 @@ public class EventOrdersActivity extends TranslucentStatusActivity implements Sw
                 final TicketOrdersTask ticketTask = new TicketOrdersTask(this, eventId);
                 ticketTask.setListener(new TaskCallback() {
                     @Override
-                    public void TaskCallBack(boolean b) {
+                    public void TaskCallBack(boolean success) {
                         finishRefresh(EventOrdersActivity.this);
-                        if (b) {
+                        if (success) {
                             ordersAdapter = new OrdersAdapter(EventOrdersActivity.this, 0, ticketTask.tickets, event, true);
                             ordersAdapter.myOrders = isMyOrders;
                             ordersListView.setAdapter(ordersAdapter);
@@ -139,9 +139,9 @@ public class EventOrdersActivity extends TranslucentStatusActivity implements Sw
             final TicketOrdersTask ticketTask = new TicketOrdersTask(this, eventId);
             ticketTask.setListener(new TaskCallback() {
                 @Override
-                public void TaskCallBack(boolean b) {
+                public void TaskCallBack(boolean success) {
                     finishRefresh(EventOrdersActivity.this);
-                    if (b) {
+                    if (success) {
                         ordersAdapter = new OrdersAdapter(EventOrdersActivity.this, 0, ticketTask.tickets, event, true);
                         ordersAdapter.myOrders = isMyOrders;
                         ordersListView.setAdapter(ordersAdapter);
@@ -226,9 +226,9 @@ public class EventOrdersActivity extends TranslucentStatusActivity implements Sw
                 final TicketOrdersTask ticketTask = new TicketOrdersTask(this, eventId);
                 ticketTask.setListener(new TaskCallback() {
                     @Override
-                    public void TaskCallBack(boolean b) {
+                    public void TaskCallBack(boolean success) {
                         finishRefresh(EventOrdersActivity.this);
-                        if (b) {
+                        if (success) {
                             // On failure the previous adapter and list stay as they were.
                             ordersAdapter = new OrdersAdapter(EventOrdersActivity.this, 0, ticketTask.tickets, event, true);
                             ordersAdapter.myOrders = isMyOrders;
