@@ -32,7 +32,7 @@ public class FeatureDetailsActivity extends TranslucentStatusActivity {
 
         // The item comes under "KEY_ITEM_MENU" and is unwrapped with j.a. A missing extra surfaces
         // as a failure at getName below.
-        BaseMenuItem baseMenuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        BaseMenuItem baseMenuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
         parentLayout = (LinearLayout) findViewById(R.id.parent);
 

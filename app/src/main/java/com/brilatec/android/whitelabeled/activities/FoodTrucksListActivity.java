@@ -39,7 +39,7 @@ public class FoodTrucksListActivity extends TranslucentStatusActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_food_trucks_list);
-        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         eventId = getIntent().getStringExtra("KEY_EVENT_ID");
         // Cards open this screen without the event id: the event being shown is the selected one.
         if (eventId == null) {

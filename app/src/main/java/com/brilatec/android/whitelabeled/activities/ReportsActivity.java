@@ -61,7 +61,7 @@ public class ReportsActivity extends BaseActivity {
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
 
         eventId = getIntent().getStringExtra(getString(R.string.event_id));
-        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         // The return value is discarded, so this only loads the font file without keeping it.
         Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
         recyclerView = (RecyclerView) findViewById(R.id.activity_report_rv);

@@ -47,7 +47,7 @@ public class SavedListActivity extends BaseActivity {
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
 
 
-        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         eventId = getIntent().getStringExtra(getString(R.string.event_id));
 
         // With caching on, the flags are loaded from the cache up front so setupViewPager can read

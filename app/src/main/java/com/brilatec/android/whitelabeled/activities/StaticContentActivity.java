@@ -44,7 +44,7 @@ public class StaticContentActivity extends TranslucentStatusActivity implements 
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
         // Parcels.a unwraps the parcelable extra; when menuItem is null the title falls back to
         // the static_content string and no list is built.
-        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (menuItem != null) {

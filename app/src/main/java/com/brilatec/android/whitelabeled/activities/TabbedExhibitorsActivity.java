@@ -26,7 +26,7 @@ public class TabbedExhibitorsActivity extends TranslucentActivity {
             if (savedInstanceState != null) {
                 return;
             }
-            BaseMenuItem menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+            BaseMenuItem menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = HeaderViewFactory.newInstance(menuItem, true);

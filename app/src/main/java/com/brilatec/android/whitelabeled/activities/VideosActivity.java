@@ -56,7 +56,7 @@ public class VideosActivity extends TranslucentStatusActivity {
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
         // The menu item arrives as a parcelable extra and is unwrapped before use; it may be null
         // if the extra is absent.
-        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.videos));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -46,7 +46,7 @@ public class WebPageListActivity extends TranslucentStatusActivity {
         setContentView(R.layout.activity_webpage_list);
 
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         if (getSupportActionBar() != null) {
 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

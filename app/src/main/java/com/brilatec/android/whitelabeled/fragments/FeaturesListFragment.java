@@ -50,7 +50,7 @@ public class FeaturesListFragment extends BaseFragment {
         Bundle source = getArguments() != null && getArguments().containsKey("KEY_ITEM_MENU")
                 ? getArguments() : getActivity().getIntent().getExtras();
         if (source != null) {
-            menuItem = (BaseMenuItem) Parcels.unwrap(source.getParcelable("KEY_ITEM_MENU"));
+            menuItem = Parcels.unwrap(source.getParcelable("KEY_ITEM_MENU"));
             eventId = source.getString("KEY_EVENT_ID");
         }
         if (menuItem != null) {

@@ -31,7 +31,7 @@ public class HTMLContentFragment extends BaseFragment {
         AppConfiguration mAppConfiguration = AppConfiguration.getInstance();
         this.configuration = mAppConfiguration.getActiveConfiguration();
         // The menu item comes from the host activity's intent, not from fragment arguments.
-        this.menuItem = (BaseMenuItem) Parcels.unwrap(this.getActivity().getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        this.menuItem = Parcels.unwrap(this.getActivity().getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
         String title = StringUtils.Companion.isNotEmpty(this.menuItem.getName()) ? this.menuItem.getName() : "";
         this.getActivity().setTitle(title);
