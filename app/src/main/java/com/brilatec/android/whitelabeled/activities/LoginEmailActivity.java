@@ -63,7 +63,7 @@ public class LoginEmailActivity extends UpdateBaseActivity {
 				submitButton.setVisibility(View.VISIBLE);
 				mailLayout.setVisibility(View.VISIBLE);
 				msgLayout.setVisibility(View.GONE);
-				hideKeyboard2();
+				hideKeyboard();
 			}
 		});
 
@@ -80,13 +80,13 @@ public class LoginEmailActivity extends UpdateBaseActivity {
 						String contactEmail = AppConfiguration.getInstance().getActiveConfiguration().getInfo().getFeedbackEmail();
 
 						uriText = "Hi,\nI'm not able to login to " + getString(R.string.app_name) + " app using " + email + " and need some assistance. \nThanks!\n";
-						Intent i_ = new Intent(Intent.ACTION_SEND);
-						i_.setType("plain/text");
+						Intent emailIntent = new Intent(Intent.ACTION_SEND);
+						emailIntent.setType("plain/text");
 						String[] receivers = { contactEmail };
-						i_.putExtra(Intent.EXTRA_EMAIL, receivers);
-						i_.putExtra(Intent.EXTRA_SUBJECT, "Unable to Login");
-						i_.putExtra(Intent.EXTRA_TEXT, uriText);
-						startActivity(Intent.createChooser(i_, "Send mail..."));
+						emailIntent.putExtra(Intent.EXTRA_EMAIL, receivers);
+						emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Unable to Login");
+						emailIntent.putExtra(Intent.EXTRA_TEXT, uriText);
+						startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 					}
 			}
 		});
@@ -208,7 +208,7 @@ public class LoginEmailActivity extends UpdateBaseActivity {
 		loginEmailActivity.submitButton.setTextColor(loginEmailActivity.resources.getColor(R.color.white));
 	}
 
-	public void hideKeyboard2() {
+	public void hideKeyboard() {
 		StringUtils.Companion.hideKeyboard(this);
 	}
 }
