@@ -250,11 +250,11 @@ public class RecommendedAgendaTagsActivity extends BaseActivity implements TagVi
         Intent resultIntent =new Intent();
         if(tagIds.size()>0) {
             resultIntent.putExtra("isRecommended", true);
-            setResult(1, resultIntent);
+            setResult(RESULT_FIRST_USER, resultIntent);
             finish();
         }else{
             resultIntent.putExtra("isRecommended", false);
-            setResult(1, resultIntent);
+            setResult(RESULT_FIRST_USER, resultIntent);
             finish();
         }
     }

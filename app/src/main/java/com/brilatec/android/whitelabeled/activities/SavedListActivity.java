@@ -157,7 +157,7 @@ public class SavedListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is a cancel. The screen closes only if the user is still a guest.
-        if (resultCode == 0
+        if (resultCode == RESULT_CANCELED
                 && requestCode == 13) {
             if (UserStatusManager.getInstance(this).isGuest()) {
                 finish();
