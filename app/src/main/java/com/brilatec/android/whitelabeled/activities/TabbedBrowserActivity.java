@@ -39,7 +39,7 @@ public class TabbedBrowserActivity extends TranslucentStatusActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabbed_browser);
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        menuItem = (MenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         openedFrom = getIntent().getStringExtra("KEY_OPENED_FROM");
         eventId = getIntent().getStringExtra("KEY_EVENT_ID");
         sourceName = getIntent().getStringExtra("KEY_SOURCE_NAME");
@@ -72,7 +72,7 @@ public class TabbedBrowserActivity extends TranslucentStatusActivity {
         // elements.
         Type listType = new TabbedBrowserListTypeToken(this).getType();
         Gson gson = new Gson();
-        List<TabItem> tabItems = (List<TabItem>) gson.fromJson(data, listType);
+        List<TabItem> tabItems = gson.fromJson(data, listType);
         // Up to three tabs share the width in fixed mode; four or more scroll.
         if (tabItems.size() <= 3) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);

@@ -43,7 +43,7 @@ public class TabbedImageActivity extends TranslucentStatusActivity {
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
         openedFrom = getIntent().getStringExtra("KEY_OPENED_FROM");
         eventId = getIntent().getStringExtra("KEY_EVENT_ID");
-        menuItem = (MenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -57,7 +57,7 @@ public class TabbedImageActivity extends TranslucentStatusActivity {
         String data = configuration.getValues().get(menuItem.getValueId()).toString();
         Type listType = new TabbedImageListTypeToken(this).getType();
         Gson gson = new Gson();
-        List<ImageItem> imageItems = (List<ImageItem>) gson.fromJson(data, listType);
+        List<ImageItem> imageItems = gson.fromJson(data, listType);
         // Three or fewer image tabs are fixed; more become scrollable.
         if (imageItems.size() <= 3) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
