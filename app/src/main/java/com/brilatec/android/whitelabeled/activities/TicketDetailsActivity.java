@@ -94,13 +94,13 @@ public class TicketDetailsActivity extends TranslucentStatusActivity {
                 optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
                 imageOptions = optionsBuilder.build();
 
-                DisplayImageOptions.Builder optionsBuilder1 = new DisplayImageOptions.Builder();
-                optionsBuilder1.cacheInMemory(true);
-                optionsBuilder1.cacheOnDisk(true);
-                optionsBuilder1.showImageOnLoading(R.drawable.rounded_background);
-                optionsBuilder1.considerExifParams(true);
-                optionsBuilder1.bitmapConfig(Bitmap.Config.RGB_565);
-                DisplayImageOptions barcodetOptions = optionsBuilder1.build();
+                DisplayImageOptions.Builder barcodeOptionsBuilder = new DisplayImageOptions.Builder();
+                barcodeOptionsBuilder.cacheInMemory(true);
+                barcodeOptionsBuilder.cacheOnDisk(true);
+                barcodeOptionsBuilder.showImageOnLoading(R.drawable.rounded_background);
+                barcodeOptionsBuilder.considerExifParams(true);
+                barcodeOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+                DisplayImageOptions barcodeOptions = barcodeOptionsBuilder.build();
 
 
                 Typeface iconFont = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
@@ -120,7 +120,7 @@ public class TicketDetailsActivity extends TranslucentStatusActivity {
                 imageLoader.displayImage(image, eventImage, imageOptions);
                 // The QR image comes from the ticket's URL through the same loader, using the
                 // barcode options.
-                imageLoader.displayImage(ticket.getQrImgUrl(), barcodeImage, barcodetOptions);
+                imageLoader.displayImage(ticket.getQrImgUrl(), barcodeImage, barcodeOptions);
                 eventNameView.setText(event.getName());
                 priceView.setText(ticket.getPriceFormatted());
                 nameView.setText(ticket.getName());
