@@ -75,8 +75,8 @@ public class ReportDetailsActivity extends BaseActivity implements ReportAdapter
 
         // Copied into an ArrayList because the adapter takes that type, while the extra is cast
         // only to List.
-        ArrayList<Report> lisReports = new ArrayList<Report>(reports);
-        ReportAdapter adapter = new ReportAdapter(this , R.layout.report_details_item_list, eventId, lisReports);
+        ArrayList<Report> reportList = new ArrayList<Report>(reports);
+        ReportAdapter adapter = new ReportAdapter(this , R.layout.report_details_item_list, eventId, reportList);
 
         adapter.itemClickListener = this;
 

@@ -65,14 +65,14 @@ public class ShowReactionsActivity extends TranslucentStatusActivity {
             String count = (i == 0) ? totalCount+" "+getString(R.string.all) : String.valueOf(reactions.get(i-1).getReaction_count());
             // A null code means the "all" tab, which gets no emoji view.
             String reactionUnicode = (i == 0) ? null : reactions.get(i-1).getReaction_unicode();
-            View v = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.reaction_tab, null);
+            View tabView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.reaction_tab, null);
 
-            TextView countTextView = (TextView) v.findViewById(R.id.countTextView);
+            TextView countTextView = (TextView) tabView.findViewById(R.id.countTextView);
             countTextView.setText(count);
             countTextView.setTextColor(getResources().getColor(R.color.black));
 
             if (reactionUnicode != null){
-                TextView reactionTextView = (TextView) v.findViewById(R.id.reactionTextView);
+                TextView reactionTextView = (TextView) tabView.findViewById(R.id.reactionTextView);
                 reactionTextView.setTypeface(emojiTypeface);
                 String emoji = "";
                 try{
@@ -88,7 +88,7 @@ public class ShowReactionsActivity extends TranslucentStatusActivity {
             }
 
 
-            tab.setCustomView(v);
+            tab.setCustomView(tabView);
             tab.select();
         }
 

@@ -82,20 +82,20 @@ public class SponsorExhibitorDetailsActivity extends TranslucentStatusActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         imageLoader = ImageLoader.getInstance();
-        DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // Corners are rounded by the padding_2 dimension in pixels; RGB_565 below halves memory
         // per pixel against ARGB_8888 and drops alpha.
-        b.displayer(new RoundedBitmapDisplayer(resources.getDimensionPixelSize(R.dimen.padding_2)));
-        b.cacheInMemory(true);
-        b.cacheOnDisk(true);
+        builder.displayer(new RoundedBitmapDisplayer(resources.getDimensionPixelSize(R.dimen.padding_2)));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // The same exhibitor drawable is set for both a and c, so one placeholder covers two image
         // states.
-        b.showImageOnLoading(R.drawable.ic_profile_exhibitor);
-        b.showImageOnFail(R.drawable.ic_profile_exhibitor);
-        b.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
-        b.considerExifParams(true);
-        b.bitmapConfig(Bitmap.Config.RGB_565);
-        displayOptions = b.build();
+        builder.showImageOnLoading(R.drawable.ic_profile_exhibitor);
+        builder.showImageOnFail(R.drawable.ic_profile_exhibitor);
+        builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
         iconFont = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
     }
 

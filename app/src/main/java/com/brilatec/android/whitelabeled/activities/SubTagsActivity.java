@@ -50,12 +50,12 @@ public class SubTagsActivity extends TranslucentStatusActivity {
             // group is used without a null check, here and for the toolbar title below, so the
             // intent must carry "selected_group".
             group = (TagsGroup) getIntent().getSerializableExtra("selected_group");
-            String tgs = group.getGroupTags();
+            String groupTags = group.getGroupTags();
             tags = new ArrayList<>();
             try {
                 // Group tags are a JSON array of strings. A parse error is only logged and keeps
                 // any tags read before the bad element.
-                JSONArray arr = new JSONArray(tgs);
+                JSONArray arr = new JSONArray(groupTags);
                 for(int i = 0; i < arr.length(); i++) {
                     tags.add(arr.getString(i));
                 }
