@@ -422,7 +422,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
                 List<SpeakerV2> recentSpeakers = getRecentSearches(SpeakersListFragment.this);
                 recentContainer.removeAllViews();
                 LayoutInflater layoutInflater = (LayoutInflater) getActivity()
-                        .getSystemService("layout_inflater");
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 for (int i = 0; i < recentSpeakers.size(); i++) {
                     final SpeakerV2 speaker = recentSpeakers.get(i);
                     LinearLayout customRow = (LinearLayout) layoutInflater.inflate(R.layout.speaker_recent_history_item_list, null);
