@@ -32,8 +32,8 @@ public class BookmarkSessionCallback implements TaskCallback {
             realm.commitTransaction();
 
             Realm.getDefaultInstance().refresh();
-            clickListener.view.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_success));
-            clickListener.view.setTextColor(clickListener.activity.getResources().getColor(R.color.brilatec_color));
+            clickListener.bookmarkView.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_success));
+            clickListener.bookmarkView.setTextColor(clickListener.activity.getResources().getColor(R.color.brilatec_color));
 
             // The event is posted twice, so every subscriber handles it twice.
             EventBus.post(new BookmarkEvent());

@@ -21,12 +21,12 @@ import org.json.JSONObject;
 public class SessionBookmarkClickListener implements View.OnClickListener {
     public final SpeakerDetailsActivity activity;
     public final AgendaSession session;
-    public final TextView view;
+    public final TextView bookmarkView;
 
     public SessionBookmarkClickListener(SpeakerDetailsActivity activity, AgendaSession session, TextView bookmark) {
         this.activity = activity;
         this.session = session;
-        this.view = bookmark;
+        this.bookmarkView = bookmark;
     }
 
     @Override

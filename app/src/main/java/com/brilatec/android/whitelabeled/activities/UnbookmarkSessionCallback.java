@@ -32,8 +32,8 @@ public class UnbookmarkSessionCallback implements TaskCallback {
             clickListener.session.setBookmarked(false);
             realm.commitTransaction();
             Realm.getDefaultInstance().refresh();
-            clickListener.view.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_add));
-            clickListener.view.setTextColor(clickListener.activity.getResources().getColor(R.color.gray));
+            clickListener.bookmarkView.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_add));
+            clickListener.bookmarkView.setTextColor(clickListener.activity.getResources().getColor(R.color.gray));
             // The event is posted twice, as on the bookmark path.
             EventBus.post(new BookmarkEvent());
             EventBus.post(new BookmarkEvent());
