@@ -25,8 +25,8 @@ public class BookmarkSessionCallback implements TaskCallback {
     public void TaskCallBack(boolean isFinished) {
         if (isFinished) {
             BaseRealm realm = ((BrilatecApplication) clickListener.activity.getApplicationContext()).getRealm();
-            // setBookmarked on a managed object must run inside a write transaction, opened by j()
-            // and committed by l().
+            // setBookmarked on a managed object must run inside a write transaction, opened by
+            // beginTransaction() and committed by commitTransaction().
             realm.beginTransaction();
             clickListener.session.setBookmarked(true);
             realm.commitTransaction();

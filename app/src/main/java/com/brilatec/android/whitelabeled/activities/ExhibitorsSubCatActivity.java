@@ -32,7 +32,8 @@ public class ExhibitorsSubCatActivity extends TranslucentStatusActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Unlike the other screens, h() is not null-checked here. A missing action bar throws.
+        // Unlike the other screens, getSupportActionBar() is not null-checked here. A missing action
+        // bar throws.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().setTitle(getString(R.string.categories));

@@ -109,13 +109,13 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         query.equalTo("id", partner.getId());
         query.equalTo("eventId", activity.eventId);
         Partner storedPartner = (Partner) query.findFirst();
-        // The write happens between j() and l(), so the lookup runs before the transaction opens
-        // and only the update runs inside it.
+        // The write happens between beginTransaction() and commitTransaction(), so the lookup runs
+        // before the transaction opens and only the update runs inside it.
         realm.beginTransaction();
         if(storedPartner != null){
             storedPartner.setBookmarked(isBookmarked);
-            // The eventId is set again so that the row written back by c() carries this screen's
-            // event.
+            // The eventId is set again so that the row written back by copyToRealmOrUpdate() carries
+            // this screen's event.
             storedPartner.setEventId(activity.eventId);
             realm.copyToRealmOrUpdate(storedPartner);
         }

@@ -92,7 +92,8 @@ public class ShowReactionsActivity extends TranslucentStatusActivity {
             tab.select();
         }
 
-        // h() is checked for null before use, as the screen may have no action bar.
+        // getSupportActionBar() is checked for null before use, as the screen may have no action
+        // bar.
         if(getSupportActionBar() !=null) {
             getSupportActionBar().setTitle(getString(R.string.reactions_title));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -355,7 +355,8 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
             mixpanelProperties.put("Sponsor ID", sponsor.getId());
             mixpanelProperties.put("Sponsor Name", sponsor.getName());
 
-            // The event is only tracked when the analytics client's c() check returns false.
+            // The event is only tracked when the analytics client's hasOptedOutTracking() check
+            // returns false.
             if (!mixpanel.hasOptedOutTracking())
                 mixpanel.track("Sponsor Profile View", mixpanelProperties);
 

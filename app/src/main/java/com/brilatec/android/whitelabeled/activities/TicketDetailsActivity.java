@@ -59,7 +59,8 @@ public class TicketDetailsActivity extends TranslucentStatusActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // h() is used without the null check the other screens make, and before setContentView.
+        // getSupportActionBar() is used without the null check the other screens make, and before
+        // setContentView.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.ticket_details);
 

@@ -85,8 +85,8 @@ public class WeatherActivity extends TranslucentStatusActivity {
         //Getting instance of the current application configurations
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
         menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
-        // Unlike the other activities, h() is not null-checked here, so this screen needs an
-        // action bar.
+        // Unlike the other activities, getSupportActionBar() is not null-checked here, so this
+        // screen needs an action bar.
         getSupportActionBar().setTitle(getString(R.string.weather));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
