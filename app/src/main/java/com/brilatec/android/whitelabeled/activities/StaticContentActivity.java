@@ -42,7 +42,7 @@ public class StaticContentActivity extends TranslucentStatusActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_static_content);
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
-        // Parcels.a unwraps the parcelable extra; when menuItem is null the title falls back to
+        // Parcels.unwrap reads the parcelable extra; when menuItem is null the title falls back to
         // the static_content string and no list is built.
         menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         if (getSupportActionBar() != null) {
