@@ -25,15 +25,15 @@ public class BookmarkSessionCallback implements TaskCallback {
     public void TaskCallBack(boolean isFinished) {
         if (isFinished) {
             BaseRealm realm = ((BrilatecApplication) clickListener.activity.getApplicationContext()).getRealm();
-            // setBookmarked on a managed object must run inside a write transaction, opened by j()
-            // and committed by l().
+            // setBookmarked on a managed object must run inside a write transaction, opened by
+            // beginTransaction() and committed by commitTransaction().
             realm.beginTransaction();
             clickListener.session.setBookmarked(true);
             realm.commitTransaction();
 
             Realm.getDefaultInstance().refresh();
-            clickListener.view.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_success));
-            clickListener.view.setTextColor(clickListener.activity.getResources().getColor(R.color.brilatec_color));
+            clickListener.bookmarkView.setText(clickListener.activity.getResources().getString(R.string.ic_bookmark_success));
+            clickListener.bookmarkView.setTextColor(clickListener.activity.getResources().getColor(R.color.brilatec_color));
 
             // The event is posted twice, so every subscriber handles it twice.
             EventBus.post(new BookmarkEvent());

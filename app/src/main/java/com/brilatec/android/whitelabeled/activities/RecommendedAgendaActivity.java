@@ -172,7 +172,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
         if (daysAdapter != null) daysAdapter.setIndicatorVisible(false);
         LinearLayoutManager layoutManager = new RecommendedAgendaLayoutManager(this, this);
         // Sets the day strip orientation before it is attached to the recycler view.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         daysRecyclerView.setLayoutManager(layoutManager);
         daysRecyclerView.setHasFixedSize(true);
         new AgendaSnapHelper(this).attachToRecyclerView(daysRecyclerView);
@@ -320,12 +320,12 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -669,7 +669,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
             // Looks up the fragment already attached for this page by the tag FragmentPagerAdapter
             // assigns, so a page restored by the fragment manager gets fresh tracks and sessions
             // rather than being created again.
-            RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297836:" + position);
+            RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.recommended_agenda_pager + ":" + position);
 
             if (fragment == null) {
 
@@ -696,7 +696,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
                 recommendedSessionsFragment.positionListener = RecommendedAgendaActivity.this;
                 recommendedSessionsFragment.tracks = this.tracks;
                 // daySessions stays null until loadSessions has built it, so the fragment is
-                // created without sessions and is filled later by d().
+                // created without sessions and is filled later by notifyDataSetChanged().
                 if (daySessions != null){
                     recommendedSessionsFragment.setSessions(daySessions.get(days.get(position).getId()));
                 }
@@ -718,7 +718,7 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
             // Pushes the new session lists into every fragment whose view already exists before
             // the base notification runs, because reused fragments are not rebuilt by the pager.
             for (int i = 0 ; i<days.size() ; i++){
-                RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131297836:" + i);
+                RecommendedSessionsFragment fragment = (RecommendedSessionsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.recommended_agenda_pager + ":" + i);
 
                 if (fragment != null && fragment.getView() != null){
                     fragment.setSessions(daySessions.get(days.get(i).getId()));

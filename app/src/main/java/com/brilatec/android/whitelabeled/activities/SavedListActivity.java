@@ -47,7 +47,7 @@ public class SavedListActivity extends BaseActivity {
         configuration = AppConfiguration.getInstance().getActiveConfiguration();
 
 
-        menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
+        menuItem = Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
         eventId = getIntent().getStringExtra(getString(R.string.event_id));
 
         // With caching on, the flags are loaded from the cache up front so setupViewPager can read
@@ -157,7 +157,7 @@ public class SavedListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is a cancel. The screen closes only if the user is still a guest.
-        if (resultCode == 0
+        if (resultCode == RESULT_CANCELED
                 && requestCode == 13) {
             if (UserStatusManager.getInstance(this).isGuest()) {
                 finish();

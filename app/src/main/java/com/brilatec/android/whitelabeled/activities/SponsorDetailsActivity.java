@@ -97,10 +97,10 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
 
             final Link link = links.get(i);
             View linkView = getLayoutInflater().inflate(R.layout.exhibitor_details_item_list, null);
-            TextView icon = ((TextView) linkView.findViewById(R.id.link_icon));
+            TextView icon = (TextView) linkView.findViewById(R.id.link_icon);
             icon.setText(link.getIcon_unicode());
             icon.setTypeface(iconFont);
-            TextView linkText = ((TextView) linkView.findViewById(R.id.link));
+            TextView linkText = (TextView) linkView.findViewById(R.id.link);
             linkText.setText(link.getUrl());
             if (!(link.getUrl().equals(sponsor.getEmail())) || !(link.getUrl().equals(sponsor.getTelephone())))
             {
@@ -212,16 +212,16 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sponsor_layout);
-        Intent getIntent = getIntent();
+        Intent intent = getIntent();
 
-        eventId = getIntent.getStringExtra(getString(R.string.event_id));
-        getIntent.getStringExtra(getString(R.string.event_name));
-        sponsorType = getIntent.getStringExtra(getString(R.string.const_sponsors));
-        levelName = getIntent.getStringExtra("level_name");
-        levelColor = getIntent.getStringExtra("level_color");
+        eventId = intent.getStringExtra(getString(R.string.event_id));
+        intent.getStringExtra(getString(R.string.event_name));
+        sponsorType = intent.getStringExtra(getString(R.string.const_sponsors));
+        levelName = intent.getStringExtra("level_name");
+        levelColor = intent.getStringExtra("level_color");
 
 
-        getIntent.getStringExtra("hash_tag");
+        intent.getStringExtra("hash_tag");
 
 
         // When a level id is supplied, the cached level's name and color replace the ones passed
@@ -355,7 +355,8 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
             mixpanelProperties.put("Sponsor ID", sponsor.getId());
             mixpanelProperties.put("Sponsor Name", sponsor.getName());
 
-            // The event is only tracked when the analytics client's c() check returns false.
+            // The event is only tracked when the analytics client's hasOptedOutTracking() check
+            // returns false.
             if (!mixpanel.hasOptedOutTracking())
                 mixpanel.track("Sponsor Profile View", mixpanelProperties);
 

@@ -142,7 +142,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         // When opened through "reply", focus goes straight to the comment box so the user can type
         // at once.
         if (isReplyClicked) {
-            hideKeyboard3();
+            hideKeyboard();
             commentEditText.requestFocus();
         }
 
@@ -259,7 +259,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         activity.startReactionsActivity();
     }
 
-    public void hideKeyboard3(){
+    public void hideKeyboard(){
         StringUtils.Companion.hideKeyboard(this);
 
     }
@@ -419,7 +419,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
      * Logs analytics, then sends the reaction. The local list is toggled only after the server
      * reports success, so a failed request leaves the screen unchanged.
      */
-    public final void addReaction(final String str) {
+    public final void addReaction(final String reaction) {
 
 
         try{
@@ -427,7 +427,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             JSONObject properties = new JSONObject();
             properties.put("Event ID", eventId );
             properties.put("Post ID", post.getId());
-            properties.put("Reaction Code", str);
+            properties.put("Reaction Code", reaction);
             tracker.trackEventWithData("Add Reaction", properties);
             tracker.incrementProperty("Reactions", 1.0);
             tracker.incrementProperty("Reactions " + eventId, 1.0);
@@ -437,15 +437,15 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         }
 
 
-        PostReactor reactor = new PostReactor(this, post.getId(), str);
+        PostReactor reactor = new PostReactor(this, post.getId(), reaction);
 
         reactor.setListener(new TaskCallback() {
             @Override
-            public void TaskCallBack(boolean b) {
+            public void TaskCallBack(boolean success) {
 
-                if (b) {
+                if (success) {
 
-                    updateReactionsFor(TimelinePollActivity.this, str);
+                    updateReactionsFor(TimelinePollActivity.this, reaction);
                 }
 
             }
@@ -518,13 +518,13 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         userImageOptions = builder.build();
 
-        DisplayImageOptions.Builder builder3 = new DisplayImageOptions.Builder();
-        builder3.cacheInMemory(true);
-        builder3.cacheOnDisk(true);
-        builder3.showImageOnLoading(R.drawable.rounded_background);
-        builder3.considerExifParams(true);
-        builder3.bitmapConfig(Bitmap.Config.RGB_565);
-        postImageOptions = builder3.build();
+        DisplayImageOptions.Builder postImageBuilder = new DisplayImageOptions.Builder();
+        postImageBuilder.cacheInMemory(true);
+        postImageBuilder.cacheOnDisk(true);
+        postImageBuilder.showImageOnLoading(R.drawable.rounded_background);
+        postImageBuilder.considerExifParams(true);
+        postImageBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        postImageOptions = postImageBuilder.build();
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -782,8 +782,8 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                         request.setListener(new TaskCallback() {
 
                             @Override
-                            public void TaskCallBack(boolean b) {
-                                if(b){
+                            public void TaskCallBack(boolean success) {
+                                if(success){
                                     Intent intent = new Intent();
                                     intent.putExtra(getString(R.string.post_id), post.getId());
                                     setResult(RESULT_OK, intent);
@@ -855,14 +855,14 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             final FeedCommentTask commentTask = new FeedCommentTask(this, PostTypeV2.POLL.getValue(), postId, commentEditText.getEditableText().toString());
             commentTask.setListener(new TaskCallback() {
                 @Override
-                public void TaskCallBack(boolean b) {
+                public void TaskCallBack(boolean success) {
 
                     // The callback appends the comment and bumps the count only when it was
                     // created. The result intent carries the new count and the reactions back to
                     // the caller.
                     sendComment.setVisibility(View.VISIBLE);
                     commentProgress.setVisibility(View.GONE);
-                    if (!b || commentTask.comment == null) {
+                    if (!success || commentTask.comment == null) {
                         return;
                     }
                     TimelinePollActivity.this.comments.add(commentTask.comment);
@@ -918,7 +918,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             public void onClick(View v) {
 
                 TextView anchor = moreButton;
-                LayoutInflater inflater = (LayoutInflater) layoutInflater;
+                LayoutInflater inflater = layoutInflater;
 
                 // Inflate the custom layout/view
                 View customView = inflater.inflate(R.layout.feed_more_item_list,null);
@@ -1110,18 +1110,18 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
     public RecyclerView reactionsContainer;
 
     /**
-     * Toggles the user's reaction str with one rule: the user holds at most one chosen reaction.
+     * Toggles the given reaction with one rule: the user holds at most one chosen reaction.
      * Re-tapping the chosen one withdraws it; count 3 becomes 2 and unchosen, count 1 is removed.
      * Choosing a new one adds a chosen entry with count 1 and withdraws the previous choice the
-     * same way. An empty str only re-sorts and redisplays.
+     * same way. An empty reaction only re-sorts and redisplays.
      */
-    public final void updateReactions(String str) {
+    public final void updateReactions(String reaction) {
 
-        if(StringUtils.Companion.isNotEmpty(str)){
+        if(StringUtils.Companion.isNotEmpty(reaction)){
 
             boolean exists = false;
             for (int i = 0; i < reactions.size(); i++) {
-                if (reactions.get(i).getReaction_unicode().equalsIgnoreCase(str)) {
+                if (reactions.get(i).getReaction_unicode().equalsIgnoreCase(reaction)) {
                     exists = true;
                     if (reactions.get(i).is_chosen()) {
                         if (reactions.get(i).getReaction_count() > 1) {
@@ -1165,7 +1165,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                         }
                     }
                 }
-                reactions.add(new FeedReaction(str, 1, true));
+                reactions.add(new FeedReaction(reaction, 1, true));
             }
         }
 
@@ -1223,7 +1223,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
     @Override
     public void onUsernameClick(String username) {
 
-        hideKeyboard3();
+        hideKeyboard();
         commentEditText.requestFocus();
         commentEditText.setText("@"+username + " ");
         commentEditText.setSelection(commentEditText.length());

@@ -236,9 +236,9 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
       params.put("Type","Post");
 
       // The view event is only sent when hasOptedOutTracking() returns false.
-      boolean isAuthed = mixpanel.hasOptedOutTracking();
+      boolean hasOptedOut = mixpanel.hasOptedOutTracking();
 
-      if (!isAuthed) {
+      if (!hasOptedOut) {
         mixpanel.track("Post Details View", params);
       }
 
@@ -266,12 +266,12 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
   public void bindPost() {
     // When opened via "reply", the keyboard is shown and the comment box is focused at once.
     if (replyClicked) {
-      hideKeyboard4();
+      showKeyboard();
       commentEditText.requestFocus();
     }
 
     if (post != null) {
-      author = (post.getAuthor());
+      author = post.getAuthor();
       application.isMe(author.getId());
 
       if (post.getImages().size() > 0) {
@@ -311,7 +311,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
 
     imageLoader.displayImage(userImageUrl, userImage, avatarDisplayOptions);
     if (StringUtils.Companion.isNotEmpty(userName)) {
-      if (android.os.Build.VERSION.SDK_INT >= 24) {
+      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         userNameView
             .setText(Html.fromHtml("<b>" + userName + "</b>", Html.FROM_HTML_MODE_LEGACY));
       } else {
@@ -393,7 +393,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
     startActivity(Intent.createChooser(sendIntent, "Share"));
   }
 
-  public void hideKeyboard4() {
+  public void showKeyboard() {
     StringUtils.Companion.showKeyboard(this);
   }
 
@@ -715,10 +715,10 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
             if ((!text.toLowerCase().startsWith("http://")) && (!text.toLowerCase().startsWith("https://"))) {
               text = "http://" + text;
             }
-            final String input = "(?i)" + Pattern.quote("http://");
-            text = text.replaceAll(input, "http://");
-            final String input2 = "(?i)" + Pattern.quote("https://");
-            text = text.replaceAll(input2, "https://");
+            final String httpPattern = "(?i)" + Pattern.quote("http://");
+            text = text.replaceAll(httpPattern, "http://");
+            final String httpsPattern = "(?i)" + Pattern.quote("https://");
+            text = text.replaceAll(httpsPattern, "https://");
             Intent webIntent = new Intent(Intent.ACTION_VIEW);
             webIntent.setData(Uri.parse(text));
             startActivity(webIntent);
@@ -775,12 +775,12 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
       }
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
 
       }
     });
@@ -977,7 +977,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
 
   @Override
   public void onUsernameClick(String username) {
-    hideKeyboard4();
+    showKeyboard();
     commentEditText.requestFocus();
     commentEditText.setText("@" + username + " ");
     commentEditText.setSelection(commentEditText.length());
@@ -1143,7 +1143,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
           JSONObject jsonObject = new JSONObject(action);
           String id = jsonObject.getString("id");
           if (id.equals(TimelinePostDetails.class.getSimpleName())) {
-            hideKeyboard4();
+            showKeyboard();
             commentEditText.requestFocus();
           }
         } catch (JSONException e) {

@@ -172,7 +172,7 @@ public class AgendaContainerFragment extends BaseFragment {
     }
 
     public void setBackActionMode() {
-        searchView.setLeftActionMode(3);
+        searchView.setLeftActionMode(FloatingSearchView.LEFT_ACTION_MODE_SHOW_HOME);
     }
 
 
@@ -236,8 +236,8 @@ public class AgendaContainerFragment extends BaseFragment {
             if (event == null)
                 isEventEnded = false;
             else {
-                Date c = Calendar.getInstance().getTime();
-                isEventEnded = c.after(event.getEndDate());
+                Date now = Calendar.getInstance().getTime();
+                isEventEnded = now.after(event.getEndDate());
             }
 
 
@@ -260,7 +260,7 @@ public class AgendaContainerFragment extends BaseFragment {
 
 
         EditText bar = (EditText) searchView.findViewById(R.id.search_bar_text);
-        String hint = new StringBuilder().append("Search ").append(getString(R.string.agenda)).toString();
+        String hint = "Search " + getString(R.string.agenda);
 
         updateSearchHint();
 
@@ -276,17 +276,17 @@ public class AgendaContainerFragment extends BaseFragment {
         }
 
         final ViewPager pager = agendaPager;
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         // Both tabs share one argument bundle, so they see the same ended flag.
-        b.putBoolean("KEY_IS_EVENT_ENDED", isEventEnded);
-        Fragment a = new AgendaFragment();
-        Fragment d = new MyAgendaFragment();
-        a.setArguments(b);
-        d.setArguments(b);
+        args.putBoolean("KEY_IS_EVENT_ENDED", isEventEnded);
+        Fragment agendaFragment = new AgendaFragment();
+        Fragment myAgendaFragment = new MyAgendaFragment();
+        agendaFragment.setArguments(args);
+        myAgendaFragment.setArguments(args);
 
         AgendaPagerAdapter adapter = new AgendaPagerAdapter(getChildFragmentManager());
-        adapter.addFragment(a, agendaTabTitle);
-        adapter.addFragment(d, myAgendaTabTitle);
+        adapter.addFragment(agendaFragment, agendaTabTitle);
+        adapter.addFragment(myAgendaFragment, myAgendaTabTitle);
         pager.setAdapter(adapter);
         // A limit of 3 is more than the two pages, so neither tab's fragment is destroyed when the
         // user switches tabs.
@@ -699,36 +699,36 @@ public class AgendaContainerFragment extends BaseFragment {
         // added in onViewCreated.
         if(fragmentTag.equals(AgendaFragment.class.getSimpleName())){
             // update my agenda sessions
-            MyAgendaFragment x = ((MyAgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":1"));
-            BookmarkLoader bookmarkLoader = new BookmarkLoader(x.getActivity(), ItemType.SESSION.value, 0, x.eventId);
+            MyAgendaFragment myAgendaFragment = (MyAgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":1");
+            BookmarkLoader bookmarkLoader = new BookmarkLoader(myAgendaFragment.getActivity(), ItemType.SESSION.value, 0, myAgendaFragment.eventId);
             ArrayList<AgendaSession> updatedSessions = bookmarkLoader.loadCachedBookmarks();
 
 
             // The bookmarked sessions are grouped per day into sessionsByDay. A day with no
             // bookmarks gets an empty list, not a leftover one.
             if(updatedSessions.size()>0) {
-                for (int i = 0; i < x.days.size(); i++) {
+                for (int i = 0; i < myAgendaFragment.days.size(); i++) {
                     ArrayList<AgendaSession> sessions = new ArrayList<>();
                     for (int j = 0; j < updatedSessions.size(); j++) {
                         AgendaSession session = updatedSessions.get(j);
-                        if (session.getAgenda_day_id().equals(x.days.get(i).getId())) {
+                        if (session.getAgenda_day_id().equals(myAgendaFragment.days.get(i).getId())) {
                             sessions.add(session);
                         }
                     }
-                    x.sessionsByDay.put(x.days.get(i).getId(), sessions);
+                    myAgendaFragment.sessionsByDay.put(myAgendaFragment.days.get(i).getId(), sessions);
 
                     // The page at position count gets the sessions of day index count. It is
                     // updated only if that page exists and has a view.
-                    DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:2131297555:"+count));
+                    DaySessionsFragment fragment = (DaySessionsFragment) myAgendaFragment.getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:"+R.id.my_agenda_pager+":"+count);
                     if(fragment!=null){
                         if(fragment.getView() != null) {
-                            fragment.setSessions(x.sessionsByDay.get(x.days.get(count).getId()));
+                            fragment.setSessions(myAgendaFragment.sessionsByDay.get(myAgendaFragment.days.get(count).getId()));
                         }
                     }
                 }
             } else{
                 // With no bookmarks, the page is given the empty list, which clears it.
-                DaySessionsFragment fragment = ((DaySessionsFragment) (x.getActivity().getSupportFragmentManager()).findFragmentByTag("android:switcher:2131297555:"+count));
+                DaySessionsFragment fragment = (DaySessionsFragment) myAgendaFragment.getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:"+R.id.my_agenda_pager+":"+count);
                 if(fragment!=null){
                     if(fragment.getView() != null) {
                         fragment.setSessions(updatedSessions);
@@ -738,11 +738,11 @@ public class AgendaContainerFragment extends BaseFragment {
 
         }else if(fragmentTag.equals(MyAgendaFragment.class.getSimpleName())){
             // update agenda sessions
-            AgendaFragment x = ((AgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":0"));
+            AgendaFragment agendaFragment = (AgendaFragment) getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager_container+":0");
 
             // On the Agenda side, the page reloads its own sessions instead of being handed a
             // list.
-            DaySessionsFragment fragment = ((DaySessionsFragment) (x.getChildFragmentManager()).findFragmentByTag("android:switcher:2131296434:"+count));
+            DaySessionsFragment fragment = (DaySessionsFragment) agendaFragment.getChildFragmentManager().findFragmentByTag("android:switcher:"+R.id.agenda_pager+":"+count);
             if(fragment!=null){
                 if(fragment.getView() != null)
                     fragment.reloadSessions();

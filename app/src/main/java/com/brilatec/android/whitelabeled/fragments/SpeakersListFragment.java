@@ -112,11 +112,11 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
     public boolean standalone = true;
 
     public static SpeakersListFragment newInstance(boolean standAlone) {
-        SpeakersListFragment f = new SpeakersListFragment();
+        SpeakersListFragment fragment = new SpeakersListFragment();
         Bundle args = new Bundle();
         args.putBoolean("KEY_IS_STANDALONE", standAlone);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public SpeakersListFragment() {
@@ -299,7 +299,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
         searchView = (FloatingSearchView) getView().findViewById(R.id.activity_speakers_list_search_view);
 
         if (getActivity() instanceof SpeakersListActivity) {
-            searchView.setLeftActionMode(3);
+            searchView.setLeftActionMode(FloatingSearchView.LEFT_ACTION_MODE_SHOW_HOME);
         }
 
 
@@ -317,7 +317,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
         filterIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 launchTagFilter(SpeakersListFragment.this);
             }
         });
@@ -338,21 +338,21 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
         listView = (ListView) getView().findViewById(R.id.list);
 
 
-        recentLayout = (RelativeLayout) (getView().findViewById(R.id.activity_speakers_list_cache_relative_layout));
-        HorizontalScrollView cacheScrollView = (HorizontalScrollView) (getView().findViewById(R.id.activity_speakers_list_cache_hsv));
-        recentContainer = (LinearLayout) (getView().findViewById(R.id.activity_speakers_list_cache_linear_layout));
-        clearSearchView = (TextView) (getView().findViewById(R.id.activity_speakers_list_cache_clear_search_tv));
+        recentLayout = (RelativeLayout) getView().findViewById(R.id.activity_speakers_list_cache_relative_layout);
+        HorizontalScrollView cacheScrollView = (HorizontalScrollView) getView().findViewById(R.id.activity_speakers_list_cache_hsv);
+        recentContainer = (LinearLayout) getView().findViewById(R.id.activity_speakers_list_cache_linear_layout);
+        clearSearchView = (TextView) getView().findViewById(R.id.activity_speakers_list_cache_clear_search_tv);
 
         setSearchHint(getString(R.string.search_hint_format, getString(R.string.speakers)));
 
         EditText searchBarText = (EditText) searchView.findViewById(R.id.search_bar_text);
         // The context-free setTextAppearance and themed getColor overloads exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             searchBarText.setTextAppearance(R.style.textview_14_medium);
         } else {
             searchBarText.setTextAppearance(getActivity(), R.style.textview_14_medium);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             searchBarText.setHintTextColor(getResources().getColor(R.color.hint_color, getActivity().getTheme()));
         } else {
             searchBarText.setHintTextColor(getResources().getColor(R.color.hint_color));
@@ -422,7 +422,7 @@ public class SpeakersListFragment extends BaseFragment implements ToggleListener
                 List<SpeakerV2> recentSpeakers = getRecentSearches(SpeakersListFragment.this);
                 recentContainer.removeAllViews();
                 LayoutInflater layoutInflater = (LayoutInflater) getActivity()
-                        .getSystemService("layout_inflater");
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 for (int i = 0; i < recentSpeakers.size(); i++) {
                     final SpeakerV2 speaker = recentSpeakers.get(i);
                     LinearLayout customRow = (LinearLayout) layoutInflater.inflate(R.layout.speaker_recent_history_item_list, null);
