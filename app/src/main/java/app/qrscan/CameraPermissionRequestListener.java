@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class CameraPermissionRequestListener implements View.OnClickListener {
 
-    public final QrReaderFragment2 fragment;
+    public final QrScannerFragment fragment;
 
-    public CameraPermissionRequestListener(QrReaderFragment2 fragment) {
+    public CameraPermissionRequestListener(QrScannerFragment fragment) {
         this.fragment=fragment;
     }
 

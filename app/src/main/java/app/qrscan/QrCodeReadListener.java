@@ -13,9 +13,9 @@ import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
  */
 public class QrCodeReadListener implements QRCodeReaderView.OnQRCodeReadListener {
 
-    public final QrReaderFragment2 fragment;
+    public final QrScannerFragment fragment;
 
-    public QrCodeReadListener(QrReaderFragment2 fragment) {
+    public QrCodeReadListener(QrScannerFragment fragment) {
         this.fragment = fragment;
     }
 

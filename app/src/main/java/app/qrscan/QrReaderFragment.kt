@@ -125,7 +125,7 @@ class QrReaderFragment : BaseFragment(), ToggleListener {
         tabAdapter = TabPagerAdapter(childFragmentManager)
 
         tabAdapter?.addFragment(QrCodeFragment(), getString(R.string.my_qr_code))
-        tabAdapter?.addFragment(QrReaderFragment2(), getString(R.string.scanner))
+        tabAdapter?.addFragment(QrScannerFragment(), getString(R.string.scanner))
 
         requireView().findViewById<ViewPager>(app.ids.ViewIds.tabbedQrReaderViewpager).apply {
             // Keeps both tabs alive so the scanner tab is not destroyed and rebuilt on every

@@ -23,7 +23,7 @@ import android.support.v4.content.ContextCompat;
  * Starts the camera preview only once visible and permitted; cameraStarted guards against
  * inflating the decoder layout twice.
  */
-public class QrReaderFragment2 extends BaseFragment {
+public class QrScannerFragment extends BaseFragment {
     public FragmentActivity hostActivity;
     public QRCodeReaderView qrReaderView;
     public ViewGroup cameraContainer;
