@@ -30,7 +30,7 @@ import com.brilatec.android.whitelabeled.data.SponsorV2;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.GetEventsInterface;
 
 import app.network.tasks.LinkListRequest;
-import app.network.tasks.LinkRequest2;
+import app.network.tasks.SponsorMaterialRequest;
 import app.network.tasks.SponsorDetailRequest;
 import app.network.tasks.LevelsLoader;
 import app.network.tasks.BookmarkRequest;
@@ -670,7 +670,7 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
 
     public void loadMaterial()
     {
-        final LinkRequest2 request = new LinkRequest2(SponsorDetailsActivity.this, sponsorType);
+        final SponsorMaterialRequest request = new SponsorMaterialRequest(SponsorDetailsActivity.this, sponsorType);
         request.setListener(new TaskCallback()
         {
             @Override
@@ -707,9 +707,9 @@ public class SponsorDetailsActivity extends SponsorExhibitorDetailsActivity impl
         {
             // The URL and the client key are both the sponsor id followed by "material", matching
             // the links request pattern.
-            request.apiName = request.linkId + "material";
-            ApiClient.create(GetEventsInterface.class, request.context, request.linkId + "material")
-                    .getsponsorMaterial(request.linkId).enqueue(request.linkCallback);
+            request.apiName = request.sponsorId + "material";
+            ApiClient.create(GetEventsInterface.class, request.context, request.sponsorId + "material")
+                    .getsponsorMaterial(request.sponsorId).enqueue(request.linkCallback);
 
 
         }

@@ -17,13 +17,13 @@ import retrofit2.Response;
 /**
  * Fetches a single link by id and keeps the result in memory only.
  */
-public class LinkRequest2 extends ApiTask {
-    public String linkId;
+public class SponsorMaterialRequest extends ApiTask {
+    public String sponsorId;
     public Link link;
 
-    public LinkRequest2(Context context, String linkId) {
+    public SponsorMaterialRequest(Context context, String sponsorId) {
         super(context);
-        this.linkId = linkId;
+        this.sponsorId = sponsorId;
     }
 
     public Callback<Link> linkCallback = new Callback<Link>() {
