@@ -29,7 +29,7 @@ import com.brilatec.android.whitelabeled.data.Link;
 import com.brilatec.android.whitelabeled.data.Partner;
 import com.brilatec.android.whitelabeled.retrofitinterfaces.ApiInterface;
 
-import app.network.tasks.LinkRequest;
+import app.network.tasks.PartnerMaterialRequest;
 import app.network.tasks.PartnerDetailRequest;
 import app.network.tasks.LinksTask;
 import app.network.tasks.BookmarkRequest;
@@ -563,7 +563,7 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
     }
 
     public void loadMaterial(){
-        final LinkRequest link = new LinkRequest(this, partnersKey);
+        final PartnerMaterialRequest link = new PartnerMaterialRequest(this, partnersKey);
         link.setListener(
                 new TaskCallback() {
                     @Override
@@ -587,10 +587,10 @@ public class PartnerDetailsActivity extends SponsorExhibitorDetailsActivity impl
         if(isPermissionGranted()) {
             // Material is fetched from partnerId followed by "material", and the button appears
             // only if a link object comes back.
-            link.apiName = link.url + "material";
+            link.apiName = link.partnerId + "material";
             Context context = link.context;
-            String partnerId = link.url;
-            ApiClient.create(ApiInterface.class, context, partnerId + "material").getpartnerMaterial(link.url).enqueue(link.linkCallback);
+            String partnerId = link.partnerId;
+            ApiClient.create(ApiInterface.class, context, partnerId + "material").getpartnerMaterial(link.partnerId).enqueue(link.linkCallback);
         }
     }
 

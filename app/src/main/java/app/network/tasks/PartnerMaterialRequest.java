@@ -17,13 +17,13 @@ import retrofit2.Response;
 /**
  * Fetches a single link; on 304 the listener gets false and link stays null.
  */
-public class LinkRequest extends ApiTask {
+public class PartnerMaterialRequest extends ApiTask {
     public Link link;
-    public String url;
+    public String partnerId;
 
-    public LinkRequest(Context context, String url) {
+    public PartnerMaterialRequest(Context context, String partnerId) {
         super(context);
-        this.url = url;
+        this.partnerId = partnerId;
     }
 
     public Callback<Link> linkCallback = new Callback<Link>() {
