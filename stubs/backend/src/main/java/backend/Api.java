@@ -762,11 +762,11 @@ final class Api {
             return authUser(u);
         });
         on("GET", "user/{userId}", r -> {
-            // The legacy profile reads (UserProfileTask2, and UserProfileTask's field query) name the biography "bio";
+            // The legacy profile reads (UserProfileByIdTask, and UserProfileTask's field query) name the biography "bio";
             // the field query answers with the user at the top level.
             JsonObject u = authUser(need("users", r.p("userId")));
             if (!u.has("bio")) u.addProperty("bio", str(u, "biography") == null ? "" : str(u, "biography"));
-            // UserProfileTask2 also needs the user's counts and Facebook link.
+            // UserProfileByIdTask also needs the user's counts and Facebook link.
             String id = str(u, "id");
             u.add("stats", obj("events", db.find("attendees", a -> id.equals(str(a, "user_id"))).size(),
                     "following", db.find("follows", f -> id.equals(str(f, "user_id"))).size(), "followers", db.find("follows", f -> id.equals(str(f, "follows_id"))).size()));

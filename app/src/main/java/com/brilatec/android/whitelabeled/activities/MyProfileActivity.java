@@ -42,7 +42,7 @@ import g.a.a.a.callback.TaskCallback;
 import app.network.ApiClient;
 import app.onboarding.DefaultOnboardingProvider;
 import app.network.tasks.TicketOrderLoader;
-import app.network.tasks.UserProfileTask2;
+import app.network.tasks.UserProfileByIdTask;
 import app.ui.actions.LinkClickListener;
 import app.ui.actions.ProfileEditListener;
 import app.ui.actions.ProfileHashtagListener;
@@ -428,7 +428,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
 
         // Whatever profile the task already holds is bound straight away. The callback then binds
         // the network result when it arrives.
-        UserProfileTask2 task = new UserProfileTask2(this, application.getLoggedInUser().getId());
+        UserProfileByIdTask task = new UserProfileByIdTask(this, application.getLoggedInUser().getId());
 
         userProfile =task.profile;
 

@@ -17,18 +17,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the full profile of the user given by userId2, not the signed-in user.
+ * Loads the full profile of the user given by profileUserId, not the signed-in user.
  */
-public class UserProfileTask2 extends BaseNetworkRequest
+public class UserProfileByIdTask extends BaseNetworkRequest
 {
-    public String userId2;
+    public String profileUserId;
 
     public UserProfile profile;
 
-    public UserProfileTask2(Context context, String userId)
+    public UserProfileByIdTask(Context context, String userId)
     {
         super(context);
-        userId2 = userId;
+        profileUserId = userId;
     }
 
     @Override
