@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import app.ids.ViewIds;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -20,29 +22,27 @@ public final class DayPagerAdapter extends FragmentPagerAdapter {
         return this.titles.size();
     }
 
-    public DayPagerAdapter(FragmentManager fragmentManager, ArrayList<Date> arrayList, ArrayList<String> arrayList2, String str) {
+    public DayPagerAdapter(FragmentManager fragmentManager, ArrayList<Date> eventDates, ArrayList<String> titles, String eventId) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
-        this.eventDates = arrayList;
-        this.titles = arrayList2;
-        this.eventId = str;
+        this.eventDates = eventDates;
+        this.titles = titles;
+        this.eventId = eventId;
     }
 
     // Reuses the page fragment already attached under the pager's tag, if any.
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         StringBuilder sb = new StringBuilder();
         // The tag must match the one FragmentPagerAdapter gives its pages: "android:switcher:"
         // plus the pager view id, a colon, and the position.
-        sb.append("android:switcher:2131297424:");
-        sb.append(i);
-        Fragment findFragmentByTag = this.fragmentManager.findFragmentByTag(sb.toString());
-        if (findFragmentByTag != null) {
-            return findFragmentByTag;
+        sb.append("android:switcher:" + ViewIds.meeting_list_pager_container + ":");
+        sb.append(position);
+        Fragment existingPage = this.fragmentManager.findFragmentByTag(sb.toString());
+        if (existingPage != null) {
+            return existingPage;
         }
         MeetingsFragment.Factory factory = MeetingsFragment.factory;
-        String str = this.eventId;
-        Object obj = this.eventDates.get(i);
-        return factory.newInstance(str, (Date) obj);
+        return factory.newInstance(this.eventId, this.eventDates.get(position));
     }
 }
