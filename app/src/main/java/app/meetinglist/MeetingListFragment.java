@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,10 +63,8 @@ public final class MeetingListFragment extends BaseFragment {
                 dayTabAdapter.selectedPosition = itemPosition;
                 dayTabAdapter.notifyDataSetChanged();
             }
-            NonSwipeableViewPager nonSwipeableViewPager = (NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container);
-            nonSwipeableViewPager.setCurrentItem(itemPosition);
-            RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.event_days_recycler_view);
-            recyclerView.smoothScrollToPosition(itemPosition);
+            ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(itemPosition);
+            ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).smoothScrollToPosition(itemPosition);
             return Unit.INSTANCE;
         }
     };
@@ -80,24 +77,24 @@ public final class MeetingListFragment extends BaseFragment {
          * The event id and the selected day go into the arguments bundle, so they come back when
          * the system recreates the fragment. The selected day is read later in "dd-MM-yyyy" form.
          */
-        public final MeetingListFragment newInstance(String str, String str2) {
+        public final MeetingListFragment newInstance(String eventId, String selectedDay) {
             MeetingListFragment meetingListFragment = new MeetingListFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("KEY_EVENT_ID", str);
-            bundle.putString("selected-day", str2);
+            bundle.putString("KEY_EVENT_ID", eventId);
+            bundle.putString("selected-day", selectedDay);
             meetingListFragment.setArguments(bundle);
             return meetingListFragment;
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         DayPagerAdapter dayPagerAdapter = this.pagerAdapter;
         if (dayPagerAdapter != null) {
             Fragment item = dayPagerAdapter.getItem(this.selectedIndex);
             if (item != null) {
-                item.onActivityResult(i, i2, intent);
+                item.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -136,8 +133,7 @@ public final class MeetingListFragment extends BaseFragment {
         snappyLinearLayoutManager.setSnapType(SnapType.CENTER);
         MeetingListFragment$initView$1 daysLayoutManager = new MeetingListFragment$initView$1(this, getActivity(), 0, false);
         new CenterSnapHelper().attachToRecyclerView((RecyclerView) getCachedView(ViewIds.event_days_recycler_view));
-        RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.event_days_recycler_view);
-        recyclerView.setLayoutManager(daysLayoutManager);
+        ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).setLayoutManager(daysLayoutManager);
         ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).setHasFixedSize(true);
         EventDetailsTask eventDetailsTask = new EventDetailsTask(getActivity(), this.eventId);
         // The cached event is read only when the network is available. If it is not, the event
@@ -149,50 +145,41 @@ public final class MeetingListFragment extends BaseFragment {
         this.eventDates = new ArrayList<>();
         this.dayTitles.clear();
         if (this.event != null) {
-            Calendar instance = Calendar.getInstance();
-            Calendar instance2 = Calendar.getInstance();
+            Calendar today = Calendar.getInstance();
+            Calendar day = Calendar.getInstance();
             EventApiV2 eventApiV2 = this.event;
             // If the event has a null start or end date, this throws before any tabs are made.
-            instance2.setTime(eventApiV2 != null ? eventApiV2.getStartDate() : null);
-            Calendar instance3 = Calendar.getInstance();
+            day.setTime(eventApiV2 != null ? eventApiV2.getStartDate() : null);
+            Calendar lastDay = Calendar.getInstance();
             EventApiV2 eventApiV22 = this.event;
-            instance3.setTime(eventApiV22 != null ? eventApiV22.getEndDate() : null);
+            lastDay.setTime(eventApiV22 != null ? eventApiV22.getEndDate() : null);
             int i = 0;
             // One tab title and one date per event day, from start to end date inclusive.
-            while (!instance2.after(instance3)) {
+            while (!day.after(lastDay)) {
                 // Today's date preselects its tab. If the event does not cover today,
                 // selectedIndex keeps its previous value.
-                if (isSameDay(instance, instance2)) {
+                if (isSameDay(today, day)) {
                     this.selectedIndex = i;
                 }
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM", Locale.getDefault());
-                String format = simpleDateFormat.format(instance2.getTime());
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("d", Locale.getDefault());
-                String format2 = simpleDateFormat2.format(instance2.getTime());
+                String month = new SimpleDateFormat("MMM", Locale.getDefault()).format(day.getTime());
+                String dayOfMonth = new SimpleDateFormat("d", Locale.getDefault()).format(day.getTime());
                 // The day number is one-based and uses locale digits. For example, the third day
                 // of a 2 March start gives "DAY 3, MAR 4" with an English day string.
-                String format3 = NumberFormat.getInstance(Locale.getDefault()).format((long) (i + 1));
-                ArrayList<String> arrayList = this.dayTitles;
-                String string = getString(R.string.day);
-                String upperCase = string.toUpperCase();
-                String str = format;
-                String upperCase2 = str.toUpperCase();
-                arrayList.add(upperCase + ' ' + format3 + ", " + upperCase2 + ' ' + format2);
-                ArrayList<Date> arrayList2 = this.eventDates;
-                if (arrayList2 != null) {
-                    arrayList2.add(instance2.getTime());
+                String dayNumber = NumberFormat.getInstance(Locale.getDefault()).format((long) (i + 1));
+                this.dayTitles.add(getString(R.string.day).toUpperCase() + ' ' + dayNumber + ", " + month.toUpperCase() + ' ' + dayOfMonth);
+                ArrayList<Date> dates = this.eventDates;
+                if (dates != null) {
+                    dates.add(day.getTime());
                 }
-                // Field 5 is Calendar.DAY_OF_MONTH. Adding one rolls over months and years
-                // correctly.
-                instance2.add(5, 1);
+                // Adding one day rolls over months and years correctly.
+                day.add(Calendar.DAY_OF_MONTH, 1);
                 i++;
             }
-            ArrayList<Date> arrayList3 = this.eventDates;
-            if (arrayList3 != null) {
-                int size = arrayList3.size();
-                NonSwipeableViewPager nonSwipeableViewPager = (NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container);
+            ArrayList<Date> dates = this.eventDates;
+            if (dates != null) {
+                int size = dates.size();
                 // Every day page is kept alive, so switching tabs never rebuilds a page.
-                nonSwipeableViewPager.setOffscreenPageLimit(size);
+                ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).setOffscreenPageLimit(size);
             }
             Activity activity = getActivity();
             if (activity != null && !activity.isFinishing()) {
@@ -215,58 +202,51 @@ public final class MeetingListFragment extends BaseFragment {
                     if (dayTabAdapter3 != null) {
                         dayTabAdapter3.setRefreshing(true);
                     }
-                    RecyclerView recyclerView2 = (RecyclerView) getCachedView(ViewIds.event_days_recycler_view);
-                    recyclerView2.setAdapter(this.adapter);
+                    ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).setAdapter(this.adapter);
                     ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).smoothScrollToPosition(this.selectedIndex);
                 }
-                ArrayList<Date> arrayList4 = this.eventDates;
+                ArrayList<Date> pageDates = this.eventDates;
                 // The pager adapter is built only when there is at least one day and an event id
                 // is known.
-                if ((arrayList4 != null ? arrayList4.size() : 0) >= 1) {
+                if ((pageDates != null ? pageDates.size() : 0) >= 1) {
                     DayPagerAdapter dayPagerAdapter = null;
-                    String str2 = this.eventId;
-                    if (str2 != null) {
-                        FragmentManager childFragmentManager = getChildFragmentManager();
-                        dayPagerAdapter = new DayPagerAdapter(childFragmentManager, arrayList4, this.dayTitles, str2);
+                    String eventId = this.eventId;
+                    if (eventId != null) {
+                        dayPagerAdapter = new DayPagerAdapter(getChildFragmentManager(), pageDates, this.dayTitles, eventId);
                     }
                     this.pagerAdapter = dayPagerAdapter;
-                    NonSwipeableViewPager nonSwipeableViewPager2 = (NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container);
-                    nonSwipeableViewPager2.setAdapter(this.pagerAdapter);
-                    NonSwipeableViewPager nonSwipeableViewPager3 = (NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container);
+                    ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).setAdapter(this.pagerAdapter);
                     // A page the pager has already restored is kept. Only when it sits on page 0
                     // is it moved to the day chosen above.
-                    if (nonSwipeableViewPager3.getCurrentItem() > 0) {
-                        NonSwipeableViewPager nonSwipeableViewPager4 = (NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container);
-                        NonSwipeableViewPager nonSwipeableViewPager5 = (NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container);
-                        nonSwipeableViewPager4.setCurrentItem(nonSwipeableViewPager5.getCurrentItem());
+                    if (((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).getCurrentItem() > 0) {
+                        ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).getCurrentItem());
                     } else {
-                        NonSwipeableViewPager nonSwipeableViewPager6 = (NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container);
-                        nonSwipeableViewPager6.setCurrentItem(this.selectedIndex);
+                        ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(this.selectedIndex);
                     }
                 }
                 ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).addOnPageChangeListener(new DayPageChangeListener(this));
-                String str3 = this.selectedDay;
+                String selectedDay = this.selectedDay;
                 // An explicit "dd-MM-yyyy" day from the arguments overrides the today-based
                 // selection for both the tabs and the pager.
-                if (str3 != null) {
-                    ArrayList<Date> arrayList5 = this.eventDates;
-                    if (arrayList5 != null) {
-                        Calendar instance4 = Calendar.getInstance();
-                        Calendar instance5 = Calendar.getInstance();
-                        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+                if (selectedDay != null) {
+                    ArrayList<Date> days = this.eventDates;
+                    if (days != null) {
+                        Calendar selected = Calendar.getInstance();
+                        Calendar eventDay = Calendar.getInstance();
+                        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
                         try {
-                            date = simpleDateFormat3.parse(str3);
-                            instance4.setTime(date);
+                            date = dayFormat.parse(selectedDay);
+                            selected.setTime(date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                             date = null;
                         }
                         if (date != null) {
-                            int size2 = arrayList5.size();
-                            for (int i2 = 0; i2 < size2; i2++) {
-                                instance5.setTime(arrayList5.get(i2));
-                                if (isSameDay(instance4, instance5)) {
-                                    this.selectedIndex = i2;
+                            int dayCount = days.size();
+                            for (int index = 0; index < dayCount; index++) {
+                                eventDay.setTime(days.get(index));
+                                if (isSameDay(selected, eventDay)) {
+                                    this.selectedIndex = index;
                                     ((NonSwipeableViewPager) getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(this.selectedIndex);
                                     ((RecyclerView) getCachedView(ViewIds.event_days_recycler_view)).smoothScrollToPosition(this.selectedIndex);
                                     DayTabAdapter dayTabAdapter4 = this.adapter;
@@ -283,33 +263,33 @@ public final class MeetingListFragment extends BaseFragment {
     }
 
     /**
-     * Compares only year, month and day of month (fields 1, 2 and 5), so the time of day is
+     * Compares only year, month and day of month, so the time of day is
      * ignored.
      */
     public final boolean isSameDay(Calendar calendar, Calendar calendar2) {
-        return calendar.get(1) == calendar2.get(1) && calendar.get(2) == calendar2.get(2) && calendar.get(5) == calendar2.get(5);
+        return calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == calendar2.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) == calendar2.get(Calendar.DAY_OF_MONTH);
     }
 
     // Looks views up by id once and keeps them until the view is destroyed.
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         // Returns null when the fragment has no view yet. In that case nothing is cached, so a
         // later call tries again.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         HashMap hashMap = this.viewCache;
-        Object obj = hashMap != null ? hashMap.get(Integer.valueOf(i)) : null;
-        if (((View) obj) == null) {
+        Object cached = hashMap != null ? hashMap.get(Integer.valueOf(id)) : null;
+        if (cached == null) {
             View view = getView();
             if (view == null) {
                 return null;
             }
-            obj = view.findViewById(i);
+            cached = view.findViewById(id);
             HashMap hashMap2 = this.viewCache;
             if (hashMap2 != null) {
-                hashMap2.put(Integer.valueOf(i), obj);
+                hashMap2.put(Integer.valueOf(id), cached);
             }
         }
-        return (View) obj;
+        return (View) cached;
     }
 }
