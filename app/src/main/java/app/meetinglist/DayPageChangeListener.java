@@ -13,7 +13,7 @@ public final class DayPageChangeListener implements ViewPager.OnPageChangeListen
     public final MeetingListFragment fragment;
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public DayPageChangeListener(MeetingListFragment meetingListFragment) {
@@ -22,17 +22,16 @@ public final class DayPageChangeListener implements ViewPager.OnPageChangeListen
 
     // Keeps the day tabs in step with the page shown.
     @Override
-    public void onPageSelected(int i) {
-        RecyclerView recyclerView = (RecyclerView) this.fragment.getCachedView(ViewIds.event_days_recycler_view);
-        recyclerView.smoothScrollToPosition(i);
+    public void onPageSelected(int position) {
+        ((RecyclerView) this.fragment.getCachedView(ViewIds.event_days_recycler_view)).smoothScrollToPosition(position);
         DayTabAdapter dayTabAdapter = this.fragment.adapter;
         if (dayTabAdapter != null) {
-            dayTabAdapter.selectedPosition = i;
+            dayTabAdapter.selectedPosition = position;
             dayTabAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

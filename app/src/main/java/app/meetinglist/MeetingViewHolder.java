@@ -27,17 +27,16 @@ public final class MeetingViewHolder extends RecyclerView.ViewHolder {
     public Function1<? super Meeting, Unit> messageClickListener;
 
 
-    public MeetingViewHolder(View view, Function1<? super Meeting, Unit> function1) {
+    public MeetingViewHolder(View view, Function1<? super Meeting, Unit> messageClickListener) {
         super(view);
-        this.messageClickListener = function1;
+        this.messageClickListener = messageClickListener;
         Context context = view.getContext();
         // The icon font is loaded from assets each time a holder is created.
         this.iconTypeface = Typeface.createFromAsset(context.getAssets(), "Brilatec-Icons.ttf");
         this.imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder displayImageOptionsBuilder = new DisplayImageOptions.Builder();
-        Context context2 = view.getContext();
         // Round avatars: corner radius is half the image size.
-        displayImageOptionsBuilder.displayer(new RoundedBitmapDisplayer(context2.getResources().getDimensionPixelSize(R.dimen.meeting_list_image) / 2));
+        displayImageOptionsBuilder.displayer(new RoundedBitmapDisplayer(view.getContext().getResources().getDimensionPixelSize(R.dimen.meeting_list_image) / 2));
         displayImageOptionsBuilder.cacheInMemory(true);
         displayImageOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
         displayImageOptionsBuilder.cacheOnDisk(true);
@@ -52,8 +51,6 @@ public final class MeetingViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final Context getContext() {
-        View view = this.itemView;
-        Context context = view.getContext();
-        return context;
+        return this.itemView.getContext();
     }
 }
