@@ -61,69 +61,68 @@ public final class ExhibitorMembersAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ExhibitorMemberViewHolder holder = (ExhibitorMemberViewHolder) viewHolder;
         if (holder != null) {
-            ExhibitorMember exhibitorMember = (ExhibitorMember) this.members.get(position);
+            ExhibitorMember exhibitorMember = this.members.get(position);
             if (exhibitorMember != null) {
                 View view = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                 ((AppCompatImageView) view.findViewById(ViewIds.memberAvatar)).setImageResource(R.drawable.ic_default_profile);
                 // An empty avatar URL skips loading and leaves the default image showing.
                 if (exhibitorMember.getAvatar().length() > 0) {
                     ImageLoader imageLoader = holder.imageLoader;
                     String avatar = exhibitorMember.getAvatar();
                     View view2 = holder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) view2, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                     imageLoader.displayImage(avatar, (AppCompatImageView) view2.findViewById(ViewIds.memberAvatar), holder.displayOptions);
                 }
                 View view3 = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view3, "itemView");
-                TextView textView = (TextView) view3.findViewById(ViewIds.memberName);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.memberName");
-                textView.setText(exhibitorMember.getFullName());
+                Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
+                TextView nameView = (TextView) view3.findViewById(ViewIds.memberName);
+                Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.memberName");
+                nameView.setText(exhibitorMember.getFullName());
                 View view4 = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view4, "itemView");
-                TextView textView2 = (TextView) view4.findViewById(ViewIds.memberTitle);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "itemView.memberTitle");
-                textView2.setText(exhibitorMember.getTitle());
+                Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
+                TextView titleView = (TextView) view4.findViewById(ViewIds.memberTitle);
+                Intrinsics.checkExpressionValueIsNotNull(titleView, "itemView.memberTitle");
+                titleView.setText(exhibitorMember.getTitle());
                 View view5 = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view5, "itemView");
-                TextView textView3 = (TextView) view5.findViewById(ViewIds.memberCompany);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "itemView.memberCompany");
-                textView3.setText(exhibitorMember.getCompanyName());
-                AppConfiguration instance = AppConfiguration.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull((Object) instance, "AppConfiguration.getInstance()");
-                ConfigurationObject activeConfiguration = instance.getActiveConfiguration();
-                Intrinsics.checkExpressionValueIsNotNull((Object) activeConfiguration, "AppConfiguration.getInstance().activeConfiguration");
+                Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
+                TextView companyView = (TextView) view5.findViewById(ViewIds.memberCompany);
+                Intrinsics.checkExpressionValueIsNotNull(companyView, "itemView.memberCompany");
+                companyView.setText(exhibitorMember.getCompanyName());
+                AppConfiguration appConfiguration = AppConfiguration.getInstance();
+                Intrinsics.checkExpressionValueIsNotNull(appConfiguration, "AppConfiguration.getInstance()");
+                ConfigurationObject activeConfiguration = appConfiguration.getActiveConfiguration();
+                Intrinsics.checkExpressionValueIsNotNull(activeConfiguration, "AppConfiguration.getInstance().activeConfiguration");
                 Feature features = activeConfiguration.getFeatures();
-                Intrinsics.checkExpressionValueIsNotNull((Object) features, "AppConfiguration.getInst\u2026iveConfiguration.features");
+                Intrinsics.checkExpressionValueIsNotNull(features, "AppConfiguration.getInst\u2026iveConfiguration.features");
                 Enabled enabled = features.getEnabled();
-                Intrinsics.checkExpressionValueIsNotNull((Object) enabled, "AppConfiguration.getInst…guration.features.enabled");
+                Intrinsics.checkExpressionValueIsNotNull(enabled, "AppConfiguration.getInst…guration.features.enabled");
                 // The message button shows only when networking is enabled in the active
                 // configuration; this is re-read on every bind.
                 if (enabled.isNetworking()) {
                     View view6 = holder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) view6, "itemView");
-                    TextView textView4 = (TextView) view6.findViewById(ViewIds.messageBtn);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "itemView.messageBtn");
-                    // 0 is View.VISIBLE.
-                    textView4.setVisibility(0);
+                    Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
+                    TextView shownMessageButton = (TextView) view6.findViewById(ViewIds.messageBtn);
+                    Intrinsics.checkExpressionValueIsNotNull(shownMessageButton, "itemView.messageBtn");
+                    shownMessageButton.setVisibility(View.VISIBLE);
                     View view7 = holder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) view7, "itemView");
-                    TextView textView5 = (TextView) view7.findViewById(ViewIds.messageBtn);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "itemView.messageBtn");
-                    textView5.setTypeface(holder.iconTypeface);
+                    Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
+                    TextView iconMessageButton = (TextView) view7.findViewById(ViewIds.messageBtn);
+                    Intrinsics.checkExpressionValueIsNotNull(iconMessageButton, "itemView.messageBtn");
+                    iconMessageButton.setTypeface(holder.iconTypeface);
                 } else {
                     View view8 = holder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) view8, "itemView");
-                    TextView textView6 = (TextView) view8.findViewById(ViewIds.messageBtn);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "itemView.messageBtn");
-                    // 8 is View.GONE, so the hidden button takes no layout space.
-                    textView6.setVisibility(8);
+                    Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
+                    TextView hiddenMessageButton = (TextView) view8.findViewById(ViewIds.messageBtn);
+                    Intrinsics.checkExpressionValueIsNotNull(hiddenMessageButton, "itemView.messageBtn");
+                    // GONE, so the hidden button takes no layout space.
+                    hiddenMessageButton.setVisibility(View.GONE);
                 }
                 // Listener type 0 marks a row click and 1 a message click; both carry the position
                 // bound here.
                 holder.itemView.setOnClickListener(new ListItemClickListener(0, position, this));
                 View view10 = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view10, "viewHolderEmployer.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view10, "viewHolderEmployer.itemView");
                 ((TextView) view10.findViewById(ViewIds.messageBtn)).setOnClickListener(new ListItemClickListener(1, position, this));
                 return;
             }
