@@ -44,7 +44,7 @@ public final class AttendeeModelMapper<T, R> implements Function<T, R> {
       for (Attendee attendee : list) {
           AttendeeListViewModel currentViewModel = listViewModel;
           String userId = attendee.userId;
-          boolean isCurrentUser = Intrinsics.areEqual((Object) userId, (Object) currentViewModel.loggedInUserId);
+          boolean isCurrentUser = Intrinsics.areEqual(userId, currentViewModel.loggedInUserId);
         // Organizers can always interact. Anyone else can interact only while the event is still
         // running and showAllAttendees is true.
         if (!isEnded && currentViewModel.showAllAttendees || currentViewModel.isOrganizer) {

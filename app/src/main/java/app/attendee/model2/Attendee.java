@@ -87,17 +87,17 @@ public final class Attendee {
     if (this != other) {
       // Fields are compared in declaration order, and the chain stops at the first mismatch.
       return other instanceof Attendee
-          && Intrinsics.areEqual((Object) attendeeId, (Object) ((Attendee) other).attendeeId)
-          && Intrinsics.areEqual((Object) userId, (Object) ((Attendee) other).userId)
-          && Intrinsics.areEqual((Object) username, (Object) ((Attendee) other).username)
-          && Intrinsics.areEqual((Object) fullName, (Object) ((Attendee) other).fullName)
-          && Intrinsics.areEqual((Object) title, (Object) ((Attendee) other).title)
-          && Intrinsics.areEqual((Object) company, (Object) ((Attendee) other).company)
-          && Intrinsics.areEqual((Object) bio, (Object) ((Attendee) other).bio)
-          && Intrinsics.areEqual((Object) avatar, (Object) ((Attendee) other).avatar)
-          && Intrinsics.areEqual((Object) facebook, (Object) ((Attendee) other).facebook)
-          && Intrinsics.areEqual((Object) linkedin, (Object) ((Attendee) other).linkedin)
-          && Intrinsics.areEqual((Object) twitter, (Object) ((Attendee) other).twitter)
+          && Intrinsics.areEqual(attendeeId, ((Attendee) other).attendeeId)
+          && Intrinsics.areEqual(userId, ((Attendee) other).userId)
+          && Intrinsics.areEqual(username, ((Attendee) other).username)
+          && Intrinsics.areEqual(fullName, ((Attendee) other).fullName)
+          && Intrinsics.areEqual(title, ((Attendee) other).title)
+          && Intrinsics.areEqual(company, ((Attendee) other).company)
+          && Intrinsics.areEqual(bio, ((Attendee) other).bio)
+          && Intrinsics.areEqual(avatar, ((Attendee) other).avatar)
+          && Intrinsics.areEqual(facebook, ((Attendee) other).facebook)
+          && Intrinsics.areEqual(linkedin, ((Attendee) other).linkedin)
+          && Intrinsics.areEqual(twitter, ((Attendee) other).twitter)
           && this.isBookmarked == ((Attendee) other).isBookmarked
           && this.isMessagingAllowed == ((Attendee) other).isMessagingAllowed
           && Double.compare(this.score, ((Attendee) other).score) == 0

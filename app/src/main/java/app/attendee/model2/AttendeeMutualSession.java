@@ -122,12 +122,12 @@ public final class AttendeeMutualSession implements Parcelable {
     // && binds tighter than ||, so every field check applies only after the identity test fails.
     return this == other
         || other instanceof AttendeeMutualSession
-        && Intrinsics.areEqual((Object) id, (Object) ((AttendeeMutualSession) other).id)
-        && Intrinsics.areEqual((Object) name, (Object) ((AttendeeMutualSession) other).name)
-        && Intrinsics.areEqual((Object) location, (Object) ((AttendeeMutualSession) other).location)
-        && Intrinsics.areEqual((Object) startDate, (Object) ((AttendeeMutualSession) other).startDate)
-        && Intrinsics.areEqual((Object) endDate, (Object) ((AttendeeMutualSession) other).endDate)
-        && Intrinsics.areEqual((Object) trackColor, (Object) ((AttendeeMutualSession) other).trackColor);
+        && Intrinsics.areEqual(id, ((AttendeeMutualSession) other).id)
+        && Intrinsics.areEqual(name, ((AttendeeMutualSession) other).name)
+        && Intrinsics.areEqual(location, ((AttendeeMutualSession) other).location)
+        && Intrinsics.areEqual(startDate, ((AttendeeMutualSession) other).startDate)
+        && Intrinsics.areEqual(endDate, ((AttendeeMutualSession) other).endDate)
+        && Intrinsics.areEqual(trackColor, ((AttendeeMutualSession) other).trackColor);
   }
 
   @Override

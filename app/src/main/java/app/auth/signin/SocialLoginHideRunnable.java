@@ -25,10 +25,10 @@ public final class SocialLoginHideRunnable implements Runnable {
     // Both views are looked up through the activity's view cache; a missing view fails the check
     // below.
     LinearLayout socialLoginLayout = (LinearLayout) this.activity.cachedView(R.id.socialLoginContainer);
-    Intrinsics.checkExpressionValueIsNotNull((Object) socialLoginLayout, "socialLoginContainer");
+    Intrinsics.checkExpressionValueIsNotNull(socialLoginLayout, "socialLoginContainer");
     UserMapper.hide(socialLoginLayout);
     LinearLayout containerLayout = (LinearLayout) this.activity.cachedView(R.id.container);
-    Intrinsics.checkExpressionValueIsNotNull((Object) containerLayout, "container");
+    Intrinsics.checkExpressionValueIsNotNull(containerLayout, "container");
     // A translation of zero undoes any offset left by an earlier slide animation.
     containerLayout.setTranslationY(0.0f);
   }

@@ -26,7 +26,7 @@ public final class ExhibitorMapper extends EntityMapper<Exhibitor, com.brilatec.
             String id = exhibitor.getId();
             // Unlike the other text fields, a null id is not defaulted but reported as
             // "entity.id".
-            Intrinsics.checkExpressionValueIsNotNull((Object) id, "entity.id");
+            Intrinsics.checkExpressionValueIsNotNull(id, "entity.id");
             String name = exhibitor.getName();
             if (name == null) {
                 name = str;
@@ -81,10 +81,10 @@ public final class ExhibitorMapper extends EntityMapper<Exhibitor, com.brilatec.
             }
             Iterable<RealmString> tags = exhibitor.getTags();
             // The tag list itself must be non-null; only the tag elements are unwrapped.
-            Intrinsics.checkExpressionValueIsNotNull((Object) tags, "entity.tags");
+            Intrinsics.checkExpressionValueIsNotNull(tags, "entity.tags");
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10));
             for (RealmString realmString : tags) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) realmString, "it");
+                Intrinsics.checkExpressionValueIsNotNull(realmString, "it");
                 // Each tag is unwrapped to its string value in the same order; a null element is
                 // reported as "it".
                 arrayList.add(realmString.getValue());

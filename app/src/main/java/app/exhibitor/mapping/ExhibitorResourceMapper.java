@@ -21,9 +21,9 @@ public final class ExhibitorResourceMapper extends EntityMapper<Link, ExhibitorR
         String str = "";
         String id = link.getId();
         // Id and title must be non-null; icon and url default to "".
-        Intrinsics.checkExpressionValueIsNotNull((Object) id, "entity.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "entity.id");
         String title = link.getTitle();
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "entity.title");
+        Intrinsics.checkExpressionValueIsNotNull(title, "entity.title");
         String icon_unicode = link.getIcon_unicode();
         if (icon_unicode == null) {
             icon_unicode = str;

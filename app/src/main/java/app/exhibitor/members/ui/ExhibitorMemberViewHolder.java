@@ -36,10 +36,10 @@ public final class ExhibitorMemberViewHolder extends RecyclerView.ViewHolder {
             builder.considerExifParams(true);
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             DisplayImageOptions options = builder.build();
-            Intrinsics.checkExpressionValueIsNotNull((Object) options, "DisplayImageOptions.Buil…565)\n            .build()");
+            Intrinsics.checkExpressionValueIsNotNull(options, "DisplayImageOptions.Buil…565)\n            .build()");
             this.displayOptions = options;
             Context context = view.getContext();
-            Intrinsics.checkExpressionValueIsNotNull((Object) context, "itemView.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
             // Loads the icon font from assets once per holder so the message button can render its
             // glyph.
             Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), "Brilatec-Icons.ttf");

@@ -22,7 +22,7 @@ public final class ExhibitorMembersStateObserver<T> implements Observer {
         // Null emissions are ignored, so the screen keeps its last state.
         if (resource != null) {
             ExhibitorMembersActivity exhibitorMembersActivity = this.activity;
-            Intrinsics.checkExpressionValueIsNotNull((Object) resource, "state");
+            Intrinsics.checkExpressionValueIsNotNull(resource, "state");
             exhibitorMembersActivity.renderState(resource);
         }
     }
