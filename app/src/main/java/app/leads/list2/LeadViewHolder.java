@@ -124,16 +124,16 @@ public final class LeadViewHolder extends BaseLeadViewHolder {
         // A null or blank image URL falls through to the initials branch.
         if (!StringsKt.isBlank(leadModel.getImageUrl())) {
             LinearLayout initialsLayout = (LinearLayout) view.findViewById(ViewIds.initalsImage);
-            initialsLayout.setVisibility(8);
+            initialsLayout.setVisibility(View.GONE);
             ImageView photoView = (ImageView) view.findViewById(ViewIds.image);
-            photoView.setVisibility(0);
+            photoView.setVisibility(View.VISIBLE);
             this.imageLoader.displayImage(leadModel.getImageUrl(), (ImageView) view.findViewById(ViewIds.image), this.displayOptions);
         } else {
             // No photo: show the lead's initials instead
             LinearLayout initialsLayout = (LinearLayout) view.findViewById(ViewIds.initalsImage);
-            initialsLayout.setVisibility(0);
+            initialsLayout.setVisibility(View.VISIBLE);
             ImageView photoView = (ImageView) view.findViewById(ViewIds.image);
-            photoView.setVisibility(8);
+            photoView.setVisibility(View.GONE);
             // An empty first or last name contributes no initial. For example, "ada" and
             // "lovelace" give "AL".
             StringBuilder initialsBuilder = new StringBuilder();

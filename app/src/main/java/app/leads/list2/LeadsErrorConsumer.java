@@ -26,15 +26,15 @@ public final class LeadsErrorConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable th) {
         th.printStackTrace();
         final View emptyView = this.fragment.findChildView(ViewIds.leadsEmptyViewContainer);
-        emptyView.setVisibility(0);
+        emptyView.setVisibility(View.VISIBLE);
         // The error text lives inside the empty-view container, so the container must be made
         // visible for the message to show.
         final TextView textView = (TextView) this.fragment.findChildView(ViewIds.leadsEmptyViewContainer).findViewById(ViewIds.errorMessage);
         textView.setText("Something went wrong! try again.");
         final FloatingActionButton floatingActionButton = (FloatingActionButton) this.fragment.findChildView(ViewIds.scanBtn);
-        floatingActionButton.setVisibility(8);
+        floatingActionButton.setVisibility(View.GONE);
         final ProgressBar progressBar = (ProgressBar) this.fragment.findChildView(ViewIds.progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         LeadsListFragment leadsListFragment = this.fragment;
         // Marking the last page stops further paging after a failure until the list is reloaded.
         leadsListFragment.isLastPage = true;

@@ -30,18 +30,18 @@ public final class LeadsLoadedConsumer<T> implements Consumer<List<LeadItem>> {
     public void accept(List<LeadItem> list) {
         boolean lastPage = true;
         // A list left with no rows once this page is added shows the empty view and hides the scan
-        // button; a list with rows does the reverse. Visibility 0 is VISIBLE and 8 is GONE.
+        // button; a list with rows does the reverse.
         if (list.isEmpty() && (this.fragment.getAdapter() == null || this.fragment.getAdapter().leads.isEmpty())) {
             final View emptyView = this.fragment.findChildView(ViewIds.leadsEmptyViewContainer);
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
             ((TextView) emptyView.findViewById(ViewIds.errorMessage)).setText(R.string.no_leads_text);
             final FloatingActionButton scanButton = (FloatingActionButton) this.fragment.findChildView(ViewIds.scanBtn);
-            scanButton.setVisibility(8);
+            scanButton.setVisibility(View.GONE);
         } else {
             final View emptyView = this.fragment.findChildView(ViewIds.leadsEmptyViewContainer);
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             final FloatingActionButton scanButton = (FloatingActionButton) this.fragment.findChildView(ViewIds.scanBtn);
-            scanButton.setVisibility(0);
+            scanButton.setVisibility(View.VISIBLE);
         }
         LeadsListFragment leadsListFragment = this.fragment;
         // A page with fewer than 50 leads is the last one
@@ -70,7 +70,7 @@ public final class LeadsLoadedConsumer<T> implements Consumer<List<LeadItem>> {
         refreshedFragment.loadingMore = false;
         LeadsListFragment progressFragment = this.fragment;
         final ProgressBar progressBar = (ProgressBar) progressFragment.findChildView(ViewIds.progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         LeadsListFragment swipeFragment = this.fragment;
         CustomSwipeToRefresh customSwipeToRefresh = (CustomSwipeToRefresh) swipeFragment.findChildView(ViewIds.leadsSwipeRefresh);
         customSwipeToRefresh.setRefreshing(false);

@@ -91,7 +91,7 @@ public final class EventsFragment extends BaseFragment {
                 case DATA: {
                     hideRefreshing();
                     RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.eventsListRecyclerView);
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     List<EventModel> list = resource.data;
                     if (list != null) {
                         // status is dereferenced here, so it must have been set from the
@@ -122,14 +122,14 @@ public final class EventsFragment extends BaseFragment {
                         // empty across all loaded pages.
                         if (this.eventsAdapter.getItemCount() == 0) {
                             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.emptyContainer);
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             TextView textView = (TextView) _$_findCachedViewById(ViewIds.emptyText);
                             textView.setText(getString(R.string.events_empty_text, this.status));
                         } else {
                             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.emptyContainer);
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.eventsListRecyclerView);
-                            recyclerView2.setVisibility(0);
+                            recyclerView2.setVisibility(View.VISIBLE);
                         }
                         // An empty page means no more data: page is stepped back to the last page
                         // that returned items, and further scroll loads stop.
