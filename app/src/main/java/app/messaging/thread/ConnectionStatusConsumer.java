@@ -18,26 +18,26 @@ public final class ConnectionStatusConsumer<T> implements Observer {
     public final MessageThreadActivity activity;
 
     @Override
-    public void onChanged(Object obj) {
-        String str = (String) obj;
+    public void onChanged(Object value) {
+        String label = (String) value;
         NetworkStateReceiver.companion.getOnlineLabel();
         // The label text is compared directly with fixed strings, so any other value does nothing.
-        if (Intrinsics.areEqual((Object) str, (Object) "Online")) {
+        if (Intrinsics.areEqual(label, "Online")) {
             MessageThreadActivity.hideNoInternetBanner(activity);
             return;
         }
         NetworkStateReceiver.companion.getOfflineLabel();
-        if (Intrinsics.areEqual((Object) str, (Object) "Offline")) {
+        if (Intrinsics.areEqual(label, "Offline")) {
             MessageThreadActivity messageThreadActivity = activity;
             // The small offline banner is shown only when the header is collapsed and the full
             // offline view isn't already visible, so the two banners never show at once.
             if (messageThreadActivity.headerState == AppBarStateListener.State.COLLAPSED) {
-                View findCachedView = messageThreadActivity.findCachedView(ViewIds.noInternetViewContainerFull);
-                Intrinsics.checkExpressionValueIsNotNull(findCachedView, "noInternetViewContainerFull");
-                if (findCachedView.getVisibility() != 0) {
-                    LinearLayout linearLayout = (LinearLayout) messageThreadActivity.findCachedView(ViewIds.noInternetConnectionView);
-                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "noInternetConnectionView");
-                    linearLayout.setVisibility(0);
+                View fullBanner = messageThreadActivity.findCachedView(ViewIds.noInternetViewContainerFull);
+                Intrinsics.checkExpressionValueIsNotNull(fullBanner, "noInternetViewContainerFull");
+                if (fullBanner.getVisibility() != View.VISIBLE) {
+                    LinearLayout smallBanner = (LinearLayout) messageThreadActivity.findCachedView(ViewIds.noInternetConnectionView);
+                    Intrinsics.checkExpressionValueIsNotNull(smallBanner, "noInternetConnectionView");
+                    smallBanner.setVisibility(View.VISIBLE);
                 }
             }
         }

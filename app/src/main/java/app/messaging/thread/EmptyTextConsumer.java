@@ -16,12 +16,12 @@ public final class EmptyTextConsumer<T> implements Consumer {
 
     // Clears the selected quick message once the input text is blank.
     @Override
-    public void accept(Object obj) {
-        CharSequence charSequence = (CharSequence) obj;
-        Intrinsics.checkExpressionValueIsNotNull(charSequence, "text");
+    public void accept(Object value) {
+        CharSequence text = (CharSequence) value;
+        Intrinsics.checkExpressionValueIsNotNull(text, "text");
         // Whitespace-only text counts as blank, so clearing the field resets the selected quick
         // message.
-        if (TextUtils.isEmpty(StringsKt.trim(charSequence))) {
+        if (TextUtils.isEmpty(StringsKt.trim(text))) {
             QuickMessagesView.holder.setSelectedQuickMessage(new QuickMessagesView.QuickMessageSelection.SelectedQuickMessageModel(false, null, null, 6));
         }
     }

@@ -2,6 +2,7 @@ package app.messaging.thread;
 
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
@@ -18,17 +19,17 @@ public final class KeyboardVisibilityListener implements KeyboardVisibilityEvent
     public final MessageThreadActivity activity;
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
+    public final void onVisibilityChanged(boolean isOpen) {
         MessageThreadActivity messageThreadActivity = activity;
         RecyclerView recyclerView = (RecyclerView) messageThreadActivity.findCachedView(ViewIds.messagesRV);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "messagesRV");
         // Scrolls in both cases, because the visible area of the list changes size.
         messageThreadActivity.scrollToLastMessage(recyclerView);
         // When the keyboard opens, the quick messages panel is closed so the two don't overlap.
-        if (z) {
+        if (isOpen) {
             LinearLayout quickMessagesView = (QuickMessagesView) activity.findCachedView(ViewIds.quickMessagesView);
             Intrinsics.checkExpressionValueIsNotNull(quickMessagesView, "quickMessagesView");
-            if (quickMessagesView.getVisibility() == 0) {
+            if (quickMessagesView.getVisibility() == View.VISIBLE) {
                 activity.hideQuickMessages();
                 return;
             }

@@ -20,7 +20,7 @@ public final class MessagesScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (recyclerView == null) {
             Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
@@ -44,8 +44,8 @@ public final class MessagesScrollListener extends RecyclerView.OnScrollListener 
                     String messageId = messagesAdapter.messages.isEmpty() ? null : messagesAdapter.messages.get(0).getMessageId();
                     if (messageId != null) {
                         ThreadMessagesViewModel viewModel = MessageThreadActivity.getViewModel(activity);
-                        MessageThreadActivity messageThreadActivity2 = activity;
-                        viewModel.loadMessages(messageThreadActivity2.threadId, null, messageId, messageThreadActivity2.eventId);
+                        MessageThreadActivity threadActivity = activity;
+                        viewModel.loadMessages(threadActivity.threadId, null, messageId, threadActivity.eventId);
                     }
                 }
             }

@@ -21,12 +21,12 @@ public final class QuickMessagesHideListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animator animator, boolean z) {
+    public void onAnimationEnd(Animator animation, boolean isReverse) {
         // The parent method is called first so the base listener still handles the end of the
         // animation.
-        super.onAnimationEnd(animator, z);
-        View findCachedView = view.findCachedView(ViewIds.dimmerQuickMessages);
-        Intrinsics.checkExpressionValueIsNotNull(findCachedView, "dimmerQuickMessages");
-        findCachedView.setVisibility(8);
+        super.onAnimationEnd(animation, isReverse);
+        View dimmer = view.findCachedView(ViewIds.dimmerQuickMessages);
+        Intrinsics.checkExpressionValueIsNotNull(dimmer, "dimmerQuickMessages");
+        dimmer.setVisibility(View.GONE);
     }
 }

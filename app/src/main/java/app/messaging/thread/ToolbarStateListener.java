@@ -20,22 +20,22 @@ public final class ToolbarStateListener extends AppBarStateListener {
     public void onStateChanged(AppBarLayout appBarLayout, AppBarStateListener.State state) {
         MessageThreadActivity messageThreadActivity = activity;
         // A null state is treated as expanded.
-        AppBarStateListener.State state2 = AppBarStateListener.State.EXPANDED;
+        AppBarStateListener.State headerState = AppBarStateListener.State.EXPANDED;
         if (state != null) {
             switch (state) {
                 case EXPANDED:
                 // IDLE means partly scrolled, and it is recorded as expanded so later checks for
                 // collapsed see only a full collapse.
                 case IDLE:
-                    state2 = AppBarStateListener.State.EXPANDED;
+                    headerState = AppBarStateListener.State.EXPANDED;
                     break;
                 case COLLAPSED:
-                    state2 = AppBarStateListener.State.COLLAPSED;
+                    headerState = AppBarStateListener.State.COLLAPSED;
                     break;
                 default:
                     throw new kotlin.NoWhenBranchMatchedException();
             }
         }
-        messageThreadActivity.headerState = state2;
+        messageThreadActivity.headerState = headerState;
     }
 }
