@@ -57,16 +57,16 @@ public final class AttendeeMeetingTracking {
                 // Only the first participant is taken as the invitee; a null or empty list gives
                 // null invitee values.
                 properties.put("Invitee ID", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getId());
-                List<Participant> participants2 = meeting.getParticipants();
-                properties.put("Invitee Name", (participants2 == null || participants2.isEmpty() || (participant = participants2.get(0)) == null) ? null : participant.getFullName());
-                List<Participant> participants3 = meeting.getParticipants();
-                properties.put("Invitee Company", (participants3 == null || participants3.isEmpty() || (participant = participants3.get(0)) == null) ? null : participant.getCompany());
-                List<Participant> participants4 = meeting.getParticipants();
-                properties.put("Invitee Title", (participants4 == null || participants4.isEmpty() || (participant = participants4.get(0)) == null) ? null : participant.getTitle());
+                participants = meeting.getParticipants();
+                properties.put("Invitee Name", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getFullName());
+                participants = meeting.getParticipants();
+                properties.put("Invitee Company", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getCompany());
+                participants = meeting.getParticipants();
+                properties.put("Invitee Title", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getTitle());
                 Participant requester = meeting.getRequester();
                 properties.put("Sender Title", requester != null ? requester.getTitle() : null);
-                Participant requester2 = meeting.getRequester();
-                properties.put("Sender Company", requester2 != null ? requester2.getCompany() : null);
+                requester = meeting.getRequester();
+                properties.put("Sender Company", requester != null ? requester.getCompany() : null);
                 TimeSlot time = meeting.getTime();
                 // Records the slot's start value as "Day"; null when the meeting has no time.
                 properties.put("Day", time != null ? time.getStarts() : null);
@@ -92,31 +92,24 @@ public final class AttendeeMeetingTracking {
             properties.put("Meeting ID", meeting.getId());
             List<Participant> participants = meeting.getParticipants();
             properties.put("Invitee ID", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getId());
-            List<Participant> participants2 = meeting.getParticipants();
-            properties.put("Invitee Name", (participants2 == null || participants2.isEmpty() || (participant = participants2.get(0)) == null) ? null : participant.getFullName());
-            List<Participant> participants3 = meeting.getParticipants();
-            properties.put("Invitee Company", (participants3 == null || participants3.isEmpty() || (participant = participants3.get(0)) == null) ? null : participant.getCompany());
-            List<Participant> participants4 = meeting.getParticipants();
-            properties.put("Invitee Title", (participants4 == null || participants4.isEmpty() || (participant = participants4.get(0)) == null) ? null : participant.getTitle());
+            participants = meeting.getParticipants();
+            properties.put("Invitee Name", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getFullName());
+            participants = meeting.getParticipants();
+            properties.put("Invitee Company", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getCompany());
+            participants = meeting.getParticipants();
+            properties.put("Invitee Title", (participants == null || participants.isEmpty() || (participant = participants.get(0)) == null) ? null : participant.getTitle());
             Participant requester = meeting.getRequester();
             properties.put("Sender Company", requester != null ? requester.getCompany() : null);
-            Participant requester2 = meeting.getRequester();
-            properties.put("Sender Title", requester2 != null ? requester2.getTitle() : null);
+            requester = meeting.getRequester();
+            properties.put("Sender Title", requester != null ? requester.getTitle() : null);
             String status = meeting.getStatus();
             if (status != null) {
-                // A switch on the string compiled to hash checks; each branch still compares with
-                // equals, so a hash match alone never fires an event.
-                int hashCode = status.hashCode();
                 // Statuses other than accepted, canceled and rejected send nothing, though the
                 // properties are still built.
-                if (hashCode != -608496514) {
-                    if (hashCode != -123173735) {
-                        if (hashCode == -2146525273 && status.equals("accepted") && !mixpanel.hasOptedOutTracking()) {
-                            mixpanel.track("Meeting Accepted", properties);
-                        }
-                    } else if (status.equals("canceled") && !mixpanel.hasOptedOutTracking()) {
-                        mixpanel.track("Meeting Canceled", properties);
-                    }
+                if (status.equals("accepted") && !mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track("Meeting Accepted", properties);
+                } else if (status.equals("canceled") && !mixpanel.hasOptedOutTracking()) {
+                    mixpanel.track("Meeting Canceled", properties);
                 } else if (status.equals("rejected") && !mixpanel.hasOptedOutTracking()) {
                     mixpanel.track("Meeting Declined", properties);
                 }
