@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Bookmarks and un-bookmarks an attendee (N3) for the attendee profile screens; the calls run on the
+ * Bookmarks and un-bookmarks an attendee for the attendee profile screens; the calls run on the
  * io scheduler and answer on the main thread with the new state.
  */
 public final class AttendeeBookmarkUseCase extends RxViewModel {
