@@ -210,30 +210,30 @@ class ScannerFragment : BaseFragment() {
         /**
          * These helpers take a nullable fragment but throw when it is null.
          */
-        fun getEventId(a1: ScannerFragment?): String {
-            return a1!!.eventId
+        fun getEventId(fragment: ScannerFragment?): String {
+            return fragment!!.eventId
         }
 
-        fun getViewModel(a1: ScannerFragment?): LeadScannerViewModel {
-            return a1!!.viewModel
+        fun getViewModel(fragment: ScannerFragment?): LeadScannerViewModel {
+            return fragment!!.viewModel
         }
 
-        fun showStateFor(a1: ScannerFragment?, state: ScanState?) {
-            a1!!.showState(state!!)
+        fun showStateFor(fragment: ScannerFragment?, state: ScanState?) {
+            fragment!!.showState(state!!)
         }
 
-        fun openLeadProfile(a1: ScannerFragment?, model: LeadModel?) {
-            val eventId = getEventId(a1)
+        fun openLeadProfile(fragment: ScannerFragment?, model: LeadModel?) {
+            val eventId = getEventId(fragment)
 
             // A null leadId is stored as an empty string. The last argument is true when the
             // device is offline at scan time.
-            LeadStore.recordScannedLead(eventId, model!!.leadId ?: "", model.code, model.title, model.company, model.country, model.scannedByMembershipId, model.scannedByMembershipCompany, !StringUtils.isOnline(a1!!.context!!))
+            LeadStore.recordScannedLead(eventId, model!!.leadId ?: "", model.code, model.title, model.company, model.country, model.scannedByMembershipId, model.scannedByMembershipCompany, !StringUtils.isOnline(fragment!!.context!!))
 
-            val intent = Intent(a1.context!!, LeadProfileActivity::class.java).apply {
-                putExtra("KEY_EVENT_ID", getEventId(a1))
+            val intent = Intent(fragment.context!!, LeadProfileActivity::class.java).apply {
+                putExtra("KEY_EVENT_ID", getEventId(fragment))
                 putExtra("SCANNED_LEAD", model)
             }
-            a1.startActivity(intent)
+            fragment.startActivity(intent)
         }
 
         /**
