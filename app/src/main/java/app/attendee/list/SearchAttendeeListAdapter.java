@@ -63,10 +63,10 @@ public final class SearchAttendeeListAdapter extends RecyclerView.Adapter<Recycl
         // Any type other than VIEW_ITEM gets the loading layout, matching getItemViewType, which
         // returns only these two ordinals.
         if (viewType == ViewType.VIEW_ITEM.ordinal()) {
-            view = LayoutInflater.from(parent.getContext()).inflate((int) R.layout.item_attendee_recommended, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attendee_recommended, parent, false);
             viewHolder = new AttendeeViewHolder(view);
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate((int) R.layout.item_loading, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_loading, parent, false);
             viewHolder = new LoadingViewHolder(view);
         }
         return viewHolder;
@@ -107,13 +107,10 @@ public final class SearchAttendeeListAdapter extends RecyclerView.Adapter<Recycl
             // Views are recycled, so visibility must be set on both branches or a row could keep
             // the menu state of a previous attendee.
             optionMenu.setVisibility(attendeeModel.showOptionsMenu ? View.VISIBLE : View.GONE);
-            final View itemView2 = attendeeViewHolder.itemView;
-            itemView2.findViewById(ViewIds.optionMenu).setOnClickListener(new FunctionClickListener(attendeeOptionsMenuClicked, attendeeModel));
-            final View itemView3 = attendeeViewHolder.itemView;
-            final TextView name = itemView3.findViewById(ViewIds.name);
+            attendeeViewHolder.itemView.findViewById(ViewIds.optionMenu).setOnClickListener(new FunctionClickListener(attendeeOptionsMenuClicked, attendeeModel));
+            final TextView name = attendeeViewHolder.itemView.findViewById(ViewIds.name);
             name.setText(attendeeModel.name);
-            final View itemView4 = attendeeViewHolder.itemView;
-            final TextView title = itemView4.findViewById(ViewIds.title);
+            final TextView title = attendeeViewHolder.itemView.findViewById(ViewIds.title);
             final StringBuilder sb = new StringBuilder();
             // Title and company are joined as "title\n@ company"; with only a title the text ends
             // in a newline, and with neither it is empty.
@@ -137,51 +134,39 @@ public final class SearchAttendeeListAdapter extends RecyclerView.Adapter<Recycl
             title.setText(titleBuilder.append(companyLine).toString());
             final ImageLoader imageLoader = attendeeViewHolder.imageLoader;
             final String imageUrl = attendeeModel.imageUrl;
-            final View itemView5 = attendeeViewHolder.itemView;
-            final ImageView image = itemView5.findViewById(ViewIds.image);
+            final ImageView image = attendeeViewHolder.itemView.findViewById(ViewIds.image);
             imageLoader.displayImage(imageUrl, image, attendeeViewHolder.displayOptions);
             // A null, blank or "default.png" URL shows the initials placeholder instead of the
             // image.
             if (attendeeModel.imageUrl == null || StringsKt.isBlank(attendeeModel.imageUrl) || StringsKt.contains(attendeeModel.imageUrl, "default.png", false)) {
-                final View itemView6 = attendeeViewHolder.itemView;
-                final TextView nameHolder = itemView6.findViewById(ViewIds.nameHolder);
+                final TextView nameHolder = attendeeViewHolder.itemView.findViewById(ViewIds.nameHolder);
                 nameHolder.setVisibility(View.VISIBLE);
-                final View itemView7 = attendeeViewHolder.itemView;
-                final ImageView image2 = itemView7.findViewById(ViewIds.image);
-                image2.setVisibility(View.GONE);
+                final ImageView hiddenImage = attendeeViewHolder.itemView.findViewById(ViewIds.image);
+                hiddenImage.setVisibility(View.GONE);
                 // Without a name the placeholder keeps whatever text a recycled row had.
                 if (attendeeModel.name != null) {
-                    final View itemView8 = attendeeViewHolder.itemView;
-                    final TextView nameHolder2 = itemView8.findViewById(ViewIds.nameHolder);
-                    nameHolder2.setText(StringUtils.Companion.getInitials(attendeeModel.name));
+                    final TextView initialsHolder = attendeeViewHolder.itemView.findViewById(ViewIds.nameHolder);
+                    initialsHolder.setText(StringUtils.Companion.getInitials(attendeeModel.name));
                 }
             }
             else {
-                final View itemView9 = attendeeViewHolder.itemView;
-                final TextView nameHolder3 = itemView9.findViewById(ViewIds.nameHolder);
-                nameHolder3.setVisibility(View.GONE);
-                final View itemView10 = attendeeViewHolder.itemView;
-                final ImageView image3 = itemView10.findViewById(ViewIds.image);
-                image3.setVisibility(View.VISIBLE);
-                final ImageLoader imageLoader2 = attendeeViewHolder.imageLoader;
-                final String imageUrl2 = attendeeModel.imageUrl;
-                final View itemView11 = attendeeViewHolder.itemView;
-                final ImageView image4 = itemView11.findViewById(ViewIds.image);
-                imageLoader2.displayImage(imageUrl2, image4, attendeeViewHolder.displayOptions);
+                final TextView hiddenNameHolder = attendeeViewHolder.itemView.findViewById(ViewIds.nameHolder);
+                hiddenNameHolder.setVisibility(View.GONE);
+                final ImageView shownImage = attendeeViewHolder.itemView.findViewById(ViewIds.image);
+                shownImage.setVisibility(View.VISIBLE);
+                final ImageView loadedImage = attendeeViewHolder.itemView.findViewById(ViewIds.image);
+                attendeeViewHolder.imageLoader.displayImage(attendeeModel.imageUrl, loadedImage, attendeeViewHolder.displayOptions);
             }
             // The score bar shows only for a positive score; a score of 0 or below hides the
             // container.
             if (attendeeModel.score > 0) {
-                final View itemView12 = attendeeViewHolder.itemView;
-                final FrameLayout frameLayout = itemView12.findViewById(ViewIds.scoreContainer);
-                UserMapper.show(frameLayout);
-                final View itemView13 = attendeeViewHolder.itemView;
-                final AppCompatTextView progressTextView = itemView13.findViewById(ViewIds.progress);
+                final FrameLayout scoreContainer = attendeeViewHolder.itemView.findViewById(ViewIds.scoreContainer);
+                UserMapper.show(scoreContainer);
+                final AppCompatTextView progressTextView = attendeeViewHolder.itemView.findViewById(ViewIds.progress);
                 // The score is rounded for display, e.g. 72.6 shows as "73%", and the bar animates
                 // from 0 to the same 73.
                 progressTextView.setText(new StringBuilder().append(Math.round(attendeeModel.score)).append('%').toString());
-                final View itemView14 = attendeeViewHolder.itemView;
-                final ProgressBar progressBar = itemView14.findViewById(ViewIds.progressBar);
+                final ProgressBar progressBar = attendeeViewHolder.itemView.findViewById(ViewIds.progressBar);
                 final ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", new int[] { 0, (int)Math.round(attendeeModel.score) });
                 progressAnimator.setDuration(1000L);
                 progressAnimator.start();
@@ -189,9 +174,8 @@ public final class SearchAttendeeListAdapter extends RecyclerView.Adapter<Recycl
                 progressAnimator.setInterpolator(new OvershootInterpolator(0.0f));
             }
             else {
-                final View itemView15 = attendeeViewHolder.itemView;
-                final FrameLayout frameLayout2 = itemView15.findViewById(ViewIds.scoreContainer);
-                UserMapper.hide(frameLayout2);
+                final FrameLayout scoreContainer = attendeeViewHolder.itemView.findViewById(ViewIds.scoreContainer);
+                UserMapper.hide(scoreContainer);
             }
             // The listener captures this row's model and is replaced on every bind, so a recycled
             // view never reports an earlier attendee.
