@@ -12,9 +12,9 @@ public final class AttendeeModel {
     public final String company;
     public final String about;
     public final String userId;
-    public final String socialLink1;
-    public final String socialLink2;
-    public final String socialLink3;
+    public final String linkedin;
+    public final String facebook;
+    public final String twitter;
     public final String imageUrl;
     public final String avatarUrl;
     public final boolean canMessage;
@@ -23,7 +23,7 @@ public final class AttendeeModel {
     public final boolean selected;
 
     public AttendeeModel(String id, String name, String title, String company, String about, String userId,
-                         String socialLink1, String socialLink2, String socialLink3, String imageUrl,
+                         String linkedin, String facebook, String twitter, String imageUrl,
                          boolean canMessage, double score, boolean showOptionsMenu, boolean selected) {
         this.id = id;
         this.name = name;
@@ -31,9 +31,9 @@ public final class AttendeeModel {
         this.company = company;
         this.about = about;
         this.userId = userId;
-        this.socialLink1 = socialLink1;
-        this.socialLink2 = socialLink2;
-        this.socialLink3 = socialLink3;
+        this.linkedin = linkedin;
+        this.facebook = facebook;
+        this.twitter = twitter;
         this.imageUrl = imageUrl;
         this.avatarUrl = imageUrl;
         this.canMessage = canMessage;

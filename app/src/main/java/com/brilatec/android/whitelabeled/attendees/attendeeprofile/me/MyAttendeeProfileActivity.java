@@ -276,7 +276,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                         UserMapper.hide(expandableTextView2);
                         expandableTextView2.setText("");
                     }
-                    ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).bindSocialLinks(attendeeModel.socialLink1, attendeeModel.socialLink2, attendeeModel.socialLink3);
+                    ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).bindSocialLinks(attendeeModel.linkedin, attendeeModel.facebook, attendeeModel.twitter);
                     ((FrameLayout) findViewCached(ViewIds.profilePictureContainerExpanded)).setOnClickListener(new AttendeeProfileClickListener(0, this, attendeeModel));
                     ((FrameLayout) findViewCached(ViewIds.profilePictureContainerCollapsed)).setOnClickListener(new AttendeeProfileClickListener(1, this, attendeeModel));
                     // Feed posts are requested only when the active configuration enables the feed
