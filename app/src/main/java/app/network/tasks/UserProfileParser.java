@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Parses the user profile plus its twitter handle and optional Facebook link.
  */
 public class UserProfileParser extends BaseNetworkRequest {
-    public User user2;
+    public User profileUser;
     public String twitter;
     public String facebookLink;
 
@@ -33,7 +33,7 @@ public class UserProfileParser extends BaseNetworkRequest {
     public void parseResponse() throws JSONException, ParseException {
         JSONObject data = this.request.data;
         JSONObject userJson = data.getJSONObject("user");
-        this.user2 = UserMapper.fromJson(userJson);
+        this.profileUser = UserMapper.fromJson(userJson);
         // optString gives an empty string, not null, when the key is absent.
         this.twitter = userJson.optString("twitter");
         JSONObject facebookJson = userJson.optJSONObject("fb");

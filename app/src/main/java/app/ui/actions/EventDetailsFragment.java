@@ -1021,7 +1021,7 @@ public class EventDetailsFragment
 			}
 
 			if (code) {
-				app.loginUser(userProfileFetcher.user2, userProfileFetcher.twitter, userProfileFetcher.facebookLink);
+				app.loginUser(userProfileFetcher.profileUser, userProfileFetcher.twitter, userProfileFetcher.facebookLink);
 				if (!getActivity().getSharedPreferences("user-session", Context.MODE_PRIVATE)
 						.getBoolean("push_enabled ", false)) {
 					app.registerPushNotifications();
