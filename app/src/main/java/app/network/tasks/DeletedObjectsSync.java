@@ -52,7 +52,7 @@ public class DeletedObjectsSync {
     public void syncDeleted(final String eventId, final DeletedType type) {
         final DeletedTypeTask taskLoader = new DeletedTypeTask(context, eventId, type);
         if (taskLoader.database == null) {
-            taskLoader.database = ((BrilatecApplication) taskLoader.context3.getApplicationContext()).getRealm();
+            taskLoader.database = ((BrilatecApplication) taskLoader.callerContext.getApplicationContext()).getRealm();
         }
         RealmQuery<DeletedTypeDate> query = taskLoader.database.where(DeletedTypeDate.class);
         query.equalTo("eventId", taskLoader.eventId);
@@ -212,7 +212,7 @@ public class DeletedObjectsSync {
         if (StringUtils.INSTANCE.isNetworkAvailable(context)) {
             GetEventsInterface gei = null;
 
-            gei = ApiClient.createService(GetEventsInterface.class, taskLoader.context3, taskLoader.loadEtag());
+            gei = ApiClient.createService(GetEventsInterface.class, taskLoader.callerContext, taskLoader.loadEtag());
 
             Call<List<String>> calls;
 

@@ -33,7 +33,7 @@ public class DeletedTypeTask extends ApiTask
 
     public Realm database;
 
-    public Context context3;
+    public Context callerContext;
     public ArrayList<String> typeIds;
     public String eventId;
     public DeletedType deletedType;
@@ -43,7 +43,7 @@ public class DeletedTypeTask extends ApiTask
     public DeletedTypeTask(Context context, String eventId, DeletedType deletedType)
     {
         super(context);
-        context3 = context;
+        callerContext = context;
         this.eventId = eventId;
         this.deletedType = deletedType;
 
@@ -74,7 +74,7 @@ public class DeletedTypeTask extends ApiTask
                 // BrilatecApplication or the cast fails.
                 if (database == null)
                 {
-                    Context applicationContext = context3.getApplicationContext();
+                    Context applicationContext = callerContext.getApplicationContext();
                     database = ((BrilatecApplication) applicationContext).getRealm();
                 }
                 // Store the current date for this deleted type and event

@@ -26,12 +26,12 @@ public class EventDetailsTask extends ApiTask
 {
     public String eventId;
     public EventApiV2 event;
-    public Context context4;
+    public Context callerContext;
 
     public EventDetailsTask(Context context, String eventId)
     {
         super(context);
-        this.context4 = context;
+        this.callerContext = context;
         this.eventId = eventId;
     }
 
@@ -42,7 +42,7 @@ public class EventDetailsTask extends ApiTask
         // before loadEtag.
         apiName = apiNameBuilder.append(eventId).append("eventDetails").toString();
         // The saved ETag goes with the request so the server can answer 304 when nothing changed.
-        GetEventsInterface getEventsInterface = ApiClient.createService(GetEventsInterface.class, context4, loadEtag());
+        GetEventsInterface getEventsInterface = ApiClient.createService(GetEventsInterface.class, callerContext, loadEtag());
         getEventsInterface.getEventsApiV2(eventId, true).enqueue(responseCallback);
     }
 
@@ -75,7 +75,7 @@ public class EventDetailsTask extends ApiTask
                 // Only persisted when the caller set persist; the write is bracketed by j and l.
                 if (persist && event != null)
                 {
-                    BrilatecApplication applicationContext = (BrilatecApplication) context4.getApplicationContext();
+                    BrilatecApplication applicationContext = (BrilatecApplication) callerContext.getApplicationContext();
                     Realm realm = applicationContext.getRealm();
                     realm.beginTransaction();
                     realm.copyToRealmOrUpdate(event);
@@ -99,7 +99,7 @@ public class EventDetailsTask extends ApiTask
      */
     public EventApiV2 loadCachedEvent()
     {
-        BrilatecApplication application = (BrilatecApplication) this.context4.getApplicationContext();
+        BrilatecApplication application = (BrilatecApplication) this.callerContext.getApplicationContext();
         Realm realm = application.getRealm();
         RealmQuery query = realm.where(EventApiV2.class);
         query.equalTo("id", eventId);

@@ -33,7 +33,7 @@ public class TicketQuestionsLoader extends ApiTask {
     public String eventId;
     public String sourceUrl;
 
-    public Context context2;
+    public Context callerContext;
 
 
     public Callback<ResponseBody> questionsCallback = new Callback<ResponseBody>() {
@@ -114,7 +114,7 @@ public class TicketQuestionsLoader extends ApiTask {
     public TicketQuestionsLoader(Context context, String id,
                                  String ticketCode) {
         super(context);
-        context2 = context;
+        callerContext = context;
         eventId = id;
         this.sourceUrl = ticketCode;
     }
