@@ -37,11 +37,10 @@ public class FeedCommentTask extends ApiTask
         this.parentId = parentId;
     }
 
-    public void createComment2()
+    public void createComment()
     {
         // An empty ETag is passed, so creating a comment never sends a stored tag.
-        GetEventsInterface interface2 = ApiClient.createService(GetEventsInterface.class, context, "");
-        interface2.createComment(postId, content, parentId).enqueue(responseCallback);
+        ApiClient.createService(GetEventsInterface.class, context, "").createComment(postId, content, parentId).enqueue(responseCallback);
     }
 
     public Callback<FeedComment> responseCallback = new Callback<FeedComment>()

@@ -883,7 +883,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
             // The text is cleared and the send button is swapped for the progress bar only after
             // the request has started. Without permission the text stays for a retry.
             if (isPermissionGranted()) {
-                commentTask.createComment2();
+                commentTask.createComment();
                 commentEditText.setText("");
                 sendComment.setVisibility(View.GONE);
                 commentProgress.setVisibility(View.VISIBLE);

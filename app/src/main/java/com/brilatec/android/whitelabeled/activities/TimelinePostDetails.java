@@ -874,7 +874,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
       // The box is cleared and the spinner shown only after the request starts. Without permission
       // the typed text is kept.
       if (isPermissionGranted()) {
-        task.createComment2();
+        task.createComment();
         commentEditText.setText("");
         sendCommentView.setVisibility(View.GONE);
         commentProgressBar.setVisibility(View.VISIBLE);
