@@ -33,8 +33,7 @@ public class FeedPostTask extends ApiTask
     public void fetchPost()
     {
         // An empty ETag is passed, so the request carries no stored tag for a conditional reply.
-        GetEventsInterface interface2 = ApiClient.createService(GetEventsInterface.class, context, "");
-        interface2.getPost(postId).enqueue(responseCallback);
+        ApiClient.createService(GetEventsInterface.class, context, "").getPost(postId).enqueue(responseCallback);
     }
 
     public Callback<FeedPost> responseCallback = new Callback<FeedPost>()

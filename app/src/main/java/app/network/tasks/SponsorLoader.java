@@ -129,8 +129,7 @@ public class SponsorLoader extends ApiTask {
             if (response.headers().get("X-Total") != null) {
                 sponsorsCount = Integer.valueOf(response.headers().get("X-Total"));
                 int count = sponsorsCount;
-                Context context1 = context;
-                SharedPreferences sp = context1.getSharedPreferences("user-session", Context.MODE_PRIVATE);
+                SharedPreferences sp = context.getSharedPreferences("user-session", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putInt("sponsors-count" + eventId, count);
                 // commit() writes synchronously, so the count is on disk before this callback
