@@ -26,21 +26,21 @@ public final class UserProfileTracker {
     this.tracker = marker;
   }
 
-  public final void trackUserProfile(String str, String str2) {
-    if (str == null) {
-      Intrinsics.checkParameterIsNotNull(str, "userTitle");
+  public final void trackUserProfile(String userTitle, String userCompany) {
+    if (userTitle == null) {
+      Intrinsics.checkParameterIsNotNull(userTitle, "userTitle");
       throw null;
     }
-    if (str2 == null) {
-      Intrinsics.checkParameterIsNotNull(str2, "userCompany");
+    if (userCompany == null) {
+      Intrinsics.checkParameterIsNotNull(userCompany, "userCompany");
       throw null;
     }
     JSONObject jSONObject = new JSONObject();
     // If put fails, the stack trace is printed and the event is still sent with whatever keys were
     // already set.
     try {
-      jSONObject.put(this.titleKey, str);
-      jSONObject.put(this.companyKey, str2);
+      jSONObject.put(this.titleKey, userTitle);
+      jSONObject.put(this.companyKey, userCompany);
     } catch (Exception e) {
       e.printStackTrace();
     }

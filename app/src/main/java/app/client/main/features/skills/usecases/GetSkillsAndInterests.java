@@ -41,9 +41,9 @@ public final class GetSkillsAndInterests extends RxViewModel {
     this.repository = repository;
   }
 
-  public final Single<List<SkillAndInterest>> getSkillsAndInterests(String str) {
-    if (str == null) {
-      Intrinsics.checkParameterIsNotNull(str, "eventId");
+  public final Single<List<SkillAndInterest>> getSkillsAndInterests(String eventId) {
+    if (eventId == null) {
+      Intrinsics.checkParameterIsNotNull(eventId, "eventId");
       throw null;
     }
     SkillsRepository skillsRepository = this.repository;
@@ -51,7 +51,7 @@ public final class GetSkillsAndInterests extends RxViewModel {
     // fails here with ClassCastException.
     SkillsRepository.SkillsRepositoryImpl skillsRepositoryImpl =
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
-    Single mapped = skillsRepositoryImpl.api.getSkillsAndInterests(str)
+    Single mapped = skillsRepositoryImpl.api.getSkillsAndInterests(eventId)
         .map(new ResponseMapper(new SkillsMapper(skillsRepositoryImpl.errorHandler)))
         .map(SkillsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getSkillsAndInterest\u2026())\n                    }");

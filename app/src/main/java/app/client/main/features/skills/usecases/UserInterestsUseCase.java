@@ -43,9 +43,9 @@ public final class UserInterestsUseCase extends RxViewModel {
     this.repository = skillsRepository;
   }
 
-  public final Single<List<SkillAndInterest>> getUserInterests(String str) {
-    if (str == null) {
-      Intrinsics.checkParameterIsNotNull(str, "attendeesId");
+  public final Single<List<SkillAndInterest>> getUserInterests(String attendeeId) {
+    if (attendeeId == null) {
+      Intrinsics.checkParameterIsNotNull(attendeeId, "attendeesId");
       throw null;
     }
     SkillsRepository skillsRepository = this.repository;
@@ -53,7 +53,7 @@ public final class UserInterestsUseCase extends RxViewModel {
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
     // The response is first mapped through UserInterestsMapper, which is given the repository's
     // error handler, and then passed through UserInterestsResultFunction.
-    Single mapped = skillsRepositoryImpl.api.getUserInterests(str)
+    Single mapped = skillsRepositoryImpl.api.getUserInterests(attendeeId)
         .map(new ResponseMapper(new UserInterestsMapper(skillsRepositoryImpl.errorHandler)))
         .map(UserInterestsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getUserInterests(att\u2026())\n                    }");
@@ -65,20 +65,20 @@ public final class UserInterestsUseCase extends RxViewModel {
   /**
    * Sends the full interest list as the new value; an empty list is passed on unchanged.
    */
-  public final Single<Object> updateUserInterests(String str, List<String> list) {
-    if (str == null) {
-      Intrinsics.checkParameterIsNotNull(str, "attendeesId");
+  public final Single<Object> updateUserInterests(String attendeeId, List<String> interests) {
+    if (attendeeId == null) {
+      Intrinsics.checkParameterIsNotNull(attendeeId, "attendeesId");
       throw null;
     }
-    if (list == null) {
-      Intrinsics.checkParameterIsNotNull(list, "interests");
+    if (interests == null) {
+      Intrinsics.checkParameterIsNotNull(interests, "interests");
       throw null;
     }
     SkillsRepository skillsRepository = this.repository;
     SkillsRepository.SkillsRepositoryImpl skillsRepositoryImpl =
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
     // The same request type is used for skills and interests; only the endpoint differs.
-    Single mapped = skillsRepositoryImpl.api.updateUserInterests(str, new UpdateSkillsAndInterestsRequest(list))
+    Single mapped = skillsRepositoryImpl.api.updateUserInterests(attendeeId, new UpdateSkillsAndInterestsRequest(interests))
         .map(new ResponseMapper(new UpdateInterestsMapper(skillsRepositoryImpl.errorHandler)))
         .map(UpdateInterestsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.updateUserInterests(\u2026   .map { it.response() }");

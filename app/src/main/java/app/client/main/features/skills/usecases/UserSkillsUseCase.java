@@ -43,15 +43,15 @@ public final class UserSkillsUseCase extends RxViewModel {
     this.repository = skillsRepository;
   }
 
-  public final Single<List<SkillAndInterest>> getUserSkills(String str) {
-    if (str == null) {
-      Intrinsics.checkParameterIsNotNull(str, "attendeeId");
+  public final Single<List<SkillAndInterest>> getUserSkills(String attendeeId) {
+    if (attendeeId == null) {
+      Intrinsics.checkParameterIsNotNull(attendeeId, "attendeeId");
       throw null;
     }
     SkillsRepository skillsRepository = this.repository;
     SkillsRepository.SkillsRepositoryImpl skillsRepositoryImpl =
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
-    Single mapped = skillsRepositoryImpl.api.getUserSkills(str)
+    Single mapped = skillsRepositoryImpl.api.getUserSkills(attendeeId)
         .map(new ResponseMapper(new UserSkillsMapper(skillsRepositoryImpl.errorHandler)))
         .map(UserSkillsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.getUserSkills(attend\u2026())\n                    }");
@@ -63,13 +63,13 @@ public final class UserSkillsUseCase extends RxViewModel {
   /**
    * Sends the full skill list as the new value; an empty list is passed on unchanged.
    */
-  public final Single<Object> updateUserSkills(String str, List<String> list) {
-    if (str == null) {
-      Intrinsics.checkParameterIsNotNull(str, "attendeeId");
+  public final Single<Object> updateUserSkills(String attendeeId, List<String> skills) {
+    if (attendeeId == null) {
+      Intrinsics.checkParameterIsNotNull(attendeeId, "attendeeId");
       throw null;
     }
-    if (list == null) {
-      Intrinsics.checkParameterIsNotNull(list, "skills");
+    if (skills == null) {
+      Intrinsics.checkParameterIsNotNull(skills, "skills");
       throw null;
     }
     SkillsRepository skillsRepository = this.repository;
@@ -77,7 +77,7 @@ public final class UserSkillsUseCase extends RxViewModel {
         (SkillsRepository.SkillsRepositoryImpl) skillsRepository;
     // Skills and interests share this request type, so only the API method chooses what gets
     // updated.
-    Single mapped = skillsRepositoryImpl.api.updateUserSkills(str, new UpdateSkillsAndInterestsRequest(list))
+    Single mapped = skillsRepositoryImpl.api.updateUserSkills(attendeeId, new UpdateSkillsAndInterestsRequest(skills))
         .map(new ResponseMapper(new UpdateSkillsMapper(skillsRepositoryImpl.errorHandler)))
         .map(UpdateSkillsResultFunction.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(mapped, "api.updateUserSkills(att\u2026   .map { it.response() }");
