@@ -1,5 +1,6 @@
 package app.core.lib.main.events.list;
 
+import android.app.Activity;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -126,10 +127,8 @@ public final class EventsFragment extends BaseFragment {
                             TextView textView = (TextView) _$_findCachedViewById(ViewIds.emptyText);
                             textView.setText(getString(R.string.events_empty_text, this.status));
                         } else {
-                            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.emptyContainer);
-                            linearLayout2.setVisibility(View.GONE);
-                            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.eventsListRecyclerView);
-                            recyclerView2.setVisibility(View.VISIBLE);
+                            ((LinearLayout) _$_findCachedViewById(ViewIds.emptyContainer)).setVisibility(View.GONE);
+                            ((RecyclerView) _$_findCachedViewById(ViewIds.eventsListRecyclerView)).setVisibility(View.VISIBLE);
                         }
                         // An empty page means no more data: page is stepped back to the last page
                         // that returned items, and further scroll loads stop.
@@ -186,17 +185,16 @@ public final class EventsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; the returned event id, if any, is scrolled to once the reload
-        // finishes.
-        if (requestCode == 9098 && resultCode == -1) {
+        // The returned event id, if any, is scrolled to once the reload finishes.
+        if (requestCode == 9098 && resultCode == Activity.RESULT_OK) {
             Bundle extras;
-            String str;
+            String eventId;
             if (intent != null && (extras = intent.getExtras()) != null) {
-                str = extras.getString("KEY_EVENT_ID");
+                eventId = extras.getString("KEY_EVENT_ID");
             } else {
-                str = null;
+                eventId = null;
             }
-            this.scrollToEventId = str;
+            this.scrollToEventId = eventId;
             this.page = 1;
             loadEvents(this.organizationId, this.status);
         }
@@ -254,14 +252,14 @@ public final class EventsFragment extends BaseFragment {
         AppConfiguration appConfiguration = AppConfiguration.getInstance();
         ConfigurationObject activeConfiguration = appConfiguration.getActiveConfiguration();
         this.configurationObject = activeConfiguration;
-        String str;
+        String organizationId;
         // The active configuration's organization id takes precedence over the string resource.
         if (this.configurationObject.getOrganizationId() != null) {
-            str = this.configurationObject.getOrganizationId();
+            organizationId = this.configurationObject.getOrganizationId();
         } else {
-            str = getResources().getString(R.string.organization_id);
+            organizationId = getResources().getString(R.string.organization_id);
         }
-        this.organizationId = str;
+        this.organizationId = organizationId;
         ViewModel model = ViewModelProviders.of(this, new EventsListViewModel.ViewModelFactory(eventsUseCase)).get(EventsListViewModel.class);
         this.viewModel = (EventsListViewModel) model;
         EventClickListener clickListener = new EventClickListener(this);

@@ -38,8 +38,8 @@ public final class EventsScrollListener extends RecyclerView.OnScrollListener {
                 eventsAdapter.events.add(null);
                 eventsAdapter.notifyItemInserted(eventsAdapter.events.size() - 1);
 
-                EventsFragment eventsFragment2 = this.fragment;
-                eventsFragment2.loadEvents(eventsFragment2.organizationId, eventsFragment2.status);
+                EventsFragment listFragment = this.fragment;
+                listFragment.loadEvents(listFragment.organizationId, listFragment.status);
                 // Set after the request so the DATA branch clears it; overlapping page loads are
                 // blocked meanwhile.
                 this.fragment.loadingMore = true;
