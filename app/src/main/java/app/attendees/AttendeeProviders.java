@@ -32,7 +32,7 @@ public final class AttendeeProviders {
      * Reads the active configuration at each call, so the feature flags below reflect its current
      * state.
      */
-    public final ConfigurationObject provideConfigurationObject2() {
+    public final ConfigurationObject provideConfigurationObject() {
         AppConfiguration instance = AppConfiguration.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(instance, "AppConfiguration\n            .getInstance()");
         ConfigurationObject configuration = instance.getActiveConfiguration();
@@ -70,7 +70,7 @@ public final class AttendeeProviders {
      * Each flag method throws if the configuration, its features or the enabled set is null.
      */
     public final boolean isNetworkingEnabled() {
-        Feature features = this.provideConfigurationObject2().getFeatures();
+        Feature features = this.provideConfigurationObject().getFeatures();
         Intrinsics.checkExpressionValueIsNotNull(features, "provideConfigurationObject().features");
         Enabled enabled = features.getEnabled();
         Intrinsics.checkExpressionValueIsNotNull(enabled, "provideConfigurationObject().features.enabled");
@@ -90,7 +90,7 @@ public final class AttendeeProviders {
     }
 
     public final boolean isMatchmakingEnabled() {
-        Feature features = this.provideConfigurationObject2().getFeatures();
+        Feature features = this.provideConfigurationObject().getFeatures();
         Intrinsics.checkExpressionValueIsNotNull(features, "provideConfigurationObject().features");
         Enabled enabled = features.getEnabled();
         Intrinsics.checkExpressionValueIsNotNull(enabled, "provideConfigurationObject().features.enabled");
@@ -98,7 +98,7 @@ public final class AttendeeProviders {
     }
 
     public final boolean isRequestMeetingEnabled() {
-        Feature features = this.provideConfigurationObject2().getFeatures();
+        Feature features = this.provideConfigurationObject().getFeatures();
         Intrinsics.checkExpressionValueIsNotNull(features, "provideConfigurationObject().features");
         Enabled enabled = features.getEnabled();
         Intrinsics.checkExpressionValueIsNotNull(enabled, "provideConfigurationObject().features.enabled");
