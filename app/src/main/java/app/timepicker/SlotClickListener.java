@@ -37,17 +37,17 @@ public final class SlotClickListener implements View.OnClickListener {
         TimeSlotPickerSheet timeSlotPickerSheet = this.dialog;
         Function2 slotSelectedListener = timeSlotPickerSheet.getSlotSelectedListener();
         if (slotSelectedListener != null) {
-            String str;
-            if (slotsList == null || (str = (String) CollectionsKt.firstOrNull(slotsList)) == null) {
-                str = "";
+            String startStr;
+            if (slotsList == null || (startStr = (String) CollectionsKt.firstOrNull(slotsList)) == null) {
+                startStr = "";
             }
-            String startTime = timeSlotPickerSheet.to24HourTime(str);
-            TimeSlotPickerSheet timeSlotPickerSheet2 = this.dialog;
+            String startTime = timeSlotPickerSheet.to24HourTime(startStr);
+            TimeSlotPickerSheet sheet = this.dialog;
             String endStr;
             if (slotsList == null || (endStr = (String) CollectionsKt.lastOrNull(slotsList)) == null) {
                 endStr = "";
             }
-            Unit unit = (Unit) slotSelectedListener.invoke(startTime, timeSlotPickerSheet2.to24HourTime(endStr));
+            Unit unit = (Unit) slotSelectedListener.invoke(startTime, sheet.to24HourTime(endStr));
         }
         // Dismisses the sheet even when no listener is set.
         this.dialog.dismiss();

@@ -37,8 +37,8 @@ class TimeSlotPickerSheet : BottomSheetDialogFragment() {
         val format = "hh:mm aa"
         val sdf = SimpleDateFormat(format)
         val date: Date = sdf.parse(time)
-        val sdf2 = SimpleDateFormat("HH:mm:ss")
-        return sdf2.format(date)
+        val sdf24 = SimpleDateFormat("HH:mm:ss")
+        return sdf24.format(date)
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
