@@ -29,8 +29,8 @@ public final class ExhibitorRealmTransaction implements Realm.Transaction {
         // The ArrayList gets a capacity hint from the tags, with 10 as the fallback value passed
         // in.
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10));
-        for (String str : (Iterable<String>) tags) {
-            arrayList.add(new RealmString(str));
+        for (String tag : (Iterable<String>) tags) {
+            arrayList.add(new RealmString(tag));
         }
         realmTags.addAll(arrayList);
         // Logo and cover URLs are wrapped in Avatar and navigation in ExhibitorData; every other

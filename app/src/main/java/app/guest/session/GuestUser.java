@@ -16,9 +16,9 @@ public class GuestUser extends BrilatecUser {
     public static void clearActions() {
 
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(realm1 ->{
-            realm1.checkIfValid();
-            realm1.where(UserAction.class).findAll().deleteAllFromRealm();
+        realm.executeTransaction(transactionRealm ->{
+            transactionRealm.checkIfValid();
+            transactionRealm.where(UserAction.class).findAll().deleteAllFromRealm();
         });
     }
 
@@ -37,12 +37,12 @@ public class GuestUser extends BrilatecUser {
     public static void addIntAction(String action, int value) {
 
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(realm1 ->realm1.copyToRealmOrUpdate(new UserAction(action, value)));
+        realm.executeTransaction(transactionRealm ->transactionRealm.copyToRealmOrUpdate(new UserAction(action, value)));
     }
 
     public static void addTextAction(String action, String value) {
 
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(realm1 -> realm1.copyToRealmOrUpdate(new UserAction(action, value)));
+        realm.executeTransaction(transactionRealm -> transactionRealm.copyToRealmOrUpdate(new UserAction(action, value)));
     }
 }
