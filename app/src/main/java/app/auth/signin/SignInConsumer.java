@@ -15,8 +15,8 @@ public final class SignInConsumer implements Consumer {
     this.action = action;
   }
 
-  public final void accept(Object obj) {
+  public final void accept(Object value) {
     // The function's result is checked and then discarded.
-    Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(obj), "invoke(...)");
+    Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(value), "invoke(...)");
   }
 }

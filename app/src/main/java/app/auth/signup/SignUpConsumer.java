@@ -15,8 +15,8 @@ public final class SignUpConsumer implements Consumer {
     this.action = action;
   }
 
-  @Override public final void accept(Object obj) {
+  @Override public final void accept(Object value) {
     // The function's result is checked and then discarded.
-    Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(obj), "invoke(...)");
+    Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(value), "invoke(...)");
   }
 }

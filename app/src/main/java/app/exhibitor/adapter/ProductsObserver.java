@@ -10,10 +10,10 @@ public final class ProductsObserver<T> implements Observer {
     public final ExhibitorProductsActivity activity;
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // Null states are ignored. Any other value is cast to Resource, so a different type raises
         // ClassCastException.
-        Resource state = (Resource) obj;
+        Resource state = (Resource) value;
         if (state != null) {
             ExhibitorProductsActivity.onStateChanged(this.activity, state);
         }
