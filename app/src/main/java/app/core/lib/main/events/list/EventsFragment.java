@@ -158,17 +158,14 @@ public final class EventsFragment extends BaseFragment {
                     hideRefreshing();
                     String string = getResources().getString(R.string.msg_network_error);
                     FragmentActivity activity = requireActivity();
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast makeText = Toast.makeText(activity, string, 0);
-                    makeText.show();
+                    Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 case SERVER_ERROR: {
                     hideRefreshing();
                     String string = getResources().getString(R.string.server_error_msg);
                     FragmentActivity activity = requireActivity();
-                    Toast makeText = Toast.makeText(activity, string, 0);
-                    makeText.show();
+                    Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 default:
