@@ -57,7 +57,7 @@ public class DiscussionDeleteRequest extends ApiTask {
         }//call back
     };//Call
 
-    public void deleteDiscussion2() {
+    public void deleteDiscussion() {
         // No ETag is sent, so a delete is never answered from a conditional match.
         GetEventsInterface getEvents = ApiClient.createService(GetEventsInterface.class, context, "");
         getEvents.deleteDiscussion(discussionId).enqueue(deleteCallback);

@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 /**
  * Creates a feed post; message, tags, cursor and kind go in as whatever the fields hold when
- * createPost2() runs.
+ * createPost() runs.
  */
 public class PostCreator extends ApiTask {
 
@@ -54,7 +54,7 @@ public class PostCreator extends ApiTask {
         this.cursor = cursor;
     }
 
-    public void createPost2()
+    public void createPost()
     {
         // apiName is not set here, so loadEtag() and saveEtag() use whatever value ApiTask already
         // has.

@@ -55,7 +55,7 @@ public class PostDeleteRequest extends ApiTask {
         }//call back
     };//Call
 
-    public void deletePost2() {
+    public void deletePost() {
         // An empty ETag means the delete request is never conditional.
         GetEventsInterface getEvents = ApiClient.createService(GetEventsInterface.class, context, "");
         getEvents.deletePost(postId).enqueue(deleteCallback);

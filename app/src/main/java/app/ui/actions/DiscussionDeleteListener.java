@@ -54,7 +54,7 @@ public class DiscussionDeleteListener implements View.OnClickListener {
                         // Without a network connection no request is sent; a no-connection message
                         // is shown and the popup stays open.
                         if (StringUtils.Companion.isNetworkAvailable(activity)) {
-                            request.deleteDiscussion2();
+                            request.deleteDiscussion();
                         } else
                             StringUtils.Companion.showNoConnection(activity);
                     }

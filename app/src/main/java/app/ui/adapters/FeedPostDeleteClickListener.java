@@ -26,7 +26,7 @@ public class FeedPostDeleteClickListener implements DialogInterface.OnClickListe
         deleteRequester.setListener(new DeleteCallback(this));
         // Without a connection no request is made and the user is told the device is offline.
         if (StringUtils.notifier.isConnected(adapter.context))
-            deleteRequester.deletePost2();
+            deleteRequester.deletePost();
         else
             StringUtils.notifier.showNoConnection(adapter.context);
     }

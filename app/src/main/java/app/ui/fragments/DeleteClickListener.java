@@ -26,7 +26,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
         DiscussionDeleteRequest r = new DiscussionDeleteRequest(fragment.getActivity(), question.getId());
         r.setListener(new DeleteResultCallback(this));
         if (StringUtils.Companion.isNetworkAvailable((Context) fragment.getActivity())) {
-            r.deleteDiscussion2();
+            r.deleteDiscussion();
         } else {
             StringUtils.Companion.showNoConnectionMessage(fragment.getActivity());
         }

@@ -561,7 +561,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                                 System.gc();
 
                                 creator.setListener(new ShareResultCallback(postFeedFragment, creator));
-                                creator.createPost2();
+                                creator.createPost();
                             } else {
                                 Toast.makeText(postFeedFragment.getActivity(), postFeedFragment.getString(R.string.post_validation_msg), Toast.LENGTH_SHORT).show();
 
@@ -655,7 +655,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
 
                                 System.gc();
                                 creator.setListener(new ShareTaskCallback(checkInFragment, creator));
-                                creator.createPost2();
+                                creator.createPost();
 
                             } else {
                                 //validation not passed
@@ -782,7 +782,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
                                 System.gc();
 
                                 creator.setListener(new PollShareTaskCallback(pollCreateFragment, creator));
-                                creator.createPost2();
+                                creator.createPost();
                             } else {
                                 //validation not passed
                                 pollCreateFragment.onValidationFailed();

@@ -792,7 +792,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                             }
                         });
                         if(isPermissionGranted())
-                            request.deletePost2();
+                            request.deletePost();
                         else
                             requestPermission();
                     }

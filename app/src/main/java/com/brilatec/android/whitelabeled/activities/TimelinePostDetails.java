@@ -909,7 +909,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
             });
 
             if (isPermissionGranted()) {
-              request.deletePost2();
+              request.deletePost();
             } else {
               requestPermission();
             }

@@ -37,7 +37,7 @@ public class PostDeleteTest {
         final AtomicReference<Boolean> result = new AtomicReference<>();
         PostDeleteRequest request = new PostDeleteRequest(FeedBackend.context(), postId);
         request.setListener(result::set);
-        request.deletePost2();
+        request.deletePost();
         FeedBackend.waitUntil(() -> result.get() != null);
         return result.get();
     }
