@@ -120,8 +120,7 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
             LinearLayout messageFailedView = (LinearLayout) itemView.findViewById(ViewIds.messageFailedView);
             messageFailedView.setVisibility(View.GONE);
 
-            LinearLayout messageSentStatusView2 = (LinearLayout)itemView.findViewById(ViewIds.messageSentStatusView);
-            messageSentStatusView2.setVisibility(View.VISIBLE);
+            ((LinearLayout) itemView.findViewById(ViewIds.messageSentStatusView)).setVisibility(View.VISIBLE);
 
             Context itemContext = itemView.getContext();
             Resources ctr = itemContext.getResources();
@@ -129,11 +128,9 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
             // This converts 10 dp to pixels with rounding, for example density 2.0 gives 20.5 and
             // truncates to 20 px. Height and width are both set, making a square icon.
             int iconSize = (int) ((10.0f * density) + 0.5f);
-            ImageView messageSentStatusIcon2 = (ImageView) itemView.findViewById(ViewIds.messageSentStatusIcon);
-            messageSentStatusIcon2.getLayoutParams().height = iconSize;
+            ((ImageView) itemView.findViewById(ViewIds.messageSentStatusIcon)).getLayoutParams().height = iconSize;
 
-            ImageView messageSentStatusIcon3 = (ImageView) itemView.findViewById(ViewIds.messageSentStatusIcon);
-            messageSentStatusIcon3.getLayoutParams().width = iconSize;
+            ((ImageView) itemView.findViewById(ViewIds.messageSentStatusIcon)).getLayoutParams().width = iconSize;
 
             ImageView messageSentStatusIcon = (ImageView) itemView.findViewById(ViewIds.messageSentStatusIcon);
             messageSentStatusIcon.setImageResource(R.drawable.pending_icon);
@@ -177,20 +174,17 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
             LinearLayout messageFailedView = (LinearLayout)itemView.findViewById(ViewIds.messageFailedView);
             messageFailedView.setVisibility(View.GONE);
 
-            LinearLayout messageSentStatusView2 = (LinearLayout)itemView.findViewById(ViewIds.messageSentStatusView);
-            messageSentStatusView2.setVisibility(View.VISIBLE);
+            ((LinearLayout) itemView.findViewById(ViewIds.messageSentStatusView)).setVisibility(View.VISIBLE);
 
             Context itemContext = itemView.getContext();
             Resources itemResources = itemContext.getResources();
             float density = itemResources.getDisplayMetrics().density;
 
-            ImageView messageSentStatusIcon2 = (ImageView)itemView.findViewById(ViewIds.messageSentStatusIcon);
             // The delivered icon is 8×12 dp, non-square, unlike the 10×10 pending icon. At density
             // 3.0 that is 24×36 px.
-            messageSentStatusIcon2.getLayoutParams().height = (int) (8.0f * density + 0.5f);;
+            ((ImageView) itemView.findViewById(ViewIds.messageSentStatusIcon)).getLayoutParams().height = (int) (8.0f * density + 0.5f);;
 
-            ImageView messageSentStatusIcon3 = (ImageView)itemView.findViewById(ViewIds.messageSentStatusIcon);
-            messageSentStatusIcon3.getLayoutParams().width = (int) (12.0f * density + 0.5f);;
+            ((ImageView) itemView.findViewById(ViewIds.messageSentStatusIcon)).getLayoutParams().width = (int) (12.0f * density + 0.5f);;
 
             ImageView messageSentStatusIcon = (ImageView)itemView.findViewById(ViewIds.messageSentStatusIcon);
             messageSentStatusIcon.setImageResource(R.drawable.delivered_icon);
@@ -268,21 +262,17 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
             ImageView receivedMessageUserIV = (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV);
             receivedMessageUserIV.setVisibility(View.GONE);
 
-            TextView nameHolder2 = (TextView) itemView.findViewById(ViewIds.nameHolder);
             String userName = messageModel.getUserName();
-            nameHolder2.setText(userName != null ? StringUtils.instance.capitalize(userName) : null);
+            ((TextView) itemView.findViewById(ViewIds.nameHolder)).setText(userName != null ? StringUtils.instance.capitalize(userName) : null);
 
         } else {
             // The profile picture is shown only when it is neither blank nor a placeholder image
             String msgUserProfile = messageModel.getUserProfile();
             boolean check = StringsKt.isBlank(msgUserProfile);
             if (!check) {
-                String msgUserProfileCheck = messageModel.getUserProfile();
-                // The last argument, 2, is the default-argument mask, so only the ignore-case
-                // flag, false, is passed. Matching is therefore case-sensitive on "default.png".
-                if (!StringsKt.contains((CharSequence) msgUserProfileCheck, (CharSequence) "default.png", false)) {
-                    String msgUserProfileCheck2 = messageModel.getUserProfile();
-                    if (!StringsKt.contains((CharSequence) msgUserProfileCheck2, (CharSequence) "missing.png", false)) {
+                // Matching is case-sensitive on "default.png".
+                if (!StringsKt.contains(messageModel.getUserProfile(), "default.png", false)) {
+                    if (!StringsKt.contains(messageModel.getUserProfile(), "missing.png", false)) {
                         TextView nameHolder = (TextView) itemView.findViewById(ViewIds.nameHolder);
                         nameHolder.setVisibility(View.GONE);
                         nameHolder.setText(null);
@@ -293,45 +283,35 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
                         // made visible before this check either way.
                         if (imgLoader != null) {
                             String userProfile = messageModel.getUserProfile();
-                            ImageView receivedMessageUserIV2 = (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV);
-                            imgLoader.displayImage(userProfile, receivedMessageUserIV2, displayOptions);
+                            imgLoader.displayImage(userProfile, (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV), displayOptions);
                         }
                         // This branch returns early, so it repeats the separator and avatar logic
                         // that follows the outer if. A change to one copy must be made in both.
                         if (shouldShowTimeSeparator) {
-                            TextView messageReceivedTimeSeparator2 = (TextView) itemView.findViewById(ViewIds.messageReceivedTimeSeparator);
-                            messageReceivedTimeSeparator2.setVisibility(View.VISIBLE);
+                            ((TextView) itemView.findViewById(ViewIds.messageReceivedTimeSeparator)).setVisibility(View.VISIBLE);
 
                         } else {
-                            TextView messageReceivedTimeSeparator2 = (TextView) itemView.findViewById(ViewIds.messageReceivedTimeSeparator);
-                            messageReceivedTimeSeparator2.setVisibility(View.GONE);
+                            ((TextView) itemView.findViewById(ViewIds.messageReceivedTimeSeparator)).setVisibility(View.GONE);
 
                         }
                         // The name text is empty here, since this branch clears it above, so a
                         // recycled view cannot flip the row to showing an older name.
                         if (shouldShowAvatar) {
-                            TextView nameHolder2 = (TextView) itemView.findViewById(ViewIds.nameHolder);
-                            if (TextUtils.isEmpty(nameHolder2.getText())) {
-                                ImageView receivedMessageUserIV3 = (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV);
-                                receivedMessageUserIV3.setVisibility(View.VISIBLE);
-                                TextView nameHolder3 = (TextView) itemView.findViewById(ViewIds.nameHolder);
-                                nameHolder3.setVisibility(View.GONE);
+                            if (TextUtils.isEmpty(((TextView) itemView.findViewById(ViewIds.nameHolder)).getText())) {
+                                ((ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV)).setVisibility(View.VISIBLE);
+                                ((TextView) itemView.findViewById(ViewIds.nameHolder)).setVisibility(View.GONE);
 
                                 return;
                             } else {
-                                ImageView receivedMessageUserIV3 = (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV);
-                                receivedMessageUserIV3.setVisibility(View.GONE);
-                                TextView nameHolder3 = (TextView) itemView.findViewById(ViewIds.nameHolder);
-                                nameHolder3.setVisibility(View.VISIBLE);
+                                ((ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV)).setVisibility(View.GONE);
+                                ((TextView) itemView.findViewById(ViewIds.nameHolder)).setVisibility(View.VISIBLE);
                                 return;
 
                             }
                         } else {
-                            ImageView receivedMessageUserIV3 = (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV);
-                            receivedMessageUserIV3.setVisibility(View.INVISIBLE);
+                            ((ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV)).setVisibility(View.INVISIBLE);
 
-                            TextView nameHolder3 = (TextView) itemView.findViewById(ViewIds.nameHolder);
-                            nameHolder3.setVisibility(View.GONE);
+                            ((TextView) itemView.findViewById(ViewIds.nameHolder)).setVisibility(View.GONE);
 
 
                             return;
@@ -349,18 +329,15 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
             ImageView receivedMessageUserIV = (ImageView) itemView.findViewById(ViewIds.receivedMessageUserIV);
             receivedMessageUserIV.setVisibility(View.GONE);
 
-            TextView nameHolder2 = (TextView) itemView.findViewById(ViewIds.nameHolder);
 
             String userName = messageModel.getUserName();
-            nameHolder2.setText(userName != null ? StringUtils.instance.capitalize(userName) : null);
+            ((TextView) itemView.findViewById(ViewIds.nameHolder)).setText(userName != null ? StringUtils.instance.capitalize(userName) : null);
 
         }
         if (shouldShowTimeSeparator) {
-            TextView messageReceivedTimeSeparator0 = (TextView) itemView.findViewById(ViewIds.messageReceivedTimeSeparator);
-            messageReceivedTimeSeparator0.setVisibility(View.VISIBLE);
+            ((TextView) itemView.findViewById(ViewIds.messageReceivedTimeSeparator)).setVisibility(View.VISIBLE);
         } else  {
-            TextView messageReceivedTimeSeparator0 = (TextView)itemView.findViewById(ViewIds.messageReceivedTimeSeparator);
-            messageReceivedTimeSeparator0.setVisibility(View.GONE);
+            ((TextView) itemView.findViewById(ViewIds.messageReceivedTimeSeparator)).setVisibility(View.GONE);
         }
         // With the avatar allowed, an empty name shows the image, and otherwise the name replaces
         // it.
@@ -370,15 +347,13 @@ public final class ChatMessageViewHolder extends RecyclerView.ViewHolder  {
             if (empty) {
                 ImageView receivedMessageUserIV = (ImageView)itemView.findViewById(ViewIds.receivedMessageUserIV);
                 receivedMessageUserIV.setVisibility(View.VISIBLE);
-                TextView nameHolder2 = (TextView)itemView.findViewById(ViewIds.nameHolder);
-                nameHolder2.setVisibility(View.GONE);
+                ((TextView) itemView.findViewById(ViewIds.nameHolder)).setVisibility(View.GONE);
                 return;
             } else  {
                 ImageView receivedMessageUserIV = (ImageView)itemView.findViewById(ViewIds.receivedMessageUserIV);
                 receivedMessageUserIV.setVisibility(View.GONE);
 
-                TextView nameHolder2 = (TextView)itemView.findViewById(ViewIds.nameHolder);
-                nameHolder2.setVisibility(View.VISIBLE);
+                ((TextView) itemView.findViewById(ViewIds.nameHolder)).setVisibility(View.VISIBLE);
                 return;
             }
         }
