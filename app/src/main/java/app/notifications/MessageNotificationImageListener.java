@@ -64,11 +64,11 @@ public class MessageNotificationImageListener  extends SimpleImageLoadingListene
         notificationBuilder.setLargeIcon(bmpLargeIcon);
         notificationBuilder.setSmallIcon(R.drawable.ic_status);
         notificationBuilder.setContentTitle(this.title);
-        notificationBuilder.setContentText((CharSequence) this.message);
+        notificationBuilder.setContentText(this.message);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSubText(this.subText);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.bigText((CharSequence) this.message);
+        style.bigText(this.message);
         notificationBuilder.setStyle(style);
 
         Uri uri = Uri.parse("android.resource://" + this.service.getPackageName() + "/2131755010");
