@@ -1,5 +1,6 @@
 package app.core.lib.main.events.list;
 
+import android.app.Activity;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -91,7 +92,7 @@ public final class EventsFragment extends BaseFragment {
                 case DATA: {
                     hideRefreshing();
                     RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.eventsListRecyclerView);
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     List<EventModel> list = resource.data;
                     if (list != null) {
                         // status is dereferenced here, so it must have been set from the
@@ -122,14 +123,12 @@ public final class EventsFragment extends BaseFragment {
                         // empty across all loaded pages.
                         if (this.eventsAdapter.getItemCount() == 0) {
                             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.emptyContainer);
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             TextView textView = (TextView) _$_findCachedViewById(ViewIds.emptyText);
                             textView.setText(getString(R.string.events_empty_text, this.status));
                         } else {
-                            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.emptyContainer);
-                            linearLayout2.setVisibility(8);
-                            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.eventsListRecyclerView);
-                            recyclerView2.setVisibility(0);
+                            ((LinearLayout) _$_findCachedViewById(ViewIds.emptyContainer)).setVisibility(View.GONE);
+                            ((RecyclerView) _$_findCachedViewById(ViewIds.eventsListRecyclerView)).setVisibility(View.VISIBLE);
                         }
                         // An empty page means no more data: page is stepped back to the last page
                         // that returned items, and further scroll loads stop.
@@ -159,17 +158,14 @@ public final class EventsFragment extends BaseFragment {
                     hideRefreshing();
                     String string = getResources().getString(R.string.msg_network_error);
                     FragmentActivity activity = requireActivity();
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast makeText = Toast.makeText(activity, string, 0);
-                    makeText.show();
+                    Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 case SERVER_ERROR: {
                     hideRefreshing();
                     String string = getResources().getString(R.string.server_error_msg);
                     FragmentActivity activity = requireActivity();
-                    Toast makeText = Toast.makeText(activity, string, 0);
-                    makeText.show();
+                    Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 default:
@@ -186,17 +182,16 @@ public final class EventsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; the returned event id, if any, is scrolled to once the reload
-        // finishes.
-        if (requestCode == 9098 && resultCode == -1) {
+        // The returned event id, if any, is scrolled to once the reload finishes.
+        if (requestCode == 9098 && resultCode == Activity.RESULT_OK) {
             Bundle extras;
-            String str;
+            String eventId;
             if (intent != null && (extras = intent.getExtras()) != null) {
-                str = extras.getString("KEY_EVENT_ID");
+                eventId = extras.getString("KEY_EVENT_ID");
             } else {
-                str = null;
+                eventId = null;
             }
-            this.scrollToEventId = str;
+            this.scrollToEventId = eventId;
             this.page = 1;
             loadEvents(this.organizationId, this.status);
         }
@@ -254,14 +249,14 @@ public final class EventsFragment extends BaseFragment {
         AppConfiguration appConfiguration = AppConfiguration.getInstance();
         ConfigurationObject activeConfiguration = appConfiguration.getActiveConfiguration();
         this.configurationObject = activeConfiguration;
-        String str;
+        String organizationId;
         // The active configuration's organization id takes precedence over the string resource.
         if (this.configurationObject.getOrganizationId() != null) {
-            str = this.configurationObject.getOrganizationId();
+            organizationId = this.configurationObject.getOrganizationId();
         } else {
-            str = getResources().getString(R.string.organization_id);
+            organizationId = getResources().getString(R.string.organization_id);
         }
-        this.organizationId = str;
+        this.organizationId = organizationId;
         ViewModel model = ViewModelProviders.of(this, new EventsListViewModel.ViewModelFactory(eventsUseCase)).get(EventsListViewModel.class);
         this.viewModel = (EventsListViewModel) model;
         EventClickListener clickListener = new EventClickListener(this);
