@@ -122,7 +122,7 @@ public class WeatherPreviewFragment extends BaseFragment {
 				.append("</font>")
 				.toString());
 		currentDay.setText(s);
-		seeMore.setOnClickListener(new RetryClickListener3(this));
+		seeMore.setOnClickListener(new WeatherClickListener(this));
 		// The forecast is only fetched when nothing is held yet.
 		if (days != null && days.size() > 0) {
 			updateWeatherViews();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the full weather screen.
  */
-public class RetryClickListener3 implements View.OnClickListener {
+public class WeatherClickListener implements View.OnClickListener {
     public final WeatherPreviewFragment owner;
 
-    public RetryClickListener3(WeatherPreviewFragment owner) {
+    public WeatherClickListener(WeatherPreviewFragment owner) {
         this.owner = owner;
     }
 
