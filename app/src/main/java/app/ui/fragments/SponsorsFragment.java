@@ -139,7 +139,7 @@ public class SponsorsFragment extends BaseFragment{
 
         messageLayout.setOnClickListener(new ClickDelegate(this));
 
-        titleView.setOnClickListener(new RetryClickListener4(this));
+        titleView.setOnClickListener(new PartnersClickListener(this));
 
         rootView.findViewById(R.id.sponsor_Card)
                 .setOnClickListener(new CallbackClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click opens the host's partners screen, whatever view was tapped.
  */
-public class RetryClickListener4 implements View.OnClickListener {
+public class PartnersClickListener implements View.OnClickListener {
     public final SponsorsFragment host;
 
-    public RetryClickListener4(SponsorsFragment host) {
+    public PartnersClickListener(SponsorsFragment host) {
         this.host = host;
     }
 
