@@ -99,7 +99,7 @@ public class WeatherPreviewFragment extends BaseFragment {
 				new LightingColorFilter(Color.BLACK, activity.getResources().getColor(R.color.theme1)));
 		messageIcon.setTypeface(iconTypeface);
 		weatherIcon.setTypeface(weatherIconTypeface);
-		messageLayout.setOnClickListener(new ReloadClickListener2(this));
+		messageLayout.setOnClickListener(new WeatherReloadClickListener(this));
 		Calendar calobj = Calendar.getInstance();
 		calobj.add(Calendar.DATE, 0);
 		String dayName = new SimpleDateFormat("EEEE", Locale.getDefault()).format(calobj.getTime());

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that reloads the weather shown in the preview.
  */
-public class ReloadClickListener2 implements View.OnClickListener {
+public class WeatherReloadClickListener implements View.OnClickListener {
     public final WeatherPreviewFragment owner;
 
-    public ReloadClickListener2(WeatherPreviewFragment owner) {
+    public WeatherReloadClickListener(WeatherPreviewFragment owner) {
         this.owner = owner;
     }
 
