@@ -126,7 +126,7 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
         recommendedButton = (TextView) rootView.findViewById(R.id.recommended_layout);
 
         fullAgendaButton.setVisibility(View.VISIBLE);
-        messageLayout.setOnClickListener(new ActionClickListener2(this));
+        messageLayout.setOnClickListener(new AgendaPreviewRetryClickListener(this));
         titleLabel.setOnClickListener(new AgendaViewTrackingClickListener(this));
         fullAgendaButton.setOnClickListener(new AgendaPreviewClickListener(this));
         recommendedButton.setOnClickListener(new AgendaPreviewClickListener2(this));

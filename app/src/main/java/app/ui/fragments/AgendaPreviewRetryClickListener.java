@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reloads the agenda days of the preview on click, for example as a retry action.
  */
-public class ActionClickListener2 implements View.OnClickListener {
+public class AgendaPreviewRetryClickListener implements View.OnClickListener {
     public final AgendaPreviewFragment preview;
 
-    public ActionClickListener2(AgendaPreviewFragment preview) {
+    public AgendaPreviewRetryClickListener(AgendaPreviewFragment preview) {
         this.preview = preview;
     }
 
