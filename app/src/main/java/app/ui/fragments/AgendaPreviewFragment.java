@@ -129,7 +129,7 @@ public class AgendaPreviewFragment extends BaseFragment implements ToggleListene
         messageLayout.setOnClickListener(new AgendaPreviewRetryClickListener(this));
         titleLabel.setOnClickListener(new AgendaViewTrackingClickListener(this));
         fullAgendaButton.setOnClickListener(new AgendaPreviewClickListener(this));
-        recommendedButton.setOnClickListener(new AgendaPreviewClickListener2(this));
+        recommendedButton.setOnClickListener(new RecommendedAgendaClickListener(this));
 
         getString(R.string.agenda);
         if (menuItem != null) {

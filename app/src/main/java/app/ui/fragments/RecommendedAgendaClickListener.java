@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Logs an "Agenda View" event for the recommended agenda, then opens it whether or not tracking
  * worked.
  */
-public class AgendaPreviewClickListener2 implements View.OnClickListener {
+public class RecommendedAgendaClickListener implements View.OnClickListener {
     public final AgendaPreviewFragment owner;
 
-    public AgendaPreviewClickListener2(AgendaPreviewFragment owner) {
+    public RecommendedAgendaClickListener(AgendaPreviewFragment owner) {
         this.owner = owner;
     }
 
