@@ -53,7 +53,7 @@ import app.ui.fragments.AgendaSearchListener2;
 import app.ui.fragments.AgendaSearchListener;
 import app.ui.fragments.DaySessionsFragment;
 import app.ui.fragments.AgendaTabClickListener;
-import app.ui.fragments.BackNavigationListener2;
+import app.ui.fragments.AgendaBackNavigationListener;
 import app.ui.fragments.MyAgendaFragment;
 import app.ui.fragments.BaseFragment;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
@@ -301,7 +301,7 @@ public class AgendaContainerFragment extends BaseFragment {
 
         filterIcon.setOnClickListener(new AgendaTabClickListener(this));
 
-        searchView.setOnHomeActionClickListener(new BackNavigationListener2(this));
+        searchView.setOnHomeActionClickListener(new AgendaBackNavigationListener(this));
 
         pager.addOnPageChangeListener(new AgendaPageListener(this));
 

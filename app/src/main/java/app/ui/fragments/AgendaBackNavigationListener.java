@@ -7,11 +7,11 @@ import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
  * Watches for navigation requests from the {@link com.arlib.floatingsearchview.FloatingSearchView}
  */
 
-public class BackNavigationListener2 implements FloatingSearchView.OnHomeActionClickListener {
+public class AgendaBackNavigationListener implements FloatingSearchView.OnHomeActionClickListener {
 
 	public final AgendaContainerFragment fragment;
 
-	public BackNavigationListener2(AgendaContainerFragment fragment) {
+	public AgendaBackNavigationListener(AgendaContainerFragment fragment) {
 		this.fragment = fragment;
 	}
 
