@@ -100,7 +100,7 @@ public class SponsorRegistrationFragment extends BaseFragment {
             registrationButton.setVisibility(View.VISIBLE);
             separator.setVisibility(View.VISIBLE);
         }
-        registrationButton.setOnClickListener(new ForwardingClickListener2(this));
+        registrationButton.setOnClickListener(new RegistrationClickListener(this));
         if (StringUtils.Companion.isNotEmpty(sponsorLogoUrl)) {
             com.squareup.picasso.Picasso.with(getActivity()).load(sponsorLogoUrl).into(sponsorLogo, null);
         } else {

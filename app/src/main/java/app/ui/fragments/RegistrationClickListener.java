@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the sponsor's registration link in the target fragment's web view.
  */
-public class ForwardingClickListener2 implements View.OnClickListener {
+public class RegistrationClickListener implements View.OnClickListener {
     public final SponsorRegistrationFragment target;
 
-    public ForwardingClickListener2(SponsorRegistrationFragment target) {
+    public RegistrationClickListener(SponsorRegistrationFragment target) {
         this.target = target;
     }
 
