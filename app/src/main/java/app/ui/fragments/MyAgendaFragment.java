@@ -451,7 +451,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         filteredTracksLayout = (LinearLayout) view.findViewById(R.id.filtered_tracks_layout);
         filteredTracksScroll = (HorizontalScrollView) view.findViewById(R.id.agenda_filtered_tracks_recycler_view);
         pager = (NonSwipeableViewPager) view.findViewById(R.id.my_agenda_pager);
-        pager.addOnPageChangeListener(new PageChangeListener2(this));
+        pager.addOnPageChangeListener(new MyAgendaPageChangeListener(this));
         new SnappyLinearLayoutManager(getActivity()).setSnapType(SnapType.CENTER);
         // orientation 0 is horizontal, not reversed
         PagerLinearLayoutManager layoutManager = new PagerLinearLayoutManager(this,getActivity(), 0, false);

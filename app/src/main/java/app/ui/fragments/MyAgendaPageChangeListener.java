@@ -8,10 +8,10 @@ import app.navigation.StringUtils;
  * On a page change, applies the current filters to the selected page and its neighbours, then
  * applies any active search query again.
  */
-public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+public class MyAgendaPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MyAgendaFragment fragment;
 
-    public PageChangeListener2(MyAgendaFragment j) {
+    public MyAgendaPageChangeListener(MyAgendaFragment j) {
         fragment = j;
     }
 
