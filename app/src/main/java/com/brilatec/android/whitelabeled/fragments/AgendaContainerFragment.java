@@ -49,7 +49,7 @@ import app.navigation.StringUtils;
 import app.model.ItemType;
 import app.ui.fragments.AgendaFragment;
 import app.ui.fragments.AgendaPageListener;
-import app.ui.fragments.AgendaSearchListener2;
+import app.ui.fragments.AgendaSearchActionListener;
 import app.ui.fragments.AgendaSearchListener;
 import app.ui.fragments.DaySessionsFragment;
 import app.ui.fragments.AgendaTabClickListener;
@@ -297,7 +297,7 @@ public class AgendaContainerFragment extends BaseFragment {
 
         searchView.setOnQueryChangeListener(new AgendaSearchListener(this));
 
-        searchView.setOnSearchListener(new AgendaSearchListener2(this));
+        searchView.setOnSearchListener(new AgendaSearchActionListener(this));
 
         filterIcon.setOnClickListener(new AgendaTabClickListener(this));
 

@@ -9,10 +9,10 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
 
-public class AgendaSearchListener2 implements FloatingSearchView.OnSearchListener {
+public class AgendaSearchActionListener implements FloatingSearchView.OnSearchListener {
     public final AgendaContainerFragment agendaFragment;
 
-    public AgendaSearchListener2(AgendaContainerFragment agendaFragment) {
+    public AgendaSearchActionListener(AgendaContainerFragment agendaFragment) {
         this.agendaFragment = agendaFragment;
     }
 
