@@ -466,7 +466,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
         pager.addOnPageChangeListener(new DayPagePreloadListener(this));
 
         if (containerFragment.getAppBar() != null)
-            containerFragment.getAppBar().addOnOffsetChangedListener(new AppBarStateListener2(this));
+            containerFragment.getAppBar().addOnOffsetChangedListener(new MyAgendaAppBarStateListener(this));
 
         // Any bookmark change reloads sessions from the cache. This subscription is disposed in
         // onDestroy.

@@ -3,11 +3,11 @@ package app.ui.fragments;
 /**
  * Posted runnable that shows the refresh spinner on the partners screen.
  */
-public class RefreshRunnable2 implements Runnable {
+public class PartnersRefreshRunnable implements Runnable {
 
     public final PartnersFragment owner;
 
-    public RefreshRunnable2(PartnersFragment owner) {
+    public PartnersRefreshRunnable(PartnersFragment owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import app.ui.widget.AppBarStateListener;
  * Syncs the agenda header (day strip, shadow, track filter row) with the app bar's expanded or
  * collapsed state.
  */
-public class AppBarStateListener2 extends AppBarStateListener{
+public class MyAgendaAppBarStateListener extends AppBarStateListener{
 
     public final MyAgendaFragment fragment;
 
-    public AppBarStateListener2(MyAgendaFragment fragment) {
+    public MyAgendaAppBarStateListener(MyAgendaFragment fragment) {
         this.fragment = fragment;
     }
 
