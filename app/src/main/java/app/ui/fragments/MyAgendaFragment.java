@@ -349,7 +349,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
         }
 
-        task.setListener(new AgendaDaysCallback2(this, task));
+        task.setListener(new MyAgendaDaysCallback(this, task));
 
         if (hasInternet()) {
             task.fetchAgendaDays();

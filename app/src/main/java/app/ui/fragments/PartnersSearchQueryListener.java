@@ -5,11 +5,11 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import app.navigation.StringUtils;
 import app.ui.adapters.PartnerLevelAdapter;
 
-public class SearchQueryListener2 implements FloatingSearchView.OnQueryChangeListener {
+public class PartnersSearchQueryListener implements FloatingSearchView.OnQueryChangeListener {
 
   public final PartnersFragment owner;
 
-  public SearchQueryListener2(PartnersFragment owner) {
+  public PartnersSearchQueryListener(PartnersFragment owner) {
 
     this.owner = owner;
   }

@@ -12,11 +12,11 @@ import java.util.Locale;
 /**
  * Builds one tab title per agenda day, then loads sessions starting at the first day.
  */
-public class AgendaDaysCallback2 implements TaskCallback {
+public class MyAgendaDaysCallback implements TaskCallback {
     public final MyAgendaFragment fragment;
     public final AgendaDaysTask loader;
 
-    public AgendaDaysCallback2(MyAgendaFragment fragment, AgendaDaysTask loader) {
+    public MyAgendaDaysCallback(MyAgendaFragment fragment, AgendaDaysTask loader) {
         this.fragment = fragment;
         this.loader = loader;
     }

@@ -8,10 +8,10 @@ import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 /**
  * Search listener for the partners screen: runs a search on submit and ignores suggestion clicks.
  */
-public class SearchQueryListener3 implements FloatingSearchView.OnSearchListener {
+public class PartnersSearchListener implements FloatingSearchView.OnSearchListener {
     public final PartnersFragment owner;
 
-    public SearchQueryListener3(PartnersFragment owner) {
+    public PartnersSearchListener(PartnersFragment owner) {
         this.owner = owner;
     }
 
