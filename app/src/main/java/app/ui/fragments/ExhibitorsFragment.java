@@ -189,7 +189,7 @@ public class ExhibitorsFragment extends BaseFragment {
         }
         if (hasInternet()) {
             startRefreshing();
-            loader.setListener(new ExhibitorsLoadCallback2(this, loader));
+            loader.setListener(new ExhibitorListLoadCallback(this, loader));
             loader.loadExhibitors();
         } else showNoInternet();
 

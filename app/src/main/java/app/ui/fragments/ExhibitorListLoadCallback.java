@@ -8,12 +8,12 @@ import app.network.tasks.ExhibitorLoader;
  * Applies the exhibitor load results: the filtered list while a search is active, otherwise the
  * full list.
  */
-public class ExhibitorsLoadCallback2 implements TaskCallback {
+public class ExhibitorListLoadCallback implements TaskCallback {
 
     public final ExhibitorLoader loader;
     public final ExhibitorsFragment fragment;
 
-    public ExhibitorsLoadCallback2(ExhibitorsFragment fragment, ExhibitorLoader loader) {
+    public ExhibitorListLoadCallback(ExhibitorsFragment fragment, ExhibitorLoader loader) {
         this.fragment = fragment;
         this.loader = loader;
     }
