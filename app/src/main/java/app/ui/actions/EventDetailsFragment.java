@@ -60,7 +60,7 @@ import app.ui.fragments.EventTimelineFragment;
 import app.ui.fragments.GenericCardFragment;
 import app.ui.fragments.MenuGridFragment;
 import app.ui.fragments.SponsorRegistrationFragment;
-import app.ui.fragments.SponsorsFragment;
+import app.ui.fragments.PartnersPreviewFragment;
 import app.ui.fragments.SponsorsFragment3;
 import app.ui.fragments.SpeakersFragment;
 import app.ui.fragments.VenueMapFragment;
@@ -179,7 +179,7 @@ public class EventDetailsFragment
 	public AttendeePreviewFragment attendeesFragment;
 	public AgendaPreviewFragment agendaFragment;
 	public SponsorsFragment3 sponsorsFragment;
-	public SponsorsFragment partnersFragment;
+	public PartnersPreviewFragment partnersFragment;
 	public EventTimelineFragment timelineFragment;
 	public EventDetailsActionsFragment actionsFragment;
 	public EventLocationFragment locationFragment;
@@ -364,14 +364,14 @@ public class EventDetailsFragment
 			addHomeCardView(R.id.partners_fragment_container);
 			FragmentTransaction ft4 = getChildFragmentManager().beginTransaction();
 			if (getChildFragmentManager()
-					.findFragmentByTag(SponsorsFragment.class.getSimpleName()) ==
+					.findFragmentByTag(PartnersPreviewFragment.class.getSimpleName()) ==
 			    null) {
 				Bundle bundle = new Bundle();
 				bundle.putString(getString(R.string.event_id), this.eventId);
 				bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(null));
-				this.partnersFragment = new SponsorsFragment();
+				this.partnersFragment = new PartnersPreviewFragment();
 				this.partnersFragment.setArguments(bundle);
-				ft4.add(R.id.partners_fragment_container, this.partnersFragment, SponsorsFragment.class.getSimpleName());
+				ft4.add(R.id.partners_fragment_container, this.partnersFragment, PartnersPreviewFragment.class.getSimpleName());
 
 				try {
 					ft4.commit();
@@ -380,8 +380,8 @@ public class EventDetailsFragment
 				}
 			}
 			else {
-				this.partnersFragment = (SponsorsFragment) getChildFragmentManager()
-						.findFragmentByTag(SponsorsFragment.class.getSimpleName());
+				this.partnersFragment = (PartnersPreviewFragment) getChildFragmentManager()
+						.findFragmentByTag(PartnersPreviewFragment.class.getSimpleName());
 				this.partnersFragment.setEventId(eventId);
 			}
 		}
@@ -624,14 +624,14 @@ public class EventDetailsFragment
 				addHomeCardView(R.id.partners_fragment_container);
 				fragmentTransaction = getChildFragmentManager().beginTransaction();
 				if (getChildFragmentManager()
-						.findFragmentByTag(SponsorsFragment.class.getSimpleName()) == null) {
+						.findFragmentByTag(PartnersPreviewFragment.class.getSimpleName()) == null) {
 					Bundle bundle3 = new Bundle();
 					bundle3.putString(
 							getString(R.string.event_id), this.eventId);
 					bundle3.putParcelable("KEY_ITEM_MENU", Parcels.wrap(items));
-					this.partnersFragment = new SponsorsFragment();
+					this.partnersFragment = new PartnersPreviewFragment();
 					this.partnersFragment.setArguments(bundle3);
-					fragmentTransaction.add(R.id.partners_fragment_container, this.partnersFragment, SponsorsFragment.class.getSimpleName());
+					fragmentTransaction.add(R.id.partners_fragment_container, this.partnersFragment, PartnersPreviewFragment.class.getSimpleName());
 					pendingFragments.add(partnersFragment);
 					try {
 						fragmentTransaction.commit();
@@ -640,8 +640,8 @@ public class EventDetailsFragment
 					}
 				}
 				else {
-					this.partnersFragment = (SponsorsFragment) getChildFragmentManager()
-							.findFragmentByTag(SponsorsFragment.class.getSimpleName());
+					this.partnersFragment = (PartnersPreviewFragment) getChildFragmentManager()
+							.findFragmentByTag(PartnersPreviewFragment.class.getSimpleName());
 					this.partnersFragment.setEventId(this.eventId);
 				}
 			}
@@ -1130,7 +1130,7 @@ public class EventDetailsFragment
 		}
 
 		if (requestCode == 44404 && partnersFragment != null && partnersFragment.isAdded()) {
-			SponsorsFragment val = partnersFragment;
+			PartnersPreviewFragment val = partnersFragment;
 			if (val.isAdded()) {
 				if (val.partners != null && val.partners.size() > 0) {
 					val.showPartners();

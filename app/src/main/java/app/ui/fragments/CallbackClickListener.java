@@ -3,9 +3,9 @@ package app.ui.fragments;
 import android.view.View;
 
 public class CallbackClickListener implements View.OnClickListener {
-    public final SponsorsFragment target;
+    public final PartnersPreviewFragment target;
 
-    public CallbackClickListener(SponsorsFragment target) {
+    public CallbackClickListener(PartnersPreviewFragment target) {
         this.target = target;
     }
 

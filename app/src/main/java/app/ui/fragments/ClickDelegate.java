@@ -3,17 +3,17 @@ package app.ui.fragments;
 import android.view.View;
 
 /**
- * Click handler that asks the owning SponsorsFragment to reload.
+ * Click handler that asks the owning PartnersPreviewFragment to reload.
  */
 public class ClickDelegate implements View.OnClickListener {
-    public final SponsorsFragment owner;
+    public final PartnersPreviewFragment owner;
 
-    public ClickDelegate(SponsorsFragment inOwner) {
+    public ClickDelegate(PartnersPreviewFragment inOwner) {
         owner = inOwner;
     }
 
     @Override
     public void onClick(View v) {
-        SponsorsFragment.reload(owner);
+        PartnersPreviewFragment.reload(owner);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Any click opens the host's partners screen, whatever view was tapped.
  */
 public class PartnersClickListener implements View.OnClickListener {
-    public final SponsorsFragment host;
+    public final PartnersPreviewFragment host;
 
-    public PartnersClickListener(SponsorsFragment host) {
+    public PartnersClickListener(PartnersPreviewFragment host) {
         this.host = host;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 public class ReleaseTouchListener implements View.OnTouchListener{
 	
-	public final SponsorsFragment host;
+	public final PartnersPreviewFragment host;
 
-	public ReleaseTouchListener(SponsorsFragment sponsorsFragment) {
+	public ReleaseTouchListener(PartnersPreviewFragment sponsorsFragment) {
 		this.host = sponsorsFragment;
 	}
 

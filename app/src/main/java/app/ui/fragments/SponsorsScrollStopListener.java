@@ -7,9 +7,9 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.widget.CenterLockHorizontalScrollView;
 
 public class SponsorsScrollStopListener implements CenterLockHorizontalScrollView.OnScrollStopListener {
-    public final SponsorsFragment host;
+    public final PartnersPreviewFragment host;
 
-    public SponsorsScrollStopListener(SponsorsFragment host) {
+    public SponsorsScrollStopListener(PartnersPreviewFragment host) {
         this.host = host;
     }
 

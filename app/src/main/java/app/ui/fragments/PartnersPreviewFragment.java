@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Horizontal preview of an event's partners. Shows cached levels and partners first, then, when
  * online, pages through levels and then partners from the network until a page comes back empty.
  */
-public class SponsorsFragment extends BaseFragment{
+public class PartnersPreviewFragment extends BaseFragment{
 
     // Data Sync
     public PartnerLevelsSync levelLoader;
@@ -85,7 +85,7 @@ public class SponsorsFragment extends BaseFragment{
     public ConfigurationObject configuration;
     public BaseMenuItem menuItem; //from config
 
-    public SponsorsFragment(){
+    public PartnersPreviewFragment(){
 
     }
 
@@ -392,7 +392,7 @@ public class SponsorsFragment extends BaseFragment{
     /**
      * Tapping the message shown after a failed or empty load loads the partners again.
      */
-    public static void reload(SponsorsFragment fragment){
+    public static void reload(PartnersPreviewFragment fragment){
         fragment.loadData();
     }
 }
