@@ -61,7 +61,7 @@ import app.ui.fragments.GenericCardFragment;
 import app.ui.fragments.MenuGridFragment;
 import app.ui.fragments.SponsorRegistrationFragment;
 import app.ui.fragments.PartnersPreviewFragment;
-import app.ui.fragments.SponsorsFragment3;
+import app.ui.fragments.SponsorsPreviewFragment;
 import app.ui.fragments.SpeakersFragment;
 import app.ui.fragments.VenueMapFragment;
 import app.ui.fragments.WeatherPreviewFragment;
@@ -178,7 +178,7 @@ public class EventDetailsFragment
 	public EventExhibitorsPreviewFragment exhibitorsFragment;
 	public AttendeePreviewFragment attendeesFragment;
 	public AgendaPreviewFragment agendaFragment;
-	public SponsorsFragment3 sponsorsFragment;
+	public SponsorsPreviewFragment sponsorsFragment;
 	public PartnersPreviewFragment partnersFragment;
 	public EventTimelineFragment timelineFragment;
 	public EventDetailsActionsFragment actionsFragment;
@@ -337,14 +337,14 @@ public class EventDetailsFragment
 			addHomeCardView(R.id.sponsors_fragment_container);
 			FragmentTransaction ft4 = getChildFragmentManager().beginTransaction();
 			if (getChildFragmentManager()
-					.findFragmentByTag(SponsorsFragment3.class.getSimpleName()) ==
+					.findFragmentByTag(SponsorsPreviewFragment.class.getSimpleName()) ==
 			    null) {
 				Bundle bundle = new Bundle();
 				bundle.putString(getString(R.string.event_id), this.eventId);
 				bundle.putParcelable("KEY_ITEM_MENU", Parcels.wrap(null));
-				this.sponsorsFragment = new SponsorsFragment3();
+				this.sponsorsFragment = new SponsorsPreviewFragment();
 				this.sponsorsFragment.setArguments(bundle);
-				ft4.add(R.id.sponsors_fragment_container, this.sponsorsFragment, SponsorsFragment3.class.getSimpleName());
+				ft4.add(R.id.sponsors_fragment_container, this.sponsorsFragment, SponsorsPreviewFragment.class.getSimpleName());
 
 				try {
 					ft4.commit();
@@ -353,8 +353,8 @@ public class EventDetailsFragment
 				}
 			}
 			else {
-				this.sponsorsFragment = (SponsorsFragment3) getChildFragmentManager()
-						.findFragmentByTag(SponsorsFragment3.class.getSimpleName());
+				this.sponsorsFragment = (SponsorsPreviewFragment) getChildFragmentManager()
+						.findFragmentByTag(SponsorsPreviewFragment.class.getSimpleName());
 				this.sponsorsFragment.setEventId(eventId);
 			}
 
@@ -599,14 +599,14 @@ public class EventDetailsFragment
 				addHomeCardView(R.id.sponsors_fragment_container);
 				fragmentTransaction = getChildFragmentManager().beginTransaction();
 				if (getChildFragmentManager()
-						.findFragmentByTag(SponsorsFragment3.class.getSimpleName()) == null) {
+						.findFragmentByTag(SponsorsPreviewFragment.class.getSimpleName()) == null) {
 					Bundle bundle3 = new Bundle();
 					bundle3.putString(
 							getString(R.string.event_id), this.eventId);
 					bundle3.putParcelable("KEY_ITEM_MENU", Parcels.wrap(items));
-					this.sponsorsFragment = new SponsorsFragment3();
+					this.sponsorsFragment = new SponsorsPreviewFragment();
 					this.sponsorsFragment.setArguments(bundle3);
-					fragmentTransaction.add(R.id.sponsors_fragment_container, this.sponsorsFragment, SponsorsFragment3.class.getSimpleName());
+					fragmentTransaction.add(R.id.sponsors_fragment_container, this.sponsorsFragment, SponsorsPreviewFragment.class.getSimpleName());
 					pendingFragments.add(sponsorsFragment);
 					try {
 						fragmentTransaction.commit();
@@ -615,8 +615,8 @@ public class EventDetailsFragment
 					}
 				}
 				else {
-					this.sponsorsFragment = (SponsorsFragment3) getChildFragmentManager()
-							.findFragmentByTag(SponsorsFragment3.class.getSimpleName());
+					this.sponsorsFragment = (SponsorsPreviewFragment) getChildFragmentManager()
+							.findFragmentByTag(SponsorsPreviewFragment.class.getSimpleName());
 					this.sponsorsFragment.setEventId(this.eventId);
 				}
 			}
@@ -1118,7 +1118,7 @@ public class EventDetailsFragment
 
 		// Shows the data already loaded when there is some, and otherwise loads it.
 		if (requestCode == 44406 && sponsorsFragment != null && sponsorsFragment.isAdded()) {
-			SponsorsFragment3 val = sponsorsFragment;
+			SponsorsPreviewFragment val = sponsorsFragment;
 			if (val.isAdded()) {
 				if (val.sponsors != null && val.sponsors.size() > 0) {
 					val.showSponsors();
@@ -1178,8 +1178,8 @@ public class EventDetailsFragment
 		if (fragment.getClass().equals(AgendaPreviewFragment.class)) {
 			agendaFragment = (AgendaPreviewFragment) fragment;
 		}
-		if (fragment.getClass().equals(SponsorsFragment3.class)) {
-			sponsorsFragment = (SponsorsFragment3) fragment;
+		if (fragment.getClass().equals(SponsorsPreviewFragment.class)) {
+			sponsorsFragment = (SponsorsPreviewFragment) fragment;
 		}
 		if (fragment.getClass().equals(EventTimelineFragment.class)) {
 			timelineFragment = (EventTimelineFragment) fragment;

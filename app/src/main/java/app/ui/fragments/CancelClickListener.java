@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class CancelClickListener implements View.OnClickListener {
 
-    public final SponsorsFragment3 owner;
+    public final SponsorsPreviewFragment owner;
 
-    public CancelClickListener(SponsorsFragment3 owner) {
+    public CancelClickListener(SponsorsPreviewFragment owner) {
         this.owner = owner;
     }
 

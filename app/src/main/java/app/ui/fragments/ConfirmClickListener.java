@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class ConfirmClickListener implements View.OnClickListener {
 
-    public final SponsorsFragment3 owner;
+    public final SponsorsPreviewFragment owner;
 
-    public ConfirmClickListener(SponsorsFragment3 owner) {
+    public ConfirmClickListener(SponsorsPreviewFragment owner) {
         this.owner = owner;
     }
 

@@ -7,14 +7,14 @@ import android.view.View;
  */
 public class SaveClickListener implements View.OnClickListener {
 
-    public final SponsorsFragment3 owner;
+    public final SponsorsPreviewFragment owner;
 
-    public SaveClickListener(SponsorsFragment3 owner) {
+    public SaveClickListener(SponsorsPreviewFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        SponsorsFragment3.refresh(owner);
+        SponsorsPreviewFragment.refresh(owner);
     }
 }

@@ -10,15 +10,15 @@ import com.brilatec.android.whitelabeled.widget.CenterLockHorizontalScrollView;
  * Snaps the horizontal sponsor strip so the item under its centre ends up centred.
  */
 public class SponsorsScrollListener implements CenterLockHorizontalScrollView.OnScrollStopListener {
-    public final SponsorsFragment3 owner;
+    public final SponsorsPreviewFragment owner;
 
-    public SponsorsScrollListener(SponsorsFragment3 inOwner) {
+    public SponsorsScrollListener(SponsorsPreviewFragment inOwner) {
         owner = inOwner;
     }
 
     @Override
     public void onScrollStop() {
-        SponsorsFragment3 v = owner;
+        SponsorsPreviewFragment v = owner;
         int currentScrollX = v.sponsorsScrollView.getScrollX();
         // Centre in content coordinates, for example scrollX 300 plus width 720/2 gives 660.
         int currentCenterX = currentScrollX + v.sponsorsScrollView.getWidth() / 2;

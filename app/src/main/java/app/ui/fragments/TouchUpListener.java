@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class TouchUpListener implements View.OnTouchListener {
-    public final SponsorsFragment3 host;
+    public final SponsorsPreviewFragment host;
 
-    public TouchUpListener(SponsorsFragment3 host) {
+    public TouchUpListener(SponsorsPreviewFragment host) {
         this.host = host;
     }
 

@@ -46,7 +46,7 @@ import org.parceler.Parcels;
  * Shows a preview strip of an event's sponsors, drawing from the local cache first when
  * persistence is on and then replacing it with a full paged download of levels and then sponsors.
  */
-public class SponsorsFragment3 extends BaseFragment {
+public class SponsorsPreviewFragment extends BaseFragment {
 
     public ProgressBar progressBar;
     public TextView messageView;
@@ -83,7 +83,7 @@ public class SponsorsFragment3 extends BaseFragment {
         this.eventId = eventId;
     }
 
-    public static void refresh(SponsorsFragment3 fragment) {
+    public static void refresh(SponsorsPreviewFragment fragment) {
         fragment.loadSponsors();
     }
 
