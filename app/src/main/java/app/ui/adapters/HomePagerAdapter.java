@@ -24,7 +24,7 @@ import app.ui.fragments.HeaderViewFactory;
 import app.ui.fragments.HomeMenuFragment;
 import app.ui.fragments.InteractiveMapFragment;
 import app.ui.fragments.PartnersFragment;
-import app.ui.fragments.SponsorsFragment2;
+import app.ui.fragments.SponsorsListFragment;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
                 page = HeaderViewFactory.newInstance(tab, false);
                 break;
             case "sponsors":
-                page = new SponsorsFragment2();
+                page = new SponsorsListFragment();
                 break;
             case "partners":
                 page = new PartnersFragment();

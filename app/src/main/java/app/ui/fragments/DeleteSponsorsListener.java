@@ -6,9 +6,9 @@ import app.network.tasks.DeletedObjectsSync;
 
 public class DeleteSponsorsListener implements DeletedObjectsSync.OnDeletedListener{
 	
-	public final SponsorsFragment2 owner;
+	public final SponsorsListFragment owner;
 
-	public DeleteSponsorsListener(SponsorsFragment2 fragment) {
+	public DeleteSponsorsListener(SponsorsListFragment fragment) {
 		owner = fragment;
 	}
 

@@ -6,9 +6,9 @@ import com.arlib.floatingsearchview.FloatingSearchView;
  * Back from the search bar acts like the device back button.
  */
 public class SearchBackListener implements FloatingSearchView.OnHomeActionClickListener {
-    public final SponsorsFragment2 fragment;
+    public final SponsorsListFragment fragment;
 
-    public SearchBackListener(SponsorsFragment2 fragment) {
+    public SearchBackListener(SponsorsListFragment fragment) {
         this.fragment = fragment;
     }
 

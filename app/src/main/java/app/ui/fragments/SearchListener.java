@@ -10,15 +10,15 @@ import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
  * does nothing.
  */
 public class SearchListener implements FloatingSearchView.OnSearchListener {
-    public final SponsorsFragment2 fragment;
+    public final SponsorsListFragment fragment;
 
-    public SearchListener(SponsorsFragment2 g1) {
+    public SearchListener(SponsorsListFragment g1) {
         fragment = g1;
     }
 
     @Override
     public void onSearchAction(String query) {
-        SponsorsFragment2.runSearch(fragment, query);
+        SponsorsListFragment.runSearch(fragment, query);
         StringUtils.Companion.hideKeyboard(fragment.getActivity());
     }
 

@@ -9,9 +9,9 @@ import app.navigation.StringUtils;
 
 public class SearchMenuListener implements FloatingSearchView.OnMenuItemClickListener{
 	
-	public final SponsorsFragment2 host;
+	public final SponsorsListFragment host;
 
-	public SearchMenuListener(SponsorsFragment2 sponsorsFragment2) {
+	public SearchMenuListener(SponsorsListFragment sponsorsFragment2) {
 		host = sponsorsFragment2;
 	}
 
@@ -21,7 +21,7 @@ public class SearchMenuListener implements FloatingSearchView.OnMenuItemClickLis
 		// hides the keyboard.
 		switch (menuItem.getItemId()) {
 		case R.id.action_search:
-			SponsorsFragment2.runSearch(host, host.fragmentTitle);
+			SponsorsListFragment.runSearch(host, host.fragmentTitle);
 			StringUtils.INSTANCE.hideKeyboard(host.getActivity());
 			break;
 		}

@@ -12,9 +12,9 @@ import app.ui.adapters.SponsorLevelsAdapter;
  * updates the title.
  */
 public class SearchQueryListener implements  FloatingSearchView.OnQueryChangeListener {
-    public final SponsorsFragment2 searchFragment;
+    public final SponsorsListFragment searchFragment;
 
-    public SearchQueryListener(SponsorsFragment2 searchFragment) {
+    public SearchQueryListener(SponsorsListFragment searchFragment) {
         this.searchFragment = searchFragment;
     }
 

@@ -8,9 +8,9 @@ import com.brilatec.android.elaraby.R;
 import android.support.v4.content.ContextCompat;
 
 public class SearchViewListener implements FloatingSearchView.OnFocusChangeListener {
-    public final SponsorsFragment2 fragment;
+    public final SponsorsListFragment fragment;
 
-    public SearchViewListener(SponsorsFragment2 fragment) {
+    public SearchViewListener(SponsorsListFragment fragment) {
         this.fragment = fragment;
     }
 

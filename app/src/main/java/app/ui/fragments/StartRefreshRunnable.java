@@ -5,9 +5,9 @@ package app.ui.fragments;
  * to run after layout.
  */
 public class StartRefreshRunnable implements Runnable {
-    public final SponsorsFragment2 fragment;
+    public final SponsorsListFragment fragment;
 
-    public StartRefreshRunnable(SponsorsFragment2 fragment) {
+    public StartRefreshRunnable(SponsorsListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,7 +6,7 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.Environment;
 
 import app.ui.actions.TranslucentActivity;
-import app.ui.fragments.SponsorsFragment2;
+import app.ui.fragments.SponsorsListFragment;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import android.support.v4.app.Fragment;
@@ -15,7 +15,7 @@ import android.support.v4.app.FragmentTransaction;
 import org.json.JSONObject;
 
 /**
- * Hosts SponsorsFragment2 with the event id and hashtag, and logs a sponsors view on each start.
+ * Hosts SponsorsListFragment with the event id and hashtag, and logs a sponsors view on each start.
  */
 public class EventSponsorsActivity extends TranslucentActivity {
 
@@ -58,7 +58,7 @@ public class EventSponsorsActivity extends TranslucentActivity {
     public void loadSponsorsFragment() {
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = new SponsorsFragment2();
+        Fragment fragment = new SponsorsListFragment();
         Bundle arguments = new Bundle();
         arguments.putString("KEY_EVENT_ID", eventId);
         arguments.putString("hash_tag", hashTag);

@@ -14,7 +14,7 @@ import com.brilatec.android.whitelabeled.activities.EventSponsorsActivity;
 import com.brilatec.android.whitelabeled.data.SponsorV2;
 
 import app.navigation.NetworkUtils;
-import app.ui.fragments.SponsorsFragment2;
+import app.ui.fragments.SponsorsListFragment;
 import com.brilatec.android.whitelabeled.activities.agenda.AgendaBackend;
 import backend.BackendRule;
 
@@ -43,7 +43,7 @@ public class EventSponsorsActivityTest {
         Intent intent = new Intent(context, EventSponsorsActivity.class);
         intent.putExtra(context.getString(R.string.event_id), "ev-1");
         EventSponsorsActivity activity = Robolectric.buildActivity(EventSponsorsActivity.class, intent).setup().get();
-        final SponsorsFragment2 fragment = (SponsorsFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        final SponsorsListFragment fragment = (SponsorsListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         waitUntil(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
         assertEquals("Gold", fragment.adapter.levels.get(0).getName());
         SponsorV2 sponsor = fragment.adapter.sponsorsByLevel.get("sl-1").get(0);

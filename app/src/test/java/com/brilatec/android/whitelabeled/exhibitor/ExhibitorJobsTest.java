@@ -33,7 +33,7 @@ import com.google.gson.JsonParser;
 import app.ui.fragments.ExhibitorsFragment;
 import app.ui.fragments.HeaderViewFactory;
 import app.ui.fragments.PartnersFragment;
-import app.ui.fragments.SponsorsFragment2;
+import app.ui.fragments.SponsorsListFragment;
 
 import android.support.v7.widget.SearchView;
 
@@ -188,7 +188,7 @@ public class ExhibitorJobsTest {
     @Test
     public void x7ASponsorsAndAPartnersNavigateHighlightTheirPlaceOnTheMap() throws Exception {
         EventSponsorsActivity sponsors = FromTheLauncher.start(EventSponsorsActivity.class, FromTheLauncher.tapMenuRow(home, "sponsors"));
-        SponsorsFragment2 sponsorList = (SponsorsFragment2) sponsors.getSupportFragmentManager().findFragmentById(R.id.container);
+        SponsorsListFragment sponsorList = (SponsorsListFragment) sponsors.getSupportFragmentManager().findFragmentById(R.id.container);
         SponsorDetailsActivity sponsor = FromTheLauncher.start(SponsorDetailsActivity.class, tapFirstLogo(sponsorList.listView));
         waitUntil(() -> sponsor.navigateButton.isShown() && sponsor.navigateButton.getHeight() > 0);
         sponsor.navigateButton.performClick();

@@ -20,7 +20,7 @@ import com.brilatec.android.whitelabeled.eventslist.EventsBackend;
 
 import app.navigation.NetworkUtils;
 import app.ui.fragments.PartnersFragment;
-import app.ui.fragments.SponsorsFragment2;
+import app.ui.fragments.SponsorsListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class SponsorAndPartnerDetailsTest {
     @Test
     public void aSponsorShowsItsProfileLinksAndMaterialAndIsBookmarked() throws Exception {
         EventSponsorsActivity list = Robolectric.buildActivity(EventSponsorsActivity.class, listIntent(EventSponsorsActivity.class)).setup().get();
-        final SponsorsFragment2 fragment = (SponsorsFragment2) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        final SponsorsListFragment fragment = (SponsorsListFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         waitUntil(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
         Intent open = tapFirstLogo(list, fragment.adapter, fragment.listView);
 

@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Lists an event's sponsors grouped under their levels, with keyword search. Levels and sponsors
  * are fetched page by page, levels first, and the grouping is rebuilt once both are complete.
  */
-public class SponsorsFragment2 extends BaseFragment {
+public class SponsorsListFragment extends BaseFragment {
 
     public ListView listView;
     public String eventId;
@@ -77,10 +77,10 @@ public class SponsorsFragment2 extends BaseFragment {
     public String hashTag;
     public SponsorLoader sponsorLoader;
 
-    public SponsorsFragment2() {
+    public SponsorsListFragment() {
     }
 
-    public static void runSearch(SponsorsFragment2 fragment, String keyword) {
+    public static void runSearch(SponsorsListFragment fragment, String keyword) {
         fragment.searchSponsors(keyword);
     }
 
