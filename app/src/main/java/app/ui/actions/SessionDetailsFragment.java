@@ -69,7 +69,7 @@ import app.network.tasks.EventDetailsTask;
 import app.network.tasks.FeedPostsFetcher;
 import app.ui.adapters.FeedPostAdapter;
 import app.ui.fragments.BaseFragment;
-import app.ui.fragments.QuestionsFragment2;
+import app.ui.fragments.QuestionsPreviewFragment;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -131,7 +131,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
     public EventApiV2 eventApi;
     public AgendaSessionTask sessionTask;
     public SessionSpeakersSync speakersSync;
-    public QuestionsFragment2 questionsFragment;
+    public QuestionsPreviewFragment questionsFragment;
     public Button navigateButton;
     public LinearListView timelineList;
     public CardView speakerContainer;
@@ -1079,7 +1079,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The questions fragment is added only once, under its class name as tag. Later calls
         // reuse it and either redisplay its questions or load them.
-        if ( getChildFragmentManager().findFragmentByTag(QuestionsFragment2.class.getSimpleName() ) == null ) {
+        if ( getChildFragmentManager().findFragmentByTag(QuestionsPreviewFragment.class.getSimpleName() ) == null ) {
 
             if ( rootView != null && rootView.findViewById(resId) != null )
                 rootView.findViewById(resId).setVisibility(View.VISIBLE);
@@ -1090,9 +1090,9 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
             questionsBundle.putString(getString(R.string.const_session_name), session.getName());
             if (questions != null)
                 questionsBundle.putSerializable(getString(R.string.const_session_questions), questions);
-            questionsFragment = new QuestionsFragment2();
+            questionsFragment = new QuestionsPreviewFragment();
             questionsFragment.setArguments(questionsBundle);
-            transaction.add(resId, questionsFragment, QuestionsFragment2.class.getSimpleName());
+            transaction.add(resId, questionsFragment, QuestionsPreviewFragment.class.getSimpleName());
             try {
                 // A failing commit is logged rather than thrown, so the details screen still opens
                 // without questions.
@@ -1101,7 +1101,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                 e.printStackTrace();
             }
         } else {
-            questionsFragment = (QuestionsFragment2) getChildFragmentManager().findFragmentByTag(QuestionsFragment2.class.getSimpleName());
+            questionsFragment = (QuestionsPreviewFragment) getChildFragmentManager().findFragmentByTag(QuestionsPreviewFragment.class.getSimpleName());
             questionsFragment.eventId = eventId;
             questionsFragment.sessionId = sessionId;
             questionsFragment.sessionName = session.getName();

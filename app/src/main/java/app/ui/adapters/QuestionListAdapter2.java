@@ -31,7 +31,7 @@ import app.guest.session.GuestUser;
 import app.guest.session.UserStatusManager;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
-import app.ui.fragments.QuestionsFragment2;
+import app.ui.fragments.QuestionsPreviewFragment;
 import app.ui.widget.DateHelper;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -235,9 +235,9 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     QuestionActionListener currentListener = listener;
                     if (currentListener != null) {
-                        // This assumes the listener is a QuestionsFragment2. Any other
+                        // This assumes the listener is a QuestionsPreviewFragment. Any other
                         // implementation throws ClassCastException.
-                        QuestionsFragment2 fragment = (QuestionsFragment2) currentListener;
+                        QuestionsPreviewFragment fragment = (QuestionsPreviewFragment) currentListener;
                         if (UserStatusManager.getInstance(fragment.getActivity()).isGuest()) {
                             // Guests have to log in before opening the discussion.
                             JSONObject object = new JSONObject();

@@ -1,9 +1,9 @@
 package app.ui.fragments;
 
 public class PollingRunnable implements Runnable {
-    public final QuestionsFragment2 fragment;
+    public final QuestionsPreviewFragment fragment;
 
-    public PollingRunnable(QuestionsFragment2 fragment) {
+    public PollingRunnable(QuestionsPreviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import com.brilatec.android.whitelabeled.activities.SessionDetailsTabActivity;
 import g.a.a.a.callback.TaskCallback;
 
 public class SessionDetailsTaskCallback implements TaskCallback {
-    public final QuestionsFragment2 fragment;
+    public final QuestionsPreviewFragment fragment;
 
-    public SessionDetailsTaskCallback(QuestionsFragment2 fragment) {
+    public SessionDetailsTaskCallback(QuestionsPreviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import app.network.tasks.DiscussionVoteSender;
  * voted, so removing a vote is not tracked.
  */
 public class VoteCheckCallback implements TaskCallback {
-    public final QuestionsFragment2 fragment;
+    public final QuestionsPreviewFragment fragment;
     public final DiscussionVoteSender voteResult;
 
-    public VoteCheckCallback(QuestionsFragment2 fragment,
+    public VoteCheckCallback(QuestionsPreviewFragment fragment,
                              DiscussionVoteSender voteResult) {
         this.fragment = fragment;
         this.voteResult = voteResult;
@@ -21,7 +21,7 @@ public class VoteCheckCallback implements TaskCallback {
     public void TaskCallBack(boolean success) {
         if(success) {
             if (voteResult.question.is_voted())
-                QuestionsFragment2.trackUpvote(fragment);
+                QuestionsPreviewFragment.trackUpvote(fragment);
         }
     }
 }

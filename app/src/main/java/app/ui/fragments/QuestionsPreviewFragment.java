@@ -64,7 +64,7 @@ import android.support.v7.widget.LinearSnapHelper;
  * started or ended state, and applies live question updates pushed over a socket on the session's
  * discussions channel.
  */
-public class QuestionsFragment2 extends BaseFragment implements QuestionListAdapter2.QuestionActionListener, ToggleListener {
+public class QuestionsPreviewFragment extends BaseFragment implements QuestionListAdapter2.QuestionActionListener, ToggleListener {
     public static String endedLabel;
     public static String startedLabel;
     public RecyclerView questionsList;
@@ -94,11 +94,11 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
     /**
      * Static entry point used by the socket listener so the update runs on this fragment instance.
      */
-    public static void handleQuestionUpdate(QuestionsFragment2 fragment, JSONObject json) {
+    public static void handleQuestionUpdate(QuestionsPreviewFragment fragment, JSONObject json) {
         fragment.applyQuestionUpdate(json);
     }
 
-    public static void trackUpvote(QuestionsFragment2 fragment) {
+    public static void trackUpvote(QuestionsPreviewFragment fragment) {
         fragment.trackUpvoteEvent();
     }
 
@@ -378,11 +378,11 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
         super.onSaveInstanceState(outBundle);
     }
 
-    public static void reloadQuestions(QuestionsFragment2 fragment) {
+    public static void reloadQuestions(QuestionsPreviewFragment fragment) {
         fragment.loadQuestions();
     }
 
-    public static void openQnA(QuestionsFragment2 fragment, boolean focus) {
+    public static void openQnA(QuestionsPreviewFragment fragment, boolean focus) {
         fragment.openQnAScreen(focus);
     }
 
@@ -436,7 +436,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             this.questionsList.setAdapter(questionsAdapter);
             // Only this adapter gets the action listener. An adapter created in
             // updateListVisibility is not wired to it.
-            questionsAdapter.listener = QuestionsFragment2.this;
+            questionsAdapter.listener = QuestionsPreviewFragment.this;
         }
         Drawable mDrawable = progressBar.getIndeterminateDrawable();
         int newColor = activity.getResources().getColor(R.color.theme1);
@@ -452,13 +452,13 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
 
             @Override
             public void onClick(View v) {
-                reloadQuestions(QuestionsFragment2.this);
+                reloadQuestions(QuestionsPreviewFragment.this);
             }
         });
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openQnA(QuestionsFragment2.this, false);
+                openQnA(QuestionsPreviewFragment.this, false);
             }
         });
         questionsCard = (RelativeLayout) v.findViewById(R.id.questions_Card);
@@ -467,7 +467,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             @Override
             public void onClick(View v) {
 
-                openQnA(QuestionsFragment2.this, false);
+                openQnA(QuestionsPreviewFragment.this, false);
             }
 
 
@@ -475,7 +475,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
         sendQuestionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openQnA(QuestionsFragment2.this, true);
+                openQnA(QuestionsPreviewFragment.this, true);
             }
         });
     }
@@ -530,14 +530,14 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
                             if (!questionsList.isComputingLayout()) {
                                 // The index is looked up again on the UI thread, because the list
                                 // may have changed since the loop ran.
-                                if (findQuestionIndex(QuestionsFragment2.this, updatedQuestion.getId()) != -1) {
-                                    questions.get(findQuestionIndex(QuestionsFragment2.this, updatedQuestion.getId())).setVotes_count(updatedQuestion.getVotes_count());
-                                    questions.get(findQuestionIndex(QuestionsFragment2.this, updatedQuestion.getId())).setStatus(updatedQuestion.getStatus());
+                                if (findQuestionIndex(QuestionsPreviewFragment.this, updatedQuestion.getId()) != -1) {
+                                    questions.get(findQuestionIndex(QuestionsPreviewFragment.this, updatedQuestion.getId())).setVotes_count(updatedQuestion.getVotes_count());
+                                    questions.get(findQuestionIndex(QuestionsPreviewFragment.this, updatedQuestion.getId())).setStatus(updatedQuestion.getStatus());
                                     questionsAdapter.notifyDataSetChanged();
                                 }
                             } else {
 
-                                getActivity().runOnUiThread(new PollingRunnable(QuestionsFragment2.this));
+                                getActivity().runOnUiThread(new PollingRunnable(QuestionsPreviewFragment.this));
 
                             }
 
@@ -597,7 +597,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
     /**
      * Linear search by id. Returns -1 when the id is not found.
      */
-    public static int findQuestionIndex(QuestionsFragment2 fragment, String id) {
+    public static int findQuestionIndex(QuestionsPreviewFragment fragment, String id) {
         for (int j = 0; j < fragment.questions.size(); j++) {
             if (fragment.questions.get(j).getId().equals(id)) {
                 return j;
@@ -672,7 +672,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    handleQuestionUpdate(QuestionsFragment2.this, json);
+                    handleQuestionUpdate(QuestionsPreviewFragment.this, json);
                 }
             });
         }
