@@ -139,7 +139,7 @@ public class PartnersPreviewFragment extends BaseFragment{
 
         messageLayout.setOnClickListener(new ClickDelegate(this));
 
-        titleView.setOnClickListener(new PartnersClickListener(this));
+        titleView.setOnClickListener(new PartnersTitleClickListener(this));
 
         rootView.findViewById(R.id.sponsor_Card)
                 .setOnClickListener(new CallbackClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click opens the host's partners screen, whatever view was tapped.
  */
-public class PartnersClickListener implements View.OnClickListener {
+public class PartnersTitleClickListener implements View.OnClickListener {
     public final PartnersPreviewFragment host;
 
-    public PartnersClickListener(PartnersPreviewFragment host) {
+    public PartnersTitleClickListener(PartnersPreviewFragment host) {
         this.host = host;
     }
 
