@@ -137,7 +137,7 @@ public class PartnersPreviewFragment extends BaseFragment{
 
         scrollView = (CenterLockHorizontalScrollView) rootView.findViewById(R.id.sponsors_scrollView);
 
-        messageLayout.setOnClickListener(new ClickDelegate(this));
+        messageLayout.setOnClickListener(new PartnersReloadClickListener(this));
 
         titleView.setOnClickListener(new PartnersTitleClickListener(this));
 

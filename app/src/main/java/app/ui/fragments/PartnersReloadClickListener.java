@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that asks the owning PartnersPreviewFragment to reload.
  */
-public class ClickDelegate implements View.OnClickListener {
+public class PartnersReloadClickListener implements View.OnClickListener {
     public final PartnersPreviewFragment owner;
 
-    public ClickDelegate(PartnersPreviewFragment inOwner) {
+    public PartnersReloadClickListener(PartnersPreviewFragment inOwner) {
         owner = inOwner;
     }
 
