@@ -142,7 +142,7 @@ public class PartnersPreviewFragment extends BaseFragment{
         titleView.setOnClickListener(new PartnersTitleClickListener(this));
 
         rootView.findViewById(R.id.sponsor_Card)
-                .setOnClickListener(new CallbackClickListener(this));
+                .setOnClickListener(new PartnersCardClickListener(this));
 
         scrollView.setOnScrollStopListener(new SponsorsScrollStopListener(this));
 

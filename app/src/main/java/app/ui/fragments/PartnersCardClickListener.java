@@ -2,10 +2,10 @@ package app.ui.fragments;
 
 import android.view.View;
 
-public class CallbackClickListener implements View.OnClickListener {
+public class PartnersCardClickListener implements View.OnClickListener {
     public final PartnersPreviewFragment target;
 
-    public CallbackClickListener(PartnersPreviewFragment target) {
+    public PartnersCardClickListener(PartnersPreviewFragment target) {
         this.target = target;
     }
 
