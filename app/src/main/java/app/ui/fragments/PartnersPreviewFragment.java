@@ -144,7 +144,7 @@ public class PartnersPreviewFragment extends BaseFragment{
         rootView.findViewById(R.id.sponsor_Card)
                 .setOnClickListener(new PartnersCardClickListener(this));
 
-        scrollView.setOnScrollStopListener(new SponsorsScrollStopListener(this));
+        scrollView.setOnScrollStopListener(new PartnersScrollStopListener(this));
 
         scrollView.setOnTouchListener(new ReleaseTouchListener(this));
 

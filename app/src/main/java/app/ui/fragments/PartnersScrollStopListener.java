@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.widget.CenterLockHorizontalScrollView;
 
-public class SponsorsScrollStopListener implements CenterLockHorizontalScrollView.OnScrollStopListener {
+public class PartnersScrollStopListener implements CenterLockHorizontalScrollView.OnScrollStopListener {
     public final PartnersPreviewFragment host;
 
-    public SponsorsScrollStopListener(PartnersPreviewFragment host) {
+    public PartnersScrollStopListener(PartnersPreviewFragment host) {
         this.host = host;
     }
 
