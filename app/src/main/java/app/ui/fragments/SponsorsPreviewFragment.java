@@ -313,7 +313,7 @@ public class SponsorsPreviewFragment extends BaseFragment {
         sponsorsScrollView = (CenterLockHorizontalScrollView) rootView.findViewById(R.id.sponsors_scrollView);
 
 
-        messageLayout.setOnClickListener(new SaveClickListener(this));
+        messageLayout.setOnClickListener(new SponsorsReloadClickListener(this));
         titleView.setOnClickListener(new ConfirmClickListener(this));
         rootView.findViewById(R.id.sponsor_Card).setOnClickListener(new CancelClickListener(this));
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that refreshes the sponsors screen.
  */
-public class SaveClickListener implements View.OnClickListener {
+public class SponsorsReloadClickListener implements View.OnClickListener {
 
     public final SponsorsPreviewFragment owner;
 
-    public SaveClickListener(SponsorsPreviewFragment owner) {
+    public SponsorsReloadClickListener(SponsorsPreviewFragment owner) {
         this.owner = owner;
     }
 
