@@ -314,7 +314,7 @@ public class SponsorsPreviewFragment extends BaseFragment {
 
 
         messageLayout.setOnClickListener(new SponsorsReloadClickListener(this));
-        titleView.setOnClickListener(new ConfirmClickListener(this));
+        titleView.setOnClickListener(new SponsorsTitleClickListener(this));
         rootView.findViewById(R.id.sponsor_Card).setOnClickListener(new CancelClickListener(this));
 
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Confirm button: opens the sponsors screen.
  */
-public class ConfirmClickListener implements View.OnClickListener {
+public class SponsorsTitleClickListener implements View.OnClickListener {
 
     public final SponsorsPreviewFragment owner;
 
-    public ConfirmClickListener(SponsorsPreviewFragment owner) {
+    public SponsorsTitleClickListener(SponsorsPreviewFragment owner) {
         this.owner = owner;
     }
 
