@@ -315,7 +315,7 @@ public class SponsorsPreviewFragment extends BaseFragment {
 
         messageLayout.setOnClickListener(new SponsorsReloadClickListener(this));
         titleView.setOnClickListener(new SponsorsTitleClickListener(this));
-        rootView.findViewById(R.id.sponsor_Card).setOnClickListener(new CancelClickListener(this));
+        rootView.findViewById(R.id.sponsor_Card).setOnClickListener(new SponsorsCardClickListener(this));
 
 
         sponsorsScrollView.setOnScrollStopListener(new SponsorsScrollListener(this));

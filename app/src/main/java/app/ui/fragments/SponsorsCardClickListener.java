@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel button: opens the sponsors screen, the same action as confirm.
  */
-public class CancelClickListener implements View.OnClickListener {
+public class SponsorsCardClickListener implements View.OnClickListener {
 
     public final SponsorsPreviewFragment owner;
 
-    public CancelClickListener(SponsorsPreviewFragment owner) {
+    public SponsorsCardClickListener(SponsorsPreviewFragment owner) {
         this.owner = owner;
     }
 
