@@ -100,7 +100,7 @@ public class SpeakersFragment extends BaseFragment implements ToggleListener {
     speakersScrollView = (CenterLockHorizontalScrollView) view.findViewById(R.id.speakers_scrollView);
 
     messageLayout.setOnClickListener(new RetryClickListener(this));
-    titleView.setOnClickListener(new ReloadClickListener(this));
+    titleView.setOnClickListener(new SpeakersTitleClickListener(this));
     View speakerCard = view.findViewById(R.id.speaker_Card);
     speakerCard.setOnClickListener(new SpeakersListClickListener(this));
 

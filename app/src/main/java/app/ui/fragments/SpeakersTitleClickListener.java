@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that reopens the speakers list on the given SpeakersFragment.
  */
-public class ReloadClickListener implements View.OnClickListener {
+public class SpeakersTitleClickListener implements View.OnClickListener {
     public final SpeakersFragment target;
 
-    public ReloadClickListener(SpeakersFragment fragment) {
+    public SpeakersTitleClickListener(SpeakersFragment fragment) {
         this.target = fragment;
     }
 
