@@ -304,7 +304,7 @@ public class EventTimelineFragment extends BaseFragment implements View.OnClickL
         if (UserStatusManager.getInstance(getActivity()).isGuest()) {
             ListenerRegistry.getInstance().listeners.add(this);
         }
-        emptyView.setOnClickListener(new ForwardingClickListener(this));
+        emptyView.setOnClickListener(new TimelineReloadClickListener(this));
         TextView label = (TextView) rootView.findViewById(R.id.timeline_label);
         label.setOnClickListener(new TimelineLabelClickListener(this));
         allFeedLayout.setOnClickListener(new AllFeedClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the attached view reloads the timeline feed.
  */
-public class ForwardingClickListener implements View.OnClickListener {
+public class TimelineReloadClickListener implements View.OnClickListener {
     public final EventTimelineFragment target;
 
-    public ForwardingClickListener(EventTimelineFragment target) {
+    public TimelineReloadClickListener(EventTimelineFragment target) {
         this.target = target;
     }
 
