@@ -3,7 +3,7 @@ package app.ui.fragments;
 import android.view.View;
 
 /**
- * Click handler that retries by reopening the speakers list on the given SpeakersFragment.
+ * Click handler that opens the speakers list on the given SpeakersFragment.
  */
 public class SpeakersListClickListener implements View.OnClickListener {
     public final SpeakersFragment target;

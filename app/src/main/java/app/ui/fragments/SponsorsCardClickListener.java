@@ -3,7 +3,7 @@ package app.ui.fragments;
 import android.view.View;
 
 /**
- * Cancel button: opens the sponsors screen, the same action as confirm.
+ * The sponsors card: opens the sponsors screen, the same action as the title.
  */
 public class SponsorsCardClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package app.ui.fragments;
 import android.view.View;
 
 /**
- * Confirm button: opens the sponsors screen.
+ * The sponsors preview's title: opens the sponsors screen.
  */
 public class SponsorsTitleClickListener implements View.OnClickListener {
 
