@@ -1,6 +1,7 @@
 package app.ui.fragments;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.Environment;
 import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
 
@@ -35,9 +36,9 @@ public class AgendaSearchActionListener implements FloatingSearchView.OnSearchLi
         // Child pages are looked up by their pager tags. Page 0 searches tracks and page 1
         // searches the user's own agenda. Any other page only hides the keyboard.
         if (agendaFragment.agendaPager.getCurrentItem() == 0) {
-            ((AgendaFragment) agendaFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131296435:0")).searchTracks(currentQuery);
+            ((AgendaFragment) agendaFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager_container + ":0")).searchTracks(currentQuery);
         } else if (agendaFragment.agendaPager.getCurrentItem() == 1) {
-            ((MyAgendaFragment) agendaFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131296435:1")).applySearch(currentQuery);
+            ((MyAgendaFragment) agendaFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager_container + ":1")).applySearch(currentQuery);
         }
         agendaFragment.hideKeyboard();
 

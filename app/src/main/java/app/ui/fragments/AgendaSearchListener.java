@@ -3,6 +3,7 @@ package app.ui.fragments;
 import android.view.View;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
 
 /**
@@ -27,11 +28,11 @@ public class AgendaSearchListener implements FloatingSearchView.OnQueryChangeLis
             // applySearch.
             if (fragment.agendaPager.getCurrentItem() == 0) {
                 AgendaFragment agendaFragment = (AgendaFragment) fragment.getChildFragmentManager().findFragmentByTag(
-                        "android:switcher:2131296435:0");
+                        "android:switcher:" + R.id.agenda_pager_container + ":0");
                 agendaFragment.searchTracks("");
             } else if (fragment.agendaPager.getCurrentItem() == 1) {
                 MyAgendaFragment agendaFragment = (MyAgendaFragment) fragment.getChildFragmentManager().findFragmentByTag(
-                        "android:switcher:2131296435:1");
+                        "android:switcher:" + R.id.agenda_pager_container + ":1");
                 agendaFragment.applySearch("");
 
             }

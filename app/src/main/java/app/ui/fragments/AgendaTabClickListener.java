@@ -2,6 +2,7 @@ package app.ui.fragments;
 
 import android.view.View;
 
+import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
 
 /**
@@ -20,11 +21,11 @@ public class AgendaTabClickListener implements View.OnClickListener {
         if (fragment.agendaPager.getCurrentItem() == 0) {
             // The tag must match the one the pager adapter gave page 0 of this container; a
             // changed container id makes the lookup return null.
-            final AgendaFragment agendaFragment = (AgendaFragment) fragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131296435:0");
+            final AgendaFragment agendaFragment = (AgendaFragment) fragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager_container + ":0");
             fragment.showFilterPopup(agendaFragment);
         } else if (fragment.agendaPager.getCurrentItem() == 1) {
             // Same lookup for page 1.
-            final MyAgendaFragment myAgendaFragment = (MyAgendaFragment) fragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131296435:1");
+            final MyAgendaFragment myAgendaFragment = (MyAgendaFragment) fragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.agenda_pager_container + ":1");
             fragment.showFilterPopup(myAgendaFragment);
         }
     }

@@ -3,6 +3,8 @@ package app.ui.fragments;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
 
+import com.brilatec.android.elaraby.R;
+
 import app.ui.widget.AppBarStateListener;
 
 /**
@@ -37,7 +39,7 @@ public class MyAgendaAppBarStateListener extends AppBarStateListener{
                 fragment.isCollapsed = false;
                 boolean isAtTop = false;
                 // the pager's current page, looked up by the tag the pager adapter gives it
-                String fragmentTag = "android:switcher:2131297555:" + fragment.pager.getCurrentItem();
+                String fragmentTag = "android:switcher:" + R.id.my_agenda_pager + ":" + fragment.pager.getCurrentItem();
                 DaySessionsFragment daySessionsFragment = (DaySessionsFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(fragmentTag);
                 if (daySessionsFragment != null) {
                     isAtTop = daySessionsFragment.isAtTop();
