@@ -1,16 +1,12 @@
 package app.ui.fragments;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-
 import com.brilatec.android.elaraby.R;
-import com.brilatec.android.whitelabeled.data.AgendaDay;
 
 import g.a.a.a.callback.TaskCallback;
 import app.network.tasks.AgendaDaysTask;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -30,19 +26,17 @@ public class AgendaDaysCallback implements TaskCallback {
     public void TaskCallBack(boolean success) {
         // Ignored once detached, so a late callback cannot touch the views.
         if (owner.isAdded()) {
-            SwipeRefreshLayout refreshLayout = owner.refreshLayout;
-            refreshLayout.setRefreshing(false);
+            owner.refreshLayout.setRefreshing(false);
             if (success) {
                 owner.days = data.agendaDays;
-                ArrayList<AgendaDay> days = owner.days;
                 // An empty or null result leaves the previous titles and pager untouched.
-                if (days != null && days.size() > 0) {
+                if (owner.days != null && owner.days.size() > 0) {
                     owner.dayTitles = new String[owner.days.size()];
 
                     for (int i = 0; i < owner.days.size(); ++i) {
-                        String month = (new SimpleDateFormat("MMM", Locale.getDefault())).format((owner.days.get(i)).getDate());
-                        String day = (new SimpleDateFormat("d", Locale.getDefault())).format((owner.days.get(i)).getDate());
-                        String dayNum = NumberFormat.getInstance(Locale.getDefault()).format((long) (i + 1));
+                        String month = new SimpleDateFormat("MMM", Locale.getDefault()).format(owner.days.get(i).getDate());
+                        String day = new SimpleDateFormat("d", Locale.getDefault()).format(owner.days.get(i).getDate());
+                        String dayNum = NumberFormat.getInstance(Locale.getDefault()).format(i + 1);
                         owner.dayTitles[i] = owner.getString(R.string.day).toUpperCase() + " " + dayNum + ", " + month.toUpperCase() + " " + day;
                     }
 
