@@ -127,7 +127,7 @@ public class BaseFragment extends Fragment{
      * Returns false when detached, so the network paths treat a detached fragment as offline.
      */
     public boolean hasInternet() {
-        if (isAdded()) return StringUtils.notifier.hasInternet((Context) getActivity());
+        if (isAdded()) return StringUtils.notifier.hasInternet(getActivity());
         return false;
     }
 

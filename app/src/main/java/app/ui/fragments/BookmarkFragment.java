@@ -1,6 +1,5 @@
 package app.ui.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -331,7 +330,7 @@ public class BookmarkFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         });
         // Without a connection the task is built but never sent, and the row stays.
-        if (StringUtils.Notifier.hasInternet((Context) getActivity())) {
+        if (StringUtils.Notifier.hasInternet(getActivity())) {
             task.sendDelete();
         } else {
             StringUtils.Notifier.showNoInternet(getActivity());
@@ -340,7 +339,7 @@ public class BookmarkFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void loadList() {
-        if (StringUtils.Notifier.hasInternet((Context) getActivity())) {
+        if (StringUtils.Notifier.hasInternet(getActivity())) {
             // The spinner is turned on through post so it still shows when this is called before
             // the layout pass, for example from onCreateView.
             swipeRefresh.post(new Runnable() {

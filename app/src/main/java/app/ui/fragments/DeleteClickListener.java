@@ -1,6 +1,5 @@
 package app.ui.fragments;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.brilatec.android.whitelabeled.data.Question;
@@ -25,7 +24,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialogInterface, final int i) {
         DiscussionDeleteRequest r = new DiscussionDeleteRequest(fragment.getActivity(), question.getId());
         r.setListener(new DeleteResultCallback(this));
-        if (StringUtils.Companion.isNetworkAvailable((Context) fragment.getActivity())) {
+        if (StringUtils.Companion.isNetworkAvailable(fragment.getActivity())) {
             r.deleteDiscussion2();
         } else {
             StringUtils.Companion.showNoConnectionMessage(fragment.getActivity());

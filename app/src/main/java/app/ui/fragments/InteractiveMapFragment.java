@@ -5,7 +5,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
@@ -123,7 +122,7 @@ public class InteractiveMapFragment extends BaseFragment {
         webSettings.setAppCachePath(activity.getApplicationContext().getCacheDir().getAbsolutePath());
         webSettings.setAppCacheEnabled(true);
 
-        if (!StringUtils.Companion.isNetworkAvailable((Context) activity)) {
+        if (!StringUtils.Companion.isNetworkAvailable(activity)) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -89,7 +89,7 @@ public class SponsorRegistrationFragment extends BaseFragment {
                 }
             }
         }
-        separator = (View) view.findViewById(R.id.event_details_top_separator);
+        separator = view.findViewById(R.id.event_details_top_separator);
         registrationButton = (Button) view.findViewById(R.id.registration_btn);
         sponsorLogo = (ImageView) view.findViewById(R.id.sponsor_logo);
 
