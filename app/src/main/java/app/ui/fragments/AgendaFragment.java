@@ -243,27 +243,27 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     public void refreshAgenda() {
         // Refresh Tracks
-        AgendaTracksFetcher au = new AgendaTracksFetcher(getActivity(), eventId, 1);
+        AgendaTracksFetcher tracksFetcher = new AgendaTracksFetcher(getActivity(), eventId, 1);
         if (NetworkUtils.isConnected(getActivity())) {
-            au.persist = true;
-            tracks = au.loadCachedAgendaTracks();
+            tracksFetcher.persist = true;
+            tracks = tracksFetcher.loadCachedAgendaTracks();
             loadSelectedTracks();
             showFilteredTracks(false, selectedTracks);
         }
 
-        au.setListener(new RefreshCallback(this, au));
+        tracksFetcher.setListener(new RefreshCallback(this, tracksFetcher));
 
 
         if (hasInternet()) {
-            au.fetchAgendaTracks();
+            tracksFetcher.fetchAgendaTracks();
         } else {
             refreshLayout.setRefreshing(false);
         }
         // Refresh Agenda Days
-        AgendaDaysTask ad = new AgendaDaysTask(getActivity(), eventId, 1);
+        AgendaDaysTask daysTask = new AgendaDaysTask(getActivity(), eventId, 1);
         if (NetworkUtils.isConnected(getActivity())) {
-            ad.persist = true;
-            days = ad.loadCachedAgendaDays();
+            daysTask.persist = true;
+            days = daysTask.loadCachedAgendaDays();
 
             if (days != null && days.size() > 0) {
 
@@ -285,10 +285,10 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         }
 
-        ad.setListener(new AgendaDaysCallback(this, ad));
+        daysTask.setListener(new AgendaDaysCallback(this, daysTask));
 
         if (hasInternet()) {
-            ad.fetchAgendaDays();
+            daysTask.fetchAgendaDays();
         } else {
             refreshLayout.setRefreshing(false);
         }
@@ -300,10 +300,10 @@ public class AgendaFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     public final void loadSelectedTracks() {
         ArrayList<AgendaTrack> selectedTracksList = new ArrayList<AgendaTrack>();
-        AgendaTracksFetcher up = new AgendaTracksFetcher(getActivity(), eventId, 1);
+        AgendaTracksFetcher tracksFetcher = new AgendaTracksFetcher(getActivity(), eventId, 1);
         if (NetworkUtils.isConnected(getActivity())) {
-            up.persist = true;
-            selectedTracksList = up.loadCachedAgendaTracks();
+            tracksFetcher.persist = true;
+            selectedTracksList = tracksFetcher.loadCachedAgendaTracks();
         }
         if (selectedTracksList != null && selectedTracksList.size() > 0) {
             for (int i = 0; i < selectedTracksList.size(); i++) {

@@ -46,7 +46,7 @@ public class AgendaSearchActionListener implements FloatingSearchView.OnSearchLi
     }
 
     @Override
-    public void onSuggestionClicked(SearchSuggestion s) {
+    public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
 
     }
 }

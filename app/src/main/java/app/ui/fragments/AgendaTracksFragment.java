@@ -67,13 +67,13 @@ public class AgendaTracksFragment extends BaseEventFragment {
      */
     public AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             trackOpen();
             Intent intent = new Intent(getActivity(), AgendaActivity.class);
             intent.putExtra(getString(R.string.event_id), eventId);
             intent.putExtra("timezone", timezone);
-            intent.putExtra("day_index", tracks.get(index).getDay_index());
-            intent.putExtra(getString(R.string.track_ids), tracks.get(index).getIds());
+            intent.putExtra("day_index", tracks.get(position).getDay_index());
+            intent.putExtra(getString(R.string.track_ids), tracks.get(position).getIds());
             // The request code lets the host tell this result apart from the speakers list started
             // with 44402.
             startActivityForResult(intent, 44403);

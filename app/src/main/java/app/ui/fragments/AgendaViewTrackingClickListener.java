@@ -22,13 +22,13 @@ public class AgendaViewTrackingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Analytics failures are swallowed so the agenda always opens.
         try {
-            MixpanelAPI mt = MixpanelAPI.getInstance(preview.activity, Environment.mixPanelToken);
-            JSONObject props1 = new JSONObject();
-            props1.put("Event ID", preview.eventId);
-            props1.put("Opened From", "Agenda Preview Title");
-            props1.put("Recommended", false);
-            // The event is sent only when mt.hasOptedOutTracking() is false.
-            if (!mt.hasOptedOutTracking()) mt.track("Agenda View", props1);
+            MixpanelAPI tracker = MixpanelAPI.getInstance(preview.activity, Environment.mixPanelToken);
+            JSONObject props = new JSONObject();
+            props.put("Event ID", preview.eventId);
+            props.put("Opened From", "Agenda Preview Title");
+            props.put("Recommended", false);
+            // The event is sent only when tracker.hasOptedOutTracking() is false.
+            if (!tracker.hasOptedOutTracking()) tracker.track("Agenda View", props);
         } catch (Exception ignored) {
         }
 

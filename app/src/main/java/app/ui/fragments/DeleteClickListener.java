@@ -15,17 +15,17 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
     public final QuestionsFragment fragment;
     public final Question question;
 
-    public DeleteClickListener(QuestionsFragment f, Question q) {
-        fragment = f;
-        question = q;
+    public DeleteClickListener(QuestionsFragment fragment, Question question) {
+        this.fragment = fragment;
+        this.question = question;
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
-        DiscussionDeleteRequest r = new DiscussionDeleteRequest(fragment.getActivity(), question.getId());
-        r.setListener(new DeleteResultCallback(this));
+    public void onClick(final DialogInterface dialog, final int which) {
+        DiscussionDeleteRequest request = new DiscussionDeleteRequest(fragment.getActivity(), question.getId());
+        request.setListener(new DeleteResultCallback(this));
         if (StringUtils.Companion.isNetworkAvailable(fragment.getActivity())) {
-            r.deleteDiscussion2();
+            request.deleteDiscussion2();
         } else {
             StringUtils.Companion.showNoConnectionMessage(fragment.getActivity());
         }

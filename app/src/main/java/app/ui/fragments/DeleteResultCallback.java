@@ -9,14 +9,14 @@ import g.a.a.a.callback.TaskCallback;
 public class DeleteResultCallback implements TaskCallback {
     public final DeleteClickListener clickListener;
 
-    public DeleteResultCallback(DeleteClickListener l) {
-        clickListener = l;
+    public DeleteResultCallback(DeleteClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
-    public void TaskCallBack(boolean b) {
+    public void TaskCallBack(boolean success) {
         if(! clickListener.fragment.isAdded()) return;
-        if (b) QuestionsFragment.removeQuestionFrom(
+        if (success) QuestionsFragment.removeQuestionFrom(
                 clickListener.fragment, clickListener.question.getId());
     }
 }

@@ -18,8 +18,8 @@ public class EventApiCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean b) {
-        if (b) {
+    public void TaskCallBack(boolean success) {
+        if (success) {
             EventApiV2 event = task.event;
             if (event != null) {
                 AnnouncementsFragment.onEventLoaded(owner, event);

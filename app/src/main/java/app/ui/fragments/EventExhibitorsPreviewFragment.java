@@ -143,12 +143,12 @@ public class EventExhibitorsPreviewFragment extends BaseFragment implements View
                     .enqueue(loader.countCallback);
             loader.setListener(new TaskCallback() {
                 @Override
-                public void TaskCallBack(boolean scrollStates) {
+                public void TaskCallBack(boolean success) {
                     // The response can arrive after the fragment is detached; views are not
                     // touched then.
                     if (!isAdded()) return;
                     progressBar.setVisibility(View.GONE);
-                    if (scrollStates) {
+                    if (success) {
                         exhibitors = loader.exhibitors;
                         if (exhibitors != null && exhibitors.size() > 0)
                             showExhibitors();

@@ -21,7 +21,7 @@ public class ExhibitorSearchListener implements FloatingSearchView.OnSearchListe
     }
 
     @Override
-    public void onSearchAction(String s) {
-        EventExhibitorsFragment.searchExhibitors(fragment, s);
+    public void onSearchAction(String currentQuery) {
+        EventExhibitorsFragment.searchExhibitors(fragment, currentQuery);
     }
 }

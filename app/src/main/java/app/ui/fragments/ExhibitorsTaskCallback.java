@@ -19,11 +19,11 @@ public class ExhibitorsTaskCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean scrollStates) {
+    public void TaskCallBack(boolean success) {
         // The request can finish after the fragment is detached; views are not touched then.
         if (!this.fragment.isAdded()) return;
         this.fragment.hideRefreshing();
-        if (scrollStates) {
+        if (success) {
             this.fragment.trackSearch(this.eventId);
             // A non-empty search query means this result is a search, so it replaces only the
             // filtered list and reuses the existing adapter.

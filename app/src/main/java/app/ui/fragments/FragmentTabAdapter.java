@@ -104,9 +104,9 @@ public abstract class FragmentTabAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page object belongs to a view only if it is that fragment's root view.
-        return ((Fragment)arg1).getView() == arg0;
+        return ((Fragment)object).getView() == view;
     }
 
     @Override

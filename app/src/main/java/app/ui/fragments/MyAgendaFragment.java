@@ -99,11 +99,11 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
     public boolean hasTrackFilter;
 
     @Override
-    public void onTopStateChanged(boolean b) {
+    public void onTopStateChanged(boolean isTop) {
         // Collapsing only runs when the view is expanded, and expanding only when it is collapsed.
         // Repeated callbacks with the same state therefore do nothing. isCollapsed is never
         // assigned here, so it keeps whatever value the listener sets on it.
-        if (b && !isCollapsed) {
+        if (isTop && !isCollapsed) {
             expanded = false;
             dayAnimatedView.animate().alpha(0f).setDuration(200);
             shadowSeparator.setVisibility(View.INVISIBLE);
@@ -114,7 +114,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
             if (filterAdapter != null) {
                 filterAdapter.setIndicatorVisible(expanded);
             }
-        } else if (!b && isCollapsed) {
+        } else if (!isTop && isCollapsed) {
             dayAnimatedView.setVisibility(View.VISIBLE);
             dayAnimatedView.animate().alpha(1f).setDuration(200);
             shadowSeparator.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -285,7 +285,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -11,12 +11,12 @@ import app.navigation.StringUtils;
 public class MyAgendaPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MyAgendaFragment fragment;
 
-    public MyAgendaPageChangeListener(MyAgendaFragment j) {
-        fragment = j;
+    public MyAgendaPageChangeListener(MyAgendaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

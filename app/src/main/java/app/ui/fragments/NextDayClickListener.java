@@ -15,9 +15,8 @@ public class NextDayClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view)
     {
-        RecommendedSessionsFragment f = fragment;
-        final int pos = f.fragmentPosition + 1;
-        if(f.positionListener!=null)f.positionListener.onPositionSelected(pos);
+        final int pos = fragment.fragmentPosition + 1;
+        if(fragment.positionListener!=null)fragment.positionListener.onPositionSelected(pos);
     }
 
 

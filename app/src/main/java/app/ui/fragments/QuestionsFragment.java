@@ -475,12 +475,12 @@ public class QuestionsFragment extends BaseFragment implements QuestionListAdapt
             // The listener is set after loadQuestions() has started.
             loader.setListener(new TaskCallback() {
                 @Override
-                public void TaskCallBack(boolean b) {
+                public void TaskCallBack(boolean success) {
                     if(!isAdded()) return;
                     loadingMore = false;
                     if (progressBar != null) progressBar.setVisibility(View.GONE);
                     if(QuestionsFragment.this.loader != null) QuestionsFragment.this.loader.setVisibility(View.GONE);
-                    if (b) {
+                    if (success) {
                         questions.addAll(loader.questions);
                         // Removes duplicates across pages and keeps the first copy found, using
                         // Question's equals and hashCode.

@@ -11,15 +11,15 @@ public class RefreshCallback implements TaskCallback {
     public final AgendaFragment fragment;
     public final AgendaTracksFetcher result;
 
-    public RefreshCallback(AgendaFragment f, AgendaTracksFetcher v1) {
-        fragment = f;
-        result = v1;
+    public RefreshCallback(AgendaFragment fragment, AgendaTracksFetcher result) {
+        this.fragment = fragment;
+        this.result = result;
     }
 
     @Override
-    public void TaskCallBack(boolean b) {
+    public void TaskCallBack(boolean success) {
         if(! fragment.isAdded()) return;
-        if (b) {
+        if (success) {
             fragment.tracks = result.agendaTracks;
             fragment.loadSelectedTracks();
             fragment.showFilteredTracks(false, fragment.selectedTracks);

@@ -7,8 +7,8 @@ public class ReleaseTouchListener implements View.OnTouchListener{
 	
 	public final PartnersPreviewFragment host;
 
-	public ReleaseTouchListener(PartnersPreviewFragment sponsorsFragment) {
-		this.host = sponsorsFragment;
+	public ReleaseTouchListener(PartnersPreviewFragment host) {
+		this.host = host;
 	}
 
 	@Override

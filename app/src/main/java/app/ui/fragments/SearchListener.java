@@ -12,8 +12,8 @@ import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 public class SearchListener implements FloatingSearchView.OnSearchListener {
     public final SponsorsListFragment fragment;
 
-    public SearchListener(SponsorsListFragment g1) {
-        fragment = g1;
+    public SearchListener(SponsorsListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

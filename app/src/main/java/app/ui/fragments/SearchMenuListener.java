@@ -11,8 +11,8 @@ public class SearchMenuListener implements FloatingSearchView.OnMenuItemClickLis
 	
 	public final SponsorsListFragment host;
 
-	public SearchMenuListener(SponsorsListFragment sponsorsFragment2) {
-		host = sponsorsFragment2;
+	public SearchMenuListener(SponsorsListFragment host) {
+		this.host = host;
 	}
 
 	@Override

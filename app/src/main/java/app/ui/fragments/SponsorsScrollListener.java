@@ -18,12 +18,11 @@ public class SponsorsScrollListener implements CenterLockHorizontalScrollView.On
 
     @Override
     public void onScrollStop() {
-        SponsorsPreviewFragment v = owner;
-        int currentScrollX = v.sponsorsScrollView.getScrollX();
+        int currentScrollX = owner.sponsorsScrollView.getScrollX();
         // Centre in content coordinates, for example scrollX 300 plus width 720/2 gives 660.
-        int currentCenterX = currentScrollX + v.sponsorsScrollView.getWidth() / 2;
+        int currentCenterX = currentScrollX + owner.sponsorsScrollView.getWidth() / 2;
 
-        LinearLayout sponsorsItemsView = (LinearLayout)v.sponsorsScrollView.findViewById(R.id.sponsors_items_linearLayout);
+        LinearLayout sponsorsItemsView = (LinearLayout)owner.sponsorsScrollView.findViewById(R.id.sponsors_items_linearLayout);
         int itemsCount = sponsorsItemsView.getChildCount();
         // center the sponsor that lies under the middle of the scroll view
         for(int i = 0; i < itemsCount; i++) {
@@ -34,7 +33,7 @@ public class SponsorsScrollListener implements CenterLockHorizontalScrollView.On
             // 40; only the first matching item is used.
             if ((currentCenterX >= viewX) && (currentCenterX <= (viewX + viewWidth))) {
                 int centralX = (viewX + viewWidth / 2);
-                v.sponsorsScrollView.smoothScrollBy(centralX - currentCenterX, 0);
+                owner.sponsorsScrollView.smoothScrollBy(centralX - currentCenterX, 0);
                 break;
             }
         }
