@@ -20,7 +20,7 @@ import app.qrscan.QrReaderFragment;
 import app.ui.actions.EventDetailsFragment;
 import app.ui.fragments.AgendaTracksFragment;
 import app.ui.fragments.BaseFragment;
-import app.ui.fragments.HeaderViewFactory;
+import app.ui.fragments.TabbedExhibitorsFragment;
 import app.ui.fragments.HomeMenuFragment;
 import app.ui.fragments.InteractiveMapFragment;
 import app.ui.fragments.PartnersFragment;
@@ -84,7 +84,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
                 page = new EventExhibitorsFragment();
                 break;
             case "tabbed_exhibitors":
-                page = HeaderViewFactory.newInstance(tab, false);
+                page = TabbedExhibitorsFragment.newInstance(tab, false);
                 break;
             case "sponsors":
                 page = new SponsorsListFragment();

@@ -59,7 +59,7 @@ public class ExhibitorCountriesFragment extends BaseFragment {
 
         listView = (ListView) rootView.findViewById(R.id.list);
         // The sponsor banner is optional; a null result simply means the list has no header.
-        View banner = HeaderViewFactory.createSponsorBannerView(getContext(),eventId);
+        View banner = TabbedExhibitorsFragment.createSponsorBannerView(getContext(),eventId);
         if (banner!=null){
             listView.addHeaderView(banner);
         }

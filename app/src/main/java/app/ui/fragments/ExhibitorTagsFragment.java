@@ -75,7 +75,7 @@ public class ExhibitorTagsFragment extends BaseFragment {
                 R.color.loader_orange);
         tagList = (ListView) view.findViewById(R.id.list);
         // The header is optional; a null result just leaves the list without one.
-        View header = HeaderViewFactory.createSponsorBannerView(getContext(), eventId);
+        View header = TabbedExhibitorsFragment.createSponsorBannerView(getContext(), eventId);
         if (header != null) {
             tagList.addHeaderView(header);
         }

@@ -158,7 +158,7 @@ public class ExhibitorsFragment extends BaseFragment {
 
         listView = (ListView) view.findViewById(R.id.list);
 
-        View sponsorBanner = HeaderViewFactory.createSponsorBannerView(getContext(), eventId);
+        View sponsorBanner = TabbedExhibitorsFragment.createSponsorBannerView(getContext(), eventId);
         if (sponsorBanner != null) listView.addHeaderView(sponsorBanner);
 
         // The adapter starts empty so the cached or loaded data can be swapped in without

@@ -3,12 +3,12 @@ package app.ui.fragments;
 import android.view.View;
 
 /**
- * Closes the hosting activity of a HeaderViewFactory when clicked.
+ * Closes the hosting activity of a TabbedExhibitorsFragment when clicked.
  */
 public class FinishOnClickListener implements View.OnClickListener {
-    public final HeaderViewFactory owner;
+    public final TabbedExhibitorsFragment owner;
 
-    public FinishOnClickListener(HeaderViewFactory owner) {
+    public FinishOnClickListener(TabbedExhibitorsFragment owner) {
         this.owner = owner;
     }
 

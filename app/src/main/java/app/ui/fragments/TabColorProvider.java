@@ -5,9 +5,9 @@ import com.brilatec.android.whitelabeled.widget.SlidingTabLayout;
 
 public class TabColorProvider implements SlidingTabLayout.TabColorizer {
 	
-	public final HeaderViewFactory host;
+	public final TabbedExhibitorsFragment host;
 
-	public TabColorProvider(HeaderViewFactory tabbedExhibitorsFragment) {
+	public TabColorProvider(TabbedExhibitorsFragment tabbedExhibitorsFragment) {
 		host = tabbedExhibitorsFragment;
 	}
 

@@ -6,7 +6,7 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.configurations.entities.BaseMenuItem;
 
 import app.ui.actions.TranslucentActivity;
-import app.ui.fragments.HeaderViewFactory;
+import app.ui.fragments.TabbedExhibitorsFragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -29,7 +29,7 @@ public class TabbedExhibitorsActivity extends TranslucentActivity {
             BaseMenuItem menuItem = (BaseMenuItem) Parcels.unwrap(getIntent().getParcelableExtra("KEY_ITEM_MENU"));
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            Fragment fragment = HeaderViewFactory.newInstance(menuItem, true);
+            Fragment fragment = TabbedExhibitorsFragment.newInstance(menuItem, true);
             transaction.replace(R.id.parent, fragment);
             transaction.commit();
         }

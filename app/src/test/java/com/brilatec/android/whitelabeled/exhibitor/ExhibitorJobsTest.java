@@ -31,7 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.ui.fragments.ExhibitorsFragment;
-import app.ui.fragments.HeaderViewFactory;
+import app.ui.fragments.TabbedExhibitorsFragment;
 import app.ui.fragments.PartnersFragment;
 import app.ui.fragments.SponsorsListFragment;
 
@@ -88,7 +88,7 @@ public class ExhibitorJobsTest {
     public void x1TheExhibitorsListAndItsSearchShowAfterTheExpoHallWasSeen() throws Exception {
         // the expo hall's A-Z tab loads the list first and keeps its ETag
         TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));
-        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((HeaderViewFactory.ExhibitorsPagerAdapter) ((HeaderViewFactory) hall
+        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((TabbedExhibitorsFragment.ExhibitorsPagerAdapter) ((TabbedExhibitorsFragment) hall
                 .getSupportFragmentManager().findFragmentById(R.id.parent)).viewPager.getAdapter()).fragments.get(0);
         waitUntil(() -> shownNames(aToZ.listView).size() == 2);
         hall.finish();
@@ -106,7 +106,7 @@ public class ExhibitorJobsTest {
     @Test
     public void x1TheExpoHallSearchesItsTab() throws Exception {
         TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));
-        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((HeaderViewFactory.ExhibitorsPagerAdapter) ((HeaderViewFactory) hall
+        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((TabbedExhibitorsFragment.ExhibitorsPagerAdapter) ((TabbedExhibitorsFragment) hall
                 .getSupportFragmentManager().findFragmentById(R.id.parent)).viewPager.getAdapter()).fragments.get(0);
         waitUntil(() -> shownNames(aToZ.listView).size() == 2);
 

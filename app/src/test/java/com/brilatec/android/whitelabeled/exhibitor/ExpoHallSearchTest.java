@@ -23,7 +23,7 @@ import com.brilatec.android.whitelabeled.activities.TabbedExhibitorsActivity;
 import com.brilatec.android.whitelabeled.activities.agenda.AgendaFromTheLauncherTest;
 
 import app.ui.fragments.ExhibitorsFragment;
-import app.ui.fragments.HeaderViewFactory;
+import app.ui.fragments.TabbedExhibitorsFragment;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -57,7 +57,7 @@ public class ExpoHallSearchTest {
         FromTheLauncher.configure(backend, new String[]{"Expo hall", "tabbed_exhibitors"}, new String[0]);
         HomeActivity home = FromTheLauncher.home(backend, "u-1", "Alice Adams");
         TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));
-        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((HeaderViewFactory.ExhibitorsPagerAdapter) ((HeaderViewFactory) hall
+        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((TabbedExhibitorsFragment.ExhibitorsPagerAdapter) ((TabbedExhibitorsFragment) hall
                 .getSupportFragmentManager().findFragmentById(R.id.parent)).viewPager.getAdapter()).fragments.get(0);
         waitUntil(() -> aToZ.listView.getChildCount() > 0 && aToZ.listView.getChildAt(0).findViewById(R.id.user_name) != null);
 

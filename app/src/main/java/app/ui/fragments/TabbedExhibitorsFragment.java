@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import org.parceler.Parcels;
 
-public class HeaderViewFactory extends BaseFragment implements StringUtils.SearchHost {
+public class TabbedExhibitorsFragment extends BaseFragment implements StringUtils.SearchHost {
 
 
     public ConfigurationObject configuration;
@@ -63,11 +63,11 @@ public class HeaderViewFactory extends BaseFragment implements StringUtils.Searc
     public ImageView backButton;
     public boolean standalone = true;
 
-    public static HeaderViewFactory newInstance(BaseMenuItem baseMenuItem, boolean standalone) {
+    public static TabbedExhibitorsFragment newInstance(BaseMenuItem baseMenuItem, boolean standalone) {
         Bundle args = new Bundle();
         args.putParcelable("KEY_ITEM_MENU", Parcels.wrap(baseMenuItem));
         args.putBoolean("KEY_IS_STANDALONE", standalone);
-        HeaderViewFactory fragment = new HeaderViewFactory();
+        TabbedExhibitorsFragment fragment = new TabbedExhibitorsFragment();
         fragment.setArguments(args);
         return fragment;
     }
