@@ -261,7 +261,7 @@ public class PartnersFragment extends BaseFragment {
         deletedSync.syncDeleted(eventId, DeletedType.PARTNERLEVELS);
         // The listener is set after syncDeleted has already been started, so it only fires if that
         // call completes asynchronously.
-        deletedSync.listener = new PartnersLoadCallback(this);
+        deletedSync.listener = new DeletePartnersListener(this);
 
     }
 

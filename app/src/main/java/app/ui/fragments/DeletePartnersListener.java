@@ -7,13 +7,13 @@ import app.network.tasks.DeletedObjectsSync;
 /**
  * Callback that syncs the deleted partners of the owning fragment's event.
  */
-public class PartnersLoadCallback implements DeletedObjectsSync.OnDeletedListener {
+public class DeletePartnersListener implements DeletedObjectsSync.OnDeletedListener {
   /**
    * The fragment whose hostActivity and eventId supply the sync.
    */
   public final PartnersFragment owner;
 
-  public PartnersLoadCallback(PartnersFragment owner) {
+  public DeletePartnersListener(PartnersFragment owner) {
     this.owner = owner;
   }
 
