@@ -21,9 +21,9 @@ public class AttendeeLoadedCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean mResultMessage) {
+    public void TaskCallBack(boolean success) {
         if (fragment.isAdded()) {
-            if (mResultMessage) {
+            if (success) {
                 // The loaded attendee replaces the previous value even when it is null.
                 fragment.attendee = task.attendee;
                 if (fragment.attendee != null) {

@@ -17,10 +17,10 @@ public class AttendeesLoadCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean mResultMessage) {
+    public void TaskCallBack(boolean success) {
         // Results that arrive after the fragment is detached are dropped.
         if (fragment.isAdded()) {
-            if (mResultMessage) {
+            if (success) {
                 fragment.attendees = result.attendees;
                 // Seven is the threshold: with fewer than seven attendees having images but at
                 // least seven attendees overall, the general avatars are shown.

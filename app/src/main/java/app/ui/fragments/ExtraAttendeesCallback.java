@@ -16,9 +16,9 @@ public class ExtraAttendeesCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean mResultMessage) {
+    public void TaskCallBack(boolean success) {
         if (fragment.isAdded()) {
-            if (mResultMessage) {
+            if (success) {
                 fragment.attendeesWithImage = result.attendeesWithImage;
                 // Seven or more attendees with images are shown right away.
                 if (fragment.attendeesWithImage != null && fragment.attendeesWithImage.size() >= 7) {

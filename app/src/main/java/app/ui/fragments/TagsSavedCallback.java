@@ -22,12 +22,12 @@ public class TagsSavedCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean mResultMessage) {
+    public void TaskCallBack(boolean success) {
         if (fragment.isAdded()) {
             // The loader is hidden on both success and failure, but only while the fragment is
             // attached.
             fragment.loader.setVisibility(View.GONE);
-            if (mResultMessage) {
+            if (success) {
                 Realm realm = ((BrilatecApplication) fragment.getActivity().getApplicationContext()).getRealm();
 
                 // The tag change and the attendee copy happen inside one write transaction opened
