@@ -21,9 +21,9 @@ public class SessionTaskCallback implements TaskCallback {
         // bookmarked if present and the day's list is reloaded.
         fragment.progressBar.setVisibility(View.GONE);
         if (success) {
-            AgendaSession positive = fragment.findSession(session);
-            if (positive != null) {
-                fragment.saveBookmark(positive, true);
+            AgendaSession matchingSession = fragment.findSession(session);
+            if (matchingSession != null) {
+                fragment.saveBookmark(matchingSession, true);
             }
             fragment.loadSessionsForSelectedDay();
         }
