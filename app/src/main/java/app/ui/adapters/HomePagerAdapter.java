@@ -20,11 +20,11 @@ import app.qrscan.QrReaderFragment;
 import app.ui.actions.EventDetailsFragment;
 import app.ui.fragments.AgendaTracksFragment;
 import app.ui.fragments.BaseFragment;
-import app.ui.fragments.HeaderViewFactory;
+import app.ui.fragments.TabbedExhibitorsFragment;
 import app.ui.fragments.HomeMenuFragment;
 import app.ui.fragments.InteractiveMapFragment;
 import app.ui.fragments.PartnersFragment;
-import app.ui.fragments.SponsorsFragment2;
+import app.ui.fragments.SponsorsListFragment;
 
 import java.util.List;
 
@@ -84,10 +84,10 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
                 page = new EventExhibitorsFragment();
                 break;
             case "tabbed_exhibitors":
-                page = HeaderViewFactory.newInstance(tab, false);
+                page = TabbedExhibitorsFragment.newInstance(tab, false);
                 break;
             case "sponsors":
-                page = new SponsorsFragment2();
+                page = new SponsorsListFragment();
                 break;
             case "partners":
                 page = new PartnersFragment();

@@ -5,10 +5,10 @@ import android.view.View;
 
 public class ReleaseTouchListener implements View.OnTouchListener{
 	
-	public final SponsorsFragment host;
+	public final PartnersPreviewFragment host;
 
-	public ReleaseTouchListener(SponsorsFragment sponsorsFragment) {
-		this.host = sponsorsFragment;
+	public ReleaseTouchListener(PartnersPreviewFragment host) {
+		this.host = host;
 	}
 
 	@Override

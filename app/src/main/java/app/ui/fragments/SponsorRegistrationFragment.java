@@ -89,7 +89,7 @@ public class SponsorRegistrationFragment extends BaseFragment {
                 }
             }
         }
-        separator = (View) view.findViewById(R.id.event_details_top_separator);
+        separator = view.findViewById(R.id.event_details_top_separator);
         registrationButton = (Button) view.findViewById(R.id.registration_btn);
         sponsorLogo = (ImageView) view.findViewById(R.id.sponsor_logo);
 
@@ -100,7 +100,7 @@ public class SponsorRegistrationFragment extends BaseFragment {
             registrationButton.setVisibility(View.VISIBLE);
             separator.setVisibility(View.VISIBLE);
         }
-        registrationButton.setOnClickListener(new ForwardingClickListener2(this));
+        registrationButton.setOnClickListener(new RegistrationClickListener(this));
         if (StringUtils.Companion.isNotEmpty(sponsorLogoUrl)) {
             com.squareup.picasso.Picasso.with(getActivity()).load(sponsorLogoUrl).into(sponsorLogo, null);
         } else {

@@ -49,11 +49,11 @@ import app.navigation.StringUtils;
 import app.model.ItemType;
 import app.ui.fragments.AgendaFragment;
 import app.ui.fragments.AgendaPageListener;
-import app.ui.fragments.AgendaSearchListener2;
+import app.ui.fragments.AgendaSearchActionListener;
 import app.ui.fragments.AgendaSearchListener;
 import app.ui.fragments.DaySessionsFragment;
 import app.ui.fragments.AgendaTabClickListener;
-import app.ui.fragments.BackNavigationListener2;
+import app.ui.fragments.AgendaBackNavigationListener;
 import app.ui.fragments.MyAgendaFragment;
 import app.ui.fragments.BaseFragment;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
@@ -297,11 +297,11 @@ public class AgendaContainerFragment extends BaseFragment {
 
         searchView.setOnQueryChangeListener(new AgendaSearchListener(this));
 
-        searchView.setOnSearchListener(new AgendaSearchListener2(this));
+        searchView.setOnSearchListener(new AgendaSearchActionListener(this));
 
         filterIcon.setOnClickListener(new AgendaTabClickListener(this));
 
-        searchView.setOnHomeActionClickListener(new BackNavigationListener2(this));
+        searchView.setOnHomeActionClickListener(new AgendaBackNavigationListener(this));
 
         pager.addOnPageChangeListener(new AgendaPageListener(this));
 

@@ -31,9 +31,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.ui.fragments.ExhibitorsFragment;
-import app.ui.fragments.HeaderViewFactory;
+import app.ui.fragments.TabbedExhibitorsFragment;
 import app.ui.fragments.PartnersFragment;
-import app.ui.fragments.SponsorsFragment2;
+import app.ui.fragments.SponsorsListFragment;
 
 import android.support.v7.widget.SearchView;
 
@@ -88,7 +88,7 @@ public class ExhibitorJobsTest {
     public void theExhibitorsListAndItsSearchShowAfterTheExpoHallWasSeen() throws Exception {
         // the expo hall's A-Z tab loads the list first and keeps its ETag
         TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));
-        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((HeaderViewFactory.ExhibitorsPagerAdapter) ((HeaderViewFactory) hall
+        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((TabbedExhibitorsFragment.ExhibitorsPagerAdapter) ((TabbedExhibitorsFragment) hall
                 .getSupportFragmentManager().findFragmentById(R.id.parent)).viewPager.getAdapter()).fragments.get(0);
         waitUntil(() -> shownNames(aToZ.listView).size() == 2);
         hall.finish();
@@ -106,7 +106,7 @@ public class ExhibitorJobsTest {
     @Test
     public void theExpoHallSearchesItsTab() throws Exception {
         TabbedExhibitorsActivity hall = FromTheLauncher.start(TabbedExhibitorsActivity.class, FromTheLauncher.tapMenuRow(home, "tabbed_exhibitors"));
-        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((HeaderViewFactory.ExhibitorsPagerAdapter) ((HeaderViewFactory) hall
+        ExhibitorsFragment aToZ = (ExhibitorsFragment) ((TabbedExhibitorsFragment.ExhibitorsPagerAdapter) ((TabbedExhibitorsFragment) hall
                 .getSupportFragmentManager().findFragmentById(R.id.parent)).viewPager.getAdapter()).fragments.get(0);
         waitUntil(() -> shownNames(aToZ.listView).size() == 2);
 
@@ -188,7 +188,7 @@ public class ExhibitorJobsTest {
     @Test
     public void aSponsorsAndAPartnersNavigateHighlightTheirPlaceOnTheMap() throws Exception {
         EventSponsorsActivity sponsors = FromTheLauncher.start(EventSponsorsActivity.class, FromTheLauncher.tapMenuRow(home, "sponsors"));
-        SponsorsFragment2 sponsorList = (SponsorsFragment2) sponsors.getSupportFragmentManager().findFragmentById(R.id.container);
+        SponsorsListFragment sponsorList = (SponsorsListFragment) sponsors.getSupportFragmentManager().findFragmentById(R.id.container);
         SponsorDetailsActivity sponsor = FromTheLauncher.start(SponsorDetailsActivity.class, tapFirstLogo(sponsorList.listView));
         waitUntil(() -> sponsor.navigateButton.isShown() && sponsor.navigateButton.getHeight() > 0);
         sponsor.navigateButton.performClick();

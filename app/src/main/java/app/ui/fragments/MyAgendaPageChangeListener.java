@@ -8,15 +8,15 @@ import app.navigation.StringUtils;
  * On a page change, applies the current filters to the selected page and its neighbours, then
  * applies any active search query again.
  */
-public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+public class MyAgendaPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MyAgendaFragment fragment;
 
-    public PageChangeListener2(MyAgendaFragment j) {
-        fragment = j;
+    public MyAgendaPageChangeListener(MyAgendaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -2,10 +2,10 @@ package app.ui.fragments;
 
 import android.view.View;
 
-public class CallbackClickListener implements View.OnClickListener {
-    public final SponsorsFragment target;
+public class PartnersCardClickListener implements View.OnClickListener {
+    public final PartnersPreviewFragment target;
 
-    public CallbackClickListener(SponsorsFragment target) {
+    public PartnersCardClickListener(PartnersPreviewFragment target) {
         this.target = target;
     }
 
