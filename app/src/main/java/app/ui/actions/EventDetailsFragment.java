@@ -771,7 +771,7 @@ public class EventDetailsFragment
 			}
 			else if (items.getType().equalsIgnoreCase("generic_card")) {
 				// random view id for the generic card container
-				final int randomInt = random.nextInt(990001) + 2131297217 + 10000;
+				final int randomInt = random.nextInt(990001) + R.id.image_card_fragment_container + 10000;
 				addHomeCardView(randomInt);
 				fragmentTransaction = getChildFragmentManager()
 						.beginTransaction();
