@@ -13,7 +13,7 @@ import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.configurations.entities.SponsorBanner;
 import com.brilatec.android.whitelabeled.data.TagsGroup;
 
-import app.ui.adapters.SponsorListAdapter2;
+import app.ui.adapters.SponsorBannerAdapter;
 import app.ui.widget.RecyclerTouchListener;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
@@ -116,7 +116,7 @@ public class TagsGroupFragment extends BaseFragment {
             for (TagsGroup tagsGroup : tagsGroups) {
                 items.add(tagsGroup.getGroupName());
             }
-            SponsorListAdapter2 exhibitorListAdapter = new SponsorListAdapter2(getActivity(), items);
+            SponsorBannerAdapter exhibitorListAdapter = new SponsorBannerAdapter(getActivity(), items);
             tagsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             tagsRecyclerView.setAdapter(exhibitorListAdapter);
         }

@@ -12,7 +12,7 @@ import com.brilatec.android.whitelabeled.data.TagsGroup;
 
 import app.ui.actions.SubTagClickListener;
 import app.ui.actions.TranslucentStatusActivity;
-import app.ui.adapters.SponsorListAdapter2;
+import app.ui.adapters.SponsorBannerAdapter;
 import app.ui.widget.RecyclerTouchListener;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
@@ -87,7 +87,7 @@ public class SubTagsActivity extends TranslucentStatusActivity {
         container = (LinearLayout) findViewById(R.id.parent);
         // tags is set only inside the getIntent() branch, so the adapter gets its own copy of a
         // list that has to exist by now.
-        SponsorListAdapter2 adapter = new SponsorListAdapter2(getApplicationContext(), new ArrayList<>(tags));
+        SponsorBannerAdapter adapter = new SponsorBannerAdapter(getApplicationContext(), new ArrayList<>(tags));
 
         tagsRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         tagsRecycler.setAdapter(adapter);

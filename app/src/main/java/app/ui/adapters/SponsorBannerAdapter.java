@@ -23,13 +23,13 @@ import java.util.List;
  * Mixed list adapter. String items are country headers, with view type 2000. Every other item is
  * treated as a SponsorBanner, with view type 1000.
  */
-public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SponsorBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Object> items;
     public LayoutInflater inflater;
     public Typeface typeface;
 
-    public SponsorListAdapter2(Context context, List<Object> sponsors) {
+    public SponsorBannerAdapter(Context context, List<Object> sponsors) {
 
         this.items = sponsors;
         this.inflater = (LayoutInflater) context
@@ -39,7 +39,7 @@ public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public static List getItems(SponsorListAdapter2 adapter) {
+    public static List getItems(SponsorBannerAdapter adapter) {
         return adapter.items;
     }
 
