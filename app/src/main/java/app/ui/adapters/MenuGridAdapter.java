@@ -49,7 +49,7 @@ public class MenuGridAdapter extends RecyclerView.Adapter<MenuGridAdapter.MenuGr
         holder.nameView.setText(item.getName());
         // Listeners are rebuilt on every bind, so each holds the position it is bound to now.
         holder.itemView.setOnClickListener(new MenuItemClickListener(this, position));
-        holder.iconView.setOnClickListener(new MenuItemClickListener2(this, position));
+        holder.iconView.setOnClickListener(new MenuIconClickListener(this, position));
         holder.nameView.setOnClickListener(new MenuItemOpenClickListener(this, position));
     }
 

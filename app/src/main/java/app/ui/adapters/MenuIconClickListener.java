@@ -6,11 +6,11 @@ import com.brilatec.android.whitelabeled.configurations.entities.MenuItem;
 
 import app.ui.fragments.MenuGridFragment;
 
-public class MenuItemClickListener2 implements View.OnClickListener {
+public class MenuIconClickListener implements View.OnClickListener {
     public final MenuGridAdapter adapter;
     public final int position;
 
-    public MenuItemClickListener2(MenuGridAdapter adapter, int position) {
+    public MenuIconClickListener(MenuGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
