@@ -29,7 +29,7 @@ import app.network.tasks.TicketLoader;
 import app.network.tasks.TicketQuestionsLoader;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.TicketListAdapter2;
-import app.ui.adapters.TicketOrdersAdapter2;
+import app.ui.adapters.TicketAnswersAdapter;
 
 import g.a.a.a.callback.TaskCallback;
 
@@ -216,7 +216,7 @@ public class BuyTicketsActivity extends TranslucentStatusActivity implements Tic
                     ticketsList.setVisibility(View.GONE);
                     questionsList.setVisibility(View.VISIBLE);
                     nextButton.setText(getString(R.string.submit));
-                    questionsList.setAdapter(new TicketOrdersAdapter2(BuyTicketsActivity.this, tickets, BuyTicketsActivity.this));
+                    questionsList.setAdapter(new TicketAnswersAdapter(BuyTicketsActivity.this, tickets, BuyTicketsActivity.this));
                 }
             }
 

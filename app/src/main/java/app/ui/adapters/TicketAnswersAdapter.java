@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * One row per ticket, each holding its own nested list of question answers. ticketNumber and
  * previousTicketName hold the values worked out for the most recently bound row.
  */
-public class TicketOrdersAdapter2 extends RecyclerView.Adapter {
+public class TicketAnswersAdapter extends RecyclerView.Adapter {
 
     public TicketAnswersListener answerListener;
     public int ticketNumber;
@@ -30,7 +30,7 @@ public class TicketOrdersAdapter2 extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<TicketQuestions.Ticket> tickets;
 
-    public TicketOrdersAdapter2(Context context,ArrayList<TicketQuestions.Ticket> tickets,
+    public TicketAnswersAdapter(Context context,ArrayList<TicketQuestions.Ticket> tickets,
                                 TicketAnswersListener answerListener) {
         inflater = LayoutInflater.from(context);
         this.context = context;
