@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Handles vote taps: guests are sent to login, and logged-in users toggle their vote.
  */
 public class QuestionVoteClickListener implements View.OnClickListener {
-    public final QuestionListAdapter2.QuestionHolder holder;
+    public final SessionQuestionsAdapter.QuestionHolder holder;
     public final Question question;
     public final int position;
-    public final QuestionListAdapter2 adapter;
+    public final SessionQuestionsAdapter adapter;
 
-    public QuestionVoteClickListener(QuestionListAdapter2 adapter, Question question, QuestionListAdapter2.QuestionHolder holder, int position) {
+    public QuestionVoteClickListener(SessionQuestionsAdapter adapter, Question question, SessionQuestionsAdapter.QuestionHolder holder, int position) {
         this.adapter = adapter;
         this.question = question;
         this.holder = holder;

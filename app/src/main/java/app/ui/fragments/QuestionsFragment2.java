@@ -42,7 +42,7 @@ import app.network.backend.BackendUrl;
 import app.network.tasks.AgendaSessionTask;
 import app.network.tasks.DiscussionVoteSender;
 import app.network.tasks.QuestionLoader;
-import app.ui.adapters.QuestionListAdapter2;
+import app.ui.adapters.SessionQuestionsAdapter;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import com.google.gson.GsonBuilder;
@@ -64,14 +64,14 @@ import android.support.v7.widget.LinearSnapHelper;
  * started or ended state, and applies live question updates pushed over a socket on the session's
  * discussions channel.
  */
-public class QuestionsFragment2 extends BaseFragment implements QuestionListAdapter2.QuestionActionListener, ToggleListener {
+public class QuestionsFragment2 extends BaseFragment implements SessionQuestionsAdapter.QuestionActionListener, ToggleListener {
     public static String endedLabel;
     public static String startedLabel;
     public RecyclerView questionsList;
     public Activity activity;
     public AgendaSession agendaSession;
     public ArrayList<Question> questions = new ArrayList<Question>();
-    public QuestionListAdapter2 questionsAdapter;
+    public SessionQuestionsAdapter questionsAdapter;
     public boolean isListEmpty = true;
     public String eventId;
     public String sessionId;
@@ -188,7 +188,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
             emptyContainer.setVisibility(View.GONE);
             questionsList.setVisibility(View.VISIBLE);
             if (questionsAdapter == null) {
-                questionsAdapter = new QuestionListAdapter2(getActivity(), R.layout.item_question_layout_row, questions, eventId, sessionId, sessionName);
+                questionsAdapter = new SessionQuestionsAdapter(getActivity(), R.layout.item_question_layout_row, questions, eventId, sessionId, sessionName);
                 this.questionsList.setAdapter(questionsAdapter);
             }
             questionsAdapter.questions = questions;
@@ -432,7 +432,7 @@ public class QuestionsFragment2 extends BaseFragment implements QuestionListAdap
         questionsList.setLayoutManager(mLayoutManager);
         questionsList.setHasFixedSize(true);
         if (questionsAdapter == null) {
-            questionsAdapter = new QuestionListAdapter2(getActivity(), R.layout.item_question_layout, questions, eventId, sessionId, sessionName);
+            questionsAdapter = new SessionQuestionsAdapter(getActivity(), R.layout.item_question_layout, questions, eventId, sessionId, sessionName);
             this.questionsList.setAdapter(questionsAdapter);
             // Only this adapter gets the action listener. An adapter created in
             // updateListVisibility is not wired to it.

@@ -48,7 +48,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 /**
  * Recycler adapter for session questions. A null entry in the list is shown as a loading row.
  */
-public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SessionQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 // ==========================================================
 // Fields
@@ -74,7 +74,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 // Constructors
 // ==========================================================
 
-    public QuestionListAdapter2(Context context, int resourceId,
+    public SessionQuestionsAdapter(Context context, int resourceId,
                                 ArrayList<Question> objects, String eventId, String sessionId, String sessionName) {
         this.context = context;
         this.itemLayoutRes = resourceId;
