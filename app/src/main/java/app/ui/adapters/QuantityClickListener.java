@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * Opens a dropdown popup listing the allowed order quantities for one ticket.
  */
 public class QuantityClickListener implements View.OnClickListener {
-    public final TicketListAdapter2 adapter;
+    public final TicketSelectionAdapter adapter;
     public final TicketType ticket;
-    public final TicketListAdapter2.TicketHolder holder;
+    public final TicketSelectionAdapter.TicketHolder holder;
 
-    public QuantityClickListener(TicketListAdapter2 owner, TicketType ticket, TicketListAdapter2.TicketHolder holder) {
+    public QuantityClickListener(TicketSelectionAdapter owner, TicketType ticket, TicketSelectionAdapter.TicketHolder holder) {
         this.adapter = owner;
         this.ticket = ticket;
         this.holder = holder;

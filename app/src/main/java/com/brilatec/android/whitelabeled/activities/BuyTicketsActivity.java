@@ -28,7 +28,7 @@ import app.navigation.TicketAnswersListener;
 import app.network.tasks.TicketLoader;
 import app.network.tasks.TicketQuestionsLoader;
 import app.ui.actions.TranslucentStatusActivity;
-import app.ui.adapters.TicketListAdapter2;
+import app.ui.adapters.TicketSelectionAdapter;
 import app.ui.adapters.TicketAnswersAdapter;
 
 import g.a.a.a.callback.TaskCallback;
@@ -62,7 +62,7 @@ public class BuyTicketsActivity extends TranslucentStatusActivity implements Tic
     public RecyclerView questionsList;
     public Button nextButton;
     public ProgressBar progressBar;
-    public TicketListAdapter2 ticketsAdapter;
+    public TicketSelectionAdapter ticketsAdapter;
     public GetEventsInterface api;
     /**
      * The latest answer views of each ticket, by ticket id; a ticket row bound again replaces its
@@ -122,7 +122,7 @@ public class BuyTicketsActivity extends TranslucentStatusActivity implements Tic
             public void TaskCallBack(boolean success) {
                 progressBar.setVisibility(View.GONE);
                 if (success && loader.tickets != null) {
-                    ticketsAdapter = new TicketListAdapter2(BuyTicketsActivity.this, 0, loader.tickets);
+                    ticketsAdapter = new TicketSelectionAdapter(BuyTicketsActivity.this, 0, loader.tickets);
                     ticketsList.setAdapter(ticketsAdapter);
                     nextButton.setEnabled(true);
                 } else {

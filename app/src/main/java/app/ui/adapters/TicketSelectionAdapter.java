@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Row adapter for ticket types that also holds the user's quantity picks, so that selection state
  * outlives view recycling.
  */
-public class TicketListAdapter2 extends ArrayAdapter<TicketType> {
+public class TicketSelectionAdapter extends ArrayAdapter<TicketType> {
     public ArrayList<Integer> selectedTicketIds;
     /**
      * Maps ticket id to the chosen quantity. Ids with quantity zero are removed rather than stored
@@ -42,7 +42,7 @@ public class TicketListAdapter2 extends ArrayAdapter<TicketType> {
     public Typeface iconTypeface;
     public SimpleDateFormat dateFormat;
 
-    public TicketListAdapter2(Context context, int resourceId,
+    public TicketSelectionAdapter(Context context, int resourceId,
             ArrayList<TicketType> objects) {
         super(context, resourceId, objects);
         this.tickets = objects;
