@@ -29,7 +29,7 @@ import com.brilatec.android.whitelabeled.widget.FacebookSwitch;
 import com.brilatec.android.whitelabeled.widget.TwitterSwitch;
 
 import app.ui.actions.CheckInFragment;
-import app.ui.actions.MediaPickerActivity2;
+import app.ui.actions.PostMediaPickerActivity;
 import app.ui.actions.PollCreateFragment;
 import app.ui.actions.PollShareTaskCallback;
 import app.ui.actions.PostFeedFragment;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class FeedActionsActivity extends MediaPickerActivity2
+public class FeedActionsActivity extends PostMediaPickerActivity
         implements View.OnClickListener, AttachmentListener, PostFeedFragment.PostSubmitListener {
 
     public ConfigurationObject configuration;
@@ -804,7 +804,7 @@ public class FeedActionsActivity extends MediaPickerActivity2
             PostFeedFragment postFeedFragment = (PostFeedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_feed_actions_container + ":" + 0);
             if (postFeedFragment != null) {
                 if (postFeedFragment.getView() != null) {
-                    // galleryPath is the image chosen or captured through MediaPickerActivity2. It
+                    // galleryPath is the image chosen or captured through PostMediaPickerActivity. It
                     // is passed on so it can be edited before attaching.
                     String path = galleryPath;
                     Intent photoEditIntent = new Intent(postFeedFragment.getActivity(), PhotoEditActivity.class);

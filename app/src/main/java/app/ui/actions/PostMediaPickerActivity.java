@@ -10,7 +10,7 @@ import app.navigation.NetworkUtils;
  * and, once its file is known, puts the path in galleryPath and calls onImageScaled(), where the
  * screen sends it on to the photo editor.
  */
-public abstract class MediaPickerActivity2 extends MediaPickerActivity implements AttachmentListener {
+public abstract class PostMediaPickerActivity extends MediaPickerActivity implements AttachmentListener {
     /** File path of the picture just taken or chosen. */
     public String galleryPath;
     /** Set once a picture came back from the camera or the gallery; a new post then carries it. */
