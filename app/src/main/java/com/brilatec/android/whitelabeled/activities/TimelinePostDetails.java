@@ -65,7 +65,7 @@ import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
 import app.ui.actions.PopupDismissClickListener;
-import app.ui.actions.PopupDismissClickListener2;
+import app.ui.actions.PostDeleteClickListener;
 import app.ui.actions.TimelinePostPopupClickListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.CommentAdapter;
@@ -617,7 +617,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
         } else {
           deleteLayout.setVisibility(View.GONE);
         }
-        deleteLayout.setOnClickListener(new PopupDismissClickListener2(TimelinePostDetails.this, popupWindow));
+        deleteLayout.setOnClickListener(new PostDeleteClickListener(TimelinePostDetails.this, popupWindow));
       }
     });
 

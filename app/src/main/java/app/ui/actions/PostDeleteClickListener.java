@@ -8,11 +8,11 @@ import com.brilatec.android.whitelabeled.activities.TimelinePostDetails;
 /**
  * Delete entry of the post popup menu: asks for delete confirmation, then closes the popup.
  */
-public class PopupDismissClickListener2 implements View.OnClickListener {
+public class PostDeleteClickListener implements View.OnClickListener {
     public final TimelinePostDetails details;
     public final PopupWindow window;
 
-    public PopupDismissClickListener2(TimelinePostDetails activity, PopupWindow popup) {
+    public PostDeleteClickListener(TimelinePostDetails activity, PopupWindow popup) {
         this.details = activity;
         this.window = popup;
     }
