@@ -224,7 +224,7 @@ public class PostFeedFragment extends BaseFragment
         ));
 
         imageLoader.displayImage(user.getImageUrl(), userImage, displayOptions);
-        deleteImage.setOnClickListener(new ClearImageClickListener2(this));
+        deleteImage.setOnClickListener(new ClearPostImageClickListener(this));
 
         // Runs right away with cached or default flags; it runs again when the network load
         // returns.

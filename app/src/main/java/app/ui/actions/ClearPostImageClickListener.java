@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Removes the attached preview image and frees its bitmap.
  */
-public class ClearImageClickListener2 implements View.OnClickListener {
+public class ClearPostImageClickListener implements View.OnClickListener {
     private final PostFeedFragment fragment;
 
-    public ClearImageClickListener2(PostFeedFragment fragment) {
+    public ClearPostImageClickListener(PostFeedFragment fragment) {
         this.fragment = fragment;
     }
 
