@@ -51,7 +51,7 @@ import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.MediaAccessDeniedListener;
 import app.ui.actions.PopupDismissListener;
-import app.ui.actions.PostImageCameraListener;
+import app.ui.actions.PostImageSaveListener;
 import app.ui.actions.PostImagePermissionListener;
 import app.ui.actions.PostImageShareListener;
 import app.ui.actions.TranslucentStatusActivity;
@@ -357,7 +357,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
                     reactionsPopup.showAsDropDown(view);
                     shareLayout.setOnClickListener(new PostImageShareListener(PostImageActivity.this, feedPost, reactionsPopup));
                     reportLayout.setOnClickListener(new PopupDismissListener(PostImageActivity.this, reactionsPopup));
-                    btnCamera.setOnClickListener(new PostImageCameraListener(PostImageActivity.this, reactionsPopup));
+                    btnCamera.setOnClickListener(new PostImageSaveListener(PostImageActivity.this, reactionsPopup));
                 }
             }
         });

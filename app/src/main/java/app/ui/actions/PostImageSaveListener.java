@@ -9,11 +9,11 @@ import com.brilatec.android.whitelabeled.activities.PostImageActivity;
  * "Save Image" entry of the photo popup menu (the layout's delete slot): saves the picture once
  * storage access is granted, then closes the popup.
  */
-public class PostImageCameraListener implements View.OnClickListener {
+public class PostImageSaveListener implements View.OnClickListener {
     public final PostImageActivity activity;
     public final PopupWindow window;
 
-    public PostImageCameraListener(PostImageActivity activity, PopupWindow popup) {
+    public PostImageSaveListener(PostImageActivity activity, PopupWindow popup) {
         this.activity = activity;
         this.window = popup;
     }
