@@ -44,7 +44,7 @@ import app.onboarding.DefaultOnboardingProvider;
 import app.network.tasks.TicketOrderLoader;
 import app.network.tasks.UserProfileTask2;
 import app.ui.actions.LinkClickListener;
-import app.ui.actions.ProfileEditListener;
+import app.ui.actions.ProfileTicketsReloadListener;
 import app.ui.actions.ProfileHashtagListener;
 import app.ui.actions.ProfileScrollChangeListener;
 import app.ui.actions.ProfileScrollSetup;
@@ -270,7 +270,7 @@ public class MyProfileActivity extends TranslucentStatusActivity implements Swip
 
         swipeRefresh.setLayoutParams(containerLayoutParams);
 
-        msgLayout.setOnClickListener(new ProfileEditListener(this));
+        msgLayout.setOnClickListener(new ProfileTicketsReloadListener(this));
 
         parentScroll.getViewTreeObserver().addOnScrollChangedListener(new ProfileScrollChangeListener(this));
 

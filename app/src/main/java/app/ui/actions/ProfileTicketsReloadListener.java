@@ -7,10 +7,10 @@ import com.brilatec.android.whitelabeled.activities.MyProfileActivity;
 /**
  * Reloads the profile's tickets when the view is clicked.
  */
-public class ProfileEditListener implements View.OnClickListener {
+public class ProfileTicketsReloadListener implements View.OnClickListener {
     public final MyProfileActivity activity;
 
-    public ProfileEditListener(MyProfileActivity profileActivity) {
+    public ProfileTicketsReloadListener(MyProfileActivity profileActivity) {
         activity = profileActivity;
     }
 
