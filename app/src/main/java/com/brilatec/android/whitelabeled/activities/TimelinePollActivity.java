@@ -64,7 +64,7 @@ import app.navigation.AnalyticsTracker;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
-import app.ui.actions.PollOptionsClickListener;
+import app.ui.actions.PollDeleteClickListener;
 import app.ui.actions.PollPopupDismissListener;
 import app.ui.actions.PollMenuClickListener;
 import app.ui.actions.TranslucentStatusActivity;
@@ -960,7 +960,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                     delete.setVisibility(View.GONE);
                 }
 
-                delete.setOnClickListener(new PollOptionsClickListener(TimelinePollActivity.this, popupWindow));
+                delete.setOnClickListener(new PollDeleteClickListener(TimelinePollActivity.this, popupWindow));
 
             }
         });

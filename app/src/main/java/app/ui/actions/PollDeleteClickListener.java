@@ -8,11 +8,11 @@ import com.brilatec.android.whitelabeled.activities.TimelinePollActivity;
 /**
  * Delete entry of the poll popup menu: asks for delete confirmation, then closes the popup.
  */
-public class PollOptionsClickListener implements View.OnClickListener {
+public class PollDeleteClickListener implements View.OnClickListener {
     private final TimelinePollActivity activity;
     private final PopupWindow popup;
 
-    public PollOptionsClickListener(TimelinePollActivity activity, PopupWindow popup) {
+    public PollDeleteClickListener(TimelinePollActivity activity, PopupWindow popup) {
         this.activity = activity;
         this.popup = popup;
     }
