@@ -66,7 +66,7 @@ import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
 import app.ui.actions.PollDeleteClickListener;
 import app.ui.actions.PollPopupDismissListener;
-import app.ui.actions.PollMenuClickListener;
+import app.ui.actions.PollShareClickListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.CommentAdapter;
 import app.ui.adapters.EmojiPickerAdapter;
@@ -948,7 +948,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
 
                 // Finally, show the popup window on app
                 popupWindow.showAsDropDown(anchor);
-                share.setOnClickListener(new PollMenuClickListener(TimelinePollActivity.this, popupWindow));
+                share.setOnClickListener(new PollShareClickListener(TimelinePollActivity.this, popupWindow));
 
                 report.setOnClickListener(new PollPopupDismissListener(TimelinePollActivity.this, popupWindow));
 

@@ -8,11 +8,11 @@ import com.brilatec.android.whitelabeled.activities.TimelinePollActivity;
 /**
  * Share entry of the poll popup menu: shares the poll, then closes the popup.
  */
-public class PollMenuClickListener implements View.OnClickListener {
+public class PollShareClickListener implements View.OnClickListener {
     private final TimelinePollActivity activity;
     private final PopupWindow popup;
 
-    public PollMenuClickListener(TimelinePollActivity activity, PopupWindow popup) {
+    public PollShareClickListener(TimelinePollActivity activity, PopupWindow popup) {
         this.activity = activity;
         this.popup = popup;
     }
