@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import app.navigation.StringUtils;
 import app.network.tasks.FeedPostTask;
-import app.ui.actions.AnnouncementMenuClickListener;
+import app.ui.actions.AnnouncementShareClickListener;
 import app.ui.actions.AnnouncementPopupDismissListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.widget.DateHelper;
@@ -126,7 +126,7 @@ public class TimelineAnnouncementDetails extends TranslucentStatusActivity {
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAsDropDown(anchor);
-        layout.findViewById(R.id.share_layout).setOnClickListener(new AnnouncementMenuClickListener(this, popupWindow));
+        layout.findViewById(R.id.share_layout).setOnClickListener(new AnnouncementShareClickListener(this, popupWindow));
         layout.findViewById(R.id.report_layout).setOnClickListener(new AnnouncementPopupDismissListener(this, popupWindow));
         layout.findViewById(R.id.delete_layout).setVisibility(View.GONE);
     }

@@ -8,11 +8,11 @@ import com.brilatec.android.whitelabeled.activities.TimelineAnnouncementDetails;
 /**
  * Share entry of the announcement popup menu: shares the post, then closes the popup.
  */
-public class AnnouncementMenuClickListener implements View.OnClickListener {
+public class AnnouncementShareClickListener implements View.OnClickListener {
     private final com.brilatec.android.whitelabeled.activities.TimelineAnnouncementDetails details;
     private final PopupWindow popup;
 
-    public AnnouncementMenuClickListener(com.brilatec.android.whitelabeled.activities.TimelineAnnouncementDetails details, PopupWindow popup) {
+    public AnnouncementShareClickListener(com.brilatec.android.whitelabeled.activities.TimelineAnnouncementDetails details, PopupWindow popup) {
         this.details = details;
         this.popup = popup;
     }
