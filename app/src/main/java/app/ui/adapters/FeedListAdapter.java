@@ -354,7 +354,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                         popupWindow.showAsDropDown(v);
-                        shareLayout.setOnClickListener(new FeedPostMenuClickListener(FeedListAdapter.this, currentPost, popupWindow));
+                        shareLayout.setOnClickListener(new FeedPostShareClickListener(FeedListAdapter.this, currentPost, popupWindow));
                         reportLayout.setOnClickListener(new DismissClickListener(FeedListAdapter.this, popupWindow));
 
                         // Delete is offered only for posts whose author id matches the signed-in

@@ -8,13 +8,13 @@ import com.brilatec.android.whitelabeled.data.FeedPost;
 /**
  * Shares the post through FeedListAdapter, then closes the popup that offered the menu.
  */
-public class FeedPostMenuClickListener implements View.OnClickListener {
+public class FeedPostShareClickListener implements View.OnClickListener {
 
     public final FeedListAdapter adapter;
     public final FeedPost post;
     public final PopupWindow popupWindow;
 
-    public FeedPostMenuClickListener(FeedListAdapter adapter, FeedPost post, PopupWindow popupWindow) {
+    public FeedPostShareClickListener(FeedListAdapter adapter, FeedPost post, PopupWindow popupWindow) {
         this.adapter = adapter;
         this.post = post;
         this.popupWindow = popupWindow;
