@@ -66,7 +66,7 @@ import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
 import app.ui.actions.PopupDismissClickListener;
 import app.ui.actions.PostDeleteClickListener;
-import app.ui.actions.TimelinePostPopupClickListener;
+import app.ui.actions.TimelinePostShareClickListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.CommentAdapter;
 import app.ui.adapters.EmojiPickerAdapter;
@@ -608,7 +608,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
             android.graphics.Color.TRANSPARENT));
         popupWindow.showAsDropDown(anchor);
 
-        shareLayout.setOnClickListener(new TimelinePostPopupClickListener(TimelinePostDetails.this, popupWindow));
+        shareLayout.setOnClickListener(new TimelinePostShareClickListener(TimelinePostDetails.this, popupWindow));
         reportLayout.setOnClickListener(new PopupDismissClickListener(TimelinePostDetails.this, popupWindow));
 
         // Delete is offered only when the post author is the current user.

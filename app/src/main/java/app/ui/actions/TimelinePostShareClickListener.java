@@ -8,11 +8,11 @@ import com.brilatec.android.whitelabeled.activities.TimelinePostDetails;
 /**
  * Shares the post, when there is one, and always closes the popup.
  */
-public class TimelinePostPopupClickListener implements View.OnClickListener {
+public class TimelinePostShareClickListener implements View.OnClickListener {
     public final TimelinePostDetails details;
     public final PopupWindow window;
 
-    public TimelinePostPopupClickListener(TimelinePostDetails activity, PopupWindow popup) {
+    public TimelinePostShareClickListener(TimelinePostDetails activity, PopupWindow popup) {
         this.details = activity;
         this.window = popup;
     }
