@@ -18,13 +18,13 @@ public class EventFlagsCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean b) {
+    public void TaskCallBack(boolean success) {
         // The fragment may be detached by the time the task finishes, and then nothing is touched.
         if( !fragment.isAdded() ){
             return;
         }
 
-        if(b) {
+        if(success) {
             fragment.eventFlags = task.eventFlags;
         }
 

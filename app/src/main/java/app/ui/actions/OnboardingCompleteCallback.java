@@ -17,12 +17,12 @@ public class OnboardingCompleteCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean b) {
+    public void TaskCallBack(boolean success) {
         // Stores the task result as the onboarding flag, then leaves onboarding whether the task
         // succeeded or not. commit() writes synchronously before the screen changes.
         SharedPreferences sharedPreferences = activity.getSharedPreferences("user-session", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("isOnBoarded", b);
+        editor.putBoolean("isOnBoarded", success);
         editor.commit();
 
         activity.skipOnboarding();

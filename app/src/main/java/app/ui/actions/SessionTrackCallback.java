@@ -16,7 +16,7 @@ public class SessionTrackCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean b) {
+    public void TaskCallBack(boolean success) {
 
         // Skips all UI work if the fragment was detached before the task finished.
         if (!fragment.isAdded())
@@ -26,7 +26,7 @@ public class SessionTrackCallback implements TaskCallback {
         if (((SessionDetailsTabActivity) fragment.getActivity()).getProgressBar() != null)
             ((SessionDetailsTabActivity) fragment.getActivity()).getProgressBar().setVisibility(View.GONE);
 
-        if (b) {
+        if (success) {
 
             fragment.session = fragment.sessionTask.session;
 

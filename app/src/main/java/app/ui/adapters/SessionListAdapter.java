@@ -661,8 +661,8 @@ public class SessionListAdapter extends BaseAdapter {
                                 BookmarkRequest bookmarkRequest = new BookmarkRequest(container.getContext(), ItemType.SESSION.value, session.getId());
                                 bookmarkRequest.setListener(new TaskCallback() {
                                     @Override
-                                    public void TaskCallBack(boolean object) {
-                                        container.addBookmark(session, object);
+                                    public void TaskCallBack(boolean success) {
+                                        container.addBookmark(session, success);
                                     }
                                 });
                                 bookmarkRequest.sendBookmark();
@@ -670,8 +670,8 @@ public class SessionListAdapter extends BaseAdapter {
                                 DeleteBookmark deleteBookmark = new DeleteBookmark(container.getContext(), ItemType.SESSION.value, session.getId());
                                 deleteBookmark.setListener(new TaskCallback() {
                                     @Override
-                                    public void TaskCallBack(boolean object) {
-                                        container.removeBookmark(session, object);
+                                    public void TaskCallBack(boolean success) {
+                                        container.removeBookmark(session, success);
                                     }
                                 });
                                 deleteBookmark.sendDelete();

@@ -20,10 +20,10 @@ public class VoteCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean b) {
+    public void TaskCallBack(boolean success) {
         // The button is re-enabled whether the request succeeded or failed.
         voteClickListener.questionHolder.voteButton.setEnabled(true);
-        if (b && !voteClickListener.adapter.questions.isEmpty()) {
+        if (success && !voteClickListener.adapter.questions.isEmpty()) {
             // The server's copy replaces the tapped question, looked up again in the current list
             // because the position captured at bind time may be stale.
             int index = voteClickListener.adapter.questions.indexOf(voteClickListener.question);

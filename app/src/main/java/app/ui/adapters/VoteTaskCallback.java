@@ -20,10 +20,10 @@ public class VoteTaskCallback implements TaskCallback {
     }
 
     @Override
-    public void TaskCallBack(boolean flag) {
+    public void TaskCallBack(boolean success) {
         // Re-enabled even on failure, so the user can retry.
         clickListener.holder.voteButton.setEnabled(true);
-        if (flag) {
+        if (success) {
             // The position captured at bind time may be stale, so the tapped question is
             // looked up again in the current list.
             int index = clickListener.adapter.questions.indexOf(clickListener.question);
