@@ -17,7 +17,7 @@ public class MediaAccessDeniedListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         Toast.makeText(activity, activity.getString(R.string.media_access_deined_msg), Toast.LENGTH_SHORT).show();
     }
 }

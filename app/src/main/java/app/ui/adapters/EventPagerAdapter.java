@@ -37,8 +37,8 @@ public class EventPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        switch (i) {
+    public Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 PostFeedFragment postFeedFragment = new PostFeedFragment();
                 // The same flag is passed to each fragment under a different field name.

@@ -72,8 +72,8 @@ public class ReportAdapter extends ArrayAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.reports.get(i);
+    public Object getItem(int position) {
+        return this.reports.get(position);
     }
 
     @Override

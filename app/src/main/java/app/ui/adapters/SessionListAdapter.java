@@ -684,7 +684,7 @@ public class SessionListAdapter extends BaseAdapter {
             containerView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (session.isValid()) {
                         Intent intent = new Intent(activity, SessionDetailsTabActivity.class);
                         intent.putExtra(activity.getString(R.string.const_session), session.getId());

@@ -68,12 +68,12 @@ public class SponsorBannerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        if(getItemViewType(i) == 2000)
+        if(getItemViewType(position) == 2000)
         {
             final CountryHeaderHolder headerHolder = (CountryHeaderHolder)viewHolder;
-            String countryName = getItems(this).get(i).toString();
+            String countryName = getItems(this).get(position).toString();
             headerHolder.titleText.setText(countryName);
 
             headerHolder.arrowText.setTypeface(typeface);
@@ -83,7 +83,7 @@ public class SponsorBannerAdapter extends RecyclerView.Adapter<RecyclerView.View
             final SponsorBannerHolder bannerHolder = (SponsorBannerHolder)viewHolder;
             // Any non-String item is cast here, so an item of another type throws
             // ClassCastException.
-            final SponsorBanner banner = (SponsorBanner) getItems(this).get(i);
+            final SponsorBanner banner = (SponsorBanner) getItems(this).get(position);
             String bannerUrl = banner.getBannerUrl();
             String sponsorlogoUrl = banner.getSponsorLogo();
             String sponsorName = banner.getSponsorName();

@@ -169,7 +169,7 @@ public class SponsorPairAdapter extends ArrayAdapter {
         // the one it showed before.
         holder.leftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent speakerDetailsIntent = new Intent(
                         context,
                         SponsorDetailsActivity.class);
@@ -189,7 +189,7 @@ public class SponsorPairAdapter extends ArrayAdapter {
 
         holder.rightContainer.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent speakerDetailsIntent = new Intent(
                         context,
                         SponsorDetailsActivity.class);

@@ -98,10 +98,10 @@ public class TicketOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TicketViewHolder) {
-            TicketOrderApiV2 order = this.orders.get(i);
-            ((TicketViewHolder) holder).bindEvent(i);
+            TicketOrderApiV2 order = this.orders.get(position);
+            ((TicketViewHolder) holder).bindEvent(position);
 
 
             // One ticket uses the singular word, any other count, including zero, the plural.

@@ -157,17 +157,17 @@ public class HintPopup {
             dismissAnimatorSet.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     // The activity may be destroyed before the animation ends, and the dismiss is
                     // then skipped. isDestroyed() needs API 17, hence the NewApi suppression.
                     if (context != null && context instanceof Activity &&
@@ -178,7 +178,7 @@ public class HintPopup {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
             });

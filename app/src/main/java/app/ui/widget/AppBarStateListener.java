@@ -10,15 +10,15 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
     public State currentState = State.IDLE;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 means fully expanded; offsets are zero or negative, hence Math.abs below.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             if (this.currentState != State.EXPANDED) {
                 // Fires only on a change, so repeated offsets of the same state are silent.
                 onStateChanged(appBarLayout, State.EXPANDED);
             }
             this.currentState = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (this.currentState != State.COLLAPSED) {
                 onStateChanged(appBarLayout, State.COLLAPSED);
             }
