@@ -28,7 +28,6 @@ import com.brilatec.android.whitelabeled.activities.SessionDetailsTabActivity;
 import com.brilatec.android.whitelabeled.activities.SpeakerDetailsActivity;
 import com.brilatec.android.whitelabeled.activities.VenueWebViewActivity;
 import com.brilatec.android.whitelabeled.application.BrilatecApplication;
-import com.brilatec.android.whitelabeled.arch.database.RealmString;
 import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.configurations.ConfigurationObject;
 import com.brilatec.android.whitelabeled.data.AgendaSession;
@@ -898,7 +897,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                     // The first track id on the session overrides the one from the intent, so the
                     // track label follows the cached session.
                     if(session.getTrackIds() != null &&session.getTrackIds().size() > 0){
-                        trackId = ((RealmString) session.getTrackIds().get(0)).getValue();
+                        trackId = session.getTrackIds().get(0).getValue();
                     }
                     bindSession();
                 }
@@ -1226,7 +1225,7 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                    if (session != null) {
 
                        if (session.getTrackIds() != null && session.getTrackIds().size() > 0) {
-                           trackId = ((RealmString) session.getTrackIds().get(0)).getValue();
+                           trackId = session.getTrackIds().get(0).getValue();
                        }
                        bindSession();
                    }

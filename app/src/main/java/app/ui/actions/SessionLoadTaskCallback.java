@@ -3,7 +3,6 @@ package app.ui.actions;
 import android.view.View;
 
 import com.brilatec.android.whitelabeled.activities.SessionDetailsTabActivity;
-import com.brilatec.android.whitelabeled.arch.database.RealmString;
 
 import g.a.a.a.callback.TaskCallback;
 
@@ -30,7 +29,7 @@ public class SessionLoadTaskCallback implements TaskCallback {
             if (fragment.session != null) {
                 // Without track ids, trackId keeps its previous value and loadTrack still runs.
                 if (fragment.session.getTrackIds() != null && fragment.session.getTrackIds().size() > 0)
-                    fragment.trackId = ((RealmString) fragment.session.getTrackIds().get(0)).getValue();
+                    fragment.trackId = fragment.session.getTrackIds().get(0).getValue();
                 fragment.bindSession();
             }
         }

@@ -323,7 +323,7 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
                 ArrayList<PollOption> eventPollOptions = new ArrayList<>(post.getOptions());
                 int optionsCount = eventPollOptions.size();
                 for (int i = 0; i < eventPollOptions.size(); i++) {
-                    if (((PollOption) eventPollOptions.get(i)).isChosen()) {
+                    if (eventPollOptions.get(i).isChosen()) {
                         // hasChosenOption is an adapter field that is only ever set to true. Once
                         // any poll has a chosen option, later polls take the chosen-option branch
                         // too.
@@ -454,7 +454,7 @@ public class FeedPostAdapter extends ArrayAdapter<FeedPost> {
                         intent.putExtra("title", post.getAuthor().getTitle());
                         intent.putExtra("company", post.getAuthor().getCompany());
                         intent.putExtra("comments_count", post.getTotal_comments());
-                        intent.putExtra("reaction-list", (ArrayList<FeedReaction>) post.getReactions());
+                        intent.putExtra("reaction-list", post.getReactions());
                         intent.putExtra("from_listing", true);
                         intent.putExtra("feed_type", feedType);
                         context.startActivity(intent);

@@ -155,7 +155,7 @@ public class PartnerGridAdapter extends ArrayAdapter {
         if (remainder == 1 && position == rowCount - 1) {
             holder.partnerLayout2.setVisibility(View.GONE);
         } else {
-            item2 = (Partner) partners.get((position * 2) + 1);
+            item2 = partners.get((position * 2) + 1);
 
             if (!item2.isValid())
                 return convertView;

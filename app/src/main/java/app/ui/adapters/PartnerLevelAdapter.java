@@ -61,7 +61,7 @@ public class PartnerLevelAdapter extends ArrayAdapter<PartnerLevel> {
             rowView = inflater.inflate(R.layout.sponsors_list_header, parent, false);
 
             holder.titleView = (TextView) rowView.findViewById(com.brilatec.android.elaraby.R.id.text1);
-            holder.dividerView = (View) rowView.findViewById(R.id.line);
+            holder.dividerView = rowView.findViewById(R.id.line);
             holder.partnersList = (LinearListView) rowView.findViewById(R.id.sponsors_layout);
 
             rowView.setTag(holder);
@@ -70,7 +70,7 @@ public class PartnerLevelAdapter extends ArrayAdapter<PartnerLevel> {
             holder = (HeaderViewHolder) rowView.getTag();
         }
 
-        PartnerLevel item = (PartnerLevel) levels.get(position);
+        PartnerLevel item = levels.get(position);
 
         // An invalid level keeps whatever a recycled row last showed, since nothing is reset
         // before this return.

@@ -69,7 +69,7 @@ public class SponsorsAdapter extends ArrayAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Partner)partners.get(position);
+        return partners.get(position);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SponsorsAdapter extends ArrayAdapter {
             // Re-checking the type is always true here; a blank or invalid partner leaves the
             // recycled card's old content and listener in place.
             if (getItemViewType(position) == 0) {
-                Partner item = (Partner) partners.get(position);
+                Partner item = partners.get(position);
 
                 if (item != null && item.isValid()) {
 
