@@ -1055,7 +1055,7 @@ public class SessionListAdapter extends BaseAdapter {
             FrameLayout frameLayout = item.findViewById(R.id.speaker_layout);
             ImageView imageView = (ImageView) item.findViewById(R.id.speaker_image);
             TextView initials = (TextView) item.findViewById(R.id.tv_speaker);
-            TextView speakerName1 = (TextView) item.findViewById(R.id.user_name);
+            TextView speakerNameView = (TextView) item.findViewById(R.id.user_name);
             TextView speakerTitle = (TextView) item.findViewById(R.id.title);
             TextView speakerCompany = (TextView) item.findViewById(R.id.company);
 
@@ -1074,7 +1074,7 @@ public class SessionListAdapter extends BaseAdapter {
                     initials.setVisibility(View.GONE);
                 }
             }
-            speakerName1.setText(speaker.getName());
+            speakerNameView.setText(speaker.getName());
             speakerTitle.setText(speaker.getTitle());
             speakerCompany.setText(speaker.getCompany());
             finalHolder.speakersExpandView.addView(item);
@@ -1094,12 +1094,12 @@ public class SessionListAdapter extends BaseAdapter {
             // branch resets the colours for views that are reused.
             if (agendaSession.isSessionEnded() && !showEndedSessions) {
                 frameLayout.setForeground(activity.getResources().getDrawable(R.drawable.speaker_circle_background_expanded_disabled));
-                speakerName1.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
+                speakerNameView.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
                 speakerTitle.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
                 speakerCompany.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
             } else {
                 frameLayout.setForeground(null);
-                speakerName1.setTextColor(activity.getResources().getColor(R.color.main_txt_color));
+                speakerNameView.setTextColor(activity.getResources().getColor(R.color.main_txt_color));
                 speakerTitle.setTextColor(activity.getResources().getColor(R.color.dark_gray));
                 speakerCompany.setTextColor(activity.getResources().getColor(R.color.dark_gray));
 

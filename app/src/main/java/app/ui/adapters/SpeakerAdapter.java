@@ -293,18 +293,18 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
         GuestUser.addTextAction(ActionType.BOOK_MARK_SPEAKER.value, speakerId);
     }
 
-    public static void setSpeakerBookmarked(SpeakerAdapter x, SpeakerV2 speaker, boolean b) {
+    public static void setSpeakerBookmarked(SpeakerAdapter adapter, SpeakerV2 speaker, boolean bookmarked) {
 
-        Realm realm = ((BrilatecApplication) x.context.getApplicationContext()).getRealm();
+        Realm realm = ((BrilatecApplication) adapter.context.getApplicationContext()).getRealm();
         RealmQuery query = realm.where(SpeakerV2.class);
         query.equalTo("id", speaker.getId());
-        query.equalTo("eventId", x.eventId);
-        SpeakerV2 speaker1 = (SpeakerV2) query.findFirst();
+        query.equalTo("eventId", adapter.eventId);
+        SpeakerV2 storedSpeaker = (SpeakerV2) query.findFirst();
         realm.beginTransaction();
-        if (speaker1 != null) {
-            speaker1.setBookmarked(b);
-            speaker1.setEventId(x.eventId);
-            realm.copyToRealmOrUpdate(speaker1);
+        if (storedSpeaker != null) {
+            storedSpeaker.setBookmarked(bookmarked);
+            storedSpeaker.setEventId(adapter.eventId);
+            realm.copyToRealmOrUpdate(storedSpeaker);
         }
         realm.commitTransaction();
     }
@@ -315,12 +315,12 @@ public class SpeakerAdapter extends ArrayAdapter<SpeakerV2> {
         RealmQuery query = realm.where(SpeakerV2.class);
         query.equalTo("id", speaker.getId());
         query.equalTo("eventId", eventId);
-        SpeakerV2 speaker1 = (SpeakerV2) query.findFirst();
+        SpeakerV2 storedSpeaker = (SpeakerV2) query.findFirst();
         realm.beginTransaction();
-        if (speaker1 != null) {
-            speaker1.setSearched(true);
-            speaker1.setEventId(eventId);
-            realm.copyToRealmOrUpdate(speaker1);
+        if (storedSpeaker != null) {
+            storedSpeaker.setSearched(true);
+            storedSpeaker.setEventId(eventId);
+            realm.copyToRealmOrUpdate(storedSpeaker);
         }
         realm.commitTransaction();
     }

@@ -154,14 +154,14 @@ public class SponsorListAdapter extends ArrayAdapter {
                         speakerDetailsIntent.putExtra(context.getString(R.string.event_id),
                                 eventId);
 
-                        LevelsLoader levelsLoader1 = new LevelsLoader(context, eventId, 0);
-                        levelsLoader1.persist = true;
-                        LevelV2 level1 = levelsLoader1.findLevel(item.getSponsor_level_id());
+                        LevelsLoader loader = new LevelsLoader(context, eventId, 0);
+                        loader.persist = true;
+                        LevelV2 sponsorLevel = loader.findLevel(item.getSponsor_level_id());
 
                         // if the level isn't loaded or isn't in the database
-                        if (level1 != null && level1.getName() != null) {
-                            speakerDetailsIntent.putExtra("level_name", level1.getName());
-                            speakerDetailsIntent.putExtra("level_color", level1.getColor());
+                        if (sponsorLevel != null && sponsorLevel.getName() != null) {
+                            speakerDetailsIntent.putExtra("level_name", sponsorLevel.getName());
+                            speakerDetailsIntent.putExtra("level_color", sponsorLevel.getColor());
                         }
 
                         speakerDetailsIntent.putExtra(context.getString(R.string.const_sponsors),

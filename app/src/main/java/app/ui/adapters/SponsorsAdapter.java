@@ -153,9 +153,9 @@ public class SponsorsAdapter extends ArrayAdapter {
                         Intent eventIntent = new Intent(context, PartnerDetailsActivity.class);
                         eventIntent.putExtra(context.getString(R.string.event_id), eventId);
 
-                        PartnerLevelsSync partnerLevelSync1 = new PartnerLevelsSync(context, eventId, 0);
-                        partnerLevelSync1.persist = true;
-                        PartnerLevel level = partnerLevelSync1.loadLocalLevel(partner.getPartner_level_id());
+                        PartnerLevelsSync levelSync = new PartnerLevelsSync(context, eventId, 0);
+                        levelSync.persist = true;
+                        PartnerLevel level = levelSync.loadLocalLevel(partner.getPartner_level_id());
                         if (level != null && level.getName() != null) {
                             eventIntent.putExtra("level_name", level.getName());
                             eventIntent.putExtra("level_color", level.getColor());

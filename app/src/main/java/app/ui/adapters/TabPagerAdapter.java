@@ -25,7 +25,7 @@ public class TabPagerAdapter extends FragmentTabAdapter implements ViewPager.OnP
     public final TabHost tabHost;
     public final ViewPager viewPager;
     public final ArrayList<TabInfo> tabs = new ArrayList<>();
-    public BaseFragment currentFragment2;
+    public BaseFragment currentBaseFragment;
 
     public TabPagerAdapter(FragmentActivity activity, TabHost tabHost, ViewPager viewPager) {
         super(activity.getSupportFragmentManager());
@@ -84,9 +84,9 @@ public class TabPagerAdapter extends FragmentTabAdapter implements ViewPager.OnP
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Records the page the pager reports as current, but only when it is a BaseFragment.
-        if (currentFragment2 != object) {
+        if (currentBaseFragment != object) {
             if (object instanceof BaseFragment) {
-                currentFragment2 = (BaseFragment) object;
+                currentBaseFragment = (BaseFragment) object;
             }
         }
         super.setPrimaryItem((View) container, position, object);

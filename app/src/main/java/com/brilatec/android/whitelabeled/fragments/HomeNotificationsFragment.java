@@ -56,7 +56,7 @@ public class HomeNotificationsFragment extends ScrollableFragment implements Tab
     @Override
     public void scrollToTop() {
         // Fails if called before setupTabs has created the adapter.
-        this.tabAdapter.currentFragment2.scrollToTop();
+        this.tabAdapter.currentBaseFragment.scrollToTop();
     }
 
     public void setupTabs() {
