@@ -96,12 +96,12 @@ public class SponsorListAdapter extends ArrayAdapter {
         if (getItemViewType(position) == 1) {
             // Inflated anew each time and not reused, so convertView is ignored for this type.
             CardView moreItem = (CardView) View.inflate(context, R.layout.sponsor_last_item_layout, null);
-            TextView speakerImageView = (TextView) moreItem.findViewById(R.id.sponsor_image);
-            TextView speakerNameView = (TextView) moreItem.findViewById(R.id.sponsor_name);
+            TextView iconView = (TextView) moreItem.findViewById(R.id.sponsor_image);
+            TextView countView = (TextView) moreItem.findViewById(R.id.sponsor_name);
 
-            speakerImageView.setTypeface(iconFont);
-            speakerImageView.setText(context.getResources().getString(R.string.ic_sponsors));
-            speakerNameView.setText(sponsorsCount + " " + sponsorsLabel);
+            iconView.setTypeface(iconFont);
+            iconView.setText(context.getResources().getString(R.string.ic_sponsors));
+            countView.setText(sponsorsCount + " " + sponsorsLabel);
 
             moreItem.setOnClickListener(v -> {
                 Intent eventSponsorsIntent = new Intent(context,
@@ -148,10 +148,10 @@ public class SponsorListAdapter extends ArrayAdapter {
                         holder.typeView.setText(level.getName());
 
                     converView.setOnClickListener(v -> {
-                        Intent speakerDetailsIntent = new Intent(
+                        Intent sponsorDetailsIntent = new Intent(
                                 context,
                                 SponsorDetailsActivity.class);
-                        speakerDetailsIntent.putExtra(context.getString(R.string.event_id),
+                        sponsorDetailsIntent.putExtra(context.getString(R.string.event_id),
                                 eventId);
 
                         LevelsLoader loader = new LevelsLoader(context, eventId, 0);
@@ -160,14 +160,14 @@ public class SponsorListAdapter extends ArrayAdapter {
 
                         // if the level isn't loaded or isn't in the database
                         if (sponsorLevel != null && sponsorLevel.getName() != null) {
-                            speakerDetailsIntent.putExtra("level_name", sponsorLevel.getName());
-                            speakerDetailsIntent.putExtra("level_color", sponsorLevel.getColor());
+                            sponsorDetailsIntent.putExtra("level_name", sponsorLevel.getName());
+                            sponsorDetailsIntent.putExtra("level_color", sponsorLevel.getColor());
                         }
 
-                        speakerDetailsIntent.putExtra(context.getString(R.string.const_sponsors),
+                        sponsorDetailsIntent.putExtra(context.getString(R.string.const_sponsors),
                                 item.getId());
-                        speakerDetailsIntent.putExtra("hash_tag", hashTag);
-                        ((Activity) context).startActivityForResult(speakerDetailsIntent, 44406);
+                        sponsorDetailsIntent.putExtra("hash_tag", hashTag);
+                        ((Activity) context).startActivityForResult(sponsorDetailsIntent, 44406);
                     });
                 }
             }
