@@ -194,7 +194,7 @@ public class HintPopup {
      *
      * @return HintPopup
      */
-    public HintPopup show2() {
+    public HintPopup show() {
         // show only when activity is not finished
         if (((Activity) context).isFinishing()) {
             return this;
@@ -209,7 +209,7 @@ public class HintPopup {
 
             // remove all views in our layout before adding the content view
             if (contentLayout.getChildCount() > 0) {
-                // Clearing first lets show2 run again without adding the content twice.
+                // Clearing first lets show run again without adding the content twice.
                 contentLayout.removeAllViews();
             }
             contentLayout.addView(contentView);
