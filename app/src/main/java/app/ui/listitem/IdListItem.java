@@ -7,9 +7,9 @@ public final class IdListItem extends ListItem {
     /**
      * Shadow copies the overridden accessors use instead of the inherited fields.
      */
-    public String title3;
-    public int id3;
-    public boolean selected3;
+    public String itemTitle;
+    public int itemId;
+    public boolean itemSelected;
 
     /**
      * Additional property code represents the code of the list item.
@@ -18,29 +18,29 @@ public final class IdListItem extends ListItem {
     public IdListItem(int code, @NotNull String title, int id, boolean selected) {
         super(title, id, selected);
         this.code = code;
-        this.title3 = title;
-        this.id3 = id;
-        this.selected3 = selected;
+        this.itemTitle = title;
+        this.itemId = id;
+        this.itemSelected = selected;
     }
 
     @Override
     public int getId() {
-        return id3;
+        return itemId;
     }
 
     @Override
     public String getTitle() {
-        return title3;
+        return itemTitle;
     }
 
     @Override
     public boolean isSelected() {
-        return selected3;
+        return itemSelected;
     }
 
     @Override
     public void setSelected(boolean selected) {
-        // Updates selected3 only; the inherited public selected field keeps its constructor value.
-        this.selected3 = selected;
+        // Updates itemSelected only; the inherited public selected field keeps its constructor value.
+        this.itemSelected = selected;
     }
 }

@@ -8,9 +8,9 @@ public final class ValueListItem extends ListItem {
      * Mirror of the base fields; the overridden accessors read and write these, so setSelected
      * leaves the inherited selected unchanged.
      */
-    public String title2;
-    public int id2;
-    public boolean selected2;
+    public String itemTitle;
+    public int itemId;
+    public boolean itemSelected;
 
     /**
      * Additional property value holds the value of the item.
@@ -18,30 +18,30 @@ public final class ValueListItem extends ListItem {
     public ValueListItem(@NotNull String value, @NotNull String title, int id, boolean selected) {
         super(title, id, selected);
         this.value = value;
-        this.title2 = title;
-        this.id2 = id;
-        this.selected2 = selected;
+        this.itemTitle = title;
+        this.itemId = id;
+        this.itemSelected = selected;
     }
 
     @Override
     public int getId() {
-        return id2;
+        return itemId;
     }
 
     @Override
     public String getTitle() {
-        return title2;
+        return itemTitle;
     }
 
     @Override
     public boolean isSelected() {
-        return selected2;
+        return itemSelected;
     }
 
     @Override
     public void setSelected(boolean selected) {
-        // Only selected2 changes, so code reading the public selected field directly sees the
+        // Only itemSelected changes, so code reading the public selected field directly sees the
         // constructor value.
-        this.selected2 = selected;
+        this.itemSelected = selected;
     }
 }
