@@ -648,14 +648,14 @@ public class SessionDetailsFragment extends BaseFragment implements ToggleListen
                    if (UserStatusManager.getInstance(getActivity()).isGuest()) {
 
 
-                       JSONObject obj = new JSONObject();
+                       JSONObject actionData = new JSONObject();
                        try {
-                           obj.put("id", sessionId);
-                           obj.put("value", speaker.getId() );
+                           actionData.put("id", sessionId);
+                           actionData.put("value", speaker.getId() );
                        } catch (JSONException e) {
                            e.printStackTrace();
                        }
-                       queueGuestAction(ActionType.BOOK_MARK_SPEAKER.value, obj.toString(), getString(R.string.bookmark_speaker));
+                       queueGuestAction(ActionType.BOOK_MARK_SPEAKER.value, actionData.toString(), getString(R.string.bookmark_speaker));
 
                    } else if (!speaker.isBookmarked() ) {
                        BookmarkRequest bookmarkRequest = new BookmarkRequest(getActivity(), ItemType.SPEAKERPROFILE.value, speaker.getId());

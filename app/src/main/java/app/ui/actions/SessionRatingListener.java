@@ -29,10 +29,10 @@ public class SessionRatingListener implements RatingBar.OnRatingBarChangeListene
             // Guests do not rate directly: the rating goes to performAction as JSON with "id" and
             // "value", and the bar is then reset.
             if(UserStatusManager.getInstance(fragment.getActivity()).isGuest()){
-                JSONObject obj = new JSONObject();
+                JSONObject actionData = new JSONObject();
                 try {
-                    obj.put("id", fragment.sessionId);
-                    obj.put("value", "" + rating);
+                    actionData.put("id", fragment.sessionId);
+                    actionData.put("value", "" + rating);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -40,7 +40,7 @@ public class SessionRatingListener implements RatingBar.OnRatingBarChangeListene
                 // Set before setRating(0) because resetting the bar fires this listener again, and
                 // that echo must be ignored.
                 fragment.ignoreRating = true;
-                fragment.queueGuestAction(ActionType.RATE_SESSION.value, obj.toString(), fragment.getString(R.string.rate_this_session));
+                fragment.queueGuestAction(ActionType.RATE_SESSION.value, actionData.toString(), fragment.getString(R.string.rate_this_session));
                 ratingBar.setRating(0);
             }else{
                 fragment.ignoreRating = false;

@@ -890,15 +890,15 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                 // sent.
                 if (UserStatusManager.getInstance(context).isGuest()) {
                     stopFurtherProcessing = true;
-                    JSONObject obj = new JSONObject();
+                    JSONObject actionData = new JSONObject();
                     try {
-                        obj.put("id", ((Activity) context).getClass().getSimpleName());
-                        obj.put("value", emojiSelected);
-                        obj.put("objectId", postId);
+                        actionData.put("id", ((Activity) context).getClass().getSimpleName());
+                        actionData.put("value", emojiSelected);
+                        actionData.put("objectId", postId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    String action = obj.toString();
+                    String action = actionData.toString();
                     GuestLoginLauncher.getInstance().startLogin(((Activity)context), feature, true);
                     GuestUser.addTextAction(actionType, action);
                 }
