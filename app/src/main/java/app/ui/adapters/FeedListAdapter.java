@@ -787,8 +787,8 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
         // Sorts in descending order of count, so the top five are the most used.
         Collections.sort(reactions, new Comparator() {
             @Override
-            public int compare(Object t, Object t1) {
-                return ((Integer) ((FeedReaction)t1).getReaction_count()).compareTo(((Integer) ((FeedReaction)t).getReaction_count()));
+            public int compare(Object lhs, Object rhs) {
+                return ((Integer) ((FeedReaction)rhs).getReaction_count()).compareTo(((Integer) ((FeedReaction)lhs).getReaction_count()));
             }
         });
         // Past five, the rest are summed into one extra count, e.g. counts 9,7,5,4,3,2,1 show five
