@@ -34,13 +34,13 @@ public abstract class AbstractImagePickerActivity extends MediaPickerActivity {
         if (resultCode == RESULT_OK) {
             // Request 0 is the camera; the photo is read from cameraPath, which must be set before
             // the capture starts.
-            if (requestCode == 0) {
+            if (requestCode == REQUEST_CAMERA) {
                 File file = new File(cameraPath);
                 CropImage.ActivityBuilder cropBuilder = CropImage.activity(Uri.fromFile(file));
                 cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 cropBuilder.setFixAspectRatio(true);
                 cropBuilder.start(this);
-            } else if (requestCode == 1) {
+            } else if (requestCode == REQUEST_GALLERY) {
                 Uri selectedImage = returnedIntent.getData();
 
                 String selectedImageText = selectedImage + "";
@@ -49,7 +49,7 @@ public abstract class AbstractImagePickerActivity extends MediaPickerActivity {
                 cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 cropBuilder.setFixAspectRatio(true);
                 cropBuilder.start(this);
-            } else if (requestCode == 2) {
+            } else if (requestCode == REQUEST_DOCUMENT) {
                 // Keeps only the read/write grant flags from the result so the persistable
                 // permission request covers no more than was granted.
                 final int takeFlags = returnedIntent.getFlags()
@@ -63,7 +63,7 @@ public abstract class AbstractImagePickerActivity extends MediaPickerActivity {
                 cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 cropBuilder.setFixAspectRatio(true);
                 cropBuilder.start(this);
-            } else if (requestCode == 203) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 // crop result delivered by the cropping activity
                 CropImage.ActivityResult result;
                 if (returnedIntent != null) {
@@ -112,7 +112,7 @@ public abstract class AbstractImagePickerActivity extends MediaPickerActivity {
                         System.gc();
                     } else
                         Toast.makeText(this, this.getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
                 }
             }
