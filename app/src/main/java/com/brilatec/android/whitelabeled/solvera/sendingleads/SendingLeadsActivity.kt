@@ -9,7 +9,7 @@ import com.brilatec.android.elaraby.R
 import com.brilatec.android.whitelabeled.application.BrilatecApplication
 
 import app.ui.actions.TranslucentActivity
-import app.ui.leads.export.LeadsEmailSender
+import app.ui.leads.export.LeadsExportTracker
 import app.ui.leads.sending.ExportResultObserver
 import app.ui.leads.sending.SendButtonClickListener
 import app.ui.validation.EmailValidator
@@ -68,7 +68,7 @@ class SendingLeadsActivity : TranslucentActivity() {
         val rateStrings = arrayOf(R.string.irrelevant, R.string.cold, R.string.warm, R.string.hot)
         val speechRate = leadRateFilter.mapTo(ArrayList(leadRateFilter.size)) { getString(rateStrings[it]) }
         val company = BrilatecApplication.instance.loggedInUser.company
-        LeadsEmailSender.sendLeads(eventId, speechRate, company, membershipId)
+        LeadsExportTracker.trackExport(eventId, speechRate, company, membershipId)
     }
 
 

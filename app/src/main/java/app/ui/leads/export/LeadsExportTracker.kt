@@ -7,10 +7,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** Records in the analytics that a team's leads were exported by email. */
-object LeadsEmailSender {
+object LeadsExportTracker {
 
     /** Tracking failures are swallowed so they never interrupt the export. */
-    fun sendLeads(eventId: String, rates: List<String>, company: String?, membershipId: String) {
+    fun trackExport(eventId: String, rates: List<String>, company: String?, membershipId: String) {
         try {
             val tracker = MixpanelAPI.getInstance(BrilatecApplication.instance, Environment.mixPanelToken)
             val properties = JSONObject()
