@@ -538,7 +538,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                         // name can be tapped only outside compact mode.
                         if (item.getPostable_type().equalsIgnoreCase(PostableType.SESSION.getValue())) {
                             if (holder.typeText != null && !compactMode) {
-                                holder.displayName.setText(Html.fromHtml(new StringBuilder().append("<b>").append(user.getName()).append("</b> ").append(context.getString(R.string.commented_on_session)).toString()));
+                                holder.displayName.setText(Html.fromHtml("<b>" + user.getName() + "</b> " + context.getString(R.string.commented_on_session)));
                                 holder.typeText.setVisibility(View.VISIBLE);
                                 holder.typeText.setText(item.getPostable_name());
                                 holder.typeText.setOnClickListener(new View.OnClickListener() {
@@ -552,12 +552,12 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                                     }
                                 });
                             } else {
-                                holder.displayName.setText(Html.fromHtml(new StringBuilder().append("<b>").append(user.getName()).append("</b> ").append(context.getString(R.string.commented_on_session)).toString()));
+                                holder.displayName.setText(Html.fromHtml("<b>" + user.getName() + "</b> " + context.getString(R.string.commented_on_session)));
                             }
                         } else {
                             // Gives typeText an empty listener so a recycled row does not still
                             // open an earlier session.
-                            holder.displayName.setText(Html.fromHtml(new StringBuilder().append("<b>").append(user.getName()).append("</b> ").toString()));
+                            holder.displayName.setText(Html.fromHtml("<b>" + user.getName() + "</b> "));
                             holder.typeText.setVisibility(View.GONE);
                             holder.typeText.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -194,7 +194,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
 
                     imageLoader.displayImage(feed.getEvent().getLogo().getLarge(), holder.avatar, avatarOptions);
 
-                    holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getEvent().getName()).append("</b>").toString()) );
+                    holder.nameText.setText(Html.fromHtml("<b>" + feed.getEvent().getName() + "</b>") );
 
 
                     if(feed.getType().equals(NotificationFeedType.POPULAR)) {
@@ -208,7 +208,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
 
                     imageLoader.displayImage(feed.getEvent().getLogo().getLarge(), holder.avatar, avatarOptions);
 
-                    holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getEvent().getName()).append("</b>").toString()) );
+                    holder.nameText.setText(Html.fromHtml("<b>" + feed.getEvent().getName() + "</b>") );
                     holder.messageText.setText(feed.getType().getDisplay(context) + ": " + feed.getText());
                 }
                 else if(feed.getType().equals(NotificationFeedType.ATTENDEE_MEETING_REQUEST)) {
@@ -221,7 +221,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                         holder.messageText.setText(feed.getText());
                         imageLoader.displayImage(feed.getPayload().getNotifier().getAvatar(), holder.avatar, avatarOptions);
 
-                        holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getPayload().getNotifier().getName()).append("</b>").toString()));
+                        holder.nameText.setText(Html.fromHtml("<b>" + feed.getPayload().getNotifier().getName() + "</b>"));
                         // Status and message icons are looked up on each bind and kept only in the
                         // holder. They are assumed to exist in the normal layout.
                         holder.statusIcon = (TextView) convertView.findViewById(R.id.status_icon);
@@ -293,14 +293,14 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                     {
                         imageLoader.displayImage(feed.getEvent().getLogo().getLarge(), holder.avatar, avatarOptions);
 
-                        holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getEvent().getName()).append("</b>").toString()) );
+                        holder.nameText.setText(Html.fromHtml("<b>" + feed.getEvent().getName() + "</b>") );
                         holder.messageText.setText(Html.fromHtml(context.getResources().getString(R.string.reminder) + ": " + "<b>"+ feed.getObject().getName() + "</b> " + feed.getType().getDisplay(context)));
                     }
                     else if(feed.getType().equals(NotificationFeedType.MESSAGE))
                     {
                         imageLoader.displayImage(feed.getUser().getAvatar() != null ? feed.getUser().getAvatar().getLarge() : null, holder.avatar, avatarOptions);
 
-                        holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getUser().getFull_name()).append("</b>").toString()));
+                        holder.nameText.setText(Html.fromHtml("<b>" + feed.getUser().getFull_name() + "</b>"));
                         holder.messageText.setText(Html.fromHtml(feed.getPayload().getMessage()));
 
                         holder.avatar.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +324,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationFeed> {
                         if(!feed.getType().equals(NotificationFeedType.MESSAGE)) {
                             imageLoader.displayImage(feed.getUser().getAvatar().getLarge(), holder.avatar, avatarOptions);
                         }
-                        holder.nameText.setText(Html.fromHtml(new StringBuilder("<b>").append(feed.getUser().getFull_name()).append("</b>").append("  ").toString()));
+                        holder.nameText.setText(Html.fromHtml("<b>" + feed.getUser().getFull_name() + "</b>" + "  "));
                     }
                 }
             }
