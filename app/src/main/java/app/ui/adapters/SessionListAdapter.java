@@ -496,8 +496,7 @@ public class SessionListAdapter extends BaseAdapter {
                         .append(activity.getString(R.string.people_interested))
                         .toString();
 
-                String htmlMsg = boldText;
-                finalHolder.likeCountText.setText(Html.fromHtml(htmlMsg));
+                finalHolder.likeCountText.setText(Html.fromHtml(boldText));
 
             } else finalHolder.likesLayout.setVisibility(View.GONE);
 
