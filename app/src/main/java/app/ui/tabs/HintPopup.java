@@ -373,10 +373,9 @@ public class HintPopup {
         }
 
         // Setting color on content
-        LinearLayout rlContent = contentLayout;
         // The content background must be a GradientDrawable for this cast. setArrowDirection sets
         // it to round_corner_bg.
-        GradientDrawable background = (GradientDrawable) rlContent.getBackground();
+        GradientDrawable background = (GradientDrawable) contentLayout.getBackground();
         if (background != null) {
             background.setColor(color);
         }
