@@ -35,15 +35,15 @@ public class MessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Context context = adapter.context;
         if (UserStatusManager.getInstance(context).isGuest()) {
-            JSONObject object = new JSONObject();
+            JSONObject actionData = new JSONObject();
             try {
-                object.put("id", UserListFragment.class.getSimpleName());
-                object.put("value", userItem.userId);
+                actionData.put("id", UserListFragment.class.getSimpleName());
+                actionData.put("value", userItem.userId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             GuestLoginLauncher.getInstance().startLogin((Activity) context, context.getString(R.string.messages), true);
-            GuestUser.addTextAction(ActionType.OPEN_SCREEN.value, object.toString());
+            GuestUser.addTextAction(ActionType.OPEN_SCREEN.value, actionData.toString());
             return;
         }
         Intent intent = new Intent(context, MessageThreadActivity.class);

@@ -33,16 +33,16 @@ public class QuestionVoteClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (UserStatusManager.getInstance(adapter.context).isGuest()) {
-            JSONObject object = new JSONObject();
+            JSONObject actionData = new JSONObject();
             try {
                 // The key pairing here is the reverse of the itemView click handler, where "id"
                 // holds the session id and "value" holds "qna".
-                object.put("id", "qna");
-                object.put("value", question.getId());
+                actionData.put("id", "qna");
+                actionData.put("value", question.getId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            adapter.openScreenWithLog(ActionType.VOTE_QUESTION.value, object.toString(), adapter.context.getString(R.string.vote_question));
+            adapter.openScreenWithLog(ActionType.VOTE_QUESTION.value, actionData.toString(), adapter.context.getString(R.string.vote_question));
         } else {
             // Disabled until the callback runs, to prevent a duplicate request. With no network,
             // sendVote is not called and the button is enabled again.

@@ -240,14 +240,14 @@ public class SessionQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.V
                         QuestionsFragment2 fragment = (QuestionsFragment2) currentListener;
                         if (UserStatusManager.getInstance(fragment.getActivity()).isGuest()) {
                             // Guests have to log in before opening the discussion.
-                            JSONObject object = new JSONObject();
+                            JSONObject actionData = new JSONObject();
                             try {
-                                object.put("id", fragment.sessionId);
-                                object.put("value", "qna");
+                                actionData.put("id", fragment.sessionId);
+                                actionData.put("value", "qna");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            fragment.trackAndShowToast(ActionType.OPEN_SCREEN.value, object.toString(),
+                            fragment.trackAndShowToast(ActionType.OPEN_SCREEN.value, actionData.toString(),
                                     fragment.getString(R.string.open_qna));
                         } else {
                             Intent discussionIntent = new Intent(fragment.getActivity(), DiscussionPopUpActivity.class);
