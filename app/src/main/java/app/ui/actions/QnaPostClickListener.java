@@ -17,9 +17,8 @@ public class QnaPostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Post Click listener
-        StringUtils companion = StringUtils.Companion;
         // Posting only happens when the input has text; an empty question leaves the UI untouched.
-        if(ViewInflater.hasText(activity.questionEditText, companion)) {
+        if(ViewInflater.hasText(activity.questionEditText, StringUtils.Companion)) {
             // The spinner replaces the send button and the input is locked so the same question
             // cannot be sent twice while posting.
             activity.progressBar.setVisibility(View.VISIBLE);
