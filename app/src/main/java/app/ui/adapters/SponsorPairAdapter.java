@@ -146,7 +146,7 @@ public class SponsorPairAdapter extends ArrayAdapter {
         imageLoader.displayImage(sponsor.getLogoUrl(),
                 holder.imageView, displayOptions);
 
-        SponsorV2 tempSetter = null;
+        SponsorV2 rightSponsor = null;
 
 
         // Only the last row of an odd-sized list has no right partner; every other row must have
@@ -155,12 +155,11 @@ public class SponsorPairAdapter extends ArrayAdapter {
             holder.rightContainer.setVisibility(LinearLayout.GONE);
 
         } else {
-            tempSetter = sponsors.get(twoPosition + 1);
-            final SponsorV2 sponsor2 = tempSetter;
-            if (StringUtils.instance.isNotEmpty(sponsor2.getName())) {
-                holder.name2View.setText(sponsor2.getName());
+            rightSponsor = sponsors.get(twoPosition + 1);
+            if (StringUtils.instance.isNotEmpty(rightSponsor.getName())) {
+                holder.name2View.setText(rightSponsor.getName());
             }
-            imageLoader.displayImage(sponsor2.getLogoUrl(),
+            imageLoader.displayImage(rightSponsor.getLogoUrl(),
                     holder.image2View, displayOptions);
         }
 
@@ -170,39 +169,39 @@ public class SponsorPairAdapter extends ArrayAdapter {
         holder.leftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent speakerDetailsIntent = new Intent(
+                Intent sponsorDetailsIntent = new Intent(
                         context,
                         SponsorDetailsActivity.class);
-                speakerDetailsIntent.putExtra(context.getString(R.string.event_id),
+                sponsorDetailsIntent.putExtra(context.getString(R.string.event_id),
                         eventId);
-                speakerDetailsIntent.putExtra("level_name", level.getName());
-                speakerDetailsIntent.putExtra("level_color", level.getColor());
-                speakerDetailsIntent.putExtra(context.getString(R.string.const_sponsors),
+                sponsorDetailsIntent.putExtra("level_name", level.getName());
+                sponsorDetailsIntent.putExtra("level_color", level.getColor());
+                sponsorDetailsIntent.putExtra(context.getString(R.string.const_sponsors),
                         sponsor.getId());
-                speakerDetailsIntent.putExtra("hash_tag", hashTag);
-                context.startActivity(speakerDetailsIntent);
+                sponsorDetailsIntent.putExtra("hash_tag", hashTag);
+                context.startActivity(sponsorDetailsIntent);
             }
         });
         // Null only when the right half is hidden, so the right listener is never reached with a
         // null sponsor while its container is GONE.
-        final SponsorV2 finalTempSetter = tempSetter;
+        final SponsorV2 finalRightSponsor = rightSponsor;
 
         holder.rightContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent speakerDetailsIntent = new Intent(
+                Intent sponsorDetailsIntent = new Intent(
                         context,
                         SponsorDetailsActivity.class);
-                speakerDetailsIntent.putExtra(context.getString(R.string.event_id),
+                sponsorDetailsIntent.putExtra(context.getString(R.string.event_id),
                         eventId);
-                speakerDetailsIntent.putExtra("level_name",
+                sponsorDetailsIntent.putExtra("level_name",
                         level.getName());
-                speakerDetailsIntent.putExtra("level_color",
+                sponsorDetailsIntent.putExtra("level_color",
                         level.getColor());
-                speakerDetailsIntent.putExtra(context.getString(R.string.const_sponsors),
-                        finalTempSetter.getId());
-                speakerDetailsIntent.putExtra("hash_tag", hashTag);
-                context.startActivity(speakerDetailsIntent);
+                sponsorDetailsIntent.putExtra(context.getString(R.string.const_sponsors),
+                        finalRightSponsor.getId());
+                sponsorDetailsIntent.putExtra("hash_tag", hashTag);
+                context.startActivity(sponsorDetailsIntent);
 
             }
         });
