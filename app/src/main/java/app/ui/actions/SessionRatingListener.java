@@ -45,7 +45,6 @@ public class SessionRatingListener implements RatingBar.OnRatingBarChangeListene
             }else{
                 fragment.ignoreRating = false;
 
-                String st = "" + rating;
                 // Only user changes are submitted. Half-stars become whole steps, e.g. 3.5 stars
                 // is sent as 7.
                 if (fromUser) {

@@ -55,8 +55,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = inflater.inflate(R.layout.feature_item, parent, false);
-        FeatureViewHolder cvh = new FeatureViewHolder(view);
-        return cvh;
+        return new FeatureViewHolder(view);
     }
 
 
