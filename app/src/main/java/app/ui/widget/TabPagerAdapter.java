@@ -18,9 +18,9 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Object fragment = fragments.get(position);
+		Fragment fragment = fragments.get(position);
 		Intrinsics.checkExpressionValueIsNotNull(fragment, "fragmentList[position]");
-		return (Fragment) fragment;
+		return fragment;
 	}
 
 	/**
@@ -44,7 +44,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 		// The index must be below titles.size().
-		return (CharSequence) titles.get(position);
+		return titles.get(position);
 	}
 
 	public TabPagerAdapter(FragmentManager manager) {
