@@ -354,7 +354,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                         popupWindow.showAsDropDown(v);
-                        shareLayout.setOnClickListener(new FeedPostMenuClickListener(FeedListAdapter.this, currentPost, popupWindow));
+                        shareLayout.setOnClickListener(new FeedPostShareClickListener(FeedListAdapter.this, currentPost, popupWindow));
                         reportLayout.setOnClickListener(new DismissClickListener(FeedListAdapter.this, popupWindow));
 
                         // Delete is offered only for posts whose author id matches the signed-in
@@ -538,7 +538,7 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                         // name can be tapped only outside compact mode.
                         if (item.getPostable_type().equalsIgnoreCase(PostableType.SESSION.getValue())) {
                             if (holder.typeText != null && !compactMode) {
-                                holder.displayName.setText(Html.fromHtml(new StringBuilder().append("<b>").append(user.getName()).append("</b> ").append(context.getString(R.string.commented_on_session)).toString()));
+                                holder.displayName.setText(Html.fromHtml("<b>" + user.getName() + "</b> " + context.getString(R.string.commented_on_session)));
                                 holder.typeText.setVisibility(View.VISIBLE);
                                 holder.typeText.setText(item.getPostable_name());
                                 holder.typeText.setOnClickListener(new View.OnClickListener() {
@@ -552,12 +552,12 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                                     }
                                 });
                             } else {
-                                holder.displayName.setText(Html.fromHtml(new StringBuilder().append("<b>").append(user.getName()).append("</b> ").append(context.getString(R.string.commented_on_session)).toString()));
+                                holder.displayName.setText(Html.fromHtml("<b>" + user.getName() + "</b> " + context.getString(R.string.commented_on_session)));
                             }
                         } else {
                             // Gives typeText an empty listener so a recycled row does not still
                             // open an earlier session.
-                            holder.displayName.setText(Html.fromHtml(new StringBuilder().append("<b>").append(user.getName()).append("</b> ").toString()));
+                            holder.displayName.setText(Html.fromHtml("<b>" + user.getName() + "</b> "));
                             holder.typeText.setVisibility(View.GONE);
                             holder.typeText.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -787,8 +787,8 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
         // Sorts in descending order of count, so the top five are the most used.
         Collections.sort(reactions, new Comparator() {
             @Override
-            public int compare(Object t, Object t1) {
-                return ((Integer) ((FeedReaction)t1).getReaction_count()).compareTo(((Integer) ((FeedReaction)t).getReaction_count()));
+            public int compare(Object lhs, Object rhs) {
+                return ((Integer) ((FeedReaction)rhs).getReaction_count()).compareTo(((Integer) ((FeedReaction)lhs).getReaction_count()));
             }
         });
         // Past five, the rest are summed into one extra count, e.g. counts 9,7,5,4,3,2,1 show five
@@ -890,15 +890,15 @@ public class FeedListAdapter extends ArrayAdapter<FeedPost> {
                 // sent.
                 if (UserStatusManager.getInstance(context).isGuest()) {
                     stopFurtherProcessing = true;
-                    JSONObject obj = new JSONObject();
+                    JSONObject actionData = new JSONObject();
                     try {
-                        obj.put("id", ((Activity) context).getClass().getSimpleName());
-                        obj.put("value", emojiSelected);
-                        obj.put("objectId", postId);
+                        actionData.put("id", ((Activity) context).getClass().getSimpleName());
+                        actionData.put("value", emojiSelected);
+                        actionData.put("objectId", postId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    String action = obj.toString();
+                    String action = actionData.toString();
                     GuestLoginLauncher.getInstance().startLogin(((Activity)context), feature, true);
                     GuestUser.addTextAction(actionType, action);
                 }

@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Handles vote taps: guests are sent to login, and logged-in users toggle their vote.
  */
 public class QuestionVoteClickListener implements View.OnClickListener {
-    public final QuestionListAdapter2.QuestionHolder holder;
+    public final SessionQuestionsAdapter.QuestionHolder holder;
     public final Question question;
     public final int position;
-    public final QuestionListAdapter2 adapter;
+    public final SessionQuestionsAdapter adapter;
 
-    public QuestionVoteClickListener(QuestionListAdapter2 adapter, Question question, QuestionListAdapter2.QuestionHolder holder, int position) {
+    public QuestionVoteClickListener(SessionQuestionsAdapter adapter, Question question, SessionQuestionsAdapter.QuestionHolder holder, int position) {
         this.adapter = adapter;
         this.question = question;
         this.holder = holder;
@@ -33,16 +33,16 @@ public class QuestionVoteClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (UserStatusManager.getInstance(adapter.context).isGuest()) {
-            JSONObject object = new JSONObject();
+            JSONObject actionData = new JSONObject();
             try {
                 // The key pairing here is the reverse of the itemView click handler, where "id"
                 // holds the session id and "value" holds "qna".
-                object.put("id", "qna");
-                object.put("value", question.getId());
+                actionData.put("id", "qna");
+                actionData.put("value", question.getId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            adapter.openScreenWithLog(ActionType.VOTE_QUESTION.value, object.toString(), adapter.context.getString(R.string.vote_question));
+            adapter.openScreenWithLog(ActionType.VOTE_QUESTION.value, actionData.toString(), adapter.context.getString(R.string.vote_question));
         } else {
             // Disabled until the callback runs, to prevent a duplicate request. With no network,
             // sendVote is not called and the button is enabled again.

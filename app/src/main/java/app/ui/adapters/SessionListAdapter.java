@@ -496,8 +496,7 @@ public class SessionListAdapter extends BaseAdapter {
                         .append(activity.getString(R.string.people_interested))
                         .toString();
 
-                String htmlMsg = boldText;
-                finalHolder.likeCountText.setText(Html.fromHtml(htmlMsg));
+                finalHolder.likeCountText.setText(Html.fromHtml(boldText));
 
             } else finalHolder.likesLayout.setVisibility(View.GONE);
 
@@ -661,8 +660,8 @@ public class SessionListAdapter extends BaseAdapter {
                                 BookmarkRequest bookmarkRequest = new BookmarkRequest(container.getContext(), ItemType.SESSION.value, session.getId());
                                 bookmarkRequest.setListener(new TaskCallback() {
                                     @Override
-                                    public void TaskCallBack(boolean object) {
-                                        container.addBookmark(session, object);
+                                    public void TaskCallBack(boolean success) {
+                                        container.addBookmark(session, success);
                                     }
                                 });
                                 bookmarkRequest.sendBookmark();
@@ -670,8 +669,8 @@ public class SessionListAdapter extends BaseAdapter {
                                 DeleteBookmark deleteBookmark = new DeleteBookmark(container.getContext(), ItemType.SESSION.value, session.getId());
                                 deleteBookmark.setListener(new TaskCallback() {
                                     @Override
-                                    public void TaskCallBack(boolean object) {
-                                        container.removeBookmark(session, object);
+                                    public void TaskCallBack(boolean success) {
+                                        container.removeBookmark(session, success);
                                     }
                                 });
                                 deleteBookmark.sendDelete();
@@ -684,7 +683,7 @@ public class SessionListAdapter extends BaseAdapter {
             containerView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (session.isValid()) {
                         Intent intent = new Intent(activity, SessionDetailsTabActivity.class);
                         intent.putExtra(activity.getString(R.string.const_session), session.getId());
@@ -1055,7 +1054,7 @@ public class SessionListAdapter extends BaseAdapter {
             FrameLayout frameLayout = item.findViewById(R.id.speaker_layout);
             ImageView imageView = (ImageView) item.findViewById(R.id.speaker_image);
             TextView initials = (TextView) item.findViewById(R.id.tv_speaker);
-            TextView speakerName1 = (TextView) item.findViewById(R.id.user_name);
+            TextView speakerNameView = (TextView) item.findViewById(R.id.user_name);
             TextView speakerTitle = (TextView) item.findViewById(R.id.title);
             TextView speakerCompany = (TextView) item.findViewById(R.id.company);
 
@@ -1074,7 +1073,7 @@ public class SessionListAdapter extends BaseAdapter {
                     initials.setVisibility(View.GONE);
                 }
             }
-            speakerName1.setText(speaker.getName());
+            speakerNameView.setText(speaker.getName());
             speakerTitle.setText(speaker.getTitle());
             speakerCompany.setText(speaker.getCompany());
             finalHolder.speakersExpandView.addView(item);
@@ -1094,12 +1093,12 @@ public class SessionListAdapter extends BaseAdapter {
             // branch resets the colours for views that are reused.
             if (agendaSession.isSessionEnded() && !showEndedSessions) {
                 frameLayout.setForeground(activity.getResources().getDrawable(R.drawable.speaker_circle_background_expanded_disabled));
-                speakerName1.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
+                speakerNameView.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
                 speakerTitle.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
                 speakerCompany.setTextColor(activity.getResources().getColor(R.color.gray_disabled));
             } else {
                 frameLayout.setForeground(null);
-                speakerName1.setTextColor(activity.getResources().getColor(R.color.main_txt_color));
+                speakerNameView.setTextColor(activity.getResources().getColor(R.color.main_txt_color));
                 speakerTitle.setTextColor(activity.getResources().getColor(R.color.dark_gray));
                 speakerCompany.setTextColor(activity.getResources().getColor(R.color.dark_gray));
 

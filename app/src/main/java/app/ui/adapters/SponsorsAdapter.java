@@ -69,7 +69,7 @@ public class SponsorsAdapter extends ArrayAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Partner)partners.get(position);
+        return partners.get(position);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SponsorsAdapter extends ArrayAdapter {
             // Re-checking the type is always true here; a blank or invalid partner leaves the
             // recycled card's old content and listener in place.
             if (getItemViewType(position) == 0) {
-                Partner item = (Partner) partners.get(position);
+                Partner item = partners.get(position);
 
                 if (item != null && item.isValid()) {
 
@@ -153,9 +153,9 @@ public class SponsorsAdapter extends ArrayAdapter {
                         Intent eventIntent = new Intent(context, PartnerDetailsActivity.class);
                         eventIntent.putExtra(context.getString(R.string.event_id), eventId);
 
-                        PartnerLevelsSync partnerLevelSync1 = new PartnerLevelsSync(context, eventId, 0);
-                        partnerLevelSync1.persist = true;
-                        PartnerLevel level = partnerLevelSync1.loadLocalLevel(partner.getPartner_level_id());
+                        PartnerLevelsSync levelSync = new PartnerLevelsSync(context, eventId, 0);
+                        levelSync.persist = true;
+                        PartnerLevel level = levelSync.loadLocalLevel(partner.getPartner_level_id());
                         if (level != null && level.getName() != null) {
                             eventIntent.putExtra("level_name", level.getName());
                             eventIntent.putExtra("level_color", level.getColor());

@@ -157,17 +157,17 @@ public class HintPopup {
             dismissAnimatorSet.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     // The activity may be destroyed before the animation ends, and the dismiss is
                     // then skipped. isDestroyed() needs API 17, hence the NewApi suppression.
                     if (context != null && context instanceof Activity &&
@@ -178,7 +178,7 @@ public class HintPopup {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
             });
@@ -194,7 +194,7 @@ public class HintPopup {
      *
      * @return HintPopup
      */
-    public HintPopup show2() {
+    public HintPopup show() {
         // show only when activity is not finished
         if (((Activity) context).isFinishing()) {
             return this;
@@ -209,7 +209,7 @@ public class HintPopup {
 
             // remove all views in our layout before adding the content view
             if (contentLayout.getChildCount() > 0) {
-                // Clearing first lets show2 run again without adding the content twice.
+                // Clearing first lets show run again without adding the content twice.
                 contentLayout.removeAllViews();
             }
             contentLayout.addView(contentView);
@@ -373,10 +373,9 @@ public class HintPopup {
         }
 
         // Setting color on content
-        LinearLayout rlContent = contentLayout;
         // The content background must be a GradientDrawable for this cast. setArrowDirection sets
         // it to round_corner_bg.
-        GradientDrawable background = (GradientDrawable) rlContent.getBackground();
+        GradientDrawable background = (GradientDrawable) contentLayout.getBackground();
         if (background != null) {
             background.setColor(color);
         }

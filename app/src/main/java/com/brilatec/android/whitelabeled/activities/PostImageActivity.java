@@ -51,7 +51,7 @@ import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.MediaAccessDeniedListener;
 import app.ui.actions.PopupDismissListener;
-import app.ui.actions.PostImageCameraListener;
+import app.ui.actions.PostImageSaveListener;
 import app.ui.actions.PostImagePermissionListener;
 import app.ui.actions.PostImageShareListener;
 import app.ui.actions.TranslucentStatusActivity;
@@ -357,7 +357,7 @@ public class PostImageActivity extends TranslucentStatusActivity implements Togg
                     morePopup.showAsDropDown(view);
                     shareLayout.setOnClickListener(new PostImageShareListener(PostImageActivity.this, feedPost, morePopup));
                     reportLayout.setOnClickListener(new PopupDismissListener(PostImageActivity.this, morePopup));
-                    saveImageLayout.setOnClickListener(new PostImageCameraListener(PostImageActivity.this, morePopup));
+                    saveImageLayout.setOnClickListener(new PostImageSaveListener(PostImageActivity.this, morePopup));
                 }
             }
         });

@@ -64,9 +64,9 @@ import app.navigation.AnalyticsTracker;
 import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
-import app.ui.actions.PollOptionsClickListener;
+import app.ui.actions.PollDeleteClickListener;
 import app.ui.actions.PollPopupDismissListener;
-import app.ui.actions.PollMenuClickListener;
+import app.ui.actions.PollShareClickListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.CommentAdapter;
 import app.ui.adapters.EmojiPickerAdapter;
@@ -948,7 +948,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
 
                 // Finally, show the popup window on app
                 popupWindow.showAsDropDown(anchor);
-                share.setOnClickListener(new PollMenuClickListener(TimelinePollActivity.this, popupWindow));
+                share.setOnClickListener(new PollShareClickListener(TimelinePollActivity.this, popupWindow));
 
                 report.setOnClickListener(new PollPopupDismissListener(TimelinePollActivity.this, popupWindow));
 
@@ -960,7 +960,7 @@ public class TimelinePollActivity extends TranslucentStatusActivity implements C
                     delete.setVisibility(View.GONE);
                 }
 
-                delete.setOnClickListener(new PollOptionsClickListener(TimelinePollActivity.this, popupWindow));
+                delete.setOnClickListener(new PollDeleteClickListener(TimelinePollActivity.this, popupWindow));
 
             }
         });

@@ -65,8 +65,8 @@ import app.navigation.NetworkUtils;
 import app.navigation.StringUtils;
 import app.ui.actions.EventDetailsFragment;
 import app.ui.actions.PopupDismissClickListener;
-import app.ui.actions.PopupDismissClickListener2;
-import app.ui.actions.TimelinePostPopupClickListener;
+import app.ui.actions.PostDeleteClickListener;
+import app.ui.actions.TimelinePostShareClickListener;
 import app.ui.actions.TranslucentStatusActivity;
 import app.ui.adapters.CommentAdapter;
 import app.ui.adapters.EmojiPickerAdapter;
@@ -608,7 +608,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
             android.graphics.Color.TRANSPARENT));
         popupWindow.showAsDropDown(anchor);
 
-        shareLayout.setOnClickListener(new TimelinePostPopupClickListener(TimelinePostDetails.this, popupWindow));
+        shareLayout.setOnClickListener(new TimelinePostShareClickListener(TimelinePostDetails.this, popupWindow));
         reportLayout.setOnClickListener(new PopupDismissClickListener(TimelinePostDetails.this, popupWindow));
 
         // Delete is offered only when the post author is the current user.
@@ -617,7 +617,7 @@ public class TimelinePostDetails extends TranslucentStatusActivity implements Co
         } else {
           deleteLayout.setVisibility(View.GONE);
         }
-        deleteLayout.setOnClickListener(new PopupDismissClickListener2(TimelinePostDetails.this, popupWindow));
+        deleteLayout.setOnClickListener(new PostDeleteClickListener(TimelinePostDetails.this, popupWindow));
       }
     });
 

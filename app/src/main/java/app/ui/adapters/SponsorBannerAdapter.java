@@ -23,13 +23,13 @@ import java.util.List;
  * Mixed list adapter. String items are country headers, with view type 2000. Every other item is
  * treated as a SponsorBanner, with view type 1000.
  */
-public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SponsorBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Object> items;
     public LayoutInflater inflater;
     public Typeface typeface;
 
-    public SponsorListAdapter2(Context context, List<Object> sponsors) {
+    public SponsorBannerAdapter(Context context, List<Object> sponsors) {
 
         this.items = sponsors;
         this.inflater = (LayoutInflater) context
@@ -39,7 +39,7 @@ public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public static List getItems(SponsorListAdapter2 adapter) {
+    public static List getItems(SponsorBannerAdapter adapter) {
         return adapter.items;
     }
 
@@ -68,12 +68,12 @@ public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        if(getItemViewType(i) == 2000)
+        if(getItemViewType(position) == 2000)
         {
             final CountryHeaderHolder headerHolder = (CountryHeaderHolder)viewHolder;
-            String countryName = getItems(this).get(i).toString();
+            String countryName = getItems(this).get(position).toString();
             headerHolder.titleText.setText(countryName);
 
             headerHolder.arrowText.setTypeface(typeface);
@@ -83,7 +83,7 @@ public class SponsorListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             final SponsorBannerHolder bannerHolder = (SponsorBannerHolder)viewHolder;
             // Any non-String item is cast here, so an item of another type throws
             // ClassCastException.
-            final SponsorBanner banner = (SponsorBanner) getItems(this).get(i);
+            final SponsorBanner banner = (SponsorBanner) getItems(this).get(position);
             String bannerUrl = banner.getBannerUrl();
             String sponsorlogoUrl = banner.getSponsorLogo();
             String sponsorName = banner.getSponsorName();

@@ -48,7 +48,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 /**
  * Recycler adapter for session questions. A null entry in the list is shown as a loading row.
  */
-public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SessionQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 // ==========================================================
 // Fields
@@ -74,7 +74,7 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 // Constructors
 // ==========================================================
 
-    public QuestionListAdapter2(Context context, int resourceId,
+    public SessionQuestionsAdapter(Context context, int resourceId,
                                 ArrayList<Question> objects, String eventId, String sessionId, String sessionName) {
         this.context = context;
         this.itemLayoutRes = resourceId;
@@ -240,14 +240,14 @@ public class QuestionListAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                         QuestionsPreviewFragment fragment = (QuestionsPreviewFragment) currentListener;
                         if (UserStatusManager.getInstance(fragment.getActivity()).isGuest()) {
                             // Guests have to log in before opening the discussion.
-                            JSONObject object = new JSONObject();
+                            JSONObject actionData = new JSONObject();
                             try {
-                                object.put("id", fragment.sessionId);
-                                object.put("value", "qna");
+                                actionData.put("id", fragment.sessionId);
+                                actionData.put("value", "qna");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            fragment.trackAndShowToast(ActionType.OPEN_SCREEN.value, object.toString(),
+                            fragment.trackAndShowToast(ActionType.OPEN_SCREEN.value, actionData.toString(),
                                     fragment.getString(R.string.open_qna));
                         } else {
                             Intent discussionIntent = new Intent(fragment.getActivity(), DiscussionPopUpActivity.class);
