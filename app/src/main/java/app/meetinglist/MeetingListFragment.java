@@ -18,7 +18,7 @@ import app.ui.fragments.BaseFragment;
 
 import com.brilatec.android.core.util.NonSwipeableViewPager;
 import com.brilatec.android.elaraby.R;
-import com.brilatec.android.whitelabeled.attendeemeetings.meetinglist.MeetingListFragment$initView$1;
+import com.brilatec.android.whitelabeled.attendeemeetings.meetinglist.MeetingDaysLayoutManager;
 import com.brilatec.android.whitelabeled.data.EventApiV2;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
 import com.nshmura.snappysmoothscroller.SnapType;
@@ -134,7 +134,7 @@ public final class MeetingListFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         final SnappyLinearLayoutManager snappyLinearLayoutManager = new SnappyLinearLayoutManager(getActivity());
         snappyLinearLayoutManager.setSnapType(SnapType.CENTER);
-        MeetingListFragment$initView$1 daysLayoutManager = new MeetingListFragment$initView$1(this, getActivity(), 0, false);
+        MeetingDaysLayoutManager daysLayoutManager = new MeetingDaysLayoutManager(this, getActivity(), 0, false);
         new CenterSnapHelper().attachToRecyclerView((RecyclerView) getCachedView(ViewIds.event_days_recycler_view));
         RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.event_days_recycler_view);
         recyclerView.setLayoutManager(daysLayoutManager);

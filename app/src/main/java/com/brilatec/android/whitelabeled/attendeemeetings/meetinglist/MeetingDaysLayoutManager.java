@@ -17,7 +17,7 @@ import com.nshmura.snappysmoothscroller.SnappySmoothScroller;
  * Layout manager for the day strip: scrolling to a day also selects that day's page and marks it
  * in the adapter.
  */
-public final class MeetingListFragment$initView$1 extends SnappyLinearLayoutManager {
+public final class MeetingDaysLayoutManager extends SnappyLinearLayoutManager {
 
     public final MeetingListFragment meetingListFragment;
 
@@ -62,7 +62,7 @@ public final class MeetingListFragment$initView$1 extends SnappyLinearLayoutMana
             }
         }
     }
-    public MeetingListFragment$initView$1(MeetingListFragment fragment, Context context, int orientation, boolean reverseLayout) {
+    public MeetingDaysLayoutManager(MeetingListFragment fragment, Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         this.meetingListFragment = fragment;
     }
