@@ -48,7 +48,7 @@ import app.attendee.profile.AttendeeBookmarkUseCase
 import com.brilatec.android.whitelabeled.session.AppSession
 import app.navigation.AnalyticsTracker
 import app.navigation.NetworkUtils
-import com.brilatec.android.whitelabeled.widget.tags.TagView2
+import com.brilatec.android.whitelabeled.widget.tags.PillTagView
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
@@ -212,9 +212,9 @@ class OtherAttendeeActivity : BaseActivity() {
         }
     }
 
-    private fun createTagView(tag: String, color: Int): TagView2 {
+    private fun createTagView(tag: String, color: Int): PillTagView {
 
-        val view = TagView2(this, tag)
+        val view = PillTagView(this, tag)
 
         view.applyStyle(
             color,
@@ -451,7 +451,7 @@ class OtherAttendeeActivity : BaseActivity() {
             // screen.
             interests.take(5).forEachIndexed { idx, it ->
 
-                val tagView: TagView2 = createTagView(
+                val tagView: PillTagView = createTagView(
                     it.name,
                     if (it.isMutual) resources.getColor(R.color.ap_tag_mutualColor) else resources.getColor(
                         R.color.ap_tag_normalColor
@@ -490,7 +490,7 @@ class OtherAttendeeActivity : BaseActivity() {
             skills = skills.distinctBy { it.id } as ArrayList<SkillAndInterestModel>
 
             skills.take(5).forEachIndexed { idx, it ->
-                val tagView: TagView2 = createTagView(
+                val tagView: PillTagView = createTagView(
                     it.name,
                     if (it.isMutual) resources.getColor(R.color.ap_tag_mutualColor) else resources.getColor(
                         R.color.ap_tag_normalColor

@@ -12,7 +12,7 @@ import android.view.View;
  * profile). applyStyle sets its whole look at once; the tag measures itself from the text, the
  * text size and the paddings. A text longer than maxLength is cut and ends with "...".
  */
-public class TagView2 extends View {
+public class PillTagView extends View {
     public final String text;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -42,7 +42,7 @@ public class TagView2 extends View {
     public float crossLineWidth;
     public boolean supportLettersRtl;
 
-    public TagView2(Context context, String text) {
+    public PillTagView(Context context, String text) {
         super(context);
         this.text = text;
     }
