@@ -227,23 +227,23 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                 if (this.page == 1) {
                     ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds.progressBar);
                     Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar");
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case DATA:
                 ProgressBar progressBar2 = (ProgressBar) findViewCached(ViewIds.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull((Object) progressBar2, "progressBar");
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
                 ProgressBar progressBar3 = (ProgressBar) findViewCached(ViewIds.progressBarPager);
                 Intrinsics.checkExpressionValueIsNotNull((Object) progressBar3, "progressBarPager");
-                progressBar3.setVisibility(8);
+                progressBar3.setVisibility(View.GONE);
                 View view = findViewCached(ViewIds.noInternetViewContainer);
                 Intrinsics.checkExpressionValueIsNotNull((Object) view, "noInternetViewContainer");
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.listContainer);
                 Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "listContainer");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 List list = (List) result.data;
                 if (list != null) {
                     // Page 1 means a fresh query, so the old rows are dropped; an empty first page
@@ -305,18 +305,18 @@ public final class AttendeeSelectListFragment extends BaseFragment {
             case SERVER_ERROR:
                 ProgressBar progressBar4 = (ProgressBar) findViewCached(ViewIds.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull((Object) progressBar4, "progressBar");
-                progressBar4.setVisibility(8);
+                progressBar4.setVisibility(View.GONE);
                 return;
             case NETWORK_ERROR:
                 ProgressBar progressBar6 = (ProgressBar) findViewCached(ViewIds.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull((Object) progressBar6, "progressBar");
-                progressBar6.setVisibility(8);
+                progressBar6.setVisibility(View.GONE);
                 View view2 = findViewCached(ViewIds.noInternetViewContainer);
                 Intrinsics.checkExpressionValueIsNotNull((Object) view2, "noInternetViewContainer");
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.listContainer);
                 Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "listContainer");
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
                 return;
             default:
                 break;

@@ -250,10 +250,10 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
                 hideMembers();
                 View failedView = _$_findCachedViewById(ViewIds.failedStateView);
                 Intrinsics.checkExpressionValueIsNotNull(failedView, "failedStateView");
-                failedView.setVisibility(8);
+                failedView.setVisibility(View.GONE);
                 FrameLayout frameLayout = (ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "loadingStateView");
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 ((ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView)).startShimmerAnimation();
                 return;
             // DATA always carries a list; a null list throws.
@@ -261,7 +261,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
                 hideLoadingState();
                 View failedView2 = _$_findCachedViewById(ViewIds.failedStateView);
                 Intrinsics.checkExpressionValueIsNotNull(failedView2, "failedStateView");
-                failedView2.setVisibility(8);
+                failedView2.setVisibility(View.GONE);
                 List<ExhibitorMember> members = resource.data;
                 if (members == null) {
                     Intrinsics.throwNpe();
@@ -269,7 +269,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
                 }
                 RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "membersList");
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 ExhibitorMembersAdapter exhibitorMembersAdapter = this.adapter;
                 if (exhibitorMembersAdapter != null) {
                     // Members are appended, not replaced, so a second DATA result adds to the rows
@@ -316,7 +316,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
     public final void showError(String message) {
         View failedStateView = _$_findCachedViewById(ViewIds.failedStateView);
         Intrinsics.checkExpressionValueIsNotNull(failedStateView, "failedStateView");
-        failedStateView.setVisibility(0);
+        failedStateView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.failedStateView).findViewById(ViewIds.errorMessage);
         Intrinsics.checkExpressionValueIsNotNull(textView, "failedStateView.errorMessage");
         textView.setText(message);
@@ -331,13 +331,13 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
     public final void hideMembers() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "membersList");
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
     }
 
     public final void hideLoadingState() {
         FrameLayout frameLayout = (ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "loadingStateView");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         ((ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView)).stopShimmerAnimation();
     }
 

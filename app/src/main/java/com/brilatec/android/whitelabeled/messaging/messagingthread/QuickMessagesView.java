@@ -207,8 +207,8 @@ public final class QuickMessagesView extends LinearLayout {
                 LinearLayout itemsScrollView = (LinearLayout) findCachedView(ViewIds.itemsScrollView);
                 Intrinsics.checkExpressionValueIsNotNull(itemsScrollView, "this@QuickMessagesView.itemsScrollView");
                 // 4 is View.INVISIBLE and 8 is View.GONE.
-                itemsScrollView.setVisibility(4);
-                setVisibility(8);
+                itemsScrollView.setVisibility(View.INVISIBLE);
+                setVisibility(View.GONE);
             }
         });
 

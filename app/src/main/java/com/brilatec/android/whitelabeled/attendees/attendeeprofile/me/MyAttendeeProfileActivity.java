@@ -236,13 +236,13 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                         // leaves the initials text null.
                         String name = attendeeModel.name;
                         TextView textView = (TextView) findViewCached(ViewIds.nameHolderExpanded);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         TextView textView2 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         ImageView imageView = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         ImageView imageView2 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
-                        imageView2.setVisibility(8);
+                        imageView2.setVisibility(View.GONE);
                         TextView textView3 = (TextView) findViewCached(ViewIds.nameHolderExpanded);
                         textView3.setText(name != null ? StringUtils.Notifier.formatName(name) : null);
                         TextView textView4 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
@@ -251,13 +251,13 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                         // The reverse case: initials are hidden and the same avatar URL is loaded
                         // into both picture views with circleOptions.
                         TextView textView5 = (TextView) findViewCached(ViewIds.nameHolderExpanded);
-                        textView5.setVisibility(8);
+                        textView5.setVisibility(View.GONE);
                         TextView textView6 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
-                        textView6.setVisibility(8);
+                        textView6.setVisibility(View.GONE);
                         ImageView imageView3 = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                         ImageView imageView4 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
-                        imageView4.setVisibility(0);
+                        imageView4.setVisibility(View.VISIBLE);
                         ImageLoader imageLoader2 = this.imageLoader;
                         ImageView imageView5 = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
                         imageLoader2.displayImage(attendeeModel.avatarUrl, imageView5, this.circleOptions);
