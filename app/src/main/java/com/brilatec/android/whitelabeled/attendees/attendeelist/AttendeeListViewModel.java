@@ -137,7 +137,7 @@ public final class AttendeeListViewModel extends ViewModel {
         // The subscription is handed to the list use case's disposables, which a() clears when the
         // view model is cleared.
         RxViewModel useCase = attendeeListUseCase;
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         useCase.addDisposable(disposable);
     }
 
@@ -209,7 +209,7 @@ public final class AttendeeListViewModel extends ViewModel {
             for (AttendeeModel element : attendeeModelList) {
                 // Skips entries whose userId equals loggedInUserId; an entry with a null userId is
                 // kept since the id is never null.
-                if (!Intrinsics.areEqual((Object) element.userId, (Object) loggedInUserId)) {
+                if (!Intrinsics.areEqual(element.userId, loggedInUserId)) {
                     destination.add(element);
                 }
             }
@@ -222,7 +222,7 @@ public final class AttendeeListViewModel extends ViewModel {
         }))
                 .subscribe(result -> { }, ignored -> { });
         RxViewModel useCase = attendeeSearchListUseCase;
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "disposable");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "disposable");
         useCase.addDisposable(disposable);
     }
 

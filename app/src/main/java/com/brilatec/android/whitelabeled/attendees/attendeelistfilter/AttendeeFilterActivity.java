@@ -85,17 +85,17 @@ public final class AttendeeFilterActivity extends BaseActivity {
         setBackEnabled(true);
 
         String eventIdExtra = getIntent().getStringExtra("KEY_EVENT_ID");
-        Intrinsics.checkExpressionValueIsNotNull((Object) eventIdExtra, "intent.getStringExtra(Co…ants.Extras.KEY_EVENT_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(eventIdExtra, "intent.getStringExtra(Co…ants.Extras.KEY_EVENT_ID)");
         eventId = eventIdExtra;
 
         ArrayList<SkillAndInterestModel> extraSelectedSkills =
                 getIntent().getParcelableArrayListExtra("EXTRA_SELECTED_SKILLS");
-        Intrinsics.checkExpressionValueIsNotNull((Object) extraSelectedSkills, "intent.getParcelableArra…ra(EXTRA_SELECTED_SKILLS)");
+        Intrinsics.checkExpressionValueIsNotNull(extraSelectedSkills, "intent.getParcelableArra…ra(EXTRA_SELECTED_SKILLS)");
         selectedSkills = extraSelectedSkills;
 
         ArrayList<SkillAndInterestModel> extraSelectedInterests =
                 getIntent().getParcelableArrayListExtra("EXTRA_SELECTED_INTERESTS");
-        Intrinsics.checkExpressionValueIsNotNull((Object) extraSelectedInterests, "intent.getParcelableArra…EXTRA_SELECTED_INTERESTS)");
+        Intrinsics.checkExpressionValueIsNotNull(extraSelectedInterests, "intent.getParcelableArra…EXTRA_SELECTED_INTERESTS)");
         selectedInterests = extraSelectedInterests;
 
         ((ImageView) findCachedViewById(ViewIds.backBtn))
@@ -119,12 +119,12 @@ public final class AttendeeFilterActivity extends BaseActivity {
      */
     public final void updateCountLabels() {
         TextView skillsCount = (AppCompatTextView) findCachedViewById(ViewIds.skillsCount);
-        Intrinsics.checkExpressionValueIsNotNull((Object) skillsCount, "skillsCount");
+        Intrinsics.checkExpressionValueIsNotNull(skillsCount, "skillsCount");
         skillsCount.setText(selectedSkills.isEmpty() ?
                 getString(R.string.txt_any) :
                 selectedSkills.size() + " " + getString(R.string.txt_selected));
         TextView interestsCount = (AppCompatTextView) findCachedViewById(ViewIds.interestsCount);
-        Intrinsics.checkExpressionValueIsNotNull((Object) interestsCount, "interestsCount");
+        Intrinsics.checkExpressionValueIsNotNull(interestsCount, "interestsCount");
         interestsCount.setText(selectedInterests.isEmpty() ?
                 getString(R.string.txt_any) :
                 selectedInterests.size() + " " + getString(R.string.txt_selected));

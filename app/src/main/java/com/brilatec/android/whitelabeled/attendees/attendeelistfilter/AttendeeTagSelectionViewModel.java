@@ -127,7 +127,7 @@ public final class AttendeeTagSelectionViewModel extends ViewModel {
                     }
                     obj = selectedIterator.next();
                 } while (
-                        !Intrinsics.areEqual((Object) ((SkillAndInterestModel) obj).id, (Object) skillsTag.getId()));
+                        !Intrinsics.areEqual(((SkillAndInterestModel) obj).id, skillsTag.getId()));
 
                 boolean isSelected = obj != null;
                 allTagModels.add(new SkillAndInterestModel(
@@ -138,7 +138,7 @@ public final class AttendeeTagSelectionViewModel extends ViewModel {
 
             return allTagModels;
         }).doOnSuccess(it -> {
-            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             tagSelectionState.setValue(new TagSelectionState.Success((List) it));
         }).subscribe(result -> { }, failure -> { });
 

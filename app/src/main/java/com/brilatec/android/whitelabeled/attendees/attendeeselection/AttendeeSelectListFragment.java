@@ -97,7 +97,7 @@ public final class AttendeeSelectListFragment extends BaseFragment {
 
             ApiClient.Companion companion = ApiClient.companion;
             BrilatecApplication brilatecApplication = BrilatecApplication.instance;
-            Intrinsics.checkExpressionValueIsNotNull((Object) brilatecApplication, "BrilatecApplication.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull(brilatecApplication, "BrilatecApplication.getContext()");
             Object service = companion.getInstance(brilatecApplication).getService(AttendeeApis.class);
             AttendeeRemoteDataSource dataSource = AttendeeRemoteDataSource.Companion.getInstance((AttendeeApis) service, ResultErrorHandler.INSTANCE);
 
@@ -226,23 +226,23 @@ public final class AttendeeSelectListFragment extends BaseFragment {
             case LOADING:
                 if (this.page == 1) {
                     ProgressBar progressBar = (ProgressBar) findViewCached(ViewIds.progressBar);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar");
+                    Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
                     progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case DATA:
                 ProgressBar progressBar2 = (ProgressBar) findViewCached(ViewIds.progressBar);
-                Intrinsics.checkExpressionValueIsNotNull((Object) progressBar2, "progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progressBar");
                 progressBar2.setVisibility(View.GONE);
                 ProgressBar progressBar3 = (ProgressBar) findViewCached(ViewIds.progressBarPager);
-                Intrinsics.checkExpressionValueIsNotNull((Object) progressBar3, "progressBarPager");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar3, "progressBarPager");
                 progressBar3.setVisibility(View.GONE);
                 View view = findViewCached(ViewIds.noInternetViewContainer);
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "noInternetViewContainer");
+                Intrinsics.checkExpressionValueIsNotNull(view, "noInternetViewContainer");
                 view.setVisibility(View.GONE);
                 LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.listContainer);
-                Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "listContainer");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "listContainer");
                 linearLayout.setVisibility(View.VISIBLE);
                 List list = (List) result.data;
                 if (list != null) {
@@ -304,18 +304,18 @@ public final class AttendeeSelectListFragment extends BaseFragment {
             // they were.
             case SERVER_ERROR:
                 ProgressBar progressBar4 = (ProgressBar) findViewCached(ViewIds.progressBar);
-                Intrinsics.checkExpressionValueIsNotNull((Object) progressBar4, "progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar4, "progressBar");
                 progressBar4.setVisibility(View.GONE);
                 return;
             case NETWORK_ERROR:
                 ProgressBar progressBar6 = (ProgressBar) findViewCached(ViewIds.progressBar);
-                Intrinsics.checkExpressionValueIsNotNull((Object) progressBar6, "progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar6, "progressBar");
                 progressBar6.setVisibility(View.GONE);
                 View view2 = findViewCached(ViewIds.noInternetViewContainer);
-                Intrinsics.checkExpressionValueIsNotNull((Object) view2, "noInternetViewContainer");
+                Intrinsics.checkExpressionValueIsNotNull(view2, "noInternetViewContainer");
                 view2.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.listContainer);
-                Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "listContainer");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "listContainer");
                 linearLayout2.setVisibility(View.GONE);
                 return;
             default:

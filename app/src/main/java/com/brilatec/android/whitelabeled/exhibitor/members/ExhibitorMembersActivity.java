@@ -103,7 +103,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
             // "onMemberClicked" opens its profile, clears every queued action and stops.
             for (UserAction it : actions) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                if (Intrinsics.areEqual((Object) it.realmGet$type(), (Object) "onMemberClicked")) {
+                if (Intrinsics.areEqual(it.realmGet$type(), "onMemberClicked")) {
                     UserAction t = it;
                     if (t != null) {
                         openAttendeeProfile(
@@ -117,7 +117,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
             // thread, clears the queue and returns.
             for (UserAction it2 : actions) {
                 Intrinsics.checkExpressionValueIsNotNull(it2, "it");
-                if (Intrinsics.areEqual((Object) it2.realmGet$type(), (Object) "onMessagingClick")) {
+                if (Intrinsics.areEqual(it2.realmGet$type(), "onMessagingClick")) {
                     UserAction t2 = it2;
                     if (t2 != null) {
                         openMessageThread(
@@ -347,7 +347,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
      */
     public final void openAttendeeProfile(String userId) {
         Intent intent;
-        if (Intrinsics.areEqual((Object) userId, (Object) NetworkUtils.getUserId(this))) {
+        if (Intrinsics.areEqual(userId, NetworkUtils.getUserId(this))) {
             MyAttendeeProfileActivity.Companion companion = MyAttendeeProfileActivity.Companion;
             Context context = this;
 

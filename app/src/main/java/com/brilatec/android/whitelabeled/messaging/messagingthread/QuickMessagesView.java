@@ -313,7 +313,7 @@ public final class QuickMessagesView extends LinearLayout {
 
             @Override
             public boolean equals(Object other) {
-                return this == other || other instanceof SelectedQuickMessageModel && isQuickMessageSelected == ((SelectedQuickMessageModel) other).isQuickMessageSelected && Intrinsics.areEqual(quickMessageId, ((SelectedQuickMessageModel) other).quickMessageId) && Intrinsics.areEqual((Object) quickMessageTitle, (Object) ((SelectedQuickMessageModel) other).quickMessageTitle);
+                return this == other || other instanceof SelectedQuickMessageModel && isQuickMessageSelected == ((SelectedQuickMessageModel) other).isQuickMessageSelected && Intrinsics.areEqual(quickMessageId, ((SelectedQuickMessageModel) other).quickMessageId) && Intrinsics.areEqual(quickMessageTitle, ((SelectedQuickMessageModel) other).quickMessageTitle);
             }
 
             @Override

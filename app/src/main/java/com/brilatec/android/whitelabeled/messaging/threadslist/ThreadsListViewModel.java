@@ -130,7 +130,7 @@ public final class ThreadsListViewModel extends ViewModel {
                 })
                 .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
 
-        Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "useCase.getThreads(event\u2026            }.subscribe()");
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "useCase.getThreads(event\u2026            }.subscribe()");
         // Kept by the coordinator so that clearing it on the next load or on teardown disposes of
         // this request.
         coordinator.addDisposable(disposable);

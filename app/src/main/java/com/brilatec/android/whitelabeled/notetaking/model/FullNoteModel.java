@@ -152,7 +152,7 @@ public class FullNoteModel {
          */
         public final ArrayList<NoteContent> parseContents(String json) {
 
-            System.out.println((Object) json);
+            System.out.println(json);
             ArrayList<NoteContent> contents = new ArrayList<>();
             // If the input parses to null, the loop is skipped and an empty list is returned.
             JsonArray jsonArray = (JsonArray) new Gson().fromJson(json, (Type) JsonArray.class);
@@ -164,7 +164,7 @@ public class FullNoteModel {
                     String type = typeElement.getAsString();
                     Intrinsics.checkExpressionValueIsNotNull(type, "content.asJsonObject.get(\"type\").asString");
                     NoteContent noteContent;
-                    if (Intrinsics.areEqual((Object) type, (Object) "text")) {
+                    if (Intrinsics.areEqual(type, "text")) {
                         NoteText text = new NoteText();
                         // The text is taken from the nested "content" object, not from the entry
                         // itself.
@@ -174,7 +174,7 @@ public class FullNoteModel {
                         Intrinsics.checkExpressionValueIsNotNull(textValue, "content.asJsonObject.get\u2026nt\").get(\"text\").asString");
                         text.setText(textValue);
                         noteContent = text;
-                    } else if (Intrinsics.areEqual((Object) type, (Object) "image")) {
+                    } else if (Intrinsics.areEqual(type, "image")) {
                         NoteImage image = new NoteImage();
                         noteContent = image;
                         JsonElement idElement = ((JsonObject) element.getAsJsonObject().get("content")).get("id");
@@ -195,7 +195,7 @@ public class FullNoteModel {
                             localPath = localPathElement.getAsString();
                         }
                         image.setImageLocalPath(localPath);
-                    } else if (Intrinsics.areEqual((Object) type, (Object) "session")) {
+                    } else if (Intrinsics.areEqual(type, "session")) {
                         NoteSession session = new NoteSession();
                         noteContent = session;
                         JsonElement idElement = ((JsonObject) element.getAsJsonObject().get("content")).get("id");
@@ -216,7 +216,7 @@ public class FullNoteModel {
                             addedTimestamp = timestampElement.getAsString();
                         }
                         session.setAddedTimestamp(addedTimestamp);
-                    } else if (Intrinsics.areEqual((Object) type, (Object) "speaker")) {
+                    } else if (Intrinsics.areEqual(type, "speaker")) {
                         NoteSpeaker speaker = new NoteSpeaker();
                         noteContent = speaker;
                         JsonElement idElement = ((JsonObject) element.getAsJsonObject().get("content")).get("id");

@@ -78,7 +78,7 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
         // The event id comes from the intent under a key read from resources; a missing extra
         // fails the check below.
         String stringExtra = getIntent().getStringExtra(getString(R.string.event_id));
-        Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(ge\u2026tring(R.string.event_id))");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(ge\u2026tring(R.string.event_id))");
         this.eventId = stringExtra;
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ((Toolbar) findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
@@ -92,13 +92,13 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         EditText editText = (EditText) findCachedViewById(ViewIds.searchBar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "searchBar");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "searchBar");
         editText.setHint(getString(R.string.tag_session_workshop));
         // Search text is debounced by 200 ms, and skip(1) drops the initial value emitted on
         // subscribe, so an empty search does not run when the screen opens.
         this.disposable = RxTextView.textChanges((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).skip(1).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionsSearchConsumer(this));
         EditText editText2 = (EditText) findCachedViewById(ViewIds.searchBar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "searchBar");
+        Intrinsics.checkExpressionValueIsNotNull(editText2, "searchBar");
         // Applied to the search bar once the subscription is set up.
         UserMapper.setupClearButton(editText2);
         ((TextView) findCachedViewById(ViewIds.saveBtn)).setOnClickListener(new SessionsSaveClickListener(this));
@@ -119,25 +119,25 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
         }
         this.allSessions = companion2.newInstance(currentEventId2, false);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         SessionsPagerAdapter sessionsPagerAdapter = new SessionsPagerAdapter(supportFragmentManager);
         // Tab order follows addFragment order: live sessions first, then all sessions.
         LinkingSessionsFragment liveSessionsFragment = this.liveSessions;
         if (liveSessionsFragment != null) {
             String string = getString(R.string.live_sessions);
-            Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.live_sessions)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.live_sessions)");
             sessionsPagerAdapter.addFragment(liveSessionsFragment, string);
             LinkingSessionsFragment allSessionsFragment = this.allSessions;
             if (allSessionsFragment != null) {
                 String string2 = getString(R.string.all_sessions);
-                Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.all_sessions)");
+                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.all_sessions)");
                 sessionsPagerAdapter.addFragment(allSessionsFragment, string2);
                 ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.viewPager);
-                Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 // A limit of 2 keeps both tabs alive, so switching tabs keeps each list's state.
                 viewPager.setOffscreenPageLimit(2);
                 ViewPager viewPager2 = (ViewPager) findCachedViewById(ViewIds.viewPager);
-                Intrinsics.checkExpressionValueIsNotNull((Object) viewPager2, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager2, "viewPager");
                 viewPager2.setAdapter(sessionsPagerAdapter);
                 ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(ViewIds.viewPager));
                 return;

@@ -84,13 +84,13 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         EditText editText = (EditText) findCachedViewById(ViewIds.searchBar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "searchBar");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "searchBar");
         editText.setHint(getString(R.string.tag_speaker));
         // Unlike the sessions screen there is no skip(1), so the first value emitted on subscribe
         // is also searched.
         this.disposable = RxTextView.textChanges((EditText) findCachedViewById(ViewIds.searchBar)).debounce(200, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SpeakersSearchConsumer(this));
         EditText editText2 = (EditText) findCachedViewById(ViewIds.searchBar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "searchBar");
+        Intrinsics.checkExpressionValueIsNotNull(editText2, "searchBar");
         UserMapper.setupClearButton(editText2);
         ((TextView) findCachedViewById(ViewIds.saveBtn)).setOnClickListener(new SpeakersSaveClickListener(this));
         // The second flag picks speaking now (true) or all speakers (false); no event id is passed
@@ -98,25 +98,25 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
         this.speakingNow = LinkingSpeakersFragment.Companion.newInstance(true, true);
         this.allSpeakers = LinkingSpeakersFragment.Companion.newInstance(true, false);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         SpeakersPagerAdapter speakersPagerAdapter = new SpeakersPagerAdapter(supportFragmentManager);
         // Tab order: speaking now first, then all speakers.
         LinkingSpeakersFragment speakingNowFragment = this.speakingNow;
         if (speakingNowFragment != null) {
             String string = getString(R.string.speaking_now);
-            Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.speaking_now)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.speaking_now)");
             speakersPagerAdapter.addFragment(speakingNowFragment, string);
             LinkingSpeakersFragment allSpeakersFragment = this.allSpeakers;
             if (allSpeakersFragment != null) {
                 String string2 = getString(R.string.all_speakers);
-                Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.all_speakers)");
+                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.all_speakers)");
                 speakersPagerAdapter.addFragment(allSpeakersFragment, string2);
                 ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.viewPager);
-                Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 // A limit of 2 keeps both tabs alive, so switching tabs keeps each list's state.
                 viewPager.setOffscreenPageLimit(2);
                 ViewPager viewPager2 = (ViewPager) findCachedViewById(ViewIds.viewPager);
-                Intrinsics.checkExpressionValueIsNotNull((Object) viewPager2, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager2, "viewPager");
                 viewPager2.setAdapter(speakersPagerAdapter);
                 ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(ViewIds.viewPager));
                 return;

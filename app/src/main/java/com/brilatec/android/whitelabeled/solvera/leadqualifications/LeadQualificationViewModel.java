@@ -51,7 +51,7 @@ public final class LeadQualificationViewModel extends ViewModel {
         if (questionableType != null) {
             StringUtils appUtilsHelper = StringUtils.appUtilsHelper;
             BrilatecApplication context = BrilatecApplication.instance;
-            Intrinsics.checkExpressionValueIsNotNull((Object) context, "BrilatecApplication.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "BrilatecApplication.getContext()");
 
             // The state is set before the request starts. When offline, NETWORK_ERROR is emitted,
             // but the request is still issued, so a later DATA or SERVER_ERROR can replace it.
@@ -108,7 +108,7 @@ public final class LeadQualificationViewModel extends ViewModel {
         } else if (list != null) {
             StringUtils appUtilsHelper = StringUtils.appUtilsHelper;
             BrilatecApplication context = BrilatecApplication.instance;
-            Intrinsics.checkExpressionValueIsNotNull((Object) context, "BrilatecApplication.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "BrilatecApplication.getContext()");
             if (appUtilsHelper.isNetworkAvailable(context)) {
                 this.leadState.setValue(new Resource(ResourceState.LOADING, null, null));
             } else {

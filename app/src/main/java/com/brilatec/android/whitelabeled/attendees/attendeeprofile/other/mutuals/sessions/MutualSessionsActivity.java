@@ -50,7 +50,7 @@ public final class MutualSessionsActivity extends BaseActivity {
         // The list is read under the same "PARAM_LIST" key that createIntent writes; a missing
         // extra fails the check on the next line instead of showing an empty list.
         ArrayList<AttendeeMutualSession> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("PARAM_LIST");
-        Intrinsics.checkExpressionValueIsNotNull((Object) parcelableArrayListExtra, "intent.getParcelableArrayListExtra(PARAM_LIST)");
+        Intrinsics.checkExpressionValueIsNotNull(parcelableArrayListExtra, "intent.getParcelableArrayListExtra(PARAM_LIST)");
         sessions = parcelableArrayListExtra;
         ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new MutualSessionsBackClickListener(this));
 

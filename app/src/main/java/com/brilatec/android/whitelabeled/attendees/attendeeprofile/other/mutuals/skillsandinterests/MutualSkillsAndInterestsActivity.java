@@ -64,7 +64,7 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
         ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new MutualSkillsBackClickListener(this));
         String str = title;
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.viewTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView, "viewTitle");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "viewTitle");
         appCompatTextView.setText(str);
 
         // The selected flag decides the group, and every tag falls into exactly one of the two
@@ -107,30 +107,30 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
         // check below hides it again or gives it its text.
         if (the_one.isEmpty()) {
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
-            Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView2, "mutualTitle");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "mutualTitle");
             UserMapper.hide((View) appCompatTextView2);
             TagContainerLayout tagContainerLayout = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) tagContainerLayout, "mutualTagsView");
+            Intrinsics.checkExpressionValueIsNotNull(tagContainerLayout, "mutualTagsView");
             UserMapper.hide(tagContainerLayout);
             AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
-            Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView3, "othersTitle");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView3, "othersTitle");
             UserMapper.hide((View) appCompatTextView3);
         } else {
             AppCompatTextView appCompatTextView4 = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
             // For example 2 selected tags give the header "2 Mutual".
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView4, "mutualTitle"); appCompatTextView4.setText(new StringBuilder().append(the_one.size()).append(" Mutual").toString());
             TagContainerLayout tagContainerLayout2 = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) tagContainerLayout2, "mutualTagsView");
+            Intrinsics.checkExpressionValueIsNotNull(tagContainerLayout2, "mutualTagsView");
             tagContainerLayout2.setTags(the_one);
         }
         // Returning early here skips setting the others tags, so the view keeps whatever the
         // layout started with.
         if (the_one3.isEmpty()) {
             TagContainerLayout tagContainerLayout3 = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) tagContainerLayout3, "othersTagsView");
+            Intrinsics.checkExpressionValueIsNotNull(tagContainerLayout3, "othersTagsView");
             UserMapper.hide(tagContainerLayout3);
             AppCompatTextView appCompatTextView5 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
-            Intrinsics.checkExpressionValueIsNotNull((Object) appCompatTextView5, "othersTitle");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView5, "othersTitle");
             UserMapper.hide((View) appCompatTextView5);
             return;
         }
@@ -138,7 +138,7 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
         // For example 5 unselected tags give "5 Others".
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView6, "othersTitle"); appCompatTextView6.setText(new StringBuilder().append(the_one3.size()).append(" Others").toString());
         TagContainerLayout tagContainerLayout4 = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) tagContainerLayout4, "othersTagsView");
+        Intrinsics.checkExpressionValueIsNotNull(tagContainerLayout4, "othersTagsView");
         tagContainerLayout4.setTags(the_one3);
     }
 
