@@ -12,6 +12,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -46,7 +47,6 @@ import com.brilatec.android.whitelabeled.ticketid.TicketIdActivity;
 import java.util.HashMap;
 
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModel;
 
 
 import io.reactivex.Scheduler;
@@ -84,16 +84,16 @@ public final class PassCodeActivity extends BaseActivity {
         setBackButtonEnabled(true);
         // Missing extras become empty strings, so eventId and passCode are never null after
         // onCreate.
-        String stringExtra = getIntent().getStringExtra("PARAM_EVENT_ID");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String eventIdExtra = getIntent().getStringExtra("PARAM_EVENT_ID");
+        if (eventIdExtra == null) {
+            eventIdExtra = "";
         }
-        this.eventId = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("PARAM_PASS_CODE");
-        if (stringExtra2 == null) {
-            stringExtra2 = "";
+        this.eventId = eventIdExtra;
+        String passCodeExtra = getIntent().getStringExtra("PARAM_PASS_CODE");
+        if (passCodeExtra == null) {
+            passCodeExtra = "";
         }
-        this.passCode = stringExtra2;
+        this.passCode = passCodeExtra;
         // The view model must exist before setupViews, because the submit button's handler reads
         // it, and before observeState subscribes to it.
         setupViewModel();
@@ -119,7 +119,7 @@ public final class PassCodeActivity extends BaseActivity {
                 TextView submitButton = (AppCompatTextView) findCachedView(ViewIds.submitPassCodeBtn);
                 submitButton.setEnabled(StringsKt.trim(text).toString().length() > 0);
                 AppCompatTextView validationMessage = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                UserMapper.hide((View) validationMessage);
+                UserMapper.hide(validationMessage);
                 return Unit.INSTANCE;
             }
         });
@@ -176,8 +176,7 @@ public final class PassCodeActivity extends BaseActivity {
         PassCodeUseCase passCodeUseCase = new PassCodeUseCase(passcode, apis, errorHandler, ioScheduler, mainScheduler);
         // The factory only builds PassCodeViewModel; the provider keeps the same instance across
         // configuration changes.
-        ViewModel a = ViewModelProviders.of(this, new PassCodeViewModel.ViewModelFactory(passCodeUseCase)).get(PassCodeViewModel.class);
-        this.viewModel = (PassCodeViewModel) a;
+        this.viewModel = ViewModelProviders.of(this, new PassCodeViewModel.ViewModelFactory(passCodeUseCase)).get(PassCodeViewModel.class);
     }
 
     public final void observeState() {
@@ -218,14 +217,13 @@ public final class PassCodeActivity extends BaseActivity {
                     snackbar3.dismiss();
                 }
                 AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                UserMapper.hide((View) appCompatTextView);
+                UserMapper.hide(appCompatTextView);
                 resetInputState();
                 // The global verified flag is always set on success; the per-event flag is set
                 // only when the result is TRUE.
                 NetworkUtils.setPassCodeVerified(Boolean.valueOf(true), this);
                 if (Boolean.TRUE.equals(resource.data)) {
-                    Boolean p2 = true;
-                    NetworkUtils.setEventPassCodeVerified(p2, this, this.eventId);
+                    NetworkUtils.setEventPassCodeVerified(true, this, this.eventId);
                 }
                 AppConfiguration instance = AppConfiguration.getInstance();
                 ConfigurationObject activeConfiguration = instance.getActiveConfiguration();
@@ -236,16 +234,10 @@ public final class PassCodeActivity extends BaseActivity {
                 if (auth.isShowTicketScreen()) {
                     intent = new Intent(this, TicketIdActivity.class);
                 } else {
-                    AppConfiguration instance2 = AppConfiguration.getInstance();
-                    ConfigurationObject activeConfiguration2 = instance2.getActiveConfiguration();
-                    Auth auth2 = activeConfiguration2.getAuth();
-                    if (auth2.isShowTour()) {
+                    if (AppConfiguration.getInstance().getActiveConfiguration().getAuth().isShowTour()) {
                         intent = new Intent(this, TourGuideActivity.class);
                     } else {
-                        AppConfiguration instance3 = AppConfiguration.getInstance();
-                        ConfigurationObject activeConfiguration3 = instance3.getActiveConfiguration();
-                        Auth auth3 = activeConfiguration3.getAuth();
-                        if (auth3.isShowOnboarding()) {
+                        if (AppConfiguration.getInstance().getActiveConfiguration().getAuth().isShowOnboarding()) {
                             ScreenHolder.onboardingSource = new ProfileOnboardingProvider(this);
                             intent = new Intent(this, OnboardingActivity.class);
                         } else {
@@ -255,7 +247,7 @@ public final class PassCodeActivity extends BaseActivity {
                     }
                 }
                 // NEW_TASK | CLEAR_TASK
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 // Finishing removes this screen so Back does not return to the passcode entry.
                 finish();
@@ -266,7 +258,7 @@ public final class PassCodeActivity extends BaseActivity {
                     snackbar4.dismiss();
                 }
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                UserMapper.hide((View) appCompatTextView2);
+                UserMapper.hide(appCompatTextView2);
                 TextInputEditText textInputEditText = (TextInputEditText) findCachedView(ViewIds.userPassCode);
                 // Input is locked during the request and unlocked by resetInputState on every
                 // other handled state.
@@ -277,14 +269,14 @@ public final class PassCodeActivity extends BaseActivity {
             case NETWORK_ERROR:
                 showSnackbar("No internet connection!");
                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                UserMapper.hide((View) appCompatTextView3);
+                UserMapper.hide(appCompatTextView3);
                 resetInputState();
                 return;
             case SERVER_ERROR:
             case UNKNOWN_ERROR:
                 showSnackbar("Something went wrong!");
                 AppCompatTextView appCompatTextView4 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
-                UserMapper.hide((View) appCompatTextView4);
+                UserMapper.hide(appCompatTextView4);
                 resetInputState();
                 return;
             case WRONG_PASS_CODE_ERROR:
@@ -298,8 +290,8 @@ public final class PassCodeActivity extends BaseActivity {
                 spannableStringBuilder2.append(spannableString);
                 spannableStringBuilder2.append(" ");
                 SpannableString spannableString2 = new SpannableString("Contact support");
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; end 15 is the length of "Contact support".
-                spannableString2.setSpan(new SupportSpan(this), 0, 15, 33);
+                // End 15 is the length of "Contact support".
+                spannableString2.setSpan(new SupportSpan(this), 0, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder2.append(spannableString2);
                 ((AppCompatTextView) findCachedView(ViewIds.validationMessage)).setText(spannableStringBuilder2, TextView.BufferType.SPANNABLE);
                 TextView textView2 = (AppCompatTextView) findCachedView(ViewIds.validationMessage);
@@ -328,7 +320,7 @@ public final class PassCodeActivity extends BaseActivity {
                 Intent intent = new Intent(PassCodeActivity.this, SplashActivity.class);
                 // The sign-in screen starts as a fresh task, so the cleared session leaves no
                 // earlier screens on the back stack.
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 PassCodeActivity.this.startActivity(intent);
             }
         }).setNegativeButton(getString(R.string.no), CancelListener.cancelListener);
@@ -336,10 +328,9 @@ public final class PassCodeActivity extends BaseActivity {
         alertDialog.show();
     }
 
-    public final void showSnackbar(String str) {
-        // Duration -1 is Snackbar.LENGTH_SHORT; the latest snackbar is stored so later states can
-        // dismiss it.
-        this.snackbar = Snackbar.make(findViewById(android.R.id.content), (CharSequence) str, -1);
+    public final void showSnackbar(String message) {
+        // The latest snackbar is stored so later states can dismiss it.
+        this.snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         Snackbar snackbar2 = this.snackbar;
         if (snackbar2 != null) {
             snackbar2.show();
@@ -359,14 +350,14 @@ public final class PassCodeActivity extends BaseActivity {
      * Caches lookups by id, including null results, so an id missing from the layout is looked up
      * again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
