@@ -1,12 +1,10 @@
 package com.brilatec.android.whitelabeled.attendees.attendeeprofile.me;
 
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -96,10 +94,10 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         setupToolbar();
         setDisplayHomeAsUp(true);
         // These keys must match the ones Companion.createIntent writes.
-        String stringExtra = getIntent().getStringExtra("PARAM_EVENT_ID");
-        this.eventId = stringExtra != null ? stringExtra : "";
-        String stringExtra2 = getIntent().getStringExtra("PARAM_ATTENDEE_ID");
-        this.attendeeId = stringExtra2 != null ? stringExtra2 : "";
+        String eventIdExtra = getIntent().getStringExtra("PARAM_EVENT_ID");
+        this.eventId = eventIdExtra != null ? eventIdExtra : "";
+        String attendeeIdExtra = getIntent().getStringExtra("PARAM_ATTENDEE_ID");
+        this.attendeeId = attendeeIdExtra != null ? attendeeIdExtra : "";
         // This has to run before the configuration check and loadAttendee below, since both read
         // viewModelMyAttendee.
         initViewModel();
@@ -136,7 +134,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
             ProfileSocialView profileSocialView = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
             UserMapper.hide(profileSocialView);
             AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
-            UserMapper.hide((View) appCompatTextView);
+            UserMapper.hide(appCompatTextView);
             loadAttendee();
         } else {
             LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
@@ -147,7 +145,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
             ProfileSocialView profileSocialView2 = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
             UserMapper.hide(profileSocialView2);
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
-            UserMapper.hide((View) appCompatTextView2);
+            UserMapper.hide(appCompatTextView2);
             loadAttendee();
         }
     }
@@ -196,9 +194,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     // The feed is set up for this attendee before getFeedPosts further down, which
                     // needs it configured.
                     feedView.setup(this.eventId, attendeeModel.id, "");
-                    FeedView feedView2 = (FeedView) findViewCached(ViewIds.feedView);
-                    String string = getString(R.string.latest_posts);
-                    feedView2.setViewTitle(string);
+                    ((FeedView) findViewCached(ViewIds.feedView)).setViewTitle(getString(R.string.latest_posts));
                     AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.attendeeNameExpanded);
                     appCompatTextView.setText(attendeeModel.name);
                     AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleExpanded);
@@ -207,10 +203,10 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     StringBuilder sb = new StringBuilder();
                     sb.append(attendeeModel.title);
                     sb.append(' ');
-                    CharSequence charSequence = attendeeModel.company;
-                    CharSequence charSequence2 = attendeeModel.title;
+                    CharSequence company = attendeeModel.company;
+                    CharSequence title = attendeeModel.title;
                     // With both a title and a company, the company goes on its own line
-                    if (!(charSequence == null || charSequence.length() == 0) && !(charSequence2 == null || charSequence2.length() == 0)) {
+                    if (!(company == null || company.length() == 0) && !(title == null || title.length() == 0)) {
                         sb.append("\n@ ");
                     }
                     sb.append(StringsKt.capitalize(attendeeModel.company));
@@ -223,9 +219,9 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(attendeeModel.title);
                     sb2.append(' ');
-                    CharSequence charSequence3 = attendeeModel.company;
-                    CharSequence charSequence4 = attendeeModel.title;
-                    if (!(charSequence3 == null || charSequence3.length() == 0) && !(charSequence4 == null || charSequence4.length() == 0)) {
+                    CharSequence collapsedCompany = attendeeModel.company;
+                    CharSequence collapsedTitle = attendeeModel.title;
+                    if (!(collapsedCompany == null || collapsedCompany.length() == 0) && !(collapsedTitle == null || collapsedTitle.length() == 0)) {
                         sb2.append("@ ");
                     }
                     sb2.append(StringsKt.capitalize(attendeeModel.company));
@@ -258,12 +254,8 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                         imageView3.setVisibility(View.VISIBLE);
                         ImageView imageView4 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
                         imageView4.setVisibility(View.VISIBLE);
-                        ImageLoader imageLoader2 = this.imageLoader;
-                        ImageView imageView5 = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
-                        imageLoader2.displayImage(attendeeModel.avatarUrl, imageView5, this.circleOptions);
-                        ImageLoader imageLoader3 = this.imageLoader;
-                        ImageView imageView6 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
-                        imageLoader3.displayImage(attendeeModel.avatarUrl, imageView6, this.circleOptions);
+                        this.imageLoader.displayImage(attendeeModel.avatarUrl, (ImageView) findViewCached(ViewIds.profilePictureExpanded), this.circleOptions);
+                        this.imageLoader.displayImage(attendeeModel.avatarUrl, (ImageView) findViewCached(ViewIds.profilePictureCollapsed), this.circleOptions);
                     }
                     // attendeeModel.about must not be null, since its length is read directly. An
                     // empty text clears and hides the about view.
@@ -345,23 +337,22 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         AttendeeRepository repository = attendeeRepositoryProvider.getRepository(applicationContext);
         AppConfiguration instance = AppConfiguration.getInstance();
         ConfigurationObject activeConfiguration = instance.getActiveConfiguration();
-        ViewModel viewModel = ViewModelProviders.of(this, new MyAttendeeProfileViewModel.Factory(repository, activeConfiguration))
+        this.viewModelMyAttendee = ViewModelProviders.of(this, new MyAttendeeProfileViewModel.Factory(repository, activeConfiguration))
                 .get(MyAttendeeProfileViewModel.class);
-        this.viewModelMyAttendee = (MyAttendeeProfileViewModel) viewModel;
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // A result for request code 2012 with RESULT_OK (-1) triggers a refetch. The new attendee
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A result for request code 2012 with RESULT_OK triggers a refetch. The new attendee
         // then arrives through the observer registered in loadAttendee.
-        if (i == 2012 && i2 == -1) {
+        if (requestCode == 2012 && resultCode == RESULT_OK) {
             MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
             myAttendeeProfileViewModel.fetchAttendee(this.attendeeId, this.eventId);
         }
-        // A result for request code 33 with RESULT_OK (-1) reloads only the feed posts, not the
+        // A result for request code 33 with RESULT_OK reloads only the feed posts, not the
         // profile.
-        if (i == 33 && i2 == -1) {
+        if (requestCode == 33 && resultCode == RESULT_OK) {
             ((FeedView) findViewCached(ViewIds.feedView)).getFeedPosts();
         }
     }
@@ -383,29 +374,28 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         activity.renderState(resource);
     }
 
-    public static final void showImage(MyAttendeeProfileActivity activity, String str) {
-        activity.openImageViewer(str);
+    public static final void showImage(MyAttendeeProfileActivity activity, String link) {
+        activity.openImageViewer(link);
     }
 
     /**
      * The link is passed to ImageViewActivity under the extra key "KEY_IMAGE_LINK".
      */
-    public final void openImageViewer(String str) {
+    public final void openImageViewer(String link) {
         Intent intent = new Intent(this, ImageViewActivity.class);
-        intent.putExtra("KEY_IMAGE_LINK", str);
+        intent.putExtra("KEY_IMAGE_LINK", link);
         startActivity(intent);
     }
 
     /**
-     * When z is true, the back arrow and edit button use bgPrimaryAction. When false, they use
-     * white. The two collapsed containers are toggled in the opposite way in each branch.
+     * When collapsed is true, the back arrow and edit button use bgPrimaryAction. When false, they
+     * use white. The two collapsed containers are toggled in the opposite way in each branch.
      */
-    public static final void applyCollapsedStyle(MyAttendeeProfileActivity activity, boolean z) {
-        if (z) {
+    public static final void applyCollapsedStyle(MyAttendeeProfileActivity activity, boolean collapsed) {
+        if (collapsed) {
             ImageView imageView = (ImageView) activity.findViewCached(ViewIds.backBtn);
             Drawable drawable = DrawableCompat.wrap(imageView.getDrawable());
             int color = ContextCompat.getColor(activity, R.color.bgPrimaryAction);
-            int i = Build.VERSION.SDK_INT;
             drawable.setTint(color);
             AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
             appCompatTextView.setTextColor(ContextCompat.getColor(activity, R.color.bgPrimaryAction));
@@ -418,7 +408,6 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         ImageView imageView2 = (ImageView) activity.findViewCached(ViewIds.backBtn);
         Drawable drawable2 = DrawableCompat.wrap(imageView2.getDrawable());
         int color2 = ContextCompat.getColor(activity, R.color.white);
-        int i2 = Build.VERSION.SDK_INT;
         drawable2.setTint(color2);
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
         appCompatTextView2.setTextColor(ContextCompat.getColor(activity, R.color.white));
@@ -436,29 +425,29 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
          * The attendee id is looked up from the event id, so callers pass only the event. The
          * extra keys must stay in sync with onCreate.
          */
-        public final Intent createIntent(Context context, String str) {
-            String attendeeIdForEvent = NetworkUtils.getAttendeeIdForEvent(context, str);
+        public final Intent createIntent(Context context, String eventId) {
+            String attendeeIdForEvent = NetworkUtils.getAttendeeIdForEvent(context, eventId);
             Intent intent = new Intent(context, MyAttendeeProfileActivity.class);
-            intent.putExtra("PARAM_EVENT_ID", str);
+            intent.putExtra("PARAM_EVENT_ID", eventId);
             intent.putExtra("PARAM_ATTENDEE_ID", attendeeIdForEvent);
             return intent;
         }
     }
 
     // Caches findViewById lookups by view id
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         // The map is created lazily on the first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
         // If findViewById returns null, that null is stored. get then returns null again, so an id
         // with no view is looked up anew on every call.
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
