@@ -101,13 +101,12 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
 
             // A queued profile click wins over a queued messaging click: the first
             // "onMemberClicked" opens its profile, clears every queued action and stops.
-            for (UserAction it : actions) {
-                Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                if (Intrinsics.areEqual(it.realmGet$type(), "onMemberClicked")) {
-                    UserAction t = it;
-                    if (t != null) {
+            for (UserAction action : actions) {
+                Intrinsics.checkExpressionValueIsNotNull(action, "it");
+                if (Intrinsics.areEqual(action.realmGet$type(), "onMemberClicked")) {
+                    if (action != null) {
                         openAttendeeProfile(
-                                it.stringValue);
+                                action.stringValue);
                         GuestUser.clearActions();
                         return;
                     }
@@ -115,13 +114,12 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
             }
             // Reached only when no profile click is queued; the first "onMessagingClick" opens its
             // thread, clears the queue and returns.
-            for (UserAction it2 : actions) {
-                Intrinsics.checkExpressionValueIsNotNull(it2, "it");
-                if (Intrinsics.areEqual(it2.realmGet$type(), "onMessagingClick")) {
-                    UserAction t2 = it2;
-                    if (t2 != null) {
+            for (UserAction action : actions) {
+                Intrinsics.checkExpressionValueIsNotNull(action, "it");
+                if (Intrinsics.areEqual(action.realmGet$type(), "onMessagingClick")) {
+                    if (action != null) {
                         openMessageThread(
-                                it2.stringValue);
+                                action.stringValue);
                         GuestUser.clearActions();
                     }
                     return;
@@ -148,12 +146,12 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
 
         // Both the event id and the exhibitor id must be passed as extras; a missing one fails
         // here rather than later.
-        String stringExtra = getIntent().getStringExtra("KEY_EVENT_ID");
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(Co…ants.Extras.KEY_EVENT_ID)");
-        this.eventId = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("KEY_EXHIBITOR_ID");
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra2, "intent.getStringExtra(Co….Extras.KEY_EXHIBITOR_ID)");
-        this.exhibitorId = stringExtra2;
+        String eventIdExtra = getIntent().getStringExtra("KEY_EVENT_ID");
+        Intrinsics.checkExpressionValueIsNotNull(eventIdExtra, "intent.getStringExtra(Co…ants.Extras.KEY_EVENT_ID)");
+        this.eventId = eventIdExtra;
+        String exhibitorIdExtra = getIntent().getStringExtra("KEY_EXHIBITOR_ID");
+        Intrinsics.checkExpressionValueIsNotNull(exhibitorIdExtra, "intent.getStringExtra(Co….Extras.KEY_EXHIBITOR_ID)");
+        this.exhibitorId = exhibitorIdExtra;
         ApiClient.Companion apiClientCompanion = ApiClient.companion;
         Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
@@ -348,31 +346,24 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
     public final void openAttendeeProfile(String userId) {
         Intent intent;
         if (Intrinsics.areEqual(userId, NetworkUtils.getUserId(this))) {
-            MyAttendeeProfileActivity.Companion companion = MyAttendeeProfileActivity.Companion;
-            Context context = this;
-
             String eventId = this.eventId;
             if (eventId != null) {
-                intent = companion.createIntent(context, eventId);
+                intent = MyAttendeeProfileActivity.Companion.createIntent(this, eventId);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;
             }
         } else {
-            OtherAttendeeActivity.Companion companion2 = OtherAttendeeActivity.Companion;
-            Context context2 = this;
-
             String eventId = this.eventId;
             if (eventId != null) {
                 // The open source is left empty, its default value.
-                intent = companion2.createIntent(context2, eventId, userId, "");
+                intent = OtherAttendeeActivity.Companion.createIntent(this, eventId, userId, "");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;
             }
         }
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -404,16 +395,16 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
     public HashMap _$_findViewCache;
 
     // Caches view lookups by id.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         // A null lookup is stored as well, but since a stored null still reads as absent,
         // findViewById runs again next time.
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
