@@ -83,9 +83,9 @@ public final class AttendeeSelectListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Disposable bVar = this.searchDisposable;
-        if (bVar != null && !bVar.isDisposed()) {
-            bVar.dispose();
+        Disposable disposable = this.searchDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -114,12 +114,12 @@ public final class AttendeeSelectListFragment extends BaseFragment {
             this.attendeeSelectAdapter = new AttendeeAdapter(adapterListener);
             RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.attendeesRecyclerView);
             this.linearLayoutManager = new LinearLayoutManager(getActivity());
-            LinearLayoutManager linearLayoutManager2 = this.linearLayoutManager;
-            if (linearLayoutManager2 != null) {
-                recyclerView.setLayoutManager(linearLayoutManager2);
-                AttendeeAdapter attendeeAdapter2 = this.attendeeSelectAdapter;
-                if (attendeeAdapter2 != null) {
-                    recyclerView.setAdapter(attendeeAdapter2);
+            LinearLayoutManager layoutManager = this.linearLayoutManager;
+            if (layoutManager != null) {
+                recyclerView.setLayoutManager(layoutManager);
+                AttendeeAdapter adapter = this.attendeeSelectAdapter;
+                if (adapter != null) {
+                    recyclerView.setAdapter(adapter);
                     recyclerView.setHasFixedSize(true);
                     ((RecyclerView) findViewCached(ViewIds.attendeesRecyclerView)).addOnScrollListener(new AttendeeListScrollListener(this));
                     // search after typing pauses for half a second, ignoring the initial empty text
@@ -162,11 +162,11 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                     }
                     // The first load starts with page 1 and no search query unless those were set
                     // earlier.
-                    String str = this.eventId;
-                    if (str != null) {
-                        AttendeeSelectListViewModel viewModel3 = this.viewModel;
-                        if (viewModel3 != null) {
-                            viewModel3.loadAttendees(str, this.page, 20, this.searchQuery);
+                    String eventId = this.eventId;
+                    if (eventId != null) {
+                        AttendeeSelectListViewModel viewModel = this.viewModel;
+                        if (viewModel != null) {
+                            viewModel.loadAttendees(eventId, this.page, 20, this.searchQuery);
                         }
                     }
                     Context context = getContext();
@@ -200,17 +200,17 @@ public final class AttendeeSelectListFragment extends BaseFragment {
      * Uses whatever page value is current; the caller advances page before calling.
      */
     public static final void loadNextPage(AttendeeSelectListFragment fragment) {
-        String str = fragment.eventId;
-        if (str != null) {
+        String eventId = fragment.eventId;
+        if (eventId != null) {
             AttendeeSelectListViewModel attendeeSelectListViewModel = fragment.viewModel;
             if (attendeeSelectListViewModel != null) {
-                attendeeSelectListViewModel.loadAttendees(str, fragment.page, 20, fragment.searchQuery);
+                attendeeSelectListViewModel.loadAttendees(eventId, fragment.page, 20, fragment.searchQuery);
             }
         }
     }
 
-    public static final void setSearchQuery(AttendeeSelectListFragment fragment, String str) {
-        fragment.searchQuery = str;
+    public static final void setSearchQuery(AttendeeSelectListFragment fragment, String query) {
+        fragment.searchQuery = query;
     }
 
     public static final void dispatchState(AttendeeSelectListFragment fragment, Resource resource) {
@@ -249,9 +249,9 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                     // Page 1 means a fresh query, so the old rows are dropped; an empty first page
                     // moves focus to the search box and opens the keyboard.
                     if (this.page == 1) {
-                        AttendeeAdapter attendeeAdapter2 = this.attendeeSelectAdapter;
-                        if (attendeeAdapter2 != null) {
-                            attendeeAdapter2.attendees.clear();
+                        AttendeeAdapter adapter = this.attendeeSelectAdapter;
+                        if (adapter != null) {
+                            adapter.attendees.clear();
                             if (list.isEmpty()) {
                                 ((EditText) findViewCached(ViewIds.searchBar)).requestFocus();
                                 showKeyboard();
@@ -261,19 +261,19 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                             throw null;
                         }
                     } else {
-                        AttendeeAdapter attendeeAdapter3 = this.attendeeSelectAdapter;
-                        if (attendeeAdapter3 == null) {
+                        AttendeeAdapter adapter = this.attendeeSelectAdapter;
+                        if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("attendeeSelectAdapter");
                             throw null;
-                        } else if (attendeeAdapter3.attendees.size() > 0) {
-                            ArrayList<Attendee> items = attendeeAdapter3.attendees;
+                        } else if (adapter.attendees.size() > 0) {
+                            ArrayList<Attendee> items = adapter.attendees;
                             items.remove(items.size() - 1);
-                            attendeeAdapter3.notifyItemRemoved(attendeeAdapter3.attendees.size() - 1);
+                            adapter.notifyItemRemoved(adapter.attendees.size() - 1);
                         }
                     }
-                    AttendeeAdapter attendeeAdapter12 = this.attendeeSelectAdapter;
-                    if (attendeeAdapter12 != null) {
-                        attendeeAdapter12.attendees.addAll(list);
+                    AttendeeAdapter adapter = this.attendeeSelectAdapter;
+                    if (adapter != null) {
+                        adapter.attendees.addAll(list);
                         RecyclerView.Adapter observedAdapter = this.attendeeSelectAdapter;
                         if (observedAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("attendeeSelectAdapter");
@@ -285,9 +285,9 @@ public final class AttendeeSelectListFragment extends BaseFragment {
                         // 3, so a reload asks for the last real page again, and page never goes
                         // below 1.
                         if (list.isEmpty()) {
-                            int i2 = this.page;
-                            if (i2 > 1) {
-                                this.page = i2 - 1;
+                            int page = this.page;
+                            if (page > 1) {
+                                this.page = page - 1;
                             }
                             this.isLastPage = true;
                         }
@@ -323,8 +323,8 @@ public final class AttendeeSelectListFragment extends BaseFragment {
         }
     }
 
-    public final void setPage(int i) {
-        this.page = i;
+    public final void setPage(int page) {
+        this.page = page;
     }
 
     public final int getPage() {
@@ -336,11 +336,11 @@ public final class AttendeeSelectListFragment extends BaseFragment {
      * error.
      */
     public static final void reloadPage(AttendeeSelectListFragment fragment) {
-        String str = fragment.eventId;
-        if (str != null) {
+        String eventId = fragment.eventId;
+        if (eventId != null) {
             AttendeeSelectListViewModel attendeeSelectListViewModel = fragment.viewModel;
             if (attendeeSelectListViewModel != null) {
-                attendeeSelectListViewModel.loadAttendees(str, fragment.page, 20, fragment.searchQuery);
+                attendeeSelectListViewModel.loadAttendees(eventId, fragment.page, 20, fragment.searchQuery);
             }
         }
     }
