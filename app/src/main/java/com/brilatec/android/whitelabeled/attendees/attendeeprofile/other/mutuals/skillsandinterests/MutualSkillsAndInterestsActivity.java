@@ -49,23 +49,22 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
         // Both extras are optional here: a missing title becomes an empty string and a missing
         // list becomes empty, so the screen still opens.
         ArrayList<SkillAndInterestModel> arrayList;
-        String stringExtra = getIntent().getStringExtra("PARAM_TITLE");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String titleExtra = getIntent().getStringExtra("PARAM_TITLE");
+        if (titleExtra == null) {
+            titleExtra = "";
         }
-        this.title = stringExtra;
-        ArrayList<SkillAndInterestModel> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("PARAM_LIST");
-        if (parcelableArrayListExtra == null) {
+        this.title = titleExtra;
+        ArrayList<SkillAndInterestModel> tagsExtra = getIntent().getParcelableArrayListExtra("PARAM_LIST");
+        if (tagsExtra == null) {
             arrayList = new ArrayList<>();
         } else {
-            arrayList = parcelableArrayListExtra;
+            arrayList = tagsExtra;
         }
         this.tags = arrayList;
         ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new MutualSkillsBackClickListener(this));
-        String str = title;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.viewTitle);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "viewTitle");
-        appCompatTextView.setText(str);
+        AppCompatTextView viewTitle = (AppCompatTextView) findViewCached(ViewIds.viewTitle);
+        Intrinsics.checkExpressionValueIsNotNull(viewTitle, "viewTitle");
+        viewTitle.setText(title);
 
         // The selected flag decides the group, and every tag falls into exactly one of the two
         // lists; input order is kept within each.
@@ -87,7 +86,7 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
             mutualNameItems.add(it.name);
 
         }
-        List the_one = (List) mutualNameItems;
+        List mutualNames = (List) mutualNameItems;
         Iterable remainingTagItems = tagList;
         Collection otherTags = new ArrayList();
         for (Object element : remainingTagItems) {
@@ -96,60 +95,60 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
             }
         }
 
-        Iterable<SkillAndInterestModel> the_one2 = (List) otherTags;
-        Collection otherNameItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(the_one2, 10));
+        Iterable<SkillAndInterestModel> otherTagItems = (List) otherTags;
+        Collection otherNameItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherTagItems, 10));
 
-        for (SkillAndInterestModel it : the_one2) {
+        for (SkillAndInterestModel it : otherTagItems) {
             otherNameItems.add(it.name);
         }
-        List the_one3 = (List) otherNameItems;
+        List otherNames = (List) otherNameItems;
         // With no mutual tags, the others title is hidden too, even when other tags exist; the
         // check below hides it again or gives it its text.
-        if (the_one.isEmpty()) {
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "mutualTitle");
-            UserMapper.hide((View) appCompatTextView2);
-            TagContainerLayout tagContainerLayout = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
-            Intrinsics.checkExpressionValueIsNotNull(tagContainerLayout, "mutualTagsView");
-            UserMapper.hide(tagContainerLayout);
-            AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView3, "othersTitle");
-            UserMapper.hide((View) appCompatTextView3);
+        if (mutualNames.isEmpty()) {
+            AppCompatTextView mutualTitle = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
+            Intrinsics.checkExpressionValueIsNotNull(mutualTitle, "mutualTitle");
+            UserMapper.hide(mutualTitle);
+            TagContainerLayout mutualTagsView = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
+            Intrinsics.checkExpressionValueIsNotNull(mutualTagsView, "mutualTagsView");
+            UserMapper.hide(mutualTagsView);
+            AppCompatTextView othersTitle = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
+            Intrinsics.checkExpressionValueIsNotNull(othersTitle, "othersTitle");
+            UserMapper.hide(othersTitle);
         } else {
-            AppCompatTextView appCompatTextView4 = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
+            AppCompatTextView mutualTitle = (AppCompatTextView) findViewCached(ViewIds.mutualTitle);
             // For example 2 selected tags give the header "2 Mutual".
-            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView4, "mutualTitle"); appCompatTextView4.setText(new StringBuilder().append(the_one.size()).append(" Mutual").toString());
-            TagContainerLayout tagContainerLayout2 = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
-            Intrinsics.checkExpressionValueIsNotNull(tagContainerLayout2, "mutualTagsView");
-            tagContainerLayout2.setTags(the_one);
+            Intrinsics.checkExpressionValueIsNotNull(mutualTitle, "mutualTitle"); mutualTitle.setText(new StringBuilder().append(mutualNames.size()).append(" Mutual").toString());
+            TagContainerLayout mutualTagsView = (TagContainerLayout) findViewCached(ViewIds.mutualTagsView);
+            Intrinsics.checkExpressionValueIsNotNull(mutualTagsView, "mutualTagsView");
+            mutualTagsView.setTags(mutualNames);
         }
         // Returning early here skips setting the others tags, so the view keeps whatever the
         // layout started with.
-        if (the_one3.isEmpty()) {
-            TagContainerLayout tagContainerLayout3 = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
-            Intrinsics.checkExpressionValueIsNotNull(tagContainerLayout3, "othersTagsView");
-            UserMapper.hide(tagContainerLayout3);
-            AppCompatTextView appCompatTextView5 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView5, "othersTitle");
-            UserMapper.hide((View) appCompatTextView5);
+        if (otherNames.isEmpty()) {
+            TagContainerLayout othersTagsView = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
+            Intrinsics.checkExpressionValueIsNotNull(othersTagsView, "othersTagsView");
+            UserMapper.hide(othersTagsView);
+            AppCompatTextView othersTitle = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
+            Intrinsics.checkExpressionValueIsNotNull(othersTitle, "othersTitle");
+            UserMapper.hide(othersTitle);
             return;
         }
-        AppCompatTextView appCompatTextView6 = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
+        AppCompatTextView othersTitle = (AppCompatTextView) findViewCached(ViewIds.othersTitle);
         // For example 5 unselected tags give "5 Others".
-        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView6, "othersTitle"); appCompatTextView6.setText(new StringBuilder().append(the_one3.size()).append(" Others").toString());
-        TagContainerLayout tagContainerLayout4 = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
-        Intrinsics.checkExpressionValueIsNotNull(tagContainerLayout4, "othersTagsView");
-        tagContainerLayout4.setTags(the_one3);
+        Intrinsics.checkExpressionValueIsNotNull(othersTitle, "othersTitle"); othersTitle.setText(new StringBuilder().append(otherNames.size()).append(" Others").toString());
+        TagContainerLayout othersTagsView = (TagContainerLayout) findViewCached(ViewIds.othersTagsView);
+        Intrinsics.checkExpressionValueIsNotNull(othersTagsView, "othersTagsView");
+        othersTagsView.setTags(otherNames);
     }
 
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -168,20 +167,20 @@ public final class MutualSkillsAndInterestsActivity extends BaseActivity {
          * Context, title and tags must all be non-null; the title travels as "PARAM_TITLE" and the
          * tags as "PARAM_LIST".
          */
-        public final Intent createIntent(Context context, String str, ArrayList<SkillAndInterestModel> arrayList) {
+        public final Intent createIntent(Context context, String title, ArrayList<SkillAndInterestModel> tags) {
             if (context == null) {
                 Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
-            } else if (str == null) {
-                Intrinsics.checkParameterIsNotNull(str, "title");
+            } else if (title == null) {
+                Intrinsics.checkParameterIsNotNull(title, "title");
                 throw null;
-            } else if (arrayList != null) {
+            } else if (tags != null) {
                 Intent intent = new Intent(context, MutualSkillsAndInterestsActivity.class);
-                intent.putExtra("PARAM_TITLE", str);
-                intent.putParcelableArrayListExtra("PARAM_LIST", arrayList);
+                intent.putExtra("PARAM_TITLE", title);
+                intent.putParcelableArrayListExtra("PARAM_LIST", tags);
                 return intent;
             } else {
-                Intrinsics.checkParameterIsNotNull(arrayList, "tags");
+                Intrinsics.checkParameterIsNotNull(tags, "tags");
                 throw null;
             }
         }
