@@ -84,7 +84,7 @@ public final class ExpandableTextView extends LinearLayout {
                 moreViewShown.setVisibility(View.VISIBLE);
             }
             moreLabel = (TextView) this.getCachedView(ViewIds.expandableViewMore);
-            moreLabel.setText((CharSequence) "See Less");
+            moreLabel.setText("See Less");
         } else {
             textView = (TextView) this.getCachedView(ViewIds.expandableViewText);
             // Content longer than maxLines is clipped to exactly maxLines with "See More" shown,
@@ -93,7 +93,7 @@ public final class ExpandableTextView extends LinearLayout {
             moreView = (TextView) this.getCachedView(ViewIds.expandableViewMore);
             moreView.setVisibility(View.VISIBLE);
             moreLabel = (TextView) this.getCachedView(ViewIds.expandableViewMore);
-            moreLabel.setText((CharSequence) "See More");
+            moreLabel.setText("See More");
         }
     }
 

@@ -27,7 +27,7 @@ public final class ProfileSocialView extends LinearLayout {
 
     public final void setViewTitle(String title) {
         TextView titleView = (TextView) this.getCachedView(ViewIds.socialTitle);
-        titleView.setText((CharSequence) title);
+        titleView.setText(title);
     }
 
     /**
@@ -46,8 +46,8 @@ public final class ProfileSocialView extends LinearLayout {
             facebookIcon = (AppCompatImageView) this.getCachedView(ViewIds.socialFacebook);
             // A null tint list clears earlier dimming, so a rebind after dimming restores the
             // normal icon look.
-            facebookIcon.setImageTintList((ColorStateList) null);
-            ((AppCompatImageView) this.getCachedView(ViewIds.socialFacebook)).setOnClickListener((View.OnClickListener) (new SocialClickListener(0, this, facebookUrl)));
+            facebookIcon.setImageTintList(null);
+            ((AppCompatImageView) this.getCachedView(ViewIds.socialFacebook)).setOnClickListener(new SocialClickListener(0, this, facebookUrl));
         } else {
 
             // Empty URLs attach no click listener, but one attached by an earlier bind stays on
@@ -58,8 +58,8 @@ public final class ProfileSocialView extends LinearLayout {
         }
         if (linkedinUrl.length() > 0) {
             linkedinIcon = (AppCompatImageView) this.getCachedView(ViewIds.socialLinkedIn);
-            linkedinIcon.setImageTintList((ColorStateList) null);
-            ((AppCompatImageView) this.getCachedView(ViewIds.socialLinkedIn)).setOnClickListener((View.OnClickListener) (new SocialClickListener(1, this, linkedinUrl)));
+            linkedinIcon.setImageTintList(null);
+            ((AppCompatImageView) this.getCachedView(ViewIds.socialLinkedIn)).setOnClickListener(new SocialClickListener(1, this, linkedinUrl));
         } else {
             colorSelected = ColorStateList.valueOf(dimmedColor);
             linkedinIcon = (AppCompatImageView) this.getCachedView(ViewIds.socialLinkedIn);
@@ -68,8 +68,8 @@ public final class ProfileSocialView extends LinearLayout {
 
         if (twitterUrl.length() > 0) {
             twitterIcon = (AppCompatImageView) this.getCachedView(ViewIds.socialTwitter);
-            twitterIcon.setImageTintList((ColorStateList) null);
-            ((AppCompatImageView) this.getCachedView(ViewIds.socialTwitter)).setOnClickListener((View.OnClickListener) (new SocialClickListener(2, this, twitterUrl)));
+            twitterIcon.setImageTintList(null);
+            ((AppCompatImageView) this.getCachedView(ViewIds.socialTwitter)).setOnClickListener(new SocialClickListener(2, this, twitterUrl));
         } else {
             colorSelected = ColorStateList.valueOf(dimmedColor);
             twitterIcon = (AppCompatImageView) this.getCachedView(ViewIds.socialTwitter);

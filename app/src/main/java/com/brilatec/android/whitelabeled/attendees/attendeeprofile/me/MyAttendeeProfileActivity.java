@@ -227,7 +227,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     sb2.append(StringsKt.capitalize(attendeeModel.company));
                     appCompatTextView4.setText(sb2.toString());
                     // Without a usable avatar the name initials are shown instead
-                    if (StringsKt.isBlank(attendeeModel.avatarUrl) || StringsKt.contains((CharSequence) attendeeModel.avatarUrl, (CharSequence) "default.png", false) || StringsKt.contains((CharSequence) attendeeModel.avatarUrl, (CharSequence) "missing.png", false)) {
+                    if (StringsKt.isBlank(attendeeModel.avatarUrl) || StringsKt.contains(attendeeModel.avatarUrl, "default.png", false) || StringsKt.contains(attendeeModel.avatarUrl, "missing.png", false)) {
                         // The initials views are shown and both picture views hidden. A null name
                         // leaves the initials text null.
                         String name = attendeeModel.name;
