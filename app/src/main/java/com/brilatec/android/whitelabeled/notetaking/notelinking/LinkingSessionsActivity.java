@@ -74,12 +74,12 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_linking);
+        setContentView(R.layout.activity_linking);
         // The event id comes from the intent under a key read from resources; a missing extra
         // fails the check below.
-        String stringExtra = getIntent().getStringExtra(getString(R.string.event_id));
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(ge\u2026tring(R.string.event_id))");
-        this.eventId = stringExtra;
+        String eventIdExtra = getIntent().getStringExtra(getString(R.string.event_id));
+        Intrinsics.checkExpressionValueIsNotNull(eventIdExtra, "intent.getStringExtra(ge\u2026tring(R.string.event_id))");
+        this.eventId = eventIdExtra;
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ((Toolbar) findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,14 +124,14 @@ public final class LinkingSessionsActivity extends TranslucentActivity {
         // Tab order follows addFragment order: live sessions first, then all sessions.
         LinkingSessionsFragment liveSessionsFragment = this.liveSessions;
         if (liveSessionsFragment != null) {
-            String string = getString(R.string.live_sessions);
-            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.live_sessions)");
-            sessionsPagerAdapter.addFragment(liveSessionsFragment, string);
+            String liveSessionsTitle = getString(R.string.live_sessions);
+            Intrinsics.checkExpressionValueIsNotNull(liveSessionsTitle, "getString(R.string.live_sessions)");
+            sessionsPagerAdapter.addFragment(liveSessionsFragment, liveSessionsTitle);
             LinkingSessionsFragment allSessionsFragment = this.allSessions;
             if (allSessionsFragment != null) {
-                String string2 = getString(R.string.all_sessions);
-                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.all_sessions)");
-                sessionsPagerAdapter.addFragment(allSessionsFragment, string2);
+                String allSessionsTitle = getString(R.string.all_sessions);
+                Intrinsics.checkExpressionValueIsNotNull(allSessionsTitle, "getString(R.string.all_sessions)");
+                sessionsPagerAdapter.addFragment(allSessionsFragment, allSessionsTitle);
                 ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.viewPager);
                 Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 // A limit of 2 keeps both tabs alive, so switching tabs keeps each list's state.

@@ -71,7 +71,7 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Uses the same layout as the sessions screen, so the same view ids apply.
-        setContentView((int) R.layout.activity_linking);
+        setContentView(R.layout.activity_linking);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ((Toolbar) findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,14 +103,14 @@ public final class LinkingSpeakersActivity extends TranslucentActivity {
         // Tab order: speaking now first, then all speakers.
         LinkingSpeakersFragment speakingNowFragment = this.speakingNow;
         if (speakingNowFragment != null) {
-            String string = getString(R.string.speaking_now);
-            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.speaking_now)");
-            speakersPagerAdapter.addFragment(speakingNowFragment, string);
+            String speakingNowTitle = getString(R.string.speaking_now);
+            Intrinsics.checkExpressionValueIsNotNull(speakingNowTitle, "getString(R.string.speaking_now)");
+            speakersPagerAdapter.addFragment(speakingNowFragment, speakingNowTitle);
             LinkingSpeakersFragment allSpeakersFragment = this.allSpeakers;
             if (allSpeakersFragment != null) {
-                String string2 = getString(R.string.all_speakers);
-                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.all_speakers)");
-                speakersPagerAdapter.addFragment(allSpeakersFragment, string2);
+                String allSpeakersTitle = getString(R.string.all_speakers);
+                Intrinsics.checkExpressionValueIsNotNull(allSpeakersTitle, "getString(R.string.all_speakers)");
+                speakersPagerAdapter.addFragment(allSpeakersFragment, allSpeakersTitle);
                 ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.viewPager);
                 Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 // A limit of 2 keeps both tabs alive, so switching tabs keeps each list's state.
