@@ -58,7 +58,7 @@ public interface GetEventsInterface {
      * they are always sent and can never be left out.
      */
     @GET("events/{eventId}/days")
-    Call<List<AgendaDay>> getAgendaDays(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<AgendaDay>> getAgendaDays(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     @GET("tracks/{trackid}")
     Call<AgendaTrack> getAgendaTrack(@Path("trackid") String trackid);
@@ -67,7 +67,7 @@ public interface GetEventsInterface {
      * Paged like getAgendaDays, with page i and per_page s.
      */
     @GET("events/{eventId}/tracks")
-    Call<List<AgendaTrack>> getAgendaTracks(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<AgendaTrack>> getAgendaTracks(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     /**
      * The four getSpeakers overloads share one path and differ only in which query filters they
@@ -75,34 +75,34 @@ public interface GetEventsInterface {
      * drops that filter.
      */
     @GET("events/{eventId}/speakers")
-    Call<List<SpeakerV2>> getSpeakers(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("sort") String sortBy, @Query("status") String status);
+    Call<List<SpeakerV2>> getSpeakers(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("sort") String sortBy, @Query("status") String status);
 
     /**
      * Same as the plain overload, with an added keyword query for search.
      */
     @GET("events/{eventId}/speakers")
-    Call<List<SpeakerV2>> getSpeakers(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("keyword") String searchKey, @Query("sort") String sortBy, @Query("status") String status);
+    Call<List<SpeakerV2>> getSpeakers(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("keyword") String searchKey, @Query("sort") String sortBy, @Query("status") String status);
 
     /**
      * Each element of filterTag is sent as its own speaker_tags[] parameter, so a list of two tags
      * produces two repeated keys. An empty list adds no tag parameter.
      */
     @GET("events/{eventId}/speakers")
-    Call<List<SpeakerV2>> getSpeakers(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("speaker_tags[]") ArrayList<String> filterTag, @Query("sort") String sortBy, @Query("status") String status);
+    Call<List<SpeakerV2>> getSpeakers(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("speaker_tags[]") ArrayList<String> filterTag, @Query("sort") String sortBy, @Query("status") String status);
 
 
     /**
      * Combines the tag filter and the keyword search. Both are sent together when non-null.
      */
     @GET("events/{eventId}/speakers")
-    Call<List<SpeakerV2>> getSpeakers(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("speaker_tags[]") ArrayList<String> filterTag, @Query("keyword") String searchKey, @Query("sort") String sortBy, @Query("status") String status);
+    Call<List<SpeakerV2>> getSpeakers(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("speaker_tags[]") ArrayList<String> filterTag, @Query("keyword") String searchKey, @Query("sort") String sortBy, @Query("status") String status);
 
     /**
      * Plain paged exhibitor list. The other exhibitor overloads hit the same path with extra
      * filters.
      */
     @GET("events/{eventId}/exhibitors")
-    Call<List<Exhibitor>> getExhibitors(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("sort") String sortBy);
+    Call<List<Exhibitor>> getExhibitors(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("sort") String sortBy);
 
     /**
      * The country values returned here are strings that can be passed back as the country filter
@@ -116,53 +116,53 @@ public interface GetEventsInterface {
      * promoted variant takes a boolean in the same position.
      */
     @GET("events/{eventId}/exhibitors")
-    Call<List<Exhibitor>> getExhibitors(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("country") String country, @Query("sort") String sortBy);
+    Call<List<Exhibitor>> getExhibitors(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("country") String country, @Query("sort") String sortBy);
 
     /**
      * Tags are sent as one string parameter, not as a repeated list, so any separator has to be
      * built into the string by the caller.
      */
     @GET("events/{eventId}/exhibitors")
-    Call<List<Exhibitor>> getExhibitorsByTag(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("tags") String tags, @Query("sort") String sortBy);
+    Call<List<Exhibitor>> getExhibitorsByTag(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("tags") String tags, @Query("sort") String sortBy);
 
     /**
      * A primitive boolean is always sent, so there is no way to omit is_promoted through this
      * overload.
      */
     @GET("events/{eventId}/exhibitors")
-    Call<List<Exhibitor>> getExhibitors(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("is_promoted") boolean is_promoted, @Query("sort") String sortBy);
+    Call<List<Exhibitor>> getExhibitors(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("is_promoted") boolean is_promoted, @Query("sort") String sortBy);
 
     /**
      * HEAD returns headers only, and Retrofit requires the result type to be Void. It uses the
      * same query as getExhibitors, so header values match that listing.
      */
     @HEAD("events/{eventId}/exhibitors")
-    Call<Void> getExhibitorsHead(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("sort") String sortBy);
+    Call<Void> getExhibitorsHead(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("sort") String sortBy);
 
     /**
      * Keyword search on the exhibitor list path, with the same paging and sort as getExhibitors.
      */
     @GET("events/{eventId}/exhibitors")
-    Call<List<Exhibitor>> searchExhibitors(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("keyword") String keyword, @Query("sort") String sortBy);
+    Call<List<Exhibitor>> searchExhibitors(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("keyword") String keyword, @Query("sort") String sortBy);
 
     /**
      * Keyword search narrowed to one country.
      */
     @GET("events/{eventId}/exhibitors")
-    Call<List<Exhibitor>> searchExhibitors(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("keyword") String keyword, @Query("country") String country, @Query("sort") String sortBy);
+    Call<List<Exhibitor>> searchExhibitors(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("keyword") String keyword, @Query("country") String country, @Query("sort") String sortBy);
 
     /**
      * Keyword search with an is_promoted flag that is always sent.
      */
     @GET("events/{eventId}/exhibitors")
-    Call<List<Exhibitor>> searchExhibitors(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("keyword") String keyword, @Query("is_promoted") boolean is_promoted, @Query("sort") String sortBy);
+    Call<List<Exhibitor>> searchExhibitors(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("keyword") String keyword, @Query("is_promoted") boolean is_promoted, @Query("sort") String sortBy);
 
 
     /**
      * Keyword search plus a tag string, with the same tag format as getExhibitorsByTag.
      */
     @GET("events/{eventId}/exhibitors")
-    Call<List<Exhibitor>> searchExhibitorsByTag(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("keyword") String keyword, @Query("tags") String tags,
+    Call<List<Exhibitor>> searchExhibitorsByTag(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("keyword") String keyword, @Query("tags") String tags,
                                                 @Query("sort") String sortBy);
 
     //profile by id
@@ -173,25 +173,25 @@ public interface GetEventsInterface {
      * Unfiltered attendee page. The overloads below reuse this path with different queries.
      */
     @GET("events/{eventId}/attendees")
-    Call<List<AttendeeV2>> getEventAttendees(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<AttendeeV2>> getEventAttendees(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     //search by attendee name
     @GET("events/{eventId}/attendees")
-    Call<List<AttendeeV2>> getEventAttendees(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("keyword") String keyword);
+    Call<List<AttendeeV2>> getEventAttendees(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("keyword") String keyword);
 
     /**
      * Has the same query keys as the keyword overload of getEventAttendees, but in a different
      * argument order. The call sites must match the order declared here.
      */
     @GET("events/{eventId}/attendees")
-    Call<List<AttendeeV2>> searchAttendees(@Path("eventId") String eventId, @Query("keyword") String keyword, @Query("page") int i, @Query("per_page") int s);
+    Call<List<AttendeeV2>> searchAttendees(@Path("eventId") String eventId, @Query("keyword") String keyword, @Query("page") int page, @Query("per_page") int perPage);
 
     /**
      * Uses the same path but a different element type, AttendeeWithImage. The response is parsed
      * as that type whenever with_image_only is sent.
      */
     @GET("events/{eventId}/attendees")
-    Call<List<AttendeeWithImage>> getEventAttendees(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("with_image_only") boolean with_image);
+    Call<List<AttendeeWithImage>> getEventAttendees(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("with_image_only") boolean with_image);
 
     /**
      * Looks up by user id rather than attendee id, and is scoped to one event through event_id.
@@ -205,7 +205,7 @@ public interface GetEventsInterface {
      * alongside them.
      */
     @GET("events/{eventId}/attendees")
-    Call<List<AttendeeV2>> getEventAttendees(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("keyword[]") ArrayList<String> keyword, @Query("filter_by") String filter_by);
+    Call<List<AttendeeV2>> getEventAttendees(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("keyword[]") ArrayList<String> keyword, @Query("filter_by") String filter_by);
 
     /**
      * Returns the ids of objects of deletedType removed since fromDate, so locally cached copies
@@ -219,19 +219,19 @@ public interface GetEventsInterface {
      * HEAD variant of getSponsors. Only headers come back, so the result type must stay Void.
      */
     @HEAD("events/{eventId}/sponsors")
-    Call<Void> getSponsorsHead(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<Void> getSponsorsHead(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     @GET("events/{eventId}/sponsor_levels")
-    Call<List<LevelV2>> getSponsorsLevels(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<LevelV2>> getSponsorsLevels(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     @GET("events/{eventId}/sponsors")
-    Call<List<SponsorV2>> getSponsors(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<SponsorV2>> getSponsors(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     /**
      * The primitive boolean means is_promoted is always present in the query.
      */
     @GET("events/{eventId}/sponsors")
-    Call<List<SponsorV2>> getSponsors(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s, @Query("is_promoted") boolean is_promotued);
+    Call<List<SponsorV2>> getSponsors(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("is_promoted") boolean is_promotued);
 
     //Lead scan
     @FormUrlEncoded
@@ -257,16 +257,16 @@ public interface GetEventsInterface {
     Call<ResponseBody> exportLead(@Path("id") String id, @Field("email") String email);
 
     @GET("events/{eventId}/partners")
-    Call<List<Partner>> getPartners(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<Partner>> getPartners(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     /**
      * HEAD variant of getPartners, with the same paging parameters.
      */
     @HEAD("events/{eventId}/partners")
-    Call<Void> getPartnersHead(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<Void> getPartnersHead(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     @GET("events/{eventId}/partner_levels")
-    Call<List<PartnerLevel>> getPartnersLevels(@Path("eventId") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<PartnerLevel>> getPartnersLevels(@Path("eventId") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     /**
      * The vote is sent as an int field named value. The updated Question is returned.
@@ -340,7 +340,7 @@ public interface GetEventsInterface {
     Call<ResponseBody> GetEventTicketsStatus(@Path("eventId") String eventId, @Path("userId") String userId, @Query("limit") int i);
 
     @GET("orders")
-    Call<List<TicketOrderApiV2>> getOrganizationData(@Query("organization_id") String OrganizationId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<TicketOrderApiV2>> getOrganizationData(@Query("organization_id") String OrganizationId, @Query("page") int page, @Query("per_page") int perPage);
 
     @GET("exhibitors/{exhibitorId}")
     Call<Exhibitor> getExhibitor(@Path("exhibitorId") String exhibitorId);
@@ -349,26 +349,26 @@ public interface GetEventsInterface {
      * Paging parameters come after the filters here, unlike most methods in this interface.
      */
     @GET("tags")
-    Call<List<Tag>> getTags(@Query("event_id") String eventId, @Query("group") String group, @Query("page") int i, @Query("per_page") int pageSize);
+    Call<List<Tag>> getTags(@Query("event_id") String eventId, @Query("group") String group, @Query("page") int page, @Query("per_page") int pageSize);
 
 
     /**
      * Sessions are fetched per day through day_id. A null dayId drops that filter from the query.
      */
     @GET("events/{eventId}/sessions_speakers")
-    Call<List<AgendaSession>> getAgendaSessionsV2(@Path("eventId") String eventId, @Query("day_id") String dayId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<AgendaSession>> getAgendaSessionsV2(@Path("eventId") String eventId, @Query("day_id") String dayId, @Query("page") int page, @Query("per_page") int perPage);
 
     @GET("sessions/{sessionId}")
     Call<AgendaSession> getAgendaSession(@Path("sessionId") String sessionId);
 
     @GET("events/{uid}/sessions/search")
-    Call<List<AgendaSession>> searchBySessionName(@Path("uid") String uid, @Query("keyword") String keyword, @Query("status") String status, @Query("page") int i, @Query("per_page") int s);
+    Call<List<AgendaSession>> searchBySessionName(@Path("uid") String uid, @Query("keyword") String keyword, @Query("status") String status, @Query("page") int page, @Query("per_page") int perPage);
 
     /**
      * The speaker's sessions are scoped to one event through event_uid.
      */
     @GET("speakers/{speakerId}/sessions")
-    Call<List<AgendaSession>> getSpeakerSessions(@Path("speakerId") String speakeId, @Query("event_uid") String eventId, @Query("page") int i, @Query("per_page") int s);
+    Call<List<AgendaSession>> getSpeakerSessions(@Path("speakerId") String speakeId, @Query("event_uid") String eventId, @Query("page") int page, @Query("per_page") int perPage);
 
     /**
      * in_timezone is a primitive boolean and is always sent.
@@ -577,7 +577,7 @@ public interface GetEventsInterface {
      * The resource type is a query filter, and paging follows it.
      */
     @GET("exhibitors/{id}/resources")
-    Call<List<Link>> getExhibitorResources(@Path("id") String id,@Query("type") String type, @Query("page") int i, @Query("per_page") int s);
+    Call<List<Link>> getExhibitorResources(@Path("id") String id,@Query("type") String type, @Query("page") int page, @Query("per_page") int perPage);
 
     /**
      * The reset is requested by email address alone.
