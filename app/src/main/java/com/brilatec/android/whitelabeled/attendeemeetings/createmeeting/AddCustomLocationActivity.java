@@ -76,14 +76,14 @@ public final class AddCustomLocationActivity extends UpdateBaseActivity{
      * Views are looked up once and then served from the map; a missing view is cached as null and
      * looked up again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View)this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = this.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = this.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

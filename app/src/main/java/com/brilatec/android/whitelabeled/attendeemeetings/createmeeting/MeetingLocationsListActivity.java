@@ -162,15 +162,15 @@ public final class MeetingLocationsListActivity extends UpdateBaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View)this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = this.findViewById(i);
+            view = this.findViewById(id);
             //noinspection ConstantConditions
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
