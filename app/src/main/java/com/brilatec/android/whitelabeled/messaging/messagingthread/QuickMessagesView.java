@@ -62,8 +62,8 @@ public final class QuickMessagesView extends LinearLayout {
         initView();
     }
 
-    public QuickMessagesView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public QuickMessagesView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initView();
     }
 
