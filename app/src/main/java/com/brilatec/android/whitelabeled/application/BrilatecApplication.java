@@ -105,7 +105,7 @@ public class BrilatecApplication extends Application implements Application.Acti
 		TokenCipher cipher;
 		// The cipher is picked by SDK level on every call, so a token written under one branch is
 		// only readable by the same branch after an OS upgrade if the other cipher can read it.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			cipher = new KeystoreTokenCipher();
 		} else {
 			cipher = new LegacyTokenCipher(context);

@@ -115,9 +115,9 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
 
         // Before API 23 location permission is granted at install time, so the map is built at
         // once; from 23 on it is checked at run time first.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             setupMap(eventsMap);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (canRequestLocation()) {
                 if (ContextCompat.checkSelfPermission(EventsGoogleMapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     setupMap(eventsMap);
@@ -179,7 +179,7 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
         builder.setMessage(getString(R.string.location_services_off));
         builder.setPositiveButton(getString(R.string.continue_txt), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 startActivity(new android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 setupMap(eventsMap);
             }
@@ -202,7 +202,7 @@ public class EventsGoogleMapsActivity extends TranslucentStatusActivity {
         builder.setMessage(getString(R.string.access_google_location_permissions_msg));
         builder.setPositiveButton(getString(R.string.continue_txt), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 ActivityCompat.requestPermissions(EventsGoogleMapsActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         LOCATION_CODE);
             }
