@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
@@ -177,7 +176,6 @@ public class CalenderTabStrip extends HorizontalScrollView {
             @SuppressLint("NewApi")
             @Override
             public void onGlobalLayout() {
-                int sdk = Build.VERSION.SDK_INT;
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 currentPage = viewPager.getCurrentItem();
@@ -199,20 +197,20 @@ public class CalenderTabStrip extends HorizontalScrollView {
 
             if (v instanceof LinearLayout) {
                 LinearLayout vv = (LinearLayout) v;
-                TextView tab = (TextView) (vv.getChildAt(1));
-                tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-                tab.setTypeface(typeface, typefaceStyle);
-                tab.setTextColor(textColor);
+                TextView middle = (TextView) (vv.getChildAt(1));
+                middle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                middle.setTypeface(typeface, typefaceStyle);
+                middle.setTextColor(textColor);
 
-                TextView tab1 = (TextView) (vv.getChildAt(0));
-                tab1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-                tab1.setTypeface(typeface, typefaceStyle);
-                tab1.setTextColor(textColor);
+                TextView top = (TextView) (vv.getChildAt(0));
+                top.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                top.setTypeface(typeface, typefaceStyle);
+                top.setTextColor(textColor);
 
-                TextView tab2 = (TextView) (vv.getChildAt(2));
-                tab2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-                tab2.setTypeface(typeface, typefaceStyle);
-                tab2.setTextColor(textColor);
+                TextView bottom = (TextView) (vv.getChildAt(2));
+                bottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                bottom.setTypeface(typeface, typefaceStyle);
+                bottom.setTextColor(textColor);
 
 
             }
