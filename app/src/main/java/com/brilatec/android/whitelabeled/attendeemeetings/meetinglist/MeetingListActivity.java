@@ -35,12 +35,12 @@ public class MeetingListActivity extends UpdateBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meeting_list);
 
-        ActionBar supportActionBar = getSupportActionBar();
-        if (supportActionBar != null) supportActionBar.setTitle(getString(R.string.my_meetings));
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) supportActionBar2.setDisplayHomeAsUpEnabled(true);
-        ActionBar supportActionBar3 = getSupportActionBar();
-        if (supportActionBar3 != null) supportActionBar3.setElevation(0.0f);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setTitle(getString(R.string.my_meetings));
+        actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setElevation(0.0f);
 
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it, but this field then stays null.
@@ -48,9 +48,9 @@ public class MeetingListActivity extends UpdateBaseActivity {
             // Without extras no fragment is added and the screen stays empty.
             if (getIntent().getExtras() != null) {
                 MeetingListFragment.Factory factory = MeetingListFragment.factory;
-                String string0 = getIntent().getExtras().getString("KEY_EVENT_ID");
-                String string1 = getIntent().getExtras().getString("selected-day");
-                meetingListFragment = factory.newInstance(string0, string1);
+                String eventId = getIntent().getExtras().getString("KEY_EVENT_ID");
+                String selectedDay = getIntent().getExtras().getString("selected-day");
+                meetingListFragment = factory.newInstance(eventId, selectedDay);
 
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(android.R.id.content, meetingListFragment);
