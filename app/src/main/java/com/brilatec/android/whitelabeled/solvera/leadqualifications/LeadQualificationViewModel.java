@@ -63,8 +63,8 @@ public final class LeadQualificationViewModel extends ViewModel {
             // Clearing the use case's disposables drops every pending subscription on it,
             // including an in-flight submitAnswers call, not only an earlier question load.
             this.qualificationQuestionsUseCase.disposables.clear();
-            QualificationQuestionsUseCase qualificationQuestionsUseCase2 = this.qualificationQuestionsUseCase;
-            Disposable disposable = qualificationQuestionsUseCase2.execute(questionableType, eventId)
+            QualificationQuestionsUseCase useCase = this.qualificationQuestionsUseCase;
+            Disposable disposable = useCase.execute(questionableType, eventId)
                     .doOnNext(new Consumer() {
                         @Override
                         public void accept(Object o) {
@@ -90,7 +90,7 @@ public final class LeadQualificationViewModel extends ViewModel {
             Intrinsics.checkExpressionValueIsNotNull(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
             // Registered on the use case so that a later clear, from a new request or from onCleared(),
             // cancels it.
-            qualificationQuestionsUseCase2.addDisposable(disposable);
+            useCase.addDisposable(disposable);
         } else {
             Intrinsics.checkParameterIsNotNull(questionableType, "questionableType");
             throw null;
@@ -117,11 +117,11 @@ public final class LeadQualificationViewModel extends ViewModel {
             // As in loadQualificationQuestions, this clears every subscription on the shared use
             // case, so it also cancels a pending question load.
             this.qualificationQuestionsUseCase.disposables.clear();
-            QualificationQuestionsUseCase qualificationQuestionsUseCase2 = this.qualificationQuestionsUseCase;
+            QualificationQuestionsUseCase useCase = this.qualificationQuestionsUseCase;
             // The work subscribes on ioThread and is observed on uiThread, so the callbacks below
             // update leadState on the UI thread.
-            Flowable request = qualificationQuestionsUseCase2.leadsRepository.leadsDataSource.answerLeadQuestions(leadId, list)
-                    .subscribeOn(qualificationQuestionsUseCase2.ioThread).observeOn(qualificationQuestionsUseCase2.uiThread);
+            Flowable request = useCase.leadsRepository.leadsDataSource.answerLeadQuestions(leadId, list)
+                    .subscribeOn(useCase.ioThread).observeOn(useCase.uiThread);
             Intrinsics.checkExpressionValueIsNotNull(request, "leadsRepository.answerLe\u2026     .observeOn(uiThread)");
             Disposable disposable = request
                     .doOnNext(new Consumer() {
@@ -145,7 +145,7 @@ public final class LeadQualificationViewModel extends ViewModel {
                         }
                     }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
             Intrinsics.checkExpressionValueIsNotNull(disposable, "qualificationQuestionsUs\u2026            }.subscribe()");
-            qualificationQuestionsUseCase2.addDisposable(disposable);
+            useCase.addDisposable(disposable);
         } else {
             Intrinsics.checkParameterIsNotNull(list, "answers");
             throw null;
@@ -159,14 +159,14 @@ public final class LeadQualificationViewModel extends ViewModel {
         this.qualificationQuestionsUseCase.disposables.clear();
     }
 
-    public LeadQualificationViewModel(QualificationQuestionsUseCase qualificationQuestionsUseCase2) {
-        if (qualificationQuestionsUseCase2 != null) {
+    public LeadQualificationViewModel(QualificationQuestionsUseCase qualificationQuestionsUseCase) {
+        if (qualificationQuestionsUseCase != null) {
             this.questionsState = new MutableLiveData<>();
             this.leadState = new MutableLiveData<>();
-            this.qualificationQuestionsUseCase = qualificationQuestionsUseCase2;
+            this.qualificationQuestionsUseCase = qualificationQuestionsUseCase;
             return;
         }
-        Intrinsics.checkParameterIsNotNull(qualificationQuestionsUseCase2, "qualificationQuestionsUseCase");
+        Intrinsics.checkParameterIsNotNull(qualificationQuestionsUseCase, "qualificationQuestionsUseCase");
         throw null;
     }
 
