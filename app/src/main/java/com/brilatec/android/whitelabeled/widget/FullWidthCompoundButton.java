@@ -62,12 +62,12 @@ public class FullWidthCompoundButton extends LinearLayout {
         layoutChildren(position);
     }
 
-    // Ordinal 0 of the button type is a check box, ordinal 1 a radio button.
+    // The button type picks a check box or a radio button.
     public final void createButton(){
-        switch (buttonType.ordinal()){
-            case 0: button = new CheckBox(new ContextThemeWrapper(context, R.style.checkbox_style));
+        switch (buttonType){
+            case CHECK_BOX: button = new CheckBox(new ContextThemeWrapper(context, R.style.checkbox_style));
                 break;
-            case 1: button = new RadioButton(new ContextThemeWrapper(context, R.style.checkbox_style));
+            case RADIO_BUTTON: button = new RadioButton(new ContextThemeWrapper(context, R.style.checkbox_style));
                 break;
             default:
                 // Any button type beyond the first two ordinals fails here.
@@ -125,26 +125,26 @@ public class FullWidthCompoundButton extends LinearLayout {
         layoutChildren(position);
     }
 
-    // Ordinal 0 of the position puts the label before the button, ordinal 1 after it.
+    // BEFORE puts the label before the button, AFTER after it.
     public final void layoutChildren(CompoundButtonGroup.Position position) {
-        switch (position.ordinal()){
-            case 0:
-                LayoutParams params0 = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
+        switch (position){
+            case BEFORE:
+                LayoutParams labelParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
                 // Weight 1 lets the label take the remaining width and pushes the button to the
                 // end of the row.
-                params0.weight = 1;
+                labelParams.weight = 1;
 
-                labelView.setLayoutParams(params0);
+                labelView.setLayoutParams(labelParams);
                 labelView.setGravity(Gravity.CENTER_VERTICAL);
                 addView(labelView);
                 addView(button);
                 break;
-            case 1:
+            case AFTER:
                 addView(button);
 
-                params0 = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+                labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 
-                labelView.setLayoutParams(params0);
+                labelView.setLayoutParams(labelParams);
 
                 addView(labelView);
                 break;
