@@ -614,17 +614,17 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
                 if (DateHelper.isSameDay(getStartDate(),getEndDate())){
                     return simpleDateFormat.format(date);
                 }else if (DateHelper.isSameMonth(getStartDate(),getEndDate())){
-                    SimpleDateFormat s2 = new java.text.SimpleDateFormat("EEE, dd");
-                    SimpleDateFormat s3 = new java.text.SimpleDateFormat("MMM yyyy");
+                    SimpleDateFormat dayFormat = new java.text.SimpleDateFormat("EEE, dd");
+                    SimpleDateFormat monthYearFormat = new java.text.SimpleDateFormat("MMM yyyy");
                     // Same month, for example "Mon, 04 - Wed, 06" plus R.string.of plus "May
                     // 2020". The month and year are taken from the start date only.
-                    return s2.format(date)+" - "+s2.format(endDate)+context.getString(R.string.of)+s3.format(date);
+                    return dayFormat.format(date)+" - "+dayFormat.format(endDate)+context.getString(R.string.of)+monthYearFormat.format(date);
                 }else if (DateHelper.isSameYear(getStartDate(),getEndDate())){
-                    SimpleDateFormat s2 = new java.text.SimpleDateFormat("dd MMM yyyy");
-                    SimpleDateFormat s3 = new java.text.SimpleDateFormat("dd MMM");
+                    SimpleDateFormat fullDateFormat = new java.text.SimpleDateFormat("dd MMM yyyy");
+                    SimpleDateFormat dayMonthFormat = new java.text.SimpleDateFormat("dd MMM");
                     // Same year, so the year is printed once, on the end date, for example "04 May
                     // - 06 Jun 2020".
-                    return s3.format(date)+" - "+s2.format(endDate);
+                    return dayMonthFormat.format(date)+" - "+fullDateFormat.format(endDate);
                 }else {
                     return simpleDateFormat.format(date)+" - "+ simpleDateFormat.format(endDate);
                 }
@@ -652,13 +652,13 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
                 if (DateHelper.isSameDay(getStartDate(),getEndDate())){
                     return simpleDateFormat.format(date);
                 }else if (DateHelper.isSameMonth(getStartDate(),getEndDate())){
-                    SimpleDateFormat s2 = new java.text.SimpleDateFormat("EEE, dd");
-                    SimpleDateFormat s3 = new java.text.SimpleDateFormat("MMM yyyy");
-                    return "From "+s2.format(date)+" to: "+s2.format(endDate)+context.getString(R.string.of)+s3.format(date);
+                    SimpleDateFormat dayFormat = new java.text.SimpleDateFormat("EEE, dd");
+                    SimpleDateFormat monthYearFormat = new java.text.SimpleDateFormat("MMM yyyy");
+                    return "From "+dayFormat.format(date)+" to: "+dayFormat.format(endDate)+context.getString(R.string.of)+monthYearFormat.format(date);
                 }else if (DateHelper.isSameYear(getStartDate(),getEndDate())){
-                    SimpleDateFormat s2 = new java.text.SimpleDateFormat("dd MMM yyyy");
-                    SimpleDateFormat s3 = new java.text.SimpleDateFormat("dd MMM");
-                    return "From: "+s3.format(date)+" to: "+s2.format(endDate);
+                    SimpleDateFormat fullDateFormat = new java.text.SimpleDateFormat("dd MMM yyyy");
+                    SimpleDateFormat dayMonthFormat = new java.text.SimpleDateFormat("dd MMM");
+                    return "From: "+dayMonthFormat.format(date)+" to: "+fullDateFormat.format(endDate);
                 }else {
                     return "From: "+simpleDateFormat.format(date)+" to: "+ simpleDateFormat.format(endDate);
                 }
