@@ -117,19 +117,19 @@ public final class AttendeeTagSelectionViewModel extends ViewModel {
             for (SkillAndInterest skillsTag : allTags) {
                 // A tag is selected when it is already among the selected tags
                 Iterator<SkillAndInterestModel> selectedIterator = selectedTags.iterator();
-                Object obj;
-                // Stops at the first selected tag with an equal id; obj stays null when none
+                SkillAndInterestModel match;
+                // Stops at the first selected tag with an equal id; match stays null when none
                 // matches, so isSelected is false.
                 do {
                     if (!selectedIterator.hasNext()) {
-                        obj = null;
+                        match = null;
                         break;
                     }
-                    obj = selectedIterator.next();
+                    match = selectedIterator.next();
                 } while (
-                        !Intrinsics.areEqual(((SkillAndInterestModel) obj).id, skillsTag.getId()));
+                        !Intrinsics.areEqual(match.id, skillsTag.getId()));
 
-                boolean isSelected = obj != null;
+                boolean isSelected = match != null;
                 allTagModels.add(new SkillAndInterestModel(
                         skillsTag.getId(),
                         skillsTag.getName(),
