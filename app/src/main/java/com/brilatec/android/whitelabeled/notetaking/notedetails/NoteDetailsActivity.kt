@@ -645,11 +645,11 @@ class NoteDetailsActivity : TranslucentActivity() {
                 // never splits.
                 if (fT.cursor > 0 && fT.text.length > fT.cursor) {
 
-                    val str1 = fT.text.substring(0, fT.cursor - 1)
-                    if (str1.trim().isNotEmpty()) {
+                    val beforeCursor = fT.text.substring(0, fT.cursor - 1)
+                    if (beforeCursor.trim().isNotEmpty()) {
 
-                        val str2 = fT.text.substring(fT.cursor - 1, fT.text.length - 1)
-                        if (str2.trim().isNotEmpty()) {
+                        val afterCursor = fT.text.substring(fT.cursor - 1, fT.text.length - 1)
+                        if (afterCursor.trim().isNotEmpty()) {
 
                             head = NoteText(fT.text.substring(0, fT.cursor).trim())
                             tail = NoteText(fT.text.substring(fT.cursor).trim())
@@ -772,10 +772,10 @@ class NoteDetailsActivity : TranslucentActivity() {
 
         }
 
-        val ops2 = BitmapFactory.Options()
+        val decodeOptions = BitmapFactory.Options()
         // The decoder rounds inSampleSize down to a power of two, so 3 decodes at 1/2.
-        ops2.inSampleSize = inSample
-        val scaledBitmap = BitmapFactory.decodeFile(path, ops2)
+        decodeOptions.inSampleSize = inSample
+        val scaledBitmap = BitmapFactory.decodeFile(path, decodeOptions)
         return scaledBitmap
     }
 
