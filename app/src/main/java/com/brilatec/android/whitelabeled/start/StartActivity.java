@@ -116,9 +116,9 @@ public final class StartActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK (-1) from request 1000 stores a session; cancelled or other results
+        // Only a RESULT_OK from request 1000 stores a session; cancelled or other results
         // leave the user on this screen.
-        if (resultCode == -1 && requestCode == 1000) {
+        if (resultCode == RESULT_OK && requestCode == 1000) {
              
             // Each field defaults to an empty string, so a missing extra or null intent still
             // yields a User with non-null values.
