@@ -51,7 +51,7 @@ import app.data.mapping.UserMapper;
 import kotlin.text.StringsKt;
 
 import unnamed.AttendeeProfileClickListener;
-import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.BackClickListener;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.HeaderClickListener;
 import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.SectionClickListener;
 import android.support.v4.content.ContextCompat;
 import android.arch.lifecycle.ViewModelProviders;
@@ -102,10 +102,10 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         // viewModelMyAttendee.
         initViewModel();
         ((AppBarLayout) findViewCached(ViewIds.appBar)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
-        ((ImageView) findViewCached(ViewIds.errorBackBtn)).setOnClickListener(new BackClickListener(0, this));
-        ((ImageView) findViewCached(ViewIds.backBtnShimmer)).setOnClickListener(new BackClickListener(1, this));
-        ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new BackClickListener(2, this));
-        ((AppCompatTextView) findViewCached(ViewIds.editBtn)).setOnClickListener(new BackClickListener(3, this));
+        ((ImageView) findViewCached(ViewIds.errorBackBtn)).setOnClickListener(new HeaderClickListener(0, this));
+        ((ImageView) findViewCached(ViewIds.backBtnShimmer)).setOnClickListener(new HeaderClickListener(1, this));
+        ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new HeaderClickListener(2, this));
+        ((AppCompatTextView) findViewCached(ViewIds.editBtn)).setOnClickListener(new HeaderClickListener(3, this));
         ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).setRetryClickListener(new RetryClickListener(this));
         // The loader and circleOptions must be ready before loadAttendee. The DATA branch of
         // renderState hands both to displayImage.

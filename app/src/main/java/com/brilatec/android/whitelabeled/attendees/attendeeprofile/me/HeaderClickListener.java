@@ -13,11 +13,11 @@ import com.brilatec.android.onboarding.profile.EditProfileActivity;
  * and data views; 3 is edit, which opens the profile form and refetches the profile when it
  * returns saved (request 2012).
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class HeaderClickListener implements View.OnClickListener {
     public final int id;
     public final MyAttendeeProfileActivity activity;
 
-    public BackClickListener(int id, MyAttendeeProfileActivity activity) {
+    public HeaderClickListener(int id, MyAttendeeProfileActivity activity) {
         this.id = id;
         this.activity = activity;
     }
