@@ -19,7 +19,7 @@ public final class LeadGroupHeaderModel implements LeadItem {
   public final int groupSize;
 
   /**
-   * Null key or title makes i.a throw before any field is set, so a header never holds null
+   * Null key or title throws before any field is set, so a header never holds null
    * strings; groupSize is stored as given, with no range check.
    */
   public LeadGroupHeaderModel(String groupKey, String groupTitle, int groupSize) {

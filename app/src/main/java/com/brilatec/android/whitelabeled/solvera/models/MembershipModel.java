@@ -19,7 +19,7 @@ public class MembershipModel implements RealmModel, com_brilatec_android_whitela
   public String role;
 
   /**
-   * Every argument must be non-null; i.a throws on the first null before any realmSet$ call runs.
+   * Every argument must be non-null; the first null throws before any realmSet$ call runs.
    */
   public MembershipModel(String id, String eventId, String role, String membershipId) {
     if (id == null) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Flowable;
 
 /**
- * Shared stateless error consumer; a null throwable makes i.a throw, and the message is read only
+ * Shared stateless error consumer; a null throwable throws, and the message is read only
  * for the log call that follows.
  */
 public final class ErrorLogger<T> implements Consumer {

@@ -33,7 +33,7 @@ public final class ViewAllLeadsActivity extends TranslucentActivity {
   public LeadsListFragment viewAllLeadsFragment;
   public String eventId;
   /**
-   * Defaults are overwritten in onCreate; each extra must be present or i.a throws, so starting
+   * Defaults are overwritten in onCreate; each extra must be present or it throws, so starting
    * this screen requires all eight extras.
    */
   public int[] rateFilter = new int[0];

@@ -199,7 +199,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     appCompatTextView.setText(attendeeModel.name);
                     AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleExpanded);
                     // Example: with title "CEO" and company "Acme", this builds "CEO ", then "\n@
-                    // ", then whatever g_2.a returns for "Acme".
+                    // ", then "Acme" capitalized.
                     StringBuilder sb = new StringBuilder();
                     sb.append(attendeeModel.title);
                     sb.append(' ');

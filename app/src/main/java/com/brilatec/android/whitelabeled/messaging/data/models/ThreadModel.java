@@ -34,7 +34,7 @@ public final class ThreadModel {
                        List<String> participants, int unreadCount) {
 
 
-        // Each check reports the parameter name through i.a before throwing, so the failure names
+        // Each check reports the parameter name before throwing, so the failure names
         // the argument; the order decides which null is reported first.
         if(eventId == null) {
             Intrinsics.checkParameterIsNotNull(eventId, "eventId");
