@@ -9,7 +9,7 @@ import io.realm.com_brilatec_android_whitelabeled_data_DayWeatherRealmProxyInter
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm-persisted weather entry for one day. Accessors route through interface f0.
+ * Realm-persisted weather entry for one day. Accessors go through its proxy interface.
  */
 @Keep
 public class DayWeather extends RealmObject implements com_brilatec_android_whitelabeled_data_DayWeatherRealmProxyInterface {
@@ -136,7 +136,7 @@ public class DayWeather extends RealmObject implements com_brilatec_android_whit
     }
 
     /**
-     * Raw RealmList matches the f0 signature; getWeather returns it as RealmList<Weather>
+     * Raw RealmList matches the proxy interface; getWeather returns it as RealmList<Weather>
      * unchecked.
      */
     @Override

@@ -64,7 +64,7 @@ public class LevelV2 extends RealmObject implements com_brilatec_android_whitela
     }
 
     /**
-     * Accessor methods for the f1 interface; a managed proxy overrides them to read and write the
+     * Accessor methods for the proxy interface; a managed proxy overrides them to read and write the
      * stored row.
      */
     @Override
