@@ -29,9 +29,9 @@ public final class StartViewModel extends ViewModel {
                 return View.VISIBLE;
             }
         }
-        // 4 is View.INVISIBLE, so the view keeps its layout space; missing features or flags give
+        // INVISIBLE keeps the view's layout space; missing features or flags give
         // this too.
-        return 4;
+        return View.INVISIBLE;
     }
 
     public final int getPoweredByVisibility() {
@@ -43,7 +43,7 @@ public final class StartViewModel extends ViewModel {
                 return View.VISIBLE;
             }
         }
-        return 4;
+        return View.INVISIBLE;
     }
 
     /**

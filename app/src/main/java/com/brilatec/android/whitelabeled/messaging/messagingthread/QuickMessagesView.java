@@ -206,7 +206,6 @@ public final class QuickMessagesView extends LinearLayout {
             public void onAnimationEnd(Animation animation) {
                 LinearLayout itemsScrollView = (LinearLayout) findCachedView(ViewIds.itemsScrollView);
                 Intrinsics.checkExpressionValueIsNotNull(itemsScrollView, "this@QuickMessagesView.itemsScrollView");
-                // 4 is View.INVISIBLE and 8 is View.GONE.
                 itemsScrollView.setVisibility(View.INVISIBLE);
                 setVisibility(View.GONE);
             }
