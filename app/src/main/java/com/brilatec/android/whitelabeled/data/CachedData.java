@@ -8,7 +8,7 @@ import io.realm.com_brilatec_android_whitelabeled_data_CachedDataRealmProxyInter
 
 /**
  * Realm record keyed by name, holding a string value and an updatedAt string. Accessors route
- * through interface b0.
+ * through its proxy interface.
  */
 @Keep
 public class CachedData extends RealmObject implements com_brilatec_android_whitelabeled_data_CachedDataRealmProxyInterface {

@@ -172,7 +172,7 @@ public class Lead extends RealmObject implements com_brilatec_android_whitelabel
     }
 
     /**
-     * The realmGet$ and realmSet$ methods implement the d1 accessor interface; in an unmanaged
+     * The realmGet$ and realmSet$ methods implement the proxy accessor interface; in an unmanaged
      * object they only touch the field, and a managed proxy replaces them.
      */
     @Override

@@ -74,7 +74,7 @@ public class Link extends RealmObject implements com_brilatec_android_whitelabel
     }
 
     /**
-     * Accessor methods for the h1 interface; a managed proxy overrides them.
+     * Accessor methods for the proxy interface; a managed proxy overrides them.
      */
     @Override
     public String realmGet$icon_color() {

@@ -54,7 +54,7 @@ public class NotificationCounter extends RealmObject implements com_brilatec_and
     }
 
     /**
-     * Accessor methods for the v1 interface; a managed proxy overrides them.
+     * Accessor methods for the proxy interface; a managed proxy overrides them.
      */
     @Override
     public String realmGet$eventId() {

@@ -49,7 +49,7 @@ public class OpenWeatherMap extends RealmObject implements com_brilatec_android_
     }
 
     /**
-     * Raw RealmList types satisfy the y1 interface; the typed getList and setList wrap these
+     * Raw RealmList types satisfy the proxy interface; the typed getList and setList wrap these
      * accessors.
      */
     @Override
