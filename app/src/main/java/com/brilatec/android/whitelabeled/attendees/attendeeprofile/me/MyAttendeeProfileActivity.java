@@ -137,15 +137,15 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
             UserMapper.hide(appCompatTextView);
             loadAttendee();
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
-            UserMapper.hide(linearLayout2);
+            LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
+            UserMapper.hide(linearLayout);
             ((AppCompatTextView) findViewCached(ViewIds.myInterestsBtn)).setOnClickListener(new SectionClickListener(0, this));
             ((AppCompatTextView) findViewCached(ViewIds.mySkillsBtn)).setOnClickListener(new SectionClickListener(1, this));
             ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).setViewTitle("Social Links");
-            ProfileSocialView profileSocialView2 = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
-            UserMapper.hide(profileSocialView2);
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
-            UserMapper.hide(appCompatTextView2);
+            ProfileSocialView profileSocialView = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
+            UserMapper.hide(profileSocialView);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
+            UserMapper.hide(appCompatTextView);
             loadAttendee();
         }
     }
@@ -195,9 +195,9 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     // needs it configured.
                     feedView.setup(this.eventId, attendeeModel.id, "");
                     ((FeedView) findViewCached(ViewIds.feedView)).setViewTitle(getString(R.string.latest_posts));
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.attendeeNameExpanded);
-                    appCompatTextView.setText(attendeeModel.name);
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleExpanded);
+                    AppCompatTextView nameExpanded = (AppCompatTextView) findViewCached(ViewIds.attendeeNameExpanded);
+                    nameExpanded.setText(attendeeModel.name);
+                    AppCompatTextView titleExpanded = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleExpanded);
                     // Example: with title "CEO" and company "Acme", this builds "CEO ", then "\n@
                     // ", then "Acme" capitalized.
                     StringBuilder sb = new StringBuilder();
@@ -210,22 +210,22 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                         sb.append("\n@ ");
                     }
                     sb.append(StringsKt.capitalize(attendeeModel.company));
-                    appCompatTextView2.setText(sb.toString());
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds.attendeeNameCollapsed);
-                    appCompatTextView3.setText(attendeeModel.name);
-                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleCollapsed);
+                    titleExpanded.setText(sb.toString());
+                    AppCompatTextView nameCollapsed = (AppCompatTextView) findViewCached(ViewIds.attendeeNameCollapsed);
+                    nameCollapsed.setText(attendeeModel.name);
+                    AppCompatTextView titleCollapsed = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleCollapsed);
                     // Same text as the expanded header, but on a single line. The separator here
                     // is "@ " with no line break.
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(attendeeModel.title);
-                    sb2.append(' ');
+                    StringBuilder collapsedSb = new StringBuilder();
+                    collapsedSb.append(attendeeModel.title);
+                    collapsedSb.append(' ');
                     CharSequence collapsedCompany = attendeeModel.company;
                     CharSequence collapsedTitle = attendeeModel.title;
                     if (!(collapsedCompany == null || collapsedCompany.length() == 0) && !(collapsedTitle == null || collapsedTitle.length() == 0)) {
-                        sb2.append("@ ");
+                        collapsedSb.append("@ ");
                     }
-                    sb2.append(StringsKt.capitalize(attendeeModel.company));
-                    appCompatTextView4.setText(sb2.toString());
+                    collapsedSb.append(StringsKt.capitalize(attendeeModel.company));
+                    titleCollapsed.setText(collapsedSb.toString());
                     // Without a usable avatar the name initials are shown instead
                     if (StringsKt.isBlank(attendeeModel.avatarUrl) || StringsKt.contains(attendeeModel.avatarUrl, "default.png", false) || StringsKt.contains(attendeeModel.avatarUrl, "missing.png", false)) {
                         // The initials views are shown and both picture views hidden. A null name
@@ -264,9 +264,9 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                         UserMapper.show(expandableTextView);
                         expandableTextView.setText(attendeeModel.about);
                     } else {
-                        ExpandableTextView expandableTextView2 = (ExpandableTextView) findViewCached(ViewIds.aboutText);
-                        UserMapper.hide(expandableTextView2);
-                        expandableTextView2.setText("");
+                        ExpandableTextView expandableTextView = (ExpandableTextView) findViewCached(ViewIds.aboutText);
+                        UserMapper.hide(expandableTextView);
+                        expandableTextView.setText("");
                     }
                     ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).bindSocialLinks(attendeeModel.socialLink1, attendeeModel.socialLink2, attendeeModel.socialLink3);
                     ((FrameLayout) findViewCached(ViewIds.profilePictureContainerExpanded)).setOnClickListener(new AttendeeProfileClickListener(0, this, attendeeModel));
@@ -405,16 +405,16 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
             UserMapper.hide(linearLayout);
             return;
         }
-        ImageView imageView2 = (ImageView) activity.findViewCached(ViewIds.backBtn);
-        Drawable drawable2 = DrawableCompat.wrap(imageView2.getDrawable());
-        int color2 = ContextCompat.getColor(activity, R.color.white);
-        drawable2.setTint(color2);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
-        appCompatTextView2.setTextColor(ContextCompat.getColor(activity, R.color.white));
-        FrameLayout frameLayout2 = (FrameLayout) activity.findViewCached(ViewIds.profilePictureContainerCollapsed);
-        UserMapper.show(frameLayout2);
-        LinearLayout linearLayout2 = (LinearLayout) activity.findViewCached(ViewIds.attendeeDataContainerCollapsed);
-        UserMapper.show(linearLayout2);
+        ImageView imageView = (ImageView) activity.findViewCached(ViewIds.backBtn);
+        Drawable drawable = DrawableCompat.wrap(imageView.getDrawable());
+        int color = ContextCompat.getColor(activity, R.color.white);
+        drawable.setTint(color);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
+        appCompatTextView.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        FrameLayout frameLayout = (FrameLayout) activity.findViewCached(ViewIds.profilePictureContainerCollapsed);
+        UserMapper.show(frameLayout);
+        LinearLayout linearLayout = (LinearLayout) activity.findViewCached(ViewIds.attendeeDataContainerCollapsed);
+        UserMapper.show(linearLayout);
     }
 
     public static final class Companion {
