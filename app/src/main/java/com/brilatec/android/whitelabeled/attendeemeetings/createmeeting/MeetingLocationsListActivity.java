@@ -61,7 +61,7 @@ public final class MeetingLocationsListActivity extends UpdateBaseActivity {
         String[] items = configurationObject.getMeetingLocations();
         Intrinsics.checkExpressionValueIsNotNull(items, "configurationObject.meetingLocations");
         MeetingLocationsAdapter adapter = new MeetingLocationsAdapter(items, currentLocation, locationSelectedListener);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView)_$_findCachedViewById(R.id.meetingLocationsRV);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "meetingLocationsRV");
         recyclerView.setLayoutManager(layoutManager);

@@ -182,7 +182,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         Function1<ExhibitorMember, Unit> memberClickHandler = this.onMemberClick;
         Function1<? super ExhibitorMember, Unit> messagingClickHandler = this.onMessagingClick;
         this.adapter = new ExhibitorMembersAdapter(arrayList, memberClickHandler, messagingClickHandler);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // The theme's list divider is indented by padding_16 on the left only, so row separators
         // start past the left padding.
         TypedArray styledAttributes = obtainStyledAttributes(new int[]{android.R.attr.listDivider});
