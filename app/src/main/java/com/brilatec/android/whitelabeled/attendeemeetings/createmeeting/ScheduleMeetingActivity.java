@@ -41,9 +41,9 @@ public class ScheduleMeetingActivity extends TranslucentStatusActivity {
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null)
             actionBar.setTitle(getString(R.string.new_meeting_request));
-        ActionBar actionBar1 = getSupportActionBar();
-        if(actionBar1 != null)
-            actionBar1.setDisplayHomeAsUpEnabled(true);
+        actionBar = getSupportActionBar();
+        if(actionBar != null)
+            actionBar.setDisplayHomeAsUpEnabled(true);
         sourceName = getIntent().getStringExtra("KEY_SOURCE_NAME");
         // The source name from the intent is handed to the fragment, and the fragment is added
         // under its class's simple name as its tag.

@@ -371,16 +371,16 @@ public final class AttendeeListViewModel extends ViewModel {
      * Throws if called before searchAttendees has delivered event details.
      */
     public final EventApiV2 getEventDetailsModel() {
-        EventApiV2 c1 = eventDetailsModel;
-        if (c1 == null) {
+        EventApiV2 model = eventDetailsModel;
+        if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("eventDetailsModel");
             throw null;
         }
-        return c1;
+        return model;
     }
 
-    private void setEventDetailsModel(EventApiV2 c1) {
-        eventDetailsModel = c1;
+    private void setEventDetailsModel(EventApiV2 model) {
+        eventDetailsModel = model;
     }
 
 }

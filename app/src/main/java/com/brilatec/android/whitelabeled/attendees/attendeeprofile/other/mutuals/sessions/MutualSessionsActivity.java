@@ -57,8 +57,8 @@ public final class MutualSessionsActivity extends BaseActivity {
         sessionAdapter = new MutualSessionsAdapter();
 
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.sessionsRecyclerView);
-        // Orientation 1 is vertical; false keeps items in natural, non-reversed order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // false keeps items in natural, non-reversed order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         MutualSessionsAdapter adapter = sessionAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sessionAdapter");
@@ -72,11 +72,11 @@ public final class MutualSessionsActivity extends BaseActivity {
         // Mutual".
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "mutualTitle"); appCompatTextView.setText(new StringBuilder().append(this.sessions.size()).append(" Mutual").toString());
 
-        MutualSessionsAdapter adapter2 = sessionAdapter;
-        if (adapter2 != null) {
+        adapter = sessionAdapter;
+        if (adapter != null) {
             // Items go in after the adapter is attached, so the change notification below is what
             // makes them show.
-            adapter2.items.addAll(CollectionsKt.toMutableList((Collection) this.sessions));
+            adapter.items.addAll(CollectionsKt.toMutableList((Collection) this.sessions));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("sessionAdapter");
             throw null;
