@@ -85,7 +85,7 @@ public final class MeetingViewModel extends ViewModel {
                 if(throwable instanceof ServerException)
                     MeetingViewModel.this.errorMessages.setValue(((ServerException) throwable).errorMessage);
                 else
-                    MeetingViewModel.this.errorMessages.setValue((String)null);
+                    MeetingViewModel.this.errorMessages.setValue(null);
             }
         }).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()); // failures are published through errorMessages in doOnError
         Intrinsics.checkExpressionValueIsNotNull(disposable, "mUseCase.sendMeetingRequ\u2026            }.subscribe()");

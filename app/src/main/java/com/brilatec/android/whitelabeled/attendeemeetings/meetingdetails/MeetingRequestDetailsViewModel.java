@@ -66,7 +66,7 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
                 if (e instanceof ServerException) {
                     errorMessage.setValue(((ServerException) e).errorMessage);
                 } else {
-                    errorMessage.setValue((String) null);
+                    errorMessage.setValue(null);
                 }
             }
         });
@@ -92,7 +92,7 @@ public final class MeetingRequestDetailsViewModel extends ViewModel {
                 if (e instanceof ServerException) {
                     errorMessage.setValue(((ServerException) e).errorMessage);
                 } else {
-                    errorMessage.setValue((String) null);
+                    errorMessage.setValue(null);
                 }
             }
         });

@@ -80,7 +80,7 @@ public final class MeetingListViewModel extends ViewModel {
                             MeetingListViewModel.getErrorMessageOf(MeetingListViewModel.this)
                                     .setValue(((ServerException) e).errorMessage);
                         } else {
-                            MeetingListViewModel.getErrorMessageOf(MeetingListViewModel.this).setValue((String) null);
+                            MeetingListViewModel.getErrorMessageOf(MeetingListViewModel.this).setValue(null);
                         }
                     }
                 })

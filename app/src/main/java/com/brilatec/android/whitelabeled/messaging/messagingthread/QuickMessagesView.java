@@ -307,7 +307,7 @@ public final class QuickMessagesView extends LinearLayout {
              * Same as new SelectedQuickMessageModel(false, 0, "").
              */
             public SelectedQuickMessageModel() {
-                this(false, (Integer) null, (String) null, 7);
+                this(false, null, null, 7);
             }
 
             @Override

@@ -110,7 +110,7 @@ public final class ThreadMessagesViewModel extends ViewModel {
                     @Override
                     public void accept(Object o) {
                         List list = (List)o;
-                            messagesState.setValue(new Resource(ResourceState.DATA, list, (String)null));
+                            messagesState.setValue(new Resource(ResourceState.DATA, list, null));
                     }
                 }).doOnError(new Consumer() {
                     @Override
