@@ -69,8 +69,8 @@ public class AttendeeTagView extends RelativeLayout {
             }
         });
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TagView, defStyle, defStyle);
-        selectedTextColor = a.getColor(1, context.getResources().getColor(R.color.white));
-        unselectedTextColor = a.getColor(3, context.getResources().getColor(R.color.dark_gray));
+        selectedTextColor = a.getColor(R.styleable.TagView_tagSelectedTextColor, context.getResources().getColor(R.color.white));
+        unselectedTextColor = a.getColor(R.styleable.TagView_tagUnselectedTextColor, context.getResources().getColor(R.color.dark_gray));
     }
 
     public List<Tag> getTags() {

@@ -59,11 +59,11 @@ public class TagView extends RelativeLayout {
 		// Attributes are read by index 0-3 in the order of Styleable.TagView; the TypedArray is
 		// not recycled here.
 		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TagView, defStyle, defStyle);
-		selectedBackground = a.getDrawable(0);
-		selectedTextColor = a.getColor(1,
+		selectedBackground = a.getDrawable(R.styleable.TagView_tagSelectedBackground);
+		selectedTextColor = a.getColor(R.styleable.TagView_tagSelectedTextColor,
 				context.getResources().getColor(R.color.white));
-		unselectedBackground = a.getDrawable(2);
-		unselectedTextColor = a.getColor(3,
+		unselectedBackground = a.getDrawable(R.styleable.TagView_tagUnselectedBackground);
+		unselectedTextColor = a.getColor(R.styleable.TagView_tagUnselectedTextColor,
 				context.getResources().getColor(R.color.dark_gray));
 	}
 	
