@@ -113,8 +113,8 @@ public class EventLocationFragment extends BaseFragment {
 				minStr = zero + minStr;
 			}
 
-			dateText.setText(event.getDateFormatted2(activity) + "\n"
-					+ event.getTimeFormatted2(activity)
+			dateText.setText(event.getDateRangeFormatted(activity) + "\n"
+					+ event.getTimeRangeFormatted(activity)
 					+ " (GMT"+event.getTimezone().charAt(0) + hourStr + ":" + minStr + ")");
 
 			if (!StringUtils.isEmpty(event.getLocation())) {

@@ -260,7 +260,7 @@ public class EventInformationActivity extends TranslucentStatusActivity {
         }
 
         // Produces e.g. "(GMT+02:00)", reusing the original sign character.
-        dateText.setText(event.getDateFormatted2(this) + "\n" + event.getTimeFormatted2(this) + " (GMT" + event.getTimezone().charAt(0) + hourString + ":" + minuteString + ")");
+        dateText.setText(event.getDateRangeFormatted(this) + "\n" + event.getTimeRangeFormatted(this) + " (GMT" + event.getTimezone().charAt(0) + hourString + ":" + minuteString + ")");
 
         // Toggles between the full line count and 8 lines. It then removes itself, so the
         // description reacts to only the first tap.

@@ -599,7 +599,7 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
      * The pattern has no zone, so any offset suffix after the seconds is ignored. Which branch
      * runs is decided by the ISO-parsed dates, while the text comes from the zone-less ones.
      */
-    public String getDateFormatted2(Context context){
+    public String getDateRangeFormatted(Context context){
         java.text.SimpleDateFormat sd = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = sd.parse(realmGet$starts_at());
@@ -636,7 +636,7 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
     }
 
     /**
-     * Same branching as getDateFormatted2, with From/to wording added; those words are hardcoded
+     * Same branching as getDateRangeFormatted, with From/to wording added; those words are hardcoded
      * English, not string resources.
      */
     public String getDateFromToFormat(Context context){
@@ -695,7 +695,7 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
     /**
      * Same as getTimeFromToFormat without the "From: " prefix. Any parse failure returns "".
      */
-    public String getTimeFormatted2(Context context){
+    public String getTimeRangeFormatted(Context context){
         java.text.SimpleDateFormat sd = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date date = sd.parse(realmGet$starts_at());
