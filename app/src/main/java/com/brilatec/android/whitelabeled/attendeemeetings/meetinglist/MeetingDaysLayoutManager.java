@@ -30,18 +30,18 @@ public final class MeetingDaysLayoutManager extends SnappyLinearLayoutManager {
         // Snap the selected day to the center of the list
         SnapType snapType = SnapType.CENTER;
         LinearLayoutScrollVectorDetector scrollVectorDetector = new LinearLayoutScrollVectorDetector(this);
-        SnappySmoothScroller.Builder linearSmoothScroller = new SnappySmoothScroller.Builder();
-        linearSmoothScroller.setPosition(position);
-        linearSmoothScroller.setScrollVectorDetector(scrollVectorDetector);
+        SnappySmoothScroller.Builder scrollerBuilder = new SnappySmoothScroller.Builder();
+        scrollerBuilder.setPosition(position);
+        scrollerBuilder.setScrollVectorDetector(scrollVectorDetector);
         if (snapType != null) {
-            linearSmoothScroller.setSnapType(snapType);
+            scrollerBuilder.setSnapType(snapType);
         }
         // Both values are 250, with the two values after them left at zero.
-        linearSmoothScroller.setSnapDuration(250);
-        linearSmoothScroller.setSeekDuration(250);
-        linearSmoothScroller.setSnapPaddingStart(0);
-        linearSmoothScroller.setSnapPaddingEnd(0);
-        startSmoothScroll(linearSmoothScroller.build(recyclerView.getContext()));
+        scrollerBuilder.setSnapDuration(250);
+        scrollerBuilder.setSeekDuration(250);
+        scrollerBuilder.setSnapPaddingStart(0);
+        scrollerBuilder.setSnapPaddingEnd(0);
+        startSmoothScroll(scrollerBuilder.build(recyclerView.getContext()));
         // Checking first avoids resetting the pager when it already shows this day.
         if (((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).getCurrentItem() != position) {
             ((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(position);
