@@ -125,16 +125,16 @@ public final class PassCodeActivity extends BaseActivity {
         });
         ((TextInputEditText) findCachedView(ViewIds.userPassCode)).setText(this.passCode);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String string = getString(R.string.btn_passcode_logout_text);
-        SpannableString spannableString = new SpannableString(string);
+        String logoutText = getString(R.string.btn_passcode_logout_text);
+        SpannableString spannableString = new SpannableString(logoutText);
         spannableString.setSpan(
-                new ForegroundColorSpan(getResources().getColor(R.color.auth_textSecondaryLabel)), 0, string.length(), 0);
+                new ForegroundColorSpan(getResources().getColor(R.color.auth_textSecondaryLabel)), 0, logoutText.length(), 0);
         spannableStringBuilder.append(spannableString);
         spannableStringBuilder.append(" ");
-        String string2 = getString(R.string.btn_passcode_logout_btn);
-        SpannableString spannableString2 = new SpannableString(string2);
+        String logoutButtonText = getString(R.string.btn_passcode_logout_btn);
+        SpannableString spannableString2 = new SpannableString(logoutButtonText);
         spannableString2.setSpan(
-                new ForegroundColorSpan(getResources().getColor(R.color.auth_bgMainAction)), 0, string2.length(), 0);
+                new ForegroundColorSpan(getResources().getColor(R.color.auth_bgMainAction)), 0, logoutButtonText.length(), 0);
         spannableStringBuilder.append(spannableString2);
         ((AppCompatTextView) findCachedView(ViewIds.logoutBtn)).setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
         ((AppCompatTextView) findCachedView(ViewIds.logoutBtn)).setOnClickListener(new LogoutClickListener(this));
@@ -331,9 +331,9 @@ public final class PassCodeActivity extends BaseActivity {
     public final void showSnackbar(String message) {
         // The latest snackbar is stored so later states can dismiss it.
         this.snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
-        Snackbar snackbar2 = this.snackbar;
-        if (snackbar2 != null) {
-            snackbar2.show();
+        Snackbar snackbar = this.snackbar;
+        if (snackbar != null) {
+            snackbar.show();
         }
     }
 
