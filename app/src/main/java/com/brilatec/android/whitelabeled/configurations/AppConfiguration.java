@@ -181,13 +181,13 @@ public class AppConfiguration {
             } else {
                 JsonObject temp = new JsonObject();
                 if (appObjectConfig != null) {
-                    Set<Map.Entry<String, JsonElement>> entrySet = appObjectConfig.entrySet();
-                    for (Map.Entry<String, JsonElement> entry : entrySet)
+                    Set<Map.Entry<String, JsonElement>> appEntries = appObjectConfig.entrySet();
+                    for (Map.Entry<String, JsonElement> entry : appEntries)
                         temp.add(entry.getKey(), entry.getValue());
                 }
 
-                Set<Map.Entry<String, JsonElement>> entrySet1 = eventObjectConfig.entrySet();
-                for (Map.Entry<String, JsonElement> entry : entrySet1)
+                Set<Map.Entry<String, JsonElement>> eventEntries = eventObjectConfig.entrySet();
+                for (Map.Entry<String, JsonElement> entry : eventEntries)
                     temp.add(entry.getKey(), entry.getValue());
 
                 return temp;
