@@ -180,8 +180,7 @@ public final class PassCodeActivity extends BaseActivity {
     }
 
     public final void observeState() {
-        PassCodeViewModel passCodeViewModel = this.viewModel;
-        passCodeViewModel.getState().observe(this, new Observer() {
+        this.viewModel.getState().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Resource resource = (Resource) value;
@@ -324,8 +323,7 @@ public final class PassCodeActivity extends BaseActivity {
                 PassCodeActivity.this.startActivity(intent);
             }
         }).setNegativeButton(getString(R.string.no), CancelListener.cancelListener);
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
     }
 
     public final void showSnackbar(String message) {

@@ -16,7 +16,6 @@ public final class ErrorIgnoringConsumer<T> implements Consumer {
   }
 
   static {
-    ErrorIgnoringConsumer instance = new ErrorIgnoringConsumer();
-    INSTANCE = instance;
+    INSTANCE = new ErrorIgnoringConsumer();
   }
 }

@@ -109,8 +109,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).setRetryClickListener(new RetryClickListener(this));
         // The loader and circleOptions must be ready before loadAttendee. The DATA branch of
         // renderState hands both to displayImage.
-        ImageLoader instance = ImageLoader.getInstance();
-        this.imageLoader = instance;
+        this.imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder displayImageOptionsBuilder = new DisplayImageOptions.Builder();
         // The corner radius is half of what dpToPx returns for 90. For example, if it returns 180,
         // the radius is 90.
@@ -120,12 +119,10 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         displayImageOptionsBuilder.cacheOnDisk(true);
         displayImageOptionsBuilder.considerExifParams(true);
         displayImageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        DisplayImageOptions options = displayImageOptionsBuilder.build();
-        this.circleOptions = options;
-        MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
+        this.circleOptions = displayImageOptionsBuilder.build();
         // Every path through onCreate ends with loadAttendee, so the attendee is requested on each
         // creation of the activity.
-        if (myAttendeeProfileViewModel.getConfigurationObject().getOnBoarding().getSkillsAndInterestsEnabled()) {
+        if (this.viewModelMyAttendee.getConfigurationObject().getOnBoarding().getSkillsAndInterestsEnabled()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
             UserMapper.show(linearLayout);
             ((AppCompatTextView) findViewCached(ViewIds.myInterestsBtn)).setOnClickListener(new SectionClickListener(0, this));
@@ -155,8 +152,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
      * every non-null one goes to renderState.
      */
     public final void loadAttendee() {
-        MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
-        myAttendeeProfileViewModel.getAttendeeState().observe(this, new Observer() {
+        this.viewModelMyAttendee.getAttendeeState().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Resource resource = (Resource) value;
@@ -168,9 +164,8 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         });
         // LOADING is rendered directly so the shimmer placeholders show before any result arrives.
         renderState(new Resource<ProfileState, AttendeeModel>(ProfileState.LOADING, null, null));
-        MyAttendeeProfileViewModel myAttendeeProfileViewModel2 = this.viewModelMyAttendee;
         // The outcome is delivered only through the state observed above, not returned here.
-        myAttendeeProfileViewModel2.fetchAttendee(this.attendeeId, this.eventId);
+        this.viewModelMyAttendee.fetchAttendee(this.attendeeId, this.eventId);
     }
 
     /**
@@ -273,8 +268,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     ((FrameLayout) findViewCached(ViewIds.profilePictureContainerCollapsed)).setOnClickListener(new AttendeeProfileClickListener(1, this, attendeeModel));
                     // Feed posts are requested only when the active configuration enables the feed
                     // feature.
-                    MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
-                    Feature features = myAttendeeProfileViewModel.getConfigurationObject().getFeatures();
+                    Feature features = this.viewModelMyAttendee.getConfigurationObject().getFeatures();
                     Enabled enabled = features.getEnabled();
                     if (enabled.isFeed()) {
                         ((FeedView) findViewCached(ViewIds.feedView)).getFeedPosts();
@@ -347,8 +341,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         // A result for request code 2012 with RESULT_OK triggers a refetch. The new attendee
         // then arrives through the observer registered in loadAttendee.
         if (requestCode == 2012 && resultCode == RESULT_OK) {
-            MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
-            myAttendeeProfileViewModel.fetchAttendee(this.attendeeId, this.eventId);
+            this.viewModelMyAttendee.fetchAttendee(this.attendeeId, this.eventId);
         }
         // A result for request code 33 with RESULT_OK reloads only the feed posts, not the
         // profile.
