@@ -101,13 +101,12 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
 
             // A queued profile click wins over a queued messaging click: the first
             // "onMemberClicked" opens its profile, clears every queued action and stops.
-            for (UserAction it : actions) {
-                Intrinsics.checkExpressionValueIsNotNull(it, "it");
-                if (Intrinsics.areEqual((Object) it.realmGet$type(), (Object) "onMemberClicked")) {
-                    UserAction t = it;
-                    if (t != null) {
+            for (UserAction action : actions) {
+                Intrinsics.checkExpressionValueIsNotNull(action, "it");
+                if (Intrinsics.areEqual(action.realmGet$type(), "onMemberClicked")) {
+                    if (action != null) {
                         openAttendeeProfile(
-                                it.stringValue);
+                                action.stringValue);
                         GuestUser.clearActions();
                         return;
                     }
@@ -115,13 +114,12 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
             }
             // Reached only when no profile click is queued; the first "onMessagingClick" opens its
             // thread, clears the queue and returns.
-            for (UserAction it2 : actions) {
-                Intrinsics.checkExpressionValueIsNotNull(it2, "it");
-                if (Intrinsics.areEqual((Object) it2.realmGet$type(), (Object) "onMessagingClick")) {
-                    UserAction t2 = it2;
-                    if (t2 != null) {
+            for (UserAction action : actions) {
+                Intrinsics.checkExpressionValueIsNotNull(action, "it");
+                if (Intrinsics.areEqual(action.realmGet$type(), "onMessagingClick")) {
+                    if (action != null) {
                         openMessageThread(
-                                it2.stringValue);
+                                action.stringValue);
                         GuestUser.clearActions();
                     }
                     return;
@@ -148,12 +146,12 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
 
         // Both the event id and the exhibitor id must be passed as extras; a missing one fails
         // here rather than later.
-        String stringExtra = getIntent().getStringExtra("KEY_EVENT_ID");
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(Co…ants.Extras.KEY_EVENT_ID)");
-        this.eventId = stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("KEY_EXHIBITOR_ID");
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra2, "intent.getStringExtra(Co….Extras.KEY_EXHIBITOR_ID)");
-        this.exhibitorId = stringExtra2;
+        String eventIdExtra = getIntent().getStringExtra("KEY_EVENT_ID");
+        Intrinsics.checkExpressionValueIsNotNull(eventIdExtra, "intent.getStringExtra(Co…ants.Extras.KEY_EVENT_ID)");
+        this.eventId = eventIdExtra;
+        String exhibitorIdExtra = getIntent().getStringExtra("KEY_EXHIBITOR_ID");
+        Intrinsics.checkExpressionValueIsNotNull(exhibitorIdExtra, "intent.getStringExtra(Co….Extras.KEY_EXHIBITOR_ID)");
+        this.exhibitorId = exhibitorIdExtra;
         ApiClient.Companion apiClientCompanion = ApiClient.companion;
         Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
@@ -184,7 +182,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
         Function1<ExhibitorMember, Unit> memberClickHandler = this.onMemberClick;
         Function1<? super ExhibitorMember, Unit> messagingClickHandler = this.onMessagingClick;
         this.adapter = new ExhibitorMembersAdapter(arrayList, memberClickHandler, messagingClickHandler);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // The theme's list divider is indented by padding_16 on the left only, so row separators
         // start past the left padding.
         TypedArray styledAttributes = obtainStyledAttributes(new int[]{android.R.attr.listDivider});
@@ -250,10 +248,10 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
                 hideMembers();
                 View failedView = _$_findCachedViewById(ViewIds.failedStateView);
                 Intrinsics.checkExpressionValueIsNotNull(failedView, "failedStateView");
-                failedView.setVisibility(8);
+                failedView.setVisibility(View.GONE);
                 FrameLayout frameLayout = (ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "loadingStateView");
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 ((ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView)).startShimmerAnimation();
                 return;
             // DATA always carries a list; a null list throws.
@@ -261,7 +259,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
                 hideLoadingState();
                 View failedView2 = _$_findCachedViewById(ViewIds.failedStateView);
                 Intrinsics.checkExpressionValueIsNotNull(failedView2, "failedStateView");
-                failedView2.setVisibility(8);
+                failedView2.setVisibility(View.GONE);
                 List<ExhibitorMember> members = resource.data;
                 if (members == null) {
                     Intrinsics.throwNpe();
@@ -269,7 +267,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
                 }
                 RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "membersList");
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 ExhibitorMembersAdapter exhibitorMembersAdapter = this.adapter;
                 if (exhibitorMembersAdapter != null) {
                     // Members are appended, not replaced, so a second DATA result adds to the rows
@@ -316,7 +314,7 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
     public final void showError(String message) {
         View failedStateView = _$_findCachedViewById(ViewIds.failedStateView);
         Intrinsics.checkExpressionValueIsNotNull(failedStateView, "failedStateView");
-        failedStateView.setVisibility(0);
+        failedStateView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.failedStateView).findViewById(ViewIds.errorMessage);
         Intrinsics.checkExpressionValueIsNotNull(textView, "failedStateView.errorMessage");
         textView.setText(message);
@@ -331,13 +329,13 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
     public final void hideMembers() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.membersList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "membersList");
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
     }
 
     public final void hideLoadingState() {
         FrameLayout frameLayout = (ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "loadingStateView");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         ((ShimmerFrameLayout) _$_findCachedViewById(ViewIds.loadingStateView)).stopShimmerAnimation();
     }
 
@@ -347,32 +345,25 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
      */
     public final void openAttendeeProfile(String userId) {
         Intent intent;
-        if (Intrinsics.areEqual((Object) userId, (Object) NetworkUtils.getUserId(this))) {
-            MyAttendeeProfileActivity.Companion companion = MyAttendeeProfileActivity.Companion;
-            Context context = this;
-
+        if (Intrinsics.areEqual(userId, NetworkUtils.getUserId(this))) {
             String eventId = this.eventId;
             if (eventId != null) {
-                intent = companion.createIntent(context, eventId);
+                intent = MyAttendeeProfileActivity.Companion.createIntent(this, eventId);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;
             }
         } else {
-            OtherAttendeeActivity.Companion companion2 = OtherAttendeeActivity.Companion;
-            Context context2 = this;
-
             String eventId = this.eventId;
             if (eventId != null) {
                 // The open source is left empty, its default value.
-                intent = companion2.createIntent(context2, eventId, userId, "");
+                intent = OtherAttendeeActivity.Companion.createIntent(this, eventId, userId, "");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("eventId");
                 throw null;
             }
         }
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -404,16 +395,16 @@ public final class ExhibitorMembersActivity extends UpdateBaseActivity {
     public HashMap _$_findViewCache;
 
     // Caches view lookups by id.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         // A null lookup is stored as well, but since a stored null still reads as absent,
         // findViewById runs again next time.
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

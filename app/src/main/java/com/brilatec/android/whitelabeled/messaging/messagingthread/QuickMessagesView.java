@@ -62,8 +62,8 @@ public final class QuickMessagesView extends LinearLayout {
         initView();
     }
 
-    public QuickMessagesView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public QuickMessagesView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initView();
     }
 
@@ -206,9 +206,8 @@ public final class QuickMessagesView extends LinearLayout {
             public void onAnimationEnd(Animation animation) {
                 LinearLayout itemsScrollView = (LinearLayout) findCachedView(ViewIds.itemsScrollView);
                 Intrinsics.checkExpressionValueIsNotNull(itemsScrollView, "this@QuickMessagesView.itemsScrollView");
-                // 4 is View.INVISIBLE and 8 is View.GONE.
-                itemsScrollView.setVisibility(4);
-                setVisibility(8);
+                itemsScrollView.setVisibility(View.INVISIBLE);
+                setVisibility(View.GONE);
             }
         });
 
@@ -308,12 +307,12 @@ public final class QuickMessagesView extends LinearLayout {
              * Same as new SelectedQuickMessageModel(false, 0, "").
              */
             public SelectedQuickMessageModel() {
-                this(false, (Integer) null, (String) null, 7);
+                this(false, null, null, 7);
             }
 
             @Override
             public boolean equals(Object other) {
-                return this == other || other instanceof SelectedQuickMessageModel && isQuickMessageSelected == ((SelectedQuickMessageModel) other).isQuickMessageSelected && Intrinsics.areEqual(quickMessageId, ((SelectedQuickMessageModel) other).quickMessageId) && Intrinsics.areEqual((Object) quickMessageTitle, (Object) ((SelectedQuickMessageModel) other).quickMessageTitle);
+                return this == other || other instanceof SelectedQuickMessageModel && isQuickMessageSelected == ((SelectedQuickMessageModel) other).isQuickMessageSelected && Intrinsics.areEqual(quickMessageId, ((SelectedQuickMessageModel) other).quickMessageId) && Intrinsics.areEqual(quickMessageTitle, ((SelectedQuickMessageModel) other).quickMessageTitle);
             }
 
             @Override

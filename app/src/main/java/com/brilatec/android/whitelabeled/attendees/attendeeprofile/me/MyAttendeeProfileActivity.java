@@ -1,12 +1,10 @@
 package com.brilatec.android.whitelabeled.attendees.attendeeprofile.me;
 
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -53,7 +51,7 @@ import app.data.mapping.UserMapper;
 import kotlin.text.StringsKt;
 
 import unnamed.AttendeeProfileClickListener;
-import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.BackClickListener;
+import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.HeaderClickListener;
 import com.brilatec.android.whitelabeled.attendees.attendeeprofile.me.SectionClickListener;
 import android.support.v4.content.ContextCompat;
 import android.arch.lifecycle.ViewModelProviders;
@@ -96,23 +94,22 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         setupToolbar();
         setDisplayHomeAsUp(true);
         // These keys must match the ones Companion.createIntent writes.
-        String stringExtra = getIntent().getStringExtra("PARAM_EVENT_ID");
-        this.eventId = stringExtra != null ? stringExtra : "";
-        String stringExtra2 = getIntent().getStringExtra("PARAM_ATTENDEE_ID");
-        this.attendeeId = stringExtra2 != null ? stringExtra2 : "";
+        String eventIdExtra = getIntent().getStringExtra("PARAM_EVENT_ID");
+        this.eventId = eventIdExtra != null ? eventIdExtra : "";
+        String attendeeIdExtra = getIntent().getStringExtra("PARAM_ATTENDEE_ID");
+        this.attendeeId = attendeeIdExtra != null ? attendeeIdExtra : "";
         // This has to run before the configuration check and loadAttendee below, since both read
         // viewModelMyAttendee.
         initViewModel();
         ((AppBarLayout) findViewCached(ViewIds.appBar)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
-        ((ImageView) findViewCached(ViewIds.errorBackBtn)).setOnClickListener(new BackClickListener(0, this));
-        ((ImageView) findViewCached(ViewIds.backBtnShimmer)).setOnClickListener(new BackClickListener(1, this));
-        ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new BackClickListener(2, this));
-        ((AppCompatTextView) findViewCached(ViewIds.editBtn)).setOnClickListener(new BackClickListener(3, this));
+        ((ImageView) findViewCached(ViewIds.errorBackBtn)).setOnClickListener(new HeaderClickListener(0, this));
+        ((ImageView) findViewCached(ViewIds.backBtnShimmer)).setOnClickListener(new HeaderClickListener(1, this));
+        ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new HeaderClickListener(2, this));
+        ((AppCompatTextView) findViewCached(ViewIds.editBtn)).setOnClickListener(new HeaderClickListener(3, this));
         ((ErrorStatesView) findViewCached(ViewIds.errorStatesView)).setRetryClickListener(new RetryClickListener(this));
         // The loader and circleOptions must be ready before loadAttendee. The DATA branch of
         // renderState hands both to displayImage.
-        ImageLoader instance = ImageLoader.getInstance();
-        this.imageLoader = instance;
+        this.imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder displayImageOptionsBuilder = new DisplayImageOptions.Builder();
         // The corner radius is half of what dpToPx returns for 90. For example, if it returns 180,
         // the radius is 90.
@@ -122,12 +119,10 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         displayImageOptionsBuilder.cacheOnDisk(true);
         displayImageOptionsBuilder.considerExifParams(true);
         displayImageOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        DisplayImageOptions options = displayImageOptionsBuilder.build();
-        this.circleOptions = options;
-        MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
+        this.circleOptions = displayImageOptionsBuilder.build();
         // Every path through onCreate ends with loadAttendee, so the attendee is requested on each
         // creation of the activity.
-        if (myAttendeeProfileViewModel.getConfigurationObject().getOnBoarding().getSkillsAndInterestsEnabled()) {
+        if (this.viewModelMyAttendee.getConfigurationObject().getOnBoarding().getSkillsAndInterestsEnabled()) {
             LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
             UserMapper.show(linearLayout);
             ((AppCompatTextView) findViewCached(ViewIds.myInterestsBtn)).setOnClickListener(new SectionClickListener(0, this));
@@ -136,18 +131,18 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
             ProfileSocialView profileSocialView = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
             UserMapper.hide(profileSocialView);
             AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
-            UserMapper.hide((View) appCompatTextView);
+            UserMapper.hide(appCompatTextView);
             loadAttendee();
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
-            UserMapper.hide(linearLayout2);
+            LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.skillsAndInterestsContainer);
+            UserMapper.hide(linearLayout);
             ((AppCompatTextView) findViewCached(ViewIds.myInterestsBtn)).setOnClickListener(new SectionClickListener(0, this));
             ((AppCompatTextView) findViewCached(ViewIds.mySkillsBtn)).setOnClickListener(new SectionClickListener(1, this));
             ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).setViewTitle("Social Links");
-            ProfileSocialView profileSocialView2 = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
-            UserMapper.hide(profileSocialView2);
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
-            UserMapper.hide((View) appCompatTextView2);
+            ProfileSocialView profileSocialView = (ProfileSocialView) findViewCached(ViewIds.profileSocialView);
+            UserMapper.hide(profileSocialView);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.skillsAndInterestsTitle);
+            UserMapper.hide(appCompatTextView);
             loadAttendee();
         }
     }
@@ -157,8 +152,7 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
      * every non-null one goes to renderState.
      */
     public final void loadAttendee() {
-        MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
-        myAttendeeProfileViewModel.getAttendeeState().observe(this, new Observer() {
+        this.viewModelMyAttendee.getAttendeeState().observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Resource resource = (Resource) value;
@@ -170,9 +164,8 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         });
         // LOADING is rendered directly so the shimmer placeholders show before any result arrives.
         renderState(new Resource<ProfileState, AttendeeModel>(ProfileState.LOADING, null, null));
-        MyAttendeeProfileViewModel myAttendeeProfileViewModel2 = this.viewModelMyAttendee;
         // The outcome is delivered only through the state observed above, not returned here.
-        myAttendeeProfileViewModel2.fetchAttendee(this.attendeeId, this.eventId);
+        this.viewModelMyAttendee.fetchAttendee(this.attendeeId, this.eventId);
     }
 
     /**
@@ -196,53 +189,51 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                     // The feed is set up for this attendee before getFeedPosts further down, which
                     // needs it configured.
                     feedView.setup(this.eventId, attendeeModel.id, "");
-                    FeedView feedView2 = (FeedView) findViewCached(ViewIds.feedView);
-                    String string = getString(R.string.latest_posts);
-                    feedView2.setViewTitle(string);
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(ViewIds.attendeeNameExpanded);
-                    appCompatTextView.setText(attendeeModel.name);
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleExpanded);
+                    ((FeedView) findViewCached(ViewIds.feedView)).setViewTitle(getString(R.string.latest_posts));
+                    AppCompatTextView nameExpanded = (AppCompatTextView) findViewCached(ViewIds.attendeeNameExpanded);
+                    nameExpanded.setText(attendeeModel.name);
+                    AppCompatTextView titleExpanded = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleExpanded);
                     // Example: with title "CEO" and company "Acme", this builds "CEO ", then "\n@
-                    // ", then whatever g_2.a returns for "Acme".
+                    // ", then "Acme" capitalized.
                     StringBuilder sb = new StringBuilder();
                     sb.append(attendeeModel.title);
                     sb.append(' ');
-                    CharSequence charSequence = attendeeModel.company;
-                    CharSequence charSequence2 = attendeeModel.title;
+                    CharSequence company = attendeeModel.company;
+                    CharSequence title = attendeeModel.title;
                     // With both a title and a company, the company goes on its own line
-                    if (!(charSequence == null || charSequence.length() == 0) && !(charSequence2 == null || charSequence2.length() == 0)) {
+                    if (!(company == null || company.length() == 0) && !(title == null || title.length() == 0)) {
                         sb.append("\n@ ");
                     }
                     sb.append(StringsKt.capitalize(attendeeModel.company));
-                    appCompatTextView2.setText(sb.toString());
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) findViewCached(ViewIds.attendeeNameCollapsed);
-                    appCompatTextView3.setText(attendeeModel.name);
-                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleCollapsed);
+                    titleExpanded.setText(sb.toString());
+                    AppCompatTextView nameCollapsed = (AppCompatTextView) findViewCached(ViewIds.attendeeNameCollapsed);
+                    nameCollapsed.setText(attendeeModel.name);
+                    AppCompatTextView titleCollapsed = (AppCompatTextView) findViewCached(ViewIds.attendeeTitleCollapsed);
                     // Same text as the expanded header, but on a single line. The separator here
                     // is "@ " with no line break.
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(attendeeModel.title);
-                    sb2.append(' ');
-                    CharSequence charSequence3 = attendeeModel.company;
-                    CharSequence charSequence4 = attendeeModel.title;
-                    if (!(charSequence3 == null || charSequence3.length() == 0) && !(charSequence4 == null || charSequence4.length() == 0)) {
-                        sb2.append("@ ");
+                    StringBuilder collapsedSb = new StringBuilder();
+                    collapsedSb.append(attendeeModel.title);
+                    collapsedSb.append(' ');
+                    CharSequence collapsedCompany = attendeeModel.company;
+                    CharSequence collapsedTitle = attendeeModel.title;
+                    if (!(collapsedCompany == null || collapsedCompany.length() == 0) && !(collapsedTitle == null || collapsedTitle.length() == 0)) {
+                        collapsedSb.append("@ ");
                     }
-                    sb2.append(StringsKt.capitalize(attendeeModel.company));
-                    appCompatTextView4.setText(sb2.toString());
+                    collapsedSb.append(StringsKt.capitalize(attendeeModel.company));
+                    titleCollapsed.setText(collapsedSb.toString());
                     // Without a usable avatar the name initials are shown instead
-                    if (StringsKt.isBlank(attendeeModel.avatarUrl) || StringsKt.contains((CharSequence) attendeeModel.avatarUrl, (CharSequence) "default.png", false) || StringsKt.contains((CharSequence) attendeeModel.avatarUrl, (CharSequence) "missing.png", false)) {
+                    if (StringsKt.isBlank(attendeeModel.avatarUrl) || StringsKt.contains(attendeeModel.avatarUrl, "default.png", false) || StringsKt.contains(attendeeModel.avatarUrl, "missing.png", false)) {
                         // The initials views are shown and both picture views hidden. A null name
                         // leaves the initials text null.
                         String name = attendeeModel.name;
                         TextView textView = (TextView) findViewCached(ViewIds.nameHolderExpanded);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         TextView textView2 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         ImageView imageView = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         ImageView imageView2 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
-                        imageView2.setVisibility(8);
+                        imageView2.setVisibility(View.GONE);
                         TextView textView3 = (TextView) findViewCached(ViewIds.nameHolderExpanded);
                         textView3.setText(name != null ? StringUtils.Notifier.formatName(name) : null);
                         TextView textView4 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
@@ -251,19 +242,15 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                         // The reverse case: initials are hidden and the same avatar URL is loaded
                         // into both picture views with circleOptions.
                         TextView textView5 = (TextView) findViewCached(ViewIds.nameHolderExpanded);
-                        textView5.setVisibility(8);
+                        textView5.setVisibility(View.GONE);
                         TextView textView6 = (TextView) findViewCached(ViewIds.nameHolderCollapsed);
-                        textView6.setVisibility(8);
+                        textView6.setVisibility(View.GONE);
                         ImageView imageView3 = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                         ImageView imageView4 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
-                        imageView4.setVisibility(0);
-                        ImageLoader imageLoader2 = this.imageLoader;
-                        ImageView imageView5 = (ImageView) findViewCached(ViewIds.profilePictureExpanded);
-                        imageLoader2.displayImage(attendeeModel.avatarUrl, imageView5, this.circleOptions);
-                        ImageLoader imageLoader3 = this.imageLoader;
-                        ImageView imageView6 = (ImageView) findViewCached(ViewIds.profilePictureCollapsed);
-                        imageLoader3.displayImage(attendeeModel.avatarUrl, imageView6, this.circleOptions);
+                        imageView4.setVisibility(View.VISIBLE);
+                        this.imageLoader.displayImage(attendeeModel.avatarUrl, (ImageView) findViewCached(ViewIds.profilePictureExpanded), this.circleOptions);
+                        this.imageLoader.displayImage(attendeeModel.avatarUrl, (ImageView) findViewCached(ViewIds.profilePictureCollapsed), this.circleOptions);
                     }
                     // attendeeModel.about must not be null, since its length is read directly. An
                     // empty text clears and hides the about view.
@@ -272,17 +259,16 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
                         UserMapper.show(expandableTextView);
                         expandableTextView.setText(attendeeModel.about);
                     } else {
-                        ExpandableTextView expandableTextView2 = (ExpandableTextView) findViewCached(ViewIds.aboutText);
-                        UserMapper.hide(expandableTextView2);
-                        expandableTextView2.setText("");
+                        ExpandableTextView expandableTextView = (ExpandableTextView) findViewCached(ViewIds.aboutText);
+                        UserMapper.hide(expandableTextView);
+                        expandableTextView.setText("");
                     }
                     ((ProfileSocialView) findViewCached(ViewIds.profileSocialView)).bindSocialLinks(attendeeModel.linkedin, attendeeModel.facebook, attendeeModel.twitter);
                     ((FrameLayout) findViewCached(ViewIds.profilePictureContainerExpanded)).setOnClickListener(new AttendeeProfileClickListener(0, this, attendeeModel));
                     ((FrameLayout) findViewCached(ViewIds.profilePictureContainerCollapsed)).setOnClickListener(new AttendeeProfileClickListener(1, this, attendeeModel));
                     // Feed posts are requested only when the active configuration enables the feed
                     // feature.
-                    MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
-                    Feature features = myAttendeeProfileViewModel.getConfigurationObject().getFeatures();
+                    Feature features = this.viewModelMyAttendee.getConfigurationObject().getFeatures();
                     Enabled enabled = features.getEnabled();
                     if (enabled.isFeed()) {
                         ((FeedView) findViewCached(ViewIds.feedView)).getFeedPosts();
@@ -345,23 +331,21 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         AttendeeRepository repository = attendeeRepositoryProvider.getRepository(applicationContext);
         AppConfiguration instance = AppConfiguration.getInstance();
         ConfigurationObject activeConfiguration = instance.getActiveConfiguration();
-        ViewModel viewModel = ViewModelProviders.of(this, new MyAttendeeProfileViewModel.Factory(repository, activeConfiguration))
+        this.viewModelMyAttendee = ViewModelProviders.of(this, new MyAttendeeProfileViewModel.Factory(repository, activeConfiguration))
                 .get(MyAttendeeProfileViewModel.class);
-        this.viewModelMyAttendee = (MyAttendeeProfileViewModel) viewModel;
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // A result for request code 2012 with RESULT_OK (-1) triggers a refetch. The new attendee
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A result for request code 2012 with RESULT_OK triggers a refetch. The new attendee
         // then arrives through the observer registered in loadAttendee.
-        if (i == 2012 && i2 == -1) {
-            MyAttendeeProfileViewModel myAttendeeProfileViewModel = this.viewModelMyAttendee;
-            myAttendeeProfileViewModel.fetchAttendee(this.attendeeId, this.eventId);
+        if (requestCode == 2012 && resultCode == RESULT_OK) {
+            this.viewModelMyAttendee.fetchAttendee(this.attendeeId, this.eventId);
         }
-        // A result for request code 33 with RESULT_OK (-1) reloads only the feed posts, not the
+        // A result for request code 33 with RESULT_OK reloads only the feed posts, not the
         // profile.
-        if (i == 33 && i2 == -1) {
+        if (requestCode == 33 && resultCode == RESULT_OK) {
             ((FeedView) findViewCached(ViewIds.feedView)).getFeedPosts();
         }
     }
@@ -383,29 +367,28 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
         activity.renderState(resource);
     }
 
-    public static final void showImage(MyAttendeeProfileActivity activity, String str) {
-        activity.openImageViewer(str);
+    public static final void showImage(MyAttendeeProfileActivity activity, String link) {
+        activity.openImageViewer(link);
     }
 
     /**
      * The link is passed to ImageViewActivity under the extra key "KEY_IMAGE_LINK".
      */
-    public final void openImageViewer(String str) {
+    public final void openImageViewer(String link) {
         Intent intent = new Intent(this, ImageViewActivity.class);
-        intent.putExtra("KEY_IMAGE_LINK", str);
+        intent.putExtra("KEY_IMAGE_LINK", link);
         startActivity(intent);
     }
 
     /**
-     * When z is true, the back arrow and edit button use bgPrimaryAction. When false, they use
-     * white. The two collapsed containers are toggled in the opposite way in each branch.
+     * When collapsed is true, the back arrow and edit button use bgPrimaryAction. When false, they
+     * use white. The two collapsed containers are toggled in the opposite way in each branch.
      */
-    public static final void applyCollapsedStyle(MyAttendeeProfileActivity activity, boolean z) {
-        if (z) {
+    public static final void applyCollapsedStyle(MyAttendeeProfileActivity activity, boolean collapsed) {
+        if (collapsed) {
             ImageView imageView = (ImageView) activity.findViewCached(ViewIds.backBtn);
             Drawable drawable = DrawableCompat.wrap(imageView.getDrawable());
             int color = ContextCompat.getColor(activity, R.color.bgPrimaryAction);
-            int i = Build.VERSION.SDK_INT;
             drawable.setTint(color);
             AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
             appCompatTextView.setTextColor(ContextCompat.getColor(activity, R.color.bgPrimaryAction));
@@ -415,17 +398,16 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
             UserMapper.hide(linearLayout);
             return;
         }
-        ImageView imageView2 = (ImageView) activity.findViewCached(ViewIds.backBtn);
-        Drawable drawable2 = DrawableCompat.wrap(imageView2.getDrawable());
-        int color2 = ContextCompat.getColor(activity, R.color.white);
-        int i2 = Build.VERSION.SDK_INT;
-        drawable2.setTint(color2);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
-        appCompatTextView2.setTextColor(ContextCompat.getColor(activity, R.color.white));
-        FrameLayout frameLayout2 = (FrameLayout) activity.findViewCached(ViewIds.profilePictureContainerCollapsed);
-        UserMapper.show(frameLayout2);
-        LinearLayout linearLayout2 = (LinearLayout) activity.findViewCached(ViewIds.attendeeDataContainerCollapsed);
-        UserMapper.show(linearLayout2);
+        ImageView imageView = (ImageView) activity.findViewCached(ViewIds.backBtn);
+        Drawable drawable = DrawableCompat.wrap(imageView.getDrawable());
+        int color = ContextCompat.getColor(activity, R.color.white);
+        drawable.setTint(color);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) activity.findViewCached(ViewIds.editBtn);
+        appCompatTextView.setTextColor(ContextCompat.getColor(activity, R.color.white));
+        FrameLayout frameLayout = (FrameLayout) activity.findViewCached(ViewIds.profilePictureContainerCollapsed);
+        UserMapper.show(frameLayout);
+        LinearLayout linearLayout = (LinearLayout) activity.findViewCached(ViewIds.attendeeDataContainerCollapsed);
+        UserMapper.show(linearLayout);
     }
 
     public static final class Companion {
@@ -436,29 +418,29 @@ public final class MyAttendeeProfileActivity extends BaseActivity {
          * The attendee id is looked up from the event id, so callers pass only the event. The
          * extra keys must stay in sync with onCreate.
          */
-        public final Intent createIntent(Context context, String str) {
-            String attendeeIdForEvent = NetworkUtils.getAttendeeIdForEvent(context, str);
+        public final Intent createIntent(Context context, String eventId) {
+            String attendeeIdForEvent = NetworkUtils.getAttendeeIdForEvent(context, eventId);
             Intent intent = new Intent(context, MyAttendeeProfileActivity.class);
-            intent.putExtra("PARAM_EVENT_ID", str);
+            intent.putExtra("PARAM_EVENT_ID", eventId);
             intent.putExtra("PARAM_ATTENDEE_ID", attendeeIdForEvent);
             return intent;
         }
     }
 
     // Caches findViewById lookups by view id
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         // The map is created lazily on the first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
         // If findViewById returns null, that null is stored. get then returns null again, so an id
         // with no view is looked up anew on every call.
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 

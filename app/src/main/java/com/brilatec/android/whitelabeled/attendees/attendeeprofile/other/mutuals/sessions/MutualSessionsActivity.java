@@ -50,15 +50,15 @@ public final class MutualSessionsActivity extends BaseActivity {
         // The list is read under the same "PARAM_LIST" key that createIntent writes; a missing
         // extra fails the check on the next line instead of showing an empty list.
         ArrayList<AttendeeMutualSession> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("PARAM_LIST");
-        Intrinsics.checkExpressionValueIsNotNull((Object) parcelableArrayListExtra, "intent.getParcelableArrayListExtra(PARAM_LIST)");
+        Intrinsics.checkExpressionValueIsNotNull(parcelableArrayListExtra, "intent.getParcelableArrayListExtra(PARAM_LIST)");
         sessions = parcelableArrayListExtra;
         ((ImageView) findViewCached(ViewIds.backBtn)).setOnClickListener(new MutualSessionsBackClickListener(this));
 
         sessionAdapter = new MutualSessionsAdapter();
 
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.sessionsRecyclerView);
-        // Orientation 1 is vertical; false keeps items in natural, non-reversed order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // false keeps items in natural, non-reversed order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         MutualSessionsAdapter adapter = sessionAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sessionAdapter");
@@ -72,11 +72,11 @@ public final class MutualSessionsActivity extends BaseActivity {
         // Mutual".
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "mutualTitle"); appCompatTextView.setText(new StringBuilder().append(this.sessions.size()).append(" Mutual").toString());
 
-        MutualSessionsAdapter adapter2 = sessionAdapter;
-        if (adapter2 != null) {
+        adapter = sessionAdapter;
+        if (adapter != null) {
             // Items go in after the adapter is attached, so the change notification below is what
             // makes them show.
-            adapter2.items.addAll(CollectionsKt.toMutableList((Collection) this.sessions));
+            adapter.items.addAll(CollectionsKt.toMutableList((Collection) this.sessions));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("sessionAdapter");
             throw null;
@@ -94,14 +94,14 @@ public final class MutualSessionsActivity extends BaseActivity {
      * Looks each view up once and keeps it by id; a null lookup is not cached, so a missing view
      * is searched for again on the next call.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

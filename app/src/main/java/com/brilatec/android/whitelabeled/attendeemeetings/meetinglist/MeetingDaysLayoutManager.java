@@ -17,7 +17,7 @@ import com.nshmura.snappysmoothscroller.SnappySmoothScroller;
  * Layout manager for the day strip: scrolling to a day also selects that day's page and marks it
  * in the adapter.
  */
-public final class MeetingListFragment$initView$1 extends SnappyLinearLayoutManager {
+public final class MeetingDaysLayoutManager extends SnappyLinearLayoutManager {
 
     public final MeetingListFragment meetingListFragment;
 
@@ -30,18 +30,18 @@ public final class MeetingListFragment$initView$1 extends SnappyLinearLayoutMana
         // Snap the selected day to the center of the list
         SnapType snapType = SnapType.CENTER;
         LinearLayoutScrollVectorDetector scrollVectorDetector = new LinearLayoutScrollVectorDetector(this);
-        SnappySmoothScroller.Builder linearSmoothScroller = new SnappySmoothScroller.Builder();
-        linearSmoothScroller.setPosition(position);
-        linearSmoothScroller.setScrollVectorDetector(scrollVectorDetector);
+        SnappySmoothScroller.Builder scrollerBuilder = new SnappySmoothScroller.Builder();
+        scrollerBuilder.setPosition(position);
+        scrollerBuilder.setScrollVectorDetector(scrollVectorDetector);
         if (snapType != null) {
-            linearSmoothScroller.setSnapType(snapType);
+            scrollerBuilder.setSnapType(snapType);
         }
         // Both values are 250, with the two values after them left at zero.
-        linearSmoothScroller.setSnapDuration(250);
-        linearSmoothScroller.setSeekDuration(250);
-        linearSmoothScroller.setSnapPaddingStart(0);
-        linearSmoothScroller.setSnapPaddingEnd(0);
-        startSmoothScroll(linearSmoothScroller.build(recyclerView.getContext()));
+        scrollerBuilder.setSnapDuration(250);
+        scrollerBuilder.setSeekDuration(250);
+        scrollerBuilder.setSnapPaddingStart(0);
+        scrollerBuilder.setSnapPaddingEnd(0);
+        startSmoothScroll(scrollerBuilder.build(recyclerView.getContext()));
         // Checking first avoids resetting the pager when it already shows this day.
         if (((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).getCurrentItem() != position) {
             ((NonSwipeableViewPager) meetingListFragment.getCachedView(ViewIds.meeting_list_pager_container)).setCurrentItem(position);
@@ -62,7 +62,7 @@ public final class MeetingListFragment$initView$1 extends SnappyLinearLayoutMana
             }
         }
     }
-    public MeetingListFragment$initView$1(MeetingListFragment fragment, Context context, int orientation, boolean reverseLayout) {
+    public MeetingDaysLayoutManager(MeetingListFragment fragment, Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         this.meetingListFragment = fragment;
     }
