@@ -50,7 +50,7 @@ public final class BinaryRealmList extends RealmBackedList<byte[]> {
         OsList list = this.osList;
         byte[] bytes = (byte[]) object;
         long nativePtr = list.f;
-        OsList.nativeInsertBinary(nativePtr, (long) index, bytes);
+        OsList.nativeSetBinary(nativePtr, (long) index, bytes);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class BinaryRealmList extends RealmBackedList<byte[]> {
         OsList list = this.osList;
         byte[] bytes = (byte[]) object;
         long nativePtr = list.f;
-        OsList.nativeSetBinary(nativePtr, (long) index, bytes);
+        OsList.nativeInsertBinary(nativePtr, (long) index, bytes);
     }
 
 }
