@@ -33,8 +33,8 @@ public class StringBodyLoader extends ApiTask {
             if (!StringUtils.instance.isNotEmpty(response.headers().get("X-Error-Code")) && response.errorBody() == null) {
                 if (response.isSuccessful()) {
                     try {
-                        // This throws NullPointerException if the body is null.
-                        bodyText = response.body().string();
+                        // A response without content (such as 204) has no body.
+                        bodyText = response.body() != null ? response.body().string() : null;
                     } catch (IOException e) {
                     }
                     // Success is reported even when reading the body failed, and bodyText then

@@ -19,6 +19,10 @@ import app.ui.adapters.QuestionListAdapter;
 import app.ui.fragments.DeleteClickListener;
 import app.ui.fragments.QuestionsFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +73,29 @@ public class QnATest {
         QuestionsFragment mine = (QuestionsFragment) activity.pagerAdapter.createItem(1);
         AgendaBackend.waitUntil(() -> mine.questions.size() == 1);
         assertEquals("What about accessibility?", mine.questions.get(0).getDescription());
+    }
+
+    @Test
+    public void aQuestionAnsweredWithNoContentIsPosted() throws Exception {
+        open();
+        // The server takes the question with 204 No Content; the app is sent back to the stand-in first.
+        HttpServer noContent = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noContent.createContext("/", exchange -> {
+            System.setProperty("backend.url", backend.url);
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        noContent.start();
+        try {
+            System.setProperty("backend.url", "http://127.0.0.1:" + noContent.getAddress().getPort() + "/");
+            activity.questionEditText.setText("What about accessibility?");
+            AgendaBackend.waitUntil(() -> AgendaBackend.shown(activity.actionsLayout, activity.getString(R.string.ask)) != null);
+            AgendaBackend.shown(activity.actionsLayout, activity.getString(R.string.ask)).performClick();
+            AgendaBackend.waitUntil(() -> activity.viewPager.getCurrentItem() == 1);
+            assertEquals("", activity.questionEditText.getText().toString());
+        } finally {
+            noContent.stop(0);
+        }
     }
 
     @Test
