@@ -34,7 +34,7 @@ public class RssParser extends Observable {
     }
 
     /**
-     * Any parse error is printed and swallowed, so observers are not notified on failure.
+     * Any parse error is thrown on to the caller, and observers are not notified.
      */
     public void parse(String xml) {
 
@@ -132,7 +132,7 @@ public class RssParser extends Observable {
             setChanged();
             notifyObservers(items);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

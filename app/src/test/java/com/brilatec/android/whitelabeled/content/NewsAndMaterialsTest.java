@@ -18,7 +18,12 @@ import com.brilatec.android.whitelabeled.configurations.AppConfiguration;
 import com.brilatec.android.whitelabeled.rssparser.Article;
 
 import app.rss.RssParser;
+import backend.BackendServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -58,6 +63,19 @@ public class NewsAndMaterialsTest {
     public void unreachableFeedShowsAnError() throws Exception {
         AppConfiguration.getInstance().getActiveConfiguration().getValues().addProperty("news_feed", "http://127.0.0.1:1/rss");
         System.clearProperty("backend.url");
+        Robolectric.buildActivity(RSSfeedActivity.class, ContentBackend.menuIntent(RSSfeedActivity.class, "rss_feed")).setup();
+        ContentBackend.waitUntil(() -> "error feeds".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFeedWithAnIsoDateShowsAnError() throws Exception {
+        // The news site dates its first article the ISO way instead of RFC 822.
+        Path seed = Files.createTempFile("seed", ".json");
+        String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        Files.write(seed, text.replace("Mon, 14 Dec 2026 08:00:00 GMT", "2026-12-14T08:00:00Z").getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(seed.toString(), 0);
+        System.setProperty("backend.url", backend.url);
         Robolectric.buildActivity(RSSfeedActivity.class, ContentBackend.menuIntent(RSSfeedActivity.class, "rss_feed")).setup();
         ContentBackend.waitUntil(() -> "error feeds".equals(ShadowToast.getTextOfLatestToast()));
     }
