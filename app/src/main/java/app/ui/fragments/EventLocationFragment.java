@@ -76,9 +76,9 @@ public class EventLocationFragment extends BaseFragment {
 		}
 
 		EventDetailsTask eventTask = new EventDetailsTask(activity, eventId);
-		// The cached event is only read when a network connection is present; offline it stays
-		// null and the date and location are left empty.
-		if (NetworkUtils.isConnected(activity)) {
+		// The cached event is read while the cache is on, online or offline; without a cached
+		// copy it stays null and the date and location are left empty.
+		if (NetworkUtils.isCacheEnabled(activity)) {
             eventTask.persist = true;
             event = eventTask.loadCachedEvent();
 		}

@@ -163,6 +163,8 @@ public class EventHomeTest {
 
     @Test
     public void theInformationCardAndScreenShowWhereAndWhen() throws Exception {
+        // the launcher switches the cache on
+        backend.context.getSharedPreferences(NetworkUtils.PREFS, Context.MODE_PRIVATE).edit().putBoolean("enable-cache", true).commit();
         backend.cacheEvent("ev-1");
         final EventDetailsFragment home = home();
         EventsBackend.waitUntil(() -> home.locationFragment != null && home.locationFragment.getView() != null);
