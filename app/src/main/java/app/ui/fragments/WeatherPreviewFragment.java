@@ -222,9 +222,9 @@ public class WeatherPreviewFragment extends BaseFragment {
 			WeatherForecastTask task = new WeatherForecastTask(getActivity());
 			task.city = city;
 			task.dayCount = forecastDays;
-			// When connected, the cached forecast is shown first. The fetch below replaces it when
-			// it succeeds.
-			if (NetworkUtils.isConnected(getActivity())) {
+			// While the cache is on, the cached forecast is shown first, online or offline. The
+			// fetch below replaces it when it succeeds.
+			if (NetworkUtils.canUseCache(getActivity())) {
 				task.persist = true;
 				days = task.getCachedForecast();
 				updateWeatherViews();
