@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -176,6 +177,11 @@ public class EventHomeTest {
         EventInformationActivity info = Robolectric.buildActivity(EventInformationActivity.class, intent).setup().get();
         assertEquals("Example Summit", ((TextView) info.findViewById(R.id.event_name)).getText().toString());
         assertEquals("1 Nile Street", ((TextView) info.findViewById(R.id.event_location)).getText().toString());
+
+        // offline too
+        shadowOf((ConnectivityManager) backend.context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        info = Robolectric.buildActivity(EventInformationActivity.class, intent).setup().get();
+        assertEquals("Example Summit", ((TextView) info.findViewById(R.id.event_name)).getText().toString());
     }
 
     @Test

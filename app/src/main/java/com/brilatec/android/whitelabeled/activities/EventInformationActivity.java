@@ -190,11 +190,11 @@ public class EventInformationActivity extends TranslucentStatusActivity {
         mapImage.setOnClickListener(new MapClickListener(this));
         driveToLocationText.setOnClickListener(new DriveLocationClickListener(this));
 
-        // event is always null on a fresh create, so only the cached event is used. It is loaded
-        // only when the network is up; offline, nothing is populated and the views stay empty.
+        // event is always null on a fresh create, so only the cached event is used. It is read
+        // while the cache is on, online or offline; without a cached copy the views stay empty.
         if (event == null) {
             EventDetailsTask task = new EventDetailsTask(this, eventId);
-            if (NetworkUtils.isNetworkAvailable(EventInformationActivity.this)) {
+            if (NetworkUtils.isCacheEnabled(EventInformationActivity.this)) {
                 event = task.loadCachedEvent();
                 if (event != null) {
                     populateEvent();
