@@ -203,6 +203,10 @@ public class TicketSelectionAdapter extends ArrayAdapter<TicketType> {
             holder.nameView.setText(ticket.getName());
         }
 
+        // The quantity comes from the stored picks, so a recycled row shows this ticket's own.
+        Integer quantity = selectedQuantities.get(ticket.getId());
+        holder.quantityView.setText(String.valueOf(quantity == null ? 0 : quantity));
+
         // A new listener is made on each bind so it captures the ticket and holder for this
         // position.
         holder.quantityLayout.setOnClickListener(new QuantityClickListener(this, ticket, holder));

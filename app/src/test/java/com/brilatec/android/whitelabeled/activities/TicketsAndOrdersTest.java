@@ -155,6 +155,19 @@ public class TicketsAndOrdersTest {
     }
 
     @Test
+    public void aRecycledRowShowsItsOwnTicketsQuantity() throws Exception {
+        final BuyTicketsActivity activity = openShop();
+        pick(activity, 2);
+        // the list reuses VIP's row for Standard, and Standard's for VIP, as it does on scrolling
+        View vip = activity.ticketsList.getChildAt(1);
+        View standard = activity.ticketsList.getChildAt(0);
+        View standardAgain = activity.ticketsAdapter.getView(0, vip, activity.ticketsList);
+        assertEquals("2", ((TextView) standardAgain.findViewById(R.id.quantity)).getText().toString());
+        View vipAgain = activity.ticketsAdapter.getView(1, standard, activity.ticketsList);
+        assertEquals("0", ((TextView) vipAgain.findViewById(R.id.quantity)).getText().toString());
+    }
+
+    @Test
     public void nothingPickedOrARequiredAnswerMissingStopsTheOrder() throws Exception {
         final BuyTicketsActivity activity = openShop();
         activity.nextButton.performClick();
