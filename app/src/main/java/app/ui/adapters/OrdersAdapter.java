@@ -82,7 +82,8 @@ public class OrdersAdapter extends ArrayAdapter<TicketOrder> {
         } else {
             holder.statusView.setText(resources.getString(R.string.not_paid));
             holder.statusView.setTextColor(resources.getColor(R.color.red));
-            holder.payButton.setVisibility(View.VISIBLE);
+            // Only an approved order goes to checkout; a refused one stays unpaid without it.
+            holder.payButton.setVisibility("approved".equalsIgnoreCase(order.getApprovalStatus()) ? View.VISIBLE : View.GONE);
             holder.payButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.brilatec.android.whitelabeled.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,12 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import app.navigation.NetworkUtils;
+import backend.BackendServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +71,27 @@ public class TicketsAndOrdersTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayOrderWebviewActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("https://ticketing.example/ev-1/pay/ord-1", pay.getStringExtra("linkUrl"));
+    }
+
+    @Test
+    public void aRefusedUnpaidOrderOffersNoPayment() throws Exception {
+        // Alice's order ord-1 was refused
+        Path seed = Files.createTempFile("seed", ".json");
+        String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        Files.write(seed, text.replace("\"status\": \"approved\", \"isPaid\": false, \"code\": \"ORD1CODE\"",
+                "\"status\": \"rejected\", \"isPaid\": false, \"code\": \"ORD1CODE\"").getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(seed.toString(), 0);
+        System.setProperty("backend.url", backend.url);
+        backend.cacheEvent("ev-1");
+        Intent intent = new Intent(backend.context, EventOrdersActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        intent.putExtra("isMyOrders", true);
+        final EventOrdersActivity activity = Robolectric.buildActivity(EventOrdersActivity.class, intent).setup().visible().get();
+        EventsBackend.waitUntil(() -> activity.ordersListView.getChildCount() == 1);
+        View row = activity.ordersListView.getChildAt(0);
+        assertEquals(activity.getString(R.string.not_paid), ((TextView) row.findViewById(R.id.status)).getText().toString());
+        assertFalse(row.findViewById(R.id.pay_now).isShown());
     }
 
     @Test
