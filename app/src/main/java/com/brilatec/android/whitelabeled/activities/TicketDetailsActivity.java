@@ -14,7 +14,6 @@ import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.EventApiV2;
 import com.brilatec.android.whitelabeled.data.TicketType;
 
-import app.navigation.NetworkUtils;
 import app.network.tasks.EventDetailsTask;
 import app.ui.actions.EventDetailsFragment;
 import app.ui.actions.TranslucentStatusActivity;
@@ -69,12 +68,9 @@ public class TicketDetailsActivity extends TranslucentStatusActivity {
         if (args != null) {
             eventId = args.getString(getString(R.string.event_id));
             EventDetailsTask task = new EventDetailsTask(this, eventId);
-            // The cached event is loaded only while the network is up; offline, event stays null
-            // and the ticket branch fails at event.getName().
-            if (NetworkUtils.isNetworkAvailable(this)) {
-                task.persist = true;
-                event = task.loadCachedEvent();
-            }
+            // The cached event is read online and offline alike.
+            task.persist = true;
+            event = task.loadCachedEvent();
 
             if (args.containsKey(getString(R.string.const_ticket))) {
                 // A ticket extra selects the full display. A ticket id alone is read but shows

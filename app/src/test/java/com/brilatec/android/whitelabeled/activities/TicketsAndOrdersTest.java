@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,10 +96,8 @@ public class TicketsAndOrdersTest {
         assertFalse(row.findViewById(R.id.pay_now).isShown());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPaidOrdersTicketShowsItsCodesAndQrCode() throws Exception {
-        // Carol's paid order holds her ticket
+    /** Carol's paid order on her orders screen, opened online; the row of her ticket is shown. */
+    EventOrdersActivity carolsOrders() throws Exception {
         BrilatecApplication.currentUser = null;
         NetworkUtils.storeUser(new User("u-3", "Carol Clark", "carol", backend.url + "img/default.png"), backend.context);
         NetworkUtils.saveUserToken("token-u-3", backend.context);
@@ -108,7 +108,19 @@ public class TicketsAndOrdersTest {
         final EventOrdersActivity orders = Robolectric.buildActivity(EventOrdersActivity.class, intent).setup().visible().get();
         EventsBackend.waitUntil(() -> orders.ordersListView.getChildCount() == 1
                 && ((ListView) orders.ordersListView.getChildAt(0).findViewById(R.id.list)).getChildCount() == 1);
-        View ticketRow = ((ListView) orders.ordersListView.getChildAt(0).findViewById(R.id.list)).getChildAt(0);
+        return orders;
+    }
+
+    static View ticketRow(EventOrdersActivity orders) {
+        return ((ListView) orders.ordersListView.getChildAt(0).findViewById(R.id.list)).getChildAt(0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPaidOrdersTicketShowsItsCodesAndQrCode() throws Exception {
+        // Carol's paid order holds her ticket
+        EventOrdersActivity orders = carolsOrders();
+        View ticketRow = ticketRow(orders);
         assertTrue(ticketRow.isShown() && ticketRow.getHeight() > 0);
         ticketRow.findViewById(R.id.amount).performClick();
 
@@ -126,6 +138,18 @@ public class TicketsAndOrdersTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         assertEquals("TICKET-CAROL", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+    }
+
+    @Test
+    public void offlineATicketShowsWithTheCachedEvent() throws Exception {
+        EventOrdersActivity orders = carolsOrders();
+        // the connection drops before Carol taps her ticket
+        shadowOf((ConnectivityManager) backend.context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ticketRow(orders).findViewById(R.id.amount).performClick();
+        TicketDetailsActivity activity = Robolectric.buildActivity(TicketDetailsActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().visible().get();
+        assertEquals("Example Summit", ((TextView) activity.findViewById(R.id.event_name)).getText().toString());
+        assertEquals("TICKET-CAROL", ((TextView) activity.findViewById(R.id.code)).getText().toString());
     }
 
     BuyTicketsActivity openShop() throws Exception {
