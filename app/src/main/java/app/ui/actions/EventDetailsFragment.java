@@ -977,6 +977,11 @@ public class EventDetailsFragment
 					if (response.body() != null) {
 						NotificationsStats body = (NotificationsStats) response.body();
 						BrilatecApplication.instance.setUnreadNotifications(body.getUnreadCount());
+						// No view of the home is looked up as its badge: the count shows on the
+						// bottom tab (HomeActivity), so there is nothing more to show here.
+						if (unreadBadge == null) {
+							return;
+						}
 						// The badge reads the unread count back through NetworkUtils, not from the
 						// response. Zero or less hides the badge.
 						if (NetworkUtils.getUnreadNotificationsCount(homeActivity) > 0) {
