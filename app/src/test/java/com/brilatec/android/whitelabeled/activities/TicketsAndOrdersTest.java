@@ -1,13 +1,16 @@
 package com.brilatec.android.whitelabeled.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +31,12 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import app.navigation.NetworkUtils;
+import backend.BackendServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,9 +76,28 @@ public class TicketsAndOrdersTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPaidOrdersTicketShowsItsCodesAndQrCode() throws Exception {
-        // Carol's paid order holds her ticket
+    public void aRefusedUnpaidOrderOffersNoPayment() throws Exception {
+        // Alice's order ord-1 was refused
+        Path seed = Files.createTempFile("seed", ".json");
+        String text = new String(Files.readAllBytes(Paths.get("../stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        Files.write(seed, text.replace("\"status\": \"approved\", \"isPaid\": false, \"code\": \"ORD1CODE\"",
+                "\"status\": \"rejected\", \"isPaid\": false, \"code\": \"ORD1CODE\"").getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(seed.toString(), 0);
+        System.setProperty("backend.url", backend.url);
+        backend.cacheEvent("ev-1");
+        Intent intent = new Intent(backend.context, EventOrdersActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        intent.putExtra("isMyOrders", true);
+        final EventOrdersActivity activity = Robolectric.buildActivity(EventOrdersActivity.class, intent).setup().visible().get();
+        EventsBackend.waitUntil(() -> activity.ordersListView.getChildCount() == 1);
+        View row = activity.ordersListView.getChildAt(0);
+        assertEquals(activity.getString(R.string.not_paid), ((TextView) row.findViewById(R.id.status)).getText().toString());
+        assertFalse(row.findViewById(R.id.pay_now).isShown());
+    }
+
+    /** Carol's paid order on her orders screen, opened online; the row of her ticket is shown. */
+    EventOrdersActivity carolsOrders() throws Exception {
         BrilatecApplication.currentUser = null;
         NetworkUtils.storeUser(new User("u-3", "Carol Clark", "carol", backend.url + "img/default.png"), backend.context);
         NetworkUtils.saveUserToken("token-u-3", backend.context);
@@ -80,7 +108,19 @@ public class TicketsAndOrdersTest {
         final EventOrdersActivity orders = Robolectric.buildActivity(EventOrdersActivity.class, intent).setup().visible().get();
         EventsBackend.waitUntil(() -> orders.ordersListView.getChildCount() == 1
                 && ((ListView) orders.ordersListView.getChildAt(0).findViewById(R.id.list)).getChildCount() == 1);
-        View ticketRow = ((ListView) orders.ordersListView.getChildAt(0).findViewById(R.id.list)).getChildAt(0);
+        return orders;
+    }
+
+    static View ticketRow(EventOrdersActivity orders) {
+        return ((ListView) orders.ordersListView.getChildAt(0).findViewById(R.id.list)).getChildAt(0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPaidOrdersTicketShowsItsCodesAndQrCode() throws Exception {
+        // Carol's paid order holds her ticket
+        EventOrdersActivity orders = carolsOrders();
+        View ticketRow = ticketRow(orders);
         assertTrue(ticketRow.isShown() && ticketRow.getHeight() > 0);
         ticketRow.findViewById(R.id.amount).performClick();
 
@@ -98,6 +138,18 @@ public class TicketsAndOrdersTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         assertEquals("TICKET-CAROL", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+    }
+
+    @Test
+    public void offlineATicketShowsWithTheCachedEvent() throws Exception {
+        EventOrdersActivity orders = carolsOrders();
+        // the connection drops before Carol taps her ticket
+        shadowOf((ConnectivityManager) backend.context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ticketRow(orders).findViewById(R.id.amount).performClick();
+        TicketDetailsActivity activity = Robolectric.buildActivity(TicketDetailsActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().visible().get();
+        assertEquals("Example Summit", ((TextView) activity.findViewById(R.id.event_name)).getText().toString());
+        assertEquals("TICKET-CAROL", ((TextView) activity.findViewById(R.id.code)).getText().toString());
     }
 
     BuyTicketsActivity openShop() throws Exception {
@@ -152,6 +204,19 @@ public class TicketsAndOrdersTest {
         assertTrue(order.contains("\"ticketsCount\":2"));
         assertTrue(order.contains("Vegetarian"));
         assertTrue(order.contains("alice@example.org"));
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnTicketsQuantity() throws Exception {
+        final BuyTicketsActivity activity = openShop();
+        pick(activity, 2);
+        // the list reuses VIP's row for Standard, and Standard's for VIP, as it does on scrolling
+        View vip = activity.ticketsList.getChildAt(1);
+        View standard = activity.ticketsList.getChildAt(0);
+        View standardAgain = activity.ticketsAdapter.getView(0, vip, activity.ticketsList);
+        assertEquals("2", ((TextView) standardAgain.findViewById(R.id.quantity)).getText().toString());
+        View vipAgain = activity.ticketsAdapter.getView(1, standard, activity.ticketsList);
+        assertEquals("0", ((TextView) vipAgain.findViewById(R.id.quantity)).getText().toString());
     }
 
     @Test
