@@ -66,18 +66,18 @@ public class AgendaSession extends RealmObject implements com_brilatec_android_w
     }
 
     /**
-     * getEndDate can return null when parsing fails; Date.after then throws, so every time check
-     * here needs parseable dates.
+     * getEndDate returns null when the end date is missing or fails to parse; such a session counts
+     * as neither ended, live nor in its buffer.
      */
     public boolean isSessionEnded()
     {
         Date currentDate =  Calendar.getInstance().getTime();
-        return currentDate.after(getEndDate());
+        return getEndDate() != null && currentDate.after(getEndDate());
     }
     public boolean isSessionLive()
     {
         Date currentDate = new Date();
-        return currentDate.before(getEndDate()) && currentDate.after(getStartDate()) ;
+        return getEndDate() != null && currentDate.before(getEndDate()) && currentDate.after(getStartDate()) ;
     }
     public boolean isSessionLiveWith2HoursMargin()
     {
@@ -94,6 +94,7 @@ public class AgendaSession extends RealmObject implements com_brilatec_android_w
      */
     public boolean isSessionBuffer()
     {
+        if (getEndDate() == null) return false;
         Date currentDate = new Date();
 
         Calendar endC = Calendar.getInstance();

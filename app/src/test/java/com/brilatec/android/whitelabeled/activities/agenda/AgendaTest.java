@@ -2,6 +2,7 @@ package com.brilatec.android.whitelabeled.activities.agenda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,20 @@ public class AgendaTest {
         android.widget.TextView ended = day.listView.getChildAt(0).findViewById(R.id.live_text);
         assertEquals(activity.getString(R.string.ended).toUpperCase(), ended.getText().toString());
         assertTrue(ended.isShown() && ended.getHeight() > 0);
+    }
+
+    @Test
+    public void aStartedSessionWithoutEndIsListedAndNotEnded() throws Exception {
+        // Scaling teams started in 2020 and the backend gives it no end date
+        backend.reseed("\"start_date\": \"2030-05-10T11:00:00.000+02:00\", \"end_date\": \"2030-05-10T12:00:00.000+02:00\"",
+                "\"start_date\": \"2020-05-10T11:00:00.000+02:00\"");
+        open();
+        DaySessionsFragment day = firstDay();
+        assertEquals("Scaling teams", day.adapter.sessions.get(0).getName());
+        day.listView.setSelection(0);
+        View screen = activity.getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Scaling teams") != null);
+        assertNull(AgendaBackend.shown(screen, activity.getString(R.string.ended).toUpperCase()));
     }
 
     @Test
