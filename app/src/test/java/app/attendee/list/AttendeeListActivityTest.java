@@ -16,10 +16,17 @@ import app.ids.ViewIds;
 import com.brilatec.android.elaraby.R;
 import app.navigation.NetworkUtils;
 import backend.BackendRule;
+import backend.BackendServer;
 
 import com.brilatec.android.onboarding.skillsandinterests.SkillAndInterestModel;
+import com.brilatec.android.whitelabeled.access.AccessBackend;
 import com.brilatec.android.whitelabeled.attendees.attendeelist.AttendeeListActivity;
 
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -88,6 +95,26 @@ public class AttendeeListActivityTest {
         activity.findViewById(ViewIds.attendeeFilterClearBtn).performClick();
         assertEquals(View.GONE, activity.findViewById(ViewIds.searchContainer).getVisibility());
         assertTrue(fragment.selectedSkills.isEmpty());
+    }
+
+    @Test
+    public void listsTheAttendeesOfAStartedEventWithoutEnd() throws Exception {
+        // the summit started in 2020 and the backend gives it no end date
+        JsonObject seed = AccessBackend.seed();
+        JsonObject summit = seed.getAsJsonArray("events").get(0).getAsJsonObject();
+        summit.addProperty("starts_at", "2020-05-10T09:00:00.000+02:00");
+        summit.remove("ends_at");
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer.stop(backend.url);
+        backend.url = BackendServer.start(file.toString(), 0);
+        System.setProperty("backend.url", backend.url);
+
+        Intent intent = AttendeeListActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ev-1", "Home");
+        Activity activity = Robolectric.buildActivity(AttendeeListActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(ViewIds.attendeesRecyclerView);
+        waitUntil(() -> rows(list, ViewState.DataAttendee.class) == 4);
+        waitUntil(() -> shown(list, "Bob Brown") != null);
     }
 
     @Test

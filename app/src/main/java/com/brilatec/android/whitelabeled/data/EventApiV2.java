@@ -96,21 +96,21 @@ public class EventApiV2 extends RealmObject implements Serializable, com_brilate
     public Date endDate;
 
     /**
-     * True only while now lies strictly between start and end. If either date fails to parse, the
-     * getter returns null and before/after throws NullPointerException.
+     * True only while now lies strictly between start and end; false when either date is missing
+     * or fails to parse.
      */
     public boolean isAlive(){
         Date curDate = new Date();
-        return (curDate.before(getEndDate()))&&(curDate.after(getStartDate()));
+        return getEndDate() != null && getStartDate() != null && (curDate.before(getEndDate()))&&(curDate.after(getStartDate()));
     }
 
     /**
-     * Parses ends_at each time it is called; an unparseable end date gives null, which makes
-     * after() throw.
+     * Parses ends_at each time it is called; an event whose end date is missing or fails to parse
+     * has not ended.
      */
     public boolean isEnded(){
         Date curDate = new Date();
-        return curDate.after(getEndDate());
+        return getEndDate() != null && curDate.after(getEndDate());
 
     }
 
