@@ -95,6 +95,7 @@ public class TwitterSwitch extends Switch {
                             @Override
                             public void failure(TwitterException exception) {
                                 exception.printStackTrace();
+                                setChecked(false);
                             }
                         });
                     }
@@ -114,8 +115,8 @@ public class TwitterSwitch extends Switch {
     @Override
     public void toggle() {
 
-        // A tap runs the same authorization and link as the check listener; if unconnected,
-        // super.toggle then checks the switch and the listener may start a second authorization.
+        // A tap while unconnected runs the same authorization and link as the check listener and
+        // leaves the switch as it is; the link's success checks it.
         if (!NetworkUtils.isTwitterConnected(getContext().getApplicationContext())) {
 
             twitterAuthClient.authorize((Activity) context, new Callback<TwitterSession>() {
@@ -154,8 +155,8 @@ public class TwitterSwitch extends Switch {
                     exception.printStackTrace();
                 }
             });
+        } else {
+            super.toggle();
         }
-        // The switch flips whatever the outcome, so an unlinked account can show as checked.
-        super.toggle();
     }
 }

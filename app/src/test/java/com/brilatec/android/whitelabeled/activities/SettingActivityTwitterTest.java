@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import backend.BackendRule;
 import com.brilatec.android.elaraby.R;
 import com.brilatec.android.whitelabeled.data.User;
 import com.brilatec.android.whitelabeled.widget.TwitterSwitch;
+import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
@@ -123,6 +125,26 @@ public class SettingActivityTwitterTest {
         TwitterSwitch twitter = settings.findViewById(R.id.twitter_switch);
         twitter.setChecked(true);
         idle();
+        assertFalse(NetworkUtils.isTwitterConnected(settings));
+        assertFalse(twitter.isChecked());
+    }
+
+    @Test
+    public void aTapAuthorizesOnceAndARefusalLeavesTheSwitchOff() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TwitterSwitch twitter = settings.findViewById(R.id.twitter_switch);
+        final int[] authorizations = new int[1];
+        twitter.twitterAuthClient = new TwitterAuthClient() {
+            @Override
+            public void authorize(Activity activity, Callback<TwitterSession> callback) {
+                authorizations[0]++;
+                super.authorize(activity, callback);
+            }
+        };
+        twitter.performClick();
+        idle();
+        assertEquals(1, authorizations[0]);
+        assertFalse(twitter.isChecked());
         assertFalse(NetworkUtils.isTwitterConnected(settings));
     }
 }
