@@ -231,13 +231,13 @@ public class AgendaContainerFragment extends BaseFragment {
         EventDetailsTask task = new EventDetailsTask(getContext(), eventId);
         task.fetchEvent();
         EventApiV2 event = task.loadCachedEvent();
-            // With no cached event, the event counts as not ended. Otherwise it has ended once the
-            // current time is past its end date.
+            // With no cached event or no end date, the event counts as not ended. Otherwise it has
+            // ended once the current time is past its end date.
             if (event == null)
                 isEventEnded = false;
             else {
                 Date now = Calendar.getInstance().getTime();
-                isEventEnded = now.after(event.getEndDate());
+                isEventEnded = event.getEndDate() != null && now.after(event.getEndDate());
             }
 
 
