@@ -19,6 +19,7 @@ import com.brilatec.android.whitelabeled.fragments.AgendaContainerFragment;
 
 import java.util.ArrayList;
 
+import app.network.tasks.EventDetailsTask;
 import app.ui.fragments.AgendaFragment;
 import app.ui.fragments.AgendaTracksFragment;
 import app.ui.fragments.DaySessionsFragment;
@@ -108,6 +109,18 @@ public class AgendaTest {
         View screen = activity.getWindow().getDecorView();
         AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Scaling teams") != null);
         assertNull(AgendaBackend.shown(screen, activity.getString(R.string.ended).toUpperCase()));
+    }
+
+    @Test
+    public void theAgendaOfAnEventWithoutEndOpens() throws Exception {
+        // the backend gives the summit no end date, and the home has cached it
+        backend.reseed(", \"ends_at\": \"2030-05-11T18:00:00.000+02:00\"", "");
+        EventDetailsTask task = new EventDetailsTask(backend.context, "ev-1");
+        task.persist = true;
+        task.fetchEvent();
+        AgendaBackend.waitUntil(() -> task.loadCachedEvent() != null);
+        open();
+        assertEquals("Opening keynote", firstDay().adapter.sessions.get(0).getName());
     }
 
     @Test
