@@ -18,10 +18,10 @@ public class DeleteTaskCallback implements TaskCallback {
     public void TaskCallBack(boolean success) {
         confirmListener.clickListener.holder.deleteProgressBar.setVisibility(View.GONE);
         confirmListener.clickListener.holder.deleteContainer.setVisibility(View.VISIBLE);
-        // Removal happens only when success is true, and it uses the stored index rather
-        // than the comment itself.
+        // Removal happens only when success is true, and it removes the comment itself, since the
+        // index stored at binding may have moved since.
         if (success) {
-            confirmListener.clickListener.adapter.comments.remove(confirmListener.clickListener.position);
+            confirmListener.clickListener.adapter.comments.remove(confirmListener.clickListener.comment);
             confirmListener.clickListener.adapter.notifyDataSetChanged();
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.brilatec.android.elaraby.R;
@@ -85,6 +86,32 @@ public class PostDeleteTest {
         FeedBackend.waitUntil(() -> row.findViewById(R.id.delete_container).getVisibility() == View.VISIBLE);
         assertEquals(2, activity.commentsAdapter.getCount());
         assertEquals("Count me in", activity.commentsAdapter.getItem(1).getText());
+    }
+
+    @Test
+    public void deletingTwoOfMyCommentsRemovesBoth() throws Exception {
+        ((BrilatecApplication) FeedBackend.context()).getLoggedInUser();
+        final TimelinePostDetails activity = Robolectric.buildActivity(TimelinePostDetails.class, PostDetailsTest.postIntent("po-1", "text")).setup().get();
+        FeedBackend.waitUntil(() -> activity.post != null && activity.comments.size() == 1);
+        activity.commentEditText.setText("Count me in");
+        activity.submitComment();
+        FeedBackend.waitUntil(() -> activity.comments.size() == 2);
+        activity.commentEditText.setText("Looking forward");
+        activity.submitComment();
+        FeedBackend.waitUntil(() -> activity.commentsListView.getChildCount() == 3);
+        View first = activity.commentsListView.getChildAt(1), second = activity.commentsListView.getChildAt(2);
+
+        first.findViewById(R.id.delete_container).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the second delete is confirmed before the first one's answer comes in
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
+                && backend.getAs("u-1", "posts/po-1/comments").contains("Count me in"); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        second.findViewById(R.id.delete_container).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FeedBackend.waitUntil(() -> !backend.getAs("u-1", "posts/po-1/comments").contains("Looking forward") && activity.commentsAdapter.getCount() == 1);
+        assertEquals("See you there!", activity.commentsAdapter.getItem(0).getText());
     }
 
     /** The listed comment that offers delete (mine). */
