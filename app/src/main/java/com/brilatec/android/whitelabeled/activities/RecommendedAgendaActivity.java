@@ -453,7 +453,6 @@ public class RecommendedAgendaActivity extends TranslucentActivity implements Sw
 
     @Override
     public void onItemAction(String itemId, int state) {
-        onItemAction(itemId, state);
     }
 
     /**

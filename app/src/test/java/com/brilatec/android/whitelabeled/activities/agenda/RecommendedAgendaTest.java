@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import app.navigation.NetworkUtils;
 import app.network.tasks.AttendeeByUserIdFetcher;
+import app.ui.widget.ValueListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +49,17 @@ public class RecommendedAgendaTest {
         assertEquals(2, activity.pagerAdapter.getCount());
         android.view.View screen = activity.getWindow().getDecorView();
         AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
+    }
+
+    @Test
+    public void anItemActionReportedToTheScreenLeavesItShowing() throws Exception {
+        Intent intent = new Intent(backend.context, RecommendedAgendaActivity.class);
+        intent.putExtra(backend.context.getString(R.string.event_id), "ev-1");
+        RecommendedAgendaActivity activity = Robolectric.buildActivity(RecommendedAgendaActivity.class, intent).setup().get();
+        android.view.View screen = activity.getWindow().getDecorView();
+        AgendaBackend.waitUntil(() -> AgendaBackend.shown(screen, "Opening keynote") != null);
+        ((ValueListener) activity).onItemAction("se-1", 0);
+        assertTrue(AgendaBackend.shown(screen, "Opening keynote") != null);
     }
 
     @Test
