@@ -247,10 +247,18 @@ public class QnAActivity extends TranslucentActivity {
         bundleMe.putBoolean(getString(R.string.is_yours_questions), true);
         pagerAdapter = new QnAPagerAdapter(getSupportFragmentManager());
 
-        Fragment allQuestionsFragment = new QuestionsFragment();
-        allQuestionsFragment.setArguments(bundleAll);
-        Fragment myQuestionsFragment = new QuestionsFragment();
-        myQuestionsFragment.setArguments(bundleMe);
+        // After a recreation the fragment manager has restored both tabs under the tags the
+        // adapter gave them, and the pager shows those, so they are kept rather than made anew.
+        Fragment allQuestionsFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        if (allQuestionsFragment == null) {
+            allQuestionsFragment = new QuestionsFragment();
+            allQuestionsFragment.setArguments(bundleAll);
+        }
+        Fragment myQuestionsFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        if (myQuestionsFragment == null) {
+            myQuestionsFragment = new QuestionsFragment();
+            myQuestionsFragment.setArguments(bundleMe);
+        }
 
         // Order fixes the tab positions: 0 is all questions and 1 is my questions. postQuestion
         // and the sort handlers index by these positions.

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ public class QnATest {
     @Rule
     public AgendaBackend backend = new AgendaBackend();
 
+    ActivityController<QnAActivity> controller;
     QnAActivity activity;
 
     QuestionsFragment open() throws Exception {
@@ -46,7 +48,8 @@ public class QnATest {
         intent.putExtra(backend.context.getString(R.string.const_session), "se-1");
         intent.putExtra(backend.context.getString(R.string.session_ended), false);
         intent.putExtra(backend.context.getString(R.string.question_request_focus), true);
-        activity = Robolectric.buildActivity(QnAActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(QnAActivity.class, intent).setup();
+        activity = controller.get();
         QuestionsFragment all = (QuestionsFragment) activity.pagerAdapter.createItem(0);
         AgendaBackend.waitUntil(() -> all.isAdded() && !all.questions.isEmpty());
         return all;
@@ -69,6 +72,22 @@ public class QnATest {
         QuestionsFragment mine = (QuestionsFragment) activity.pagerAdapter.createItem(1);
         AgendaBackend.waitUntil(() -> mine.questions.size() == 1);
         assertEquals("What about accessibility?", mine.questions.get(0).getDescription());
+    }
+
+    @Test
+    public void sortingAfterTheScreenIsRecreatedReordersTheShownQuestions() throws Exception {
+        backend.send("u-3", "POST", "discussions", "discussionable_type=AgendaSession&discussionable_id=se-1&description=Is+there+a+recording%3F");
+        backend.send("u-3", "PUT", "discussions/di-1/vote", "value=1");
+        open();
+        // e.g. the device is rotated: the pager shows the tabs that the fragment manager restored
+        activity = controller.recreate().get();
+        QuestionsFragment all = (QuestionsFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        AgendaBackend.waitUntil(() -> all.questions.size() == 2);
+        assertEquals("Will the slides be shared?", all.questions.get(0).getDescription());
+
+        activity.showSortMenu();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recent).performClick();
+        AgendaBackend.waitUntil(() -> all.questions.size() == 2 && "Is there a recording?".equals(all.questions.get(0).getDescription()));
     }
 
     @Test
