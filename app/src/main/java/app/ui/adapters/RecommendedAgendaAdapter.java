@@ -49,6 +49,7 @@ public class RecommendedAgendaAdapter extends RecyclerView.Adapter<RecyclerView.
         // The section's own Tag objects are changed here, so a selection flag stays set on them
         // after rebinding.
         List<Tag> tagValues = (section.getValue());
+        agendaViewHolder.tagView.getTags().clear();
 
         for (int j = 0; j < tagValues.size(); j++) {
 
@@ -63,8 +64,7 @@ public class RecommendedAgendaAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
-            // Tags are added to the view without clearing it first, so whatever the TagView
-            // already holds stays.
+            // The TagView was emptied above, so a recycled row holds only this section's tags.
             agendaViewHolder.tagView.addTag(tagValues.get(j));
             // The listener is only attached if it was set before binding.
             if(tagSelectListener != null){
@@ -73,6 +73,7 @@ public class RecommendedAgendaAdapter extends RecyclerView.Adapter<RecyclerView.
 
         }
 
+        agendaViewHolder.tagView.relayoutTags();
         agendaViewHolder.tagView.invalidate();
         agendaViewHolder.tagView.requestLayout();
 
