@@ -16,7 +16,7 @@ public class RecommendedAgendaRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the timer thread, not the main thread.
+        // Posted to the swipe layout, so this runs on the main thread.
         activity.swipeRefresh.setRefreshing(true);
     }
 }

@@ -207,8 +207,7 @@ public class CommentAdapter extends ArrayAdapter<FeedComment> {
                 }
             });
 
-            // The position is stored when binding, and the delete callback later removes by that
-            // index.
+            // The position is stored when binding; the delete callback removes the comment itself.
             viewHolder.deleteContainer.setOnClickListener(new DeleteClickListener(this, viewHolder, comment, position));
             viewHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override

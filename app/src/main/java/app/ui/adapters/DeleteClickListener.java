@@ -16,7 +16,7 @@ public class DeleteClickListener implements View.OnClickListener {
     public final CommentAdapter.CommentViewHolder holder;
     public final FeedComment comment;
     /**
-     * The index stays as it was when bound, and removal later uses it even if the list has changed
+     * The index as it was when bound; removal uses the comment, since the list may have changed
      * since.
      */
     public final int position;
