@@ -71,7 +71,7 @@ public class MessageNotificationImageListener  extends SimpleImageLoadingListene
         style.bigText(this.message);
         notificationBuilder.setStyle(style);
 
-        Uri uri = Uri.parse("android.resource://" + this.service.getPackageName() + "/2131755010");
+        Uri uri = Uri.parse("android.resource://" + this.service.getPackageName() + "/" + R.raw.notification_sound);
         notificationBuilder.setSound(uri);
 
         notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);

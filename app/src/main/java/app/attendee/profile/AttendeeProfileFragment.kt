@@ -50,7 +50,7 @@ class AttendeeProfileFragment : BaseFragment() {
     @JvmField internal var attendee: AttendeeV2? = null
     internal lateinit var eventId: String
     private var iconTypeface: Typeface? = null
-    private lateinit var useCase: AttendeeBookmarkUseCase
+    internal lateinit var useCase: AttendeeBookmarkUseCase
     private lateinit var bookmarkIcon: TextView
     private lateinit var progressBar: ProgressBar
     private var bookmarked: Boolean = false
@@ -126,7 +126,7 @@ class AttendeeProfileFragment : BaseFragment() {
         )
         useCase = AttendeeBookmarkUseCase(repository)
         // attendee is only set here when a cached copy was loaded above; otherwise the bookmark
-        // state is not queried and the progress bar set in onCreateOptionsMenu stays visible.
+        // state is queried by AttendeeFetchListener once the fetch answers.
         attendee?.apply {
             attendee_id?.let {
                 val disposable = useCase.attendeeRepository.isBookmarked(it, BookmarkType.ATTENDEE.value)

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -318,8 +319,8 @@ public class MediaPicker {
     // captures into directoryName (20, 21) already stored their path in captureMedia()
     if (result != Activity.RESULT_OK || requestCode == 20 || requestCode == 21) return;
 
-    // A null data Intent throws here.
-    if (data.getData() == null) return;
+    // A capture without an output file may return no data Intent at all.
+    if (data == null || data.getData() == null) return;
 
     Uri selectedUri = data.getData();
     String path = null;
@@ -339,10 +340,16 @@ public class MediaPicker {
       else if ("com.android.providers.downloads.documents".equals(
           selectedUri.getAuthority())) {
         String id = DocumentsContract.getDocumentId(selectedUri);
-        Uri contentUri = ContentUris.withAppendedId(
-            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+        // Newer systems give "raw:<path>" ids, which hold the file path itself.
+        if (id.startsWith("raw:")) {
+          path = id.substring(4);
+        }
+        else if (TextUtils.isDigitsOnly(id)) {
+          Uri contentUri = ContentUris.withAppendedId(
+              Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
 
-        path = getDataColumn(activity, contentUri, null, null);
+          path = getDataColumn(activity, contentUri, null, null);
+        }
       }
       else if ("com.android.providers.media.documents".equals(
           selectedUri.getAuthority())) {  //selectedUri is from media
@@ -352,13 +359,15 @@ public class MediaPicker {
 
         Uri contentUri = null;
 
-        // A type other than image, video or audio leaves contentUri null for the query.
+        // Any other type (such as "document") is a row of the media store's files table.
         if ("image".equals(type))
           contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         else if ("video".equals(type))
           contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         else if ("audio".equals(type))
           contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        else
+          contentUri = MediaStore.Files.getContentUri("external");
 
         String selection = "_id=?";
         String[] selectionArgs = new String[]{split[1]};

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.brilatec.android.whitelabeled.activities.HomeNotificationActivity;
 import com.brilatec.android.whitelabeled.activities.SplashActivity;
 import com.brilatec.android.whitelabeled.attendees.attendeesrecommended.RecommendedAttendeesPreviewActivity;
 import com.brilatec.android.whitelabeled.gcm.MyGcmListenerService;
+import com.brilatec.android.whitelabeled.messaging.messagingthread.MessageThreadActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,6 +55,21 @@ public class PushTest {
     public void aChatPushWithoutItsThreadIsShownLikeAnyOther() {
         Notification shown = push("Bob Brown", "Hi Alice", "14", "{\"senderName\":\"Bob Brown\"}");
         assertEquals("Hi Alice", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aChatPushIsShownWithTheMessageSoundAndOpensItsThread() {
+        push("Bob Brown", "Hi Alice", "14", "{\"senderName\":\"Bob Brown\",\"senderId\":\"u-2\",\"messageThreadId\":\"th-1\",\"eventId\":\"ev-1\"}");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(2);
+        assertEquals("Hi Alice", shown.extras.getString(Notification.EXTRA_TEXT));
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MessageThreadActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("th-1", opens.getStringExtra("threadId"));
+        // its channel plays the app's own raw sound resource
+        NotificationChannel channel = manager.getNotificationChannel(shown.getChannelId());
+        int sound = Integer.parseInt(channel.getSound().getLastPathSegment());
+        assertEquals("raw", RuntimeEnvironment.getApplication().getResources().getResourceTypeName(sound));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.AppCompatEditText;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -20,6 +21,7 @@ import com.brilatec.android.whitelabeled.messaging.threadparticipantprofile.Part
 import java.time.Duration;
 import java.util.List;
 
+import app.attendee.model.AttendeeRepository;
 import app.ids.ViewIds;
 import app.messaging.remote.MessagingSocket;
 import okhttp3.OkHttpClient;
@@ -124,5 +126,14 @@ public class MessageThreadActivityTest {
 
         final ParticipantProfileActivity profile = Robolectric.buildActivity(ParticipantProfileActivity.class, opened).setup().get();
         TestBackend.waitUntil(() -> "Bob Brown".equals(((TextView) profile.findViewById(ViewIds.userName)).getText().toString()));
+
+        // with no cached copy of Bob, the empty star replaces the spinner once his bookmark state is read, and a tap bookmarks him
+        TestBackend.waitUntil(() -> profile.findViewById(R.id.progressBar) != null && profile.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        final TextView star = profile.findViewById(R.id.actionbar_menu_icon);
+        assertEquals(profile.getString(R.string.ic_stroke_star), star.getText().toString());
+        star.performClick();
+        TestBackend.waitUntil(() -> star.getVisibility() == View.VISIBLE);
+        assertEquals(profile.getString(R.string.ic_full_star), star.getText().toString());
+        assertTrue(AttendeeRepository.Companion.getRepository(profile).isBookmarked("at-2", "Attendee").blockingGet());
     }
 }
